@@ -1,0 +1,50 @@
+package anim.tween;
+
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import anim.AnimatedValues;
+
+public class IntTween implements Tween {
+    private Interpolator interpolator;
+    private int startValue;
+    private int endValue;
+    private long startTime;
+    private long endTime;
+    private float duration;
+    private float delta;
+
+    public IntTween(int s, int e, long st, long et) {
+        this(s, e, st, et, new LinearInterpolator());
+    }
+
+    /**
+     * Times outside st..et clamp to s or e; a custom interpolator may still overshoot in between.
+     */
+    public IntTween(int s, int e, long st, long et, Interpolator i) {
+        startValue = s;
+        endValue = e;
+        startTime = st;
+        endTime = et;
+        duration = endTime - startTime;
+        delta = endValue - startValue;
+        interpolator = i;
+    }
+
+    @Override
+    public void apply(AnimatedValues values, long time) {
+        int newValue = 0;
+        if (time < startTime) {
+            newValue = startValue;
+        } else if (time > endTime) {
+            newValue = endValue;
+        } else {
+            float t = (time - startTime) * 1f / duration;
+            float newAlphaRatio = interpolator.getInterpolation(t);
+            // The int cast truncates toward zero: 0 to 10 over 0..1000 ms at time 250 gives 2.5,
+            // stored as 2.
+            newValue = (int) (startValue + delta * newAlphaRatio);
+        }
+        values.intValue = newValue;
+    }
+}

@@ -1,0 +1,29 @@
+package anim.tween;
+
+import anim.AnimatedValues;
+import motion.Interpolators;
+
+public class PolarTranslation implements Tween {
+    private float dx;
+    private float dy;
+
+    /**
+     * angle is in degrees; for example, magnitude 10 at 60 degrees gives dx 5 and dy about 8.66.
+     */
+    public PolarTranslation(float magnitude, float angle) {
+        // the angle in radians is rounded to float precision first
+        double radians = (float) (angle * Math.PI / 180);
+        dx = (float) (magnitude * Math.cos(radians));
+        dy = (float) (magnitude * Math.sin(radians));
+    }
+
+    @Override
+    public void apply(AnimatedValues layoutParams, long currentTime) {
+        // The current position is read before it is overwritten and is passed in alongside the
+        // offset.
+        float currentDx = layoutParams.x;
+        layoutParams.x = Interpolators.interpolate(dx, currentTime, currentTime, currentDx);
+        float currentDy = layoutParams.y;
+        layoutParams.y = Interpolators.interpolate(dy, currentTime, currentTime, currentDy);
+    }
+}

@@ -1,0 +1,214 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.widget.BaseTagAdapter;
+import com.torletor.hiyo.widget.CustomTagFlowLayout;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import java.util.List;
+
+/**
+ * Label chips. The EDIT_INPUT_TAG marker hides its chip. Selection changes colours through
+ * onItemSelected and onItemDeselected.
+ */
+public class FlowLabelAdapter extends BaseTagAdapter<String> {
+    public static final String FLOW_TYPE_TAG = "FlowTagAdapter.TAG.Flow.type";
+    public static final String EDIT_INPUT_TAG = "FlowTagAdapter.TAG.Edit.input";
+    public static final int TYPE_TEXT = 1;
+    public static final int TYPE_ROUND = 2;
+    public static final int TYPE_COLOR = 3;
+    public static final int TYPE_PADDED = 4;
+    private Context context;
+    private int maxCount;
+    private int labelType;
+    private int selectedIndex;
+    private int textSize;
+    private CustomTagFlowLayout tagLayout;
+
+    public FlowLabelAdapter(Context context, List<String> datas, int type) {
+        super(datas);
+        this.maxCount = 99;
+        this.labelType = TYPE_ROUND;
+        this.selectedIndex = -1;
+        this.context = context;
+        this.labelType = type;
+        textSize = context.getResources().getDimensionPixelSize(R.dimen.sp_14);
+    }
+
+    /**
+     * 检查，最后一个输入框是否获取到了焦点
+     */
+    public boolean isLastInputFocused() {
+        // Treats the last position as the input item. An empty list gives -1.
+        int lastIndex = getCount() - 1;
+        return hasFocusAt(lastIndex);
+    }
+
+    /**
+     * The value is raised to at least 1, then every view is rebuilt.
+     */
+    public void setMaxCount(int max) {
+        if (max <= 0) {
+            max = 1;
+        }
+        this.maxCount = max;
+        //清除，重新刷新所有内容
+        notifyDataChanged();
+    }
+
+    /**
+     * Takes effect only for views created after this call.
+     */
+    public void setTextSizeValue(int textSize) {
+        this.textSize = textSize;
+    }
+
+    @Override
+    public void onItemSelected(int position, View view) {
+        super.onItemSelected(position, view);
+
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_item_flow_label_content);
+        if (null != tvContent) {
+            // The selected colours match TYPE_PADDED's initial style.
+            tvContent.setBackgroundResource(R.drawable.black20_big_shape);
+            tvContent.setTextColor((Color.parseColor("#F76432")));
+        }
+
+    }
+
+    @Override
+    public void onItemDeselected(int position, View view) {
+        super.onItemDeselected(position, view);
+
+        TextView tvContent = (TextView) view.findViewById(R.id.tv_item_flow_label_content);
+        if (null != tvContent) {
+            // The deselected colours match the initial style of TYPE_TEXT and TYPE_ROUND.
+            tvContent.setBackgroundResource(R.drawable.grey_f5_big_corner_shape);
+            tvContent.setTextColor(ContextCompat.getColor(context, R.color.black33));
+        }
+
+    }
+
+    /**
+     * 关联,上一级布局
+     */
+    public void setTagLayout(CustomTagFlowLayout tagLayout) {
+        this.tagLayout = tagLayout;
+    }
+
+    /**
+     * 检查输入框是否 拥有焦点
+     */
+    public boolean hasFocusAt(int position) {
+        // Returns false when no layout is linked, when no view exists at the position, or when the
+        // view has no input box.
+        if (null == tagLayout) {
+            return false;
+        }
+
+        FrameLayout frameLayout = tagLayout.getTagView(position);
+        if (null == frameLayout) {
+            return false;
+        }
+
+        EditText inputTag = (EditText) frameLayout.findViewById(R.id.et_item_flow_tag_add_btn);
+        if (null == inputTag) {
+            return false;
+        }
+
+        return inputTag.hasFocus();
+    }
+
+    /**
+     * 关联的布局，可获取对应位置输入框
+     *
+     * @return 如果没有关联到对应的布局，或者对应位置不是 editText，返回 null
+     */
+    public Editable getInputText(int position) {
+        if (null == tagLayout) {
+            return null;
+        }
+
+        FrameLayout frameLayout = tagLayout.getTagView(position);
+        if (null == frameLayout) {
+            return null;
+        }
+
+        EditText inputTag = (EditText) frameLayout.findViewById(R.id.et_item_flow_tag_add_btn);
+        if (null == inputTag) {
+            return null;
+        }
+
+        return inputTag.getText();
+    }
+
+    /**
+     * 获取列表，最后一个 输入框中文本
+     */
+    public Editable getLastInputText() {
+        int lastIndex = getCount() - 1;
+        return getInputText(lastIndex);
+    }
+
+    @Override
+    public View getView(FlowLayout parent, int pos, String data) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_flow_label_layout, parent, false);
+        TextView tvTagContent = (TextView) view.findViewById(R.id.tv_item_flow_label_content);
+        // The value is in pixels, so it is applied with COMPLEX_UNIT_PX to avoid a second scaling.
+        tvTagContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        // The marker is matched by string value, so a real label with this text is hidden too.
+        if (TextUtils.equals(data, EDIT_INPUT_TAG)) {
+            //编辑状态item
+            tvTagContent.setVisibility(View.GONE);
+        } else {
+            tvTagContent.setVisibility(View.VISIBLE);
+            // Types other than 1–4 leave the chip blank with its layout background.
+            switch (labelType) {
+                case TYPE_TEXT: //这种样式 列表类型
+                    tvTagContent.setText(data);
+                    tvTagContent.setBackground(ContextCompat.getDrawable(context, R.drawable.grey_f5_big_corner_shape));
+                    break;
+                case TYPE_ROUND:
+                    tvTagContent.setBackground(ContextCompat.getDrawable(context, R.drawable.grey_f5_big_corner_shape));
+                    // All three branches set data as-is. A leading '#' is neither added nor
+                    // removed.
+                    if (!TextUtils.isEmpty(data)) {
+                        char f = data.charAt(0);
+                        if (f == '#') {
+                            tvTagContent.setText(data);
+                        } else {
+                            tvTagContent.setText(data);
+                        }
+                    } else {
+                        tvTagContent.setText(data);
+                    }
+                    break;
+                case TYPE_COLOR:
+                    tvTagContent.setText(data);
+                    tvTagContent.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+                    break;
+                case TYPE_PADDED:
+                    tvTagContent.setText(data);
+                    // Uses the selected appearance from the start, so selecting looks the same as
+                    // the initial state.
+                    tvTagContent.setBackgroundResource(R.drawable.black20_big_shape);
+                    tvTagContent.setTextColor((Color.parseColor("#F76432")));
+                    break;
+            }
+        }
+        return view;
+    }
+}

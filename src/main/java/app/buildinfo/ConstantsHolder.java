@@ -1,0 +1,10 @@
+package app.buildinfo;
+
+/**
+ * Declares no members, and the private constructor blocks instantiation.
+ */
+public final class ConstantsHolder {
+
+  private ConstantsHolder() {
+  }
+}

@@ -1,0 +1,21 @@
+package app.contract2;
+
+import com.torletor.hiyo.model.MedalBean;
+
+import java.util.List;
+
+import app.mvp.BaseCallback;
+import app.mvp.BasePresenter;
+
+public class MedalContract {
+    public interface MedalView extends BasePresenter {
+        void showMessage(String message);
+    }
+
+    public interface MedalCallback extends BaseCallback {
+        /**
+         * Hands the loaded medal list to the implementer.
+         */
+        void onMedalsLoaded(List<MedalBean> medals);
+    }
+}

@@ -1,0 +1,22 @@
+package app.contract2;
+
+import com.torletor.hiyo.model.NearByDateBean;
+
+import java.util.List;
+
+import app.mvp.BaseCallback;
+import app.mvp.BasePresenter;
+
+public interface NearByContract {
+    interface NearByView extends BasePresenter {
+        void showNoMore();
+    }
+    interface NearByCallback extends BaseCallback {
+        /**
+         * Delivers the code, the message and the list together. Thrown failures come through
+         * onError instead.
+         */
+        void onNearByLoaded(int code, String message, List<NearByDateBean> data);
+        void onError(Throwable e);
+    }
+}

@@ -1,0 +1,20 @@
+package app.contract3;
+
+import java.util.Map;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+/**
+ * result is a boxed Boolean and may be null; check it before unboxing.
+ */
+public class ResultContracts {
+
+    public interface MapResultView extends BasePresenter {
+        void onMapResult(int bizCode, Map<String, String> result);
+    }
+
+    public interface FlagResultView extends BaseView {
+        void onFlagResult(int type, int subType, Boolean result);
+    }
+}

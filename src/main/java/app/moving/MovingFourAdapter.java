@@ -1,0 +1,211 @@
+package app.moving;
+
+import android.Manifest;
+import android.os.Environment;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.bingoogolapple.photopicker.activity.BGAPhotoPreviewActivity;
+import com.torletor.hiyo.model.DynamicBean;
+import com.torletor.hiyo.widget.CustomTagFlowLayout;
+import com.torletor.hiyo.widget.RoundAngleImageFourView;
+import com.zhy.view.flowlayout.FlowLayout;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import provider.ItemProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Date;
+
+import image.VipIconLoader;
+
+import util.PermissionUtils;
+import util.SpanBuilder;
+
+/**
+ * Row provider for a post whose grid shows four images, laid out by item_moving_four.
+ */
+public class MovingFourAdapter extends ItemProvider<DynamicBean, BaseViewHolder> {
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.item_moving_four;
+    }
+
+    @Override
+    public int getImageCount() {
+        // The binding below reads imgList indices 0 to 3, so every item bound here needs at least
+        // four image URLs or get() throws IndexOutOfBoundsException.
+        return 4;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, DynamicBean item, int position) {
+        CircleImageView imageView = helper.getView(R.id.iv_item_moving_head);
+        TextView tv = helper.getView(R.id.tv_item_moving_name);
+        ImageView ivVip = helper.getView(R.id.iv_item_moving_vip);
+        TextView tvContent = helper.getView(R.id.tv_item_moving_content);
+        CustomTagFlowLayout flowLayout = helper.getView(R.id.cf_item_moving);
+        TextView tvTime = helper.getView(R.id.tv_item_moving_time);
+        ImageView ivZan = helper.getView(R.id.iv_item_moving_zan);
+        TextView tvNum = helper.getView(R.id.tv_item_moving_num);
+        RoundAngleImageFourView ivImage1 = helper.getView(R.id.iv_item_moving_four_1);
+        RoundAngleImageFourView ivImage2 = helper.getView(R.id.iv_item_moving_four_2);
+        RoundAngleImageFourView ivImage4 = helper.getView(R.id.iv_item_moving_four_4);
+        RoundAngleImageFourView ivImage3 = helper.getView(R.id.iv_item_moving_four_3);
+        TextView tvChat = helper.getView(R.id.tv_item_moving_chat);
+        // The chat label is hidden on every bind, so a recycled row never keeps it visible.
+        tvChat.setVisibility(View.GONE);
+        helper.c(R.id.iv_item_moving_more);
+        helper.c(R.id.iv_item_moving_zan);
+        helper.c(R.id.rl_item_moving);
+        helper.c(R.id.iv_item_moving_head);
+        helper.c(R.id.tv_item_moving_chat);
+        // Only the exact status "PASS" counts. A null or empty status yields false without equals
+        // being called on it.
+        helper.o(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : item.getRealPersonAuthStatus().equals("PASS"));
+        Glide.with(context).load(item.getAvatarGif()).into(imageView);
+        Glide.with(context).load(item.getImgList().get(0)).into(ivImage1);
+        Glide.with(context).load(item.getImgList().get(1)).into(ivImage2);
+        // The view with suffix 4 shows the third image (index 2), and its tap handler also opens
+        // the preview at index 2, so grid slot and preview page stay matched.
+        Glide.with(context).load(item.getImgList().get(2)).into(ivImage4);
+        Glide.with(context).load(item.getImgList().get(3)).into(ivImage3);
+        ivImage1.setOnClickListener(v -> onImage1Click(item, v));
+        ivImage2.setOnClickListener(v -> onImage2Click(item, v));
+        ivImage4.setOnClickListener(v -> onImage3Click(item, v));
+        ivImage3.setOnClickListener(v -> onImage4Click(item, v));
+        tv.setText(item.getNickName());
+        if (item.isVipStatus()) {
+            ivVip.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(item.getVipLevel())) {
+                ivVip.setVisibility(View.GONE);
+            } else {
+                // Only "lv1" to "lv6" load an icon; any other level string loads nothing.
+                switch (item.getVipLevel()) {
+                    case "lv1":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivVip);
+                        break;
+                    case "lv2":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_2, Glide.with(context), ivVip);
+                        break;
+                    case "lv3":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_3, Glide.with(context), ivVip);
+                        break;
+                    case "lv4":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_4, Glide.with(context), ivVip);
+                        break;
+                    case "lv5":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_5, Glide.with(context), ivVip);
+                        break;
+                    case "lv6":
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivVip);
+                        break;
+                }
+            }
+        } else {
+            ivVip.setVisibility(View.GONE);
+        }
+        if (TextUtils.isEmpty(item.getContent())) {
+            tvContent.setVisibility(View.GONE);
+        } else {
+            tvContent.setVisibility(View.VISIBLE);
+            setContentText(tvContent, item);
+        }
+        StringBuilder builder = new StringBuilder();
+        long sendTimestamp = item.getCreateTimeMillis();
+        // The text reads as the formatted time, then " · " and the position when one is set, for
+        // example "<time> · <position>".
+        builder.append(TimeUtil.getTimeFormatText(new Date(sendTimestamp), sendTimestamp));
+        if (!TextUtils.isEmpty(item.getPosition())) {
+            builder.append(" " + "·" + " ").append(item.getPosition());
+        }
+        tvTime.setText(builder.toString());
+        // getTags() must not return null here.
+        if (item.getTags().isEmpty()) {
+            flowLayout.setVisibility(View.GONE);
+        } else {
+            flowLayout.setVisibility(View.VISIBLE);
+            FlowTagAdapter flowTagAdapter = new FlowTagAdapter(context, null, 1);
+            flowTagAdapter.setData(item.getTags());
+            flowLayout.setAdapter(flowTagAdapter);
+            flowLayout.setOnTagClickListener(new CustomTagFlowLayout.OnTagClickListener() {
+                @Override
+                public boolean onTagClick(View view, int position, FlowLayout parent) {
+                    // Tag taps are consumed and do nothing in this layout.
+                    return true;
+                }
+
+                @Override
+                public void onTagLongClick(View view, int position, FlowLayout layout) {
+                }
+            });
+        }
+        if (item.isUserLiked()) {
+            Glide.with(context).load(R.mipmap.icon_zan).into(ivZan);
+        } else {
+            Glide.with(context).load(R.mipmap.icon_unzan).into(ivZan);
+        }
+        // A count of 0 shows "0"; any other count shows its decimal text, for example 12 gives
+        // "12".
+        tvNum.setText(item.getLikeNum() == 0 ? "0" : item.getLikeNum() + "");
+    }
+
+    private void onImage1Click(DynamicBean item, View v) {
+        openPhotoPreview(item, 0);
+    }
+
+    private void onImage2Click(DynamicBean item, View v) {
+        openPhotoPreview(item, 1);
+    }
+
+    private void onImage3Click(DynamicBean item, View v) {
+        openPhotoPreview(item, 2);
+    }
+
+    private void onImage4Click(DynamicBean item, View v) {
+        openPhotoPreview(item, 3);
+    }
+    private void setContentText(TextView tvTopicIntroduce, DynamicBean topic) {
+        String introduce = topic.getContent();
+        int blackColor = ContextCompat.getColor(context, R.color.blackText);
+        SpanBuilder sb = new SpanBuilder();
+        if (!TextUtils.isEmpty(introduce)) {
+            sb.append(introduce, blackColor);
+        }
+        tvTopicIntroduce.setText(sb.build());
+    }
+    private void openPhotoPreview(DynamicBean item, int position) {
+        // The cast needs the list to actually be an ArrayList; any other List type throws
+        // ClassCastException.
+        ArrayList<String> photos = (ArrayList<String>) item.getImgList();
+        BGAPhotoPreviewActivity.f_2 builder = new BGAPhotoPreviewActivity.f_2(context);
+        builder.d(photos).f("topic").b(position);
+        // 是否有sd卡权限
+        if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            builder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+        }
+        context.startActivity(builder.a());
+
+    }
+    @Override
+    public void onItemClick(BaseViewHolder helper, DynamicBean item, int position) {
+
+    }
+
+    @Override
+    public boolean onItemLongClick(BaseViewHolder helper, DynamicBean item, int position) {
+        // Returning true consumes the long press so no other handler receives it.
+        return true;
+    }
+}

@@ -1,0 +1,39 @@
+package app.presenter2;
+
+import com.torletor.hiyo.model.DynamicBean;
+
+import java.util.List;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+public class DynamicContracts {
+
+    public interface DynamicView extends BaseView {
+
+        void showDynamics(int statusCode, String msg, List<DynamicBean> dynamicBeans);
+
+        void onError(Throwable e);
+
+        void showLikeResult(String type, int statusCode);
+
+        void showCommentResult(String type, int statusCode);
+
+    }
+
+    /**
+     * Every action is keyed by updateId. Like and comment outcomes return to showLikeResult and
+     * showCommentResult with an int status.
+     */
+    public interface DynamicPresenter extends BasePresenter {
+
+
+        void deleteDynamic(String updateId);
+
+        void likeDynamic(String updateId);
+
+        void commentDynamic(String updateId, String content);
+
+    }
+
+}

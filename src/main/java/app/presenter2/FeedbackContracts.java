@@ -1,0 +1,32 @@
+package app.presenter2;
+
+import mvp.BasePresenter;
+import mvp.BaseView;
+import medal.MedalItem;
+
+import java.util.List;
+
+public class FeedbackContracts {
+
+    public interface FeedbackListView extends BaseView {
+
+        void showList(List<MedalItem> res);
+
+        void onError(Throwable e);
+
+        void showStatus(int statusCode,String msg);
+    }
+
+
+    /**
+     * showResult takes its status code as a String, while showStatus takes an int.
+     */
+    public interface FeedbackView extends BasePresenter {
+
+        void showMessage(String msg);
+
+        void showResult(String statusCode);
+
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.presenter2;
+
+import com.torletor.hiyo.model.MineBriefBean;
+import com.torletor.hiyo.model.UserInfoBean;
+
+import java.util.Map;
+
+import ik.a_2;
+import mvp.BasePresenter;
+import mvp.BaseView;
+
+public interface ProfileContracts {
+
+    interface ProfileView extends BaseView {
+
+        void showUserInfo(UserInfoBean userInfo);
+
+        void showExtras(Map<String, String> extras);
+
+        void showBrief(MineBriefBean brief);
+
+        void onError(Throwable e);
+
+    }
+
+    /**
+     * An abstract class inside an interface is implicitly public and static.
+     */
+    abstract class ProfilePresenter implements BasePresenter {
+
+        public ProfileView view;
+        public a_2 model;
+
+        public ProfilePresenter(ProfileView v) {
+            this.view = v;
+            // Each presenter makes its own a_2. view and model are public fields.
+            this.model = new a_2();
+        }
+
+        public abstract void loadBrief();
+
+        public abstract void loadMine();
+
+        public abstract void loadUserInfo();
+    }
+
+}

@@ -1,0 +1,94 @@
+package app.presenter3;
+
+import com.torletor.hiyo.library.http.ExceptionUtils;
+import com.torletor.hiyo.library.http.ResultResponse;
+import com.torletor.hiyo.model.CouponBean;
+
+import app.api.ApiClient;
+import app.presenter2.CouponContracts;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+
+import okhttp3.RequestBody;
+
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.TextChecks;
+
+/**
+ * Fetches the coupon list. The request carries only the login fields.
+ */
+public class CouponPresenter implements CouponContracts.CouponPresenter {
+
+    private CouponContracts.CouponView view;
+    /**
+     * Every subscription is handed to this object. onDetach calls e() on it.
+     */
+    private ik.a_2 disposables;
+
+    public CouponPresenter(CouponContracts.CouponView view) {
+        this.view = view;
+        disposables = new ik.a_2();
+    }
+
+    @Override
+    public void fetchCoupons() {
+        // A fresh map, so callers cannot add parameters to this request.
+        HashMap<String, String> params = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!TextChecks.isEmpty(accountId)){
+            params.put("accountId", accountId);
+        }
+        if (!TextChecks.isEmpty(sessionId)){
+            params.put("sessionId", sessionId);
+        }
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().getCoupon(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<CouponBean>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<CouponBean> result) {
+                        LoadingHelper.dismiss();
+                        // The view gets the result whatever the code. For codes other than 100,
+                        // serviceException runs afterwards.
+                        view.showCoupons(result.code, result.msg, result.data);
+                        if (result.code != 100){
+                            ExceptionUtils.serviceException(result.code, result.msg, false);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors go to the view and dismiss loading; ExceptionUtils is not called
+                        // here.
+                        LoadingHelper.dismiss();
+                        view.onError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+        disposables.e();
+    }
+}

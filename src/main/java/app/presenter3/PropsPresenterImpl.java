@@ -1,0 +1,91 @@
+package app.presenter3;
+
+import app.api.ApiClient;
+import app.presenter2.PropsContracts.PropsPresenter;
+import app.presenter2.PropsContracts.PropsView;
+import app.ui.LoadingHelper;
+import app.util.PreferenceHelper;
+import app.util.StringUtils;
+import com.torletor.hiyo.library.http.ExceptionUtils;
+import com.torletor.hiyo.library.http.ResultResponse;
+import com.torletor.hiyo.model.PropsBean;
+import io.reactivex.Observer;
+import java.util.HashMap;
+import okhttp3.RequestBody;
+
+/**
+ *
+ * Props presenter.
+ *
+ */
+
+public class PropsPresenterImpl implements PropsPresenter {
+
+    /**
+     * Loads PropsBean data for the stored login credentials.
+     */
+    private PropsView view;
+    private ik.a_2 disposables;
+
+    public PropsPresenterImpl(PropsView view) {
+        this.view = view;
+        disposables = new ik.a_2();
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void detachView() {
+        // Acts on every handle collected in onSubscribe.
+        disposables.e();
+    }
+
+    /**
+     * The view is called only on code 100. Other codes and transport errors go to ExceptionUtils
+     * alone, so showProps never sees a failure.
+     */
+    @Override
+    public void loadProps() {
+        HashMap<String, String> map = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
+        RequestBody body = ApiClient.toFormBody(map);
+        ApiClient.getInstance().getProps(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<PropsBean>>() {
+                    @Override
+                    public void onSubscribe(ik.b_2 d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<PropsBean> response) {
+                        LoadingHelper.dismiss();
+                        if (response.code == 100) {
+                            view.showProps(response.data);
+                        } else {
+                            // Uses the three-argument form with true, as the rank calls do. Other
+                            // presenters here use the two-argument form or pass false.
+                            ExceptionUtils.serviceException(response.code, response.msg, true);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LoadingHelper.dismiss();
+                        ExceptionUtils.handleException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+}

@@ -1,0 +1,227 @@
+package app.presenter3;
+
+import com.torletor.hiyo.library.http.ExceptionUtils;
+import com.torletor.hiyo.library.http.ResultResponse;
+import com.torletor.hiyo.model.LoatheUserBean;
+import com.torletor.hiyo.model.TopicDtoBean;
+
+import app.api.ApiClient;
+import app.presenter2.TopicContracts;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+import java.util.HashMap;
+import java.util.List;
+
+import okhttp3.RequestBody;
+
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.TextChecks;
+
+/**
+ * Topic and loathe-user requests. All four share one disposables object that onDetach clears
+ * through e().
+ */
+public class TopicPresenter implements TopicContracts.TopicPresenter {
+
+    private TopicContracts.TopicView view;
+    private ik.a_2 disposables;
+
+    public TopicPresenter(TopicContracts.TopicView view) {
+        this.view = view;
+        disposables = new ik.a_2();
+    }
+
+    @Override
+    public void loadTopics() {
+        // Only the login fields are sent.
+        HashMap<String, String> params = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!TextChecks.isEmpty(accountId)){
+            params.put("accountId", accountId);
+        }
+        if (!TextChecks.isEmpty(sessionId)){
+            params.put("sessionId", sessionId);
+        }
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().getTopicDtoList(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<List<TopicDtoBean>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<List<TopicDtoBean>> result) {
+                        // showTopics receives data whatever the code. This method neither checks
+                        // the code nor dismisses loading.
+                        view.showTopics(result.data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors go to onTopicError, and ExceptionUtils is not involved.
+                        view.onTopicError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void searchTopics(final String loatheAccountId) {
+        HashMap<String, String> params = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!TextChecks.isEmpty(accountId)){
+            params.put("accountId", accountId);
+        }
+        if (!TextChecks.isEmpty(sessionId)){
+            params.put("sessionId", sessionId);
+        }
+        // Sent as unloatheAccountId to unloatheUser. Unlike the login fields, it is put without an
+        // empty check.
+        params.put("unloatheAccountId", loatheAccountId);
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().unloatheUser(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<String> result) {
+                        if (result.code == 100){
+                            // The id is echoed back so the view knows which account the result
+                            // belongs to.
+                            view.showFollowResult(loatheAccountId,result.data);
+                        }else {
+                            // Only code 100 reaches the view. Other codes go to the two-argument
+                            // serviceException.
+                            ExceptionUtils.serviceException(result.code, result.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Errors are not forwarded to the view.
+                        ExceptionUtils.handleException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void loadLoatheUsers() {
+        HashMap<String, String> params = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!TextChecks.isEmpty(accountId)){
+            params.put("accountId", accountId);
+        }
+        if (!TextChecks.isEmpty(sessionId)){
+            params.put("sessionId", sessionId);
+        }
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().getLoatheUsers(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<List<LoatheUserBean>>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<List<LoatheUserBean>> result) {
+                        // The view receives the code alongside data and must check it; there is no
+                        // check here.
+                        view.showLoatheUsers(result.code, result.data);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        view.onLoatheError(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void followTopic(final String topicId) {
+        HashMap<String, String> params = new HashMap<>();
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!TextChecks.isEmpty(accountId)){
+            params.put("accountId", accountId);
+        }
+        if (!TextChecks.isEmpty(sessionId)){
+            params.put("sessionId", sessionId);
+        }
+        params.put("topicId", topicId);
+        RequestBody body = ApiClient.toFormBody(params);
+        ApiClient.getInstance().selectTopic(body)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<String>>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        disposables.a(d);
+                    }
+
+                    @Override
+                    public void onNext(ResultResponse<String> result) {
+                        // The only request in this class whose callbacks dismiss the loading
+                        // indicator.
+                        LoadingHelper.dismiss();
+                        if (result.code == 100){
+                            // Only code 100 calls showTopicResult, paired with the topicId that
+                            // was sent.
+                            view.showTopicResult(topicId,result.data);
+                        }else {
+                            ExceptionUtils.serviceException(result.code, result.msg);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LoadingHelper.dismiss();
+                        ExceptionUtils.handleException(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+        disposables.e();
+    }
+}

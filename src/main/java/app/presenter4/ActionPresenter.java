@@ -1,0 +1,70 @@
+package app.presenter4;
+
+import app.api.ApiClient;
+import app.contract3.ResultContracts;
+
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+
+import java.util.Map;
+
+import com.torletor.hiyo.library.http.ResultResponse;
+
+/**
+ * Implements MapResultView but reports every reply to a FlagResultView.
+ */
+public class ActionPresenter implements ResultContracts.MapResultView {
+
+    private ResultContracts.FlagResultView view;
+
+    private ik.a_2 disposables = new ik.a_2();
+
+    public ActionPresenter(ResultContracts.FlagResultView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void detach() {
+        disposables.e();
+    }
+
+    /**
+     * The map is sent as given, with no login fields added. Every outcome reaches onFlagResult
+     * with the caller's flag, so replies to concurrent calls can be told apart.
+     */
+    @Override
+    public void onMapResult(int flag, Map<String, String> map) {
+        ApiClient.getApi().getFlag(map)
+                .subscribeOn(fl.b_2.c())
+                .observeOn(gk.a_2.c())
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
+                    @Override
+                    public void onNext(@NonNull ResultResponse<Boolean> result) {
+                        // Code and data are passed through unchecked, whatever the code.
+                        view.onFlagResult(flag, result.code, result.data);
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        // Transport failures are reported as code -1 with false.
+                        view.onFlagResult(flag, -1, false);
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(@NonNull ik.b_2 d) {
+                        disposables.a(d);
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.push2;
+
+import logging.PushLogger;
+
+public class UploadJob extends JobScheduler.Job {
+    public final StatManager owner;
+
+    public UploadJob(StatManager owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public String getJobId() {
+        return "10052";
+    }
+
+    @Override
+    public void run() {
+        PushLogger.info("exec== mUploadJob");
+        // Without a database helper, nothing is uploaded and no time is recorded. The key matches
+        // StatManager's upload time key.
+        if (StatManager.getDbHelper(this.owner) != null) {
+            StatManager.getDbHelper(this.owner).upload(StatManager.getContext(this.owner));
+            StatManager.recordTime(this.owner, "upload_time");
+        }
+    }
+}

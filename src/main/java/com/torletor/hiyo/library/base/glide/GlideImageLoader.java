@@ -1,0 +1,33 @@
+package com.torletor.hiyo.library.base.glide;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import image.ImageApp;
+
+import strategy.ImageOptions;
+
+import java.io.File;
+
+/**
+ * Loads a local file only; width and height are ignored.
+ */
+public class GlideImageLoader implements ImageLoader {
+
+	@Override
+	public void displayImage(Activity activity,
+			String path, ImageView imageView, int width, int height) {
+		// A null path throws from the File constructor.
+		ImageApp.with(activity)
+				.load(Uri.fromFile(new File(path)))
+				.imageOptions(ImageOptions.DEFAULT)
+				.into(imageView);
+	}
+
+	@Override
+	public void clearMemoryCache() {
+
+	}
+
+}

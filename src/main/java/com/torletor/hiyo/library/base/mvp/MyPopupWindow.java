@@ -1,0 +1,38 @@
+package com.torletor.hiyo.library.base.mvp;
+
+import android.content.Context;
+
+import presenter.BasePresenter;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup that can hold a presenter. If one is set, it is attached in the constructor and detached
+ * when the popup is dismissed.
+ */
+public abstract class MyPopupWindow<T extends BasePresenter> extends BasePopupWindow {
+
+    public T presenter;
+
+    public MyPopupWindow(Context context) {
+        // Same as passing false.
+        this(context,false);
+    }
+    public MyPopupWindow(Context context ,boolean flag) {
+        super(context);
+        if(presenter!=null) {
+            presenter.attach();
+        }
+    }
+
+
+    @Override
+    public void onDismiss() {
+        super.onDismiss();
+        // Detaches after the base dismissal; a null presenter is skipped.
+        if(presenter!=null) {
+            presenter.detach();
+        }
+    }
+
+}

@@ -1,0 +1,136 @@
+package com.torletor.hiyo.model;
+
+import b.TextBuilder;
+
+import java.io.Serializable;
+
+import o2.IoScheduler;
+import o2.StringFinisher;
+
+/**
+ * One pocket record. amount, id and createTime are all text, so sorting or summing needs parsing
+ * first. For example, "100.5" + "2" concatenates to "100.52".
+ */
+public class PocketRecordBean implements Serializable {
+    private String accountId;
+    private String amount;
+    private String createTime;
+    private String id;
+    private String operation;
+    private String operationType;
+    private String withdrawAccount;
+    private String withdrawAccountName;
+    private String withdrawFailureReason;
+    private String withdrawSource;
+    private String withdrawStatus;
+
+    public String getAccountId() {
+        return this.accountId;
+    }
+
+    public String getAmount() {
+        return this.amount;
+    }
+
+    public String getCreateTime() {
+        return this.createTime;
+    }
+
+    public String getId() {
+        return this.id;
+    }
+
+    public String getOperation() {
+        return this.operation;
+    }
+
+    public String getOperationType() {
+        return this.operationType;
+    }
+
+    public String getWithdrawAccount() {
+        return this.withdrawAccount;
+    }
+
+    public String getWithdrawAccountName() {
+        return this.withdrawAccountName;
+    }
+
+    public String getWithdrawFailureReason() {
+        return this.withdrawFailureReason;
+    }
+
+    public String getWithdrawSource() {
+        return this.withdrawSource;
+    }
+
+    public String getWithdrawStatus() {
+        return this.withdrawStatus;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    public void setOperationType(String operationType) {
+        this.operationType = operationType;
+    }
+
+    public void setWithdrawAccount(String withdrawAccount) {
+        this.withdrawAccount = withdrawAccount;
+    }
+
+    public void setWithdrawAccountName(String withdrawAccountName) {
+        this.withdrawAccountName = withdrawAccountName;
+    }
+
+    public void setWithdrawFailureReason(String withdrawFailureReason) {
+        this.withdrawFailureReason = withdrawFailureReason;
+    }
+
+    public void setWithdrawSource(String withdrawSource) {
+        this.withdrawSource = withdrawSource;
+    }
+
+    public void setWithdrawStatus(String withdrawStatus) {
+        this.withdrawStatus = withdrawStatus;
+    }
+
+    @Override
+    public String toString() {
+        // Produces name='value' pairs in declaration order: PocketRecordBean{accountId='…',
+        // amount='…', …, withdrawStatus='…'}. Each call's last literal is the label of the next
+        // field. Adding, removing or reordering a field therefore means editing the neighbouring
+        // call as well.
+        StringBuilder sb = TextBuilder.newBuilder("PocketRecordBean{accountId='");
+        IoScheduler.append(sb, this.accountId, '\'', ", amount='");
+        IoScheduler.append(sb, this.amount, '\'', ", createTime='");
+        IoScheduler.append(sb, this.createTime, '\'', ", id='");
+        IoScheduler.append(sb, this.id, '\'', ", operation='");
+        IoScheduler.append(sb, this.operation, '\'', ", operationType='");
+        IoScheduler.append(sb, this.operationType, '\'', ", withdrawAccount='");
+        IoScheduler.append(sb, this.withdrawAccount, '\'', ", withdrawAccountName='");
+        IoScheduler.append(sb, this.withdrawAccountName, '\'', ", withdrawFailureReason='");
+        IoScheduler.append(sb, this.withdrawFailureReason, '\'', ", withdrawSource='");
+        IoScheduler.append(sb, this.withdrawSource, '\'', ", withdrawStatus='");
+        // The last field has no following label, so this call closes its quote and ends with '}'
+        // instead.
+        return StringFinisher.finish(sb, this.withdrawStatus, '\'', '}');
+    }
+}

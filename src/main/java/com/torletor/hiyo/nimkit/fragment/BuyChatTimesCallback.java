@@ -1,0 +1,20 @@
+package com.torletor.hiyo.nimkit.fragment;
+
+import com.torletor.hiyo.ui.vip.popup.BuyChatTimesPopup;
+
+/**
+ * After a chat-times purchase succeeds, refreshes the fragment's top bar from the current user top
+ * info.
+ */
+public class BuyChatTimesCallback implements BuyChatTimesPopup.OnSuccessListener {
+    public final SendCheckObserver parent;
+
+    public BuyChatTimesCallback(SendCheckObserver parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onSuccess() {
+        NimMessageFragment.updateUserTop(parent.owner, NimMessageFragment.getUserTopInfo(parent.owner));
+    }
+}

@@ -1,0 +1,17 @@
+package com.torletor.hiyo.nimkit.fragment;
+
+/**
+ * Sends the held message once the unlock delay has passed.
+ */
+public class DelayedSendRunnable implements Runnable {
+    public final ChatLockCallback parent;
+
+    public DelayedSendRunnable(ChatLockCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        NimMessageFragment.sendCheckedMessage(parent.fragment, parent.message, parent.bean);
+    }
+}

@@ -1,0 +1,33 @@
+package com.torletor.hiyo.ui.home.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.model.NearByDateBean;
+import com.torletor.hiyo.widget.RoundAngleImageFourView;
+
+import h3.c_2;
+
+import java.util.List;
+
+/**
+ * Binds each NearByDateBean to item_near_by by loading its image URL into the rounded avatar view.
+ * No other field is shown.
+ */
+public class NearByFlowAdapter extends BaseQuickAdapter<NearByDateBean, BaseViewHolder> {
+    public NearByFlowAdapter(@Nullable List<NearByDateBean> data) {
+        super(R.layout.item_near_by, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NearByDateBean item) {
+        RoundAngleImageFourView ivAvatar = helper.getView(R.id.iv_item_nearby_head);
+        Glide.D(mContext)
+                .r(item.getImageUrl())
+                .o(c_2.a)
+                .i1(ivAvatar);
+    }
+}

@@ -1,0 +1,48 @@
+package com.torletor.hiyo.widget.popup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
+import com.torletor.hiyo.R;
+
+import binding.ViewFinder;
+
+public class ActivityAlertPopNew_ViewBinding implements Unbinder {
+  private ActivityAlertPopNew target;
+
+  @UiThread
+  public ActivityAlertPopNew_ViewBinding(ActivityAlertPopNew target, View source) {
+    this.target = target;
+
+    // Each id must exist in the layout and be of the class given. The quoted text names the field
+    // being bound.
+    target.ivAlert = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_activity_alert, "field 'ivAlert'", ImageView.class);
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_btn, "field 'tvBtn'", TextView.class);
+    target.tvImg = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_img, "field 'tvImg'", TextView.class);
+    target.ctContainer = ViewFinder.findRequiredViewAsType(source, R.id.ct_activity_alert, "field 'ctContainer'", QMUIConstraintLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ActivityAlertPopNew target = this.target;
+    // unbind may run only once. target is cleared first, so a second call reaches this exception.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling these fields drops the popup's references to the layout views.
+    target.ivAlert = null;
+    target.tvContent = null;
+    target.tvBtn = null;
+    target.tvImg = null;
+    target.ctContainer = null;
+  }
+}

@@ -1,0 +1,88 @@
+package com.torletor.hiyo.widget.popup;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.torletor.hiyo.R;
+
+import w.ViewClickListener;
+import w.ViewFinder;
+
+/**
+ * Binds the four text views and routes cancel and ensure clicks to doCancel and doEnsure.
+ */
+public class FaceDetectPop_ViewBinding implements Unbinder {
+    private FaceDetectPop target;
+
+    private View cancelView;
+
+    private  View ensureView;
+
+    @UiThread
+    public FaceDetectPop_ViewBinding(FaceDetectPop target, View source) {
+        this.target = target;
+
+        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_face_detect_title,
+                "field 'tvTitle'", TextView.class);
+
+        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_pop_face_detect_content,
+                "field 'tvContent'", TextView.class);
+
+        View view = ViewFinder.findView(source, R.id.tv_pop_face_detect_cancel,
+                "field 'tvCancel' and method 'doCancel'");
+
+        target.tvCancel = ViewFinder.castView(view,
+                R.id.tv_pop_face_detect_cancel, "field 'tvCancel'",
+                TextView.class);
+        // The view is kept so unbind can remove its click listener.
+        cancelView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.doCancel(p0);
+            }
+        });
+
+
+        view = ViewFinder.findView(source, R.id.tv_pop_face_detect_ensure,
+                "field 'tvEnsure' and method 'doEnsure'");
+
+        target.tvEnsure = ViewFinder.castView(view,
+                R.id.tv_pop_face_detect_ensure, "field 'tvEnsure'",
+                TextView.class);
+        // The view is kept so unbind can remove its click listener.
+        ensureView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.doEnsure(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        FaceDetectPop target = this.target;
+        // A second unbind throws, because the first one clears target.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvContent = null;
+        target.tvCancel = null;
+        target.tvEnsure = null;
+
+        // Clearing the click listeners stops these views from calling into the popup after unbind.
+        cancelView.setOnClickListener(null);
+        cancelView = null;
+
+        ensureView.setOnClickListener(null);
+        ensureView = null;
+    }
+}

@@ -1,0 +1,27 @@
+package com.torletor.hiyo.widget.popup;
+
+import wf.KeyboardHeightObserver;
+
+/**
+ * Moves the input container up by the reported keyboard height; a height of 0 means the keyboard
+ * closed and resets the margin to 0.
+ */
+public class KeyboardMarginListener implements KeyboardHeightObserver.KeyboardHeightListener {
+
+    public final KeyboardFocusListener focusListener;
+
+    public KeyboardMarginListener(KeyboardFocusListener focusListener) {
+        this.focusListener = focusListener;
+    }
+
+    @Override
+    public void onHeightChanged(int i) {
+        if (i != 0) {
+            focusListener.layoutParams.bottomMargin = i;
+            focusListener.popup.ctContainer.setLayoutParams(focusListener.layoutParams);
+        } else {
+            focusListener.layoutParams.bottomMargin = 0;
+            focusListener.popup.ctContainer.setLayoutParams(focusListener.layoutParams);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.torletor.hiyo.widget.popup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.torletor.hiyo.R;
+
+import binding.ViewFinder;
+
+/**
+ * Copies views from the result5 popup layout into the public fields of SignResult5Pop; unbind()
+ * reverses this.
+ */
+public class SignResult5Pop_ViewBinding implements Unbinder {
+  private SignResult5Pop target;
+
+  @UiThread
+  public SignResult5Pop_ViewBinding(SignResult5Pop target, View source) {
+    this.target = target;
+
+    // Every id is looked up under source, so source must be the inflated view that holds all seven
+    // ids with the stated view types.
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_result5_content, "field 'tvContent'", TextView.class);
+    target.ivSingBox1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_1, "field 'ivSingBox1'", ImageView.class);
+    target.ivSingBox2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_2, "field 'ivSingBox2'", ImageView.class);
+    target.ivSingBox3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_3, "field 'ivSingBox3'", ImageView.class);
+    target.ivSingBox4 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_4, "field 'ivSingBox4'", ImageView.class);
+    target.ivSingBox5 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_5, "field 'ivSingBox5'", ImageView.class);
+    target.ivBtn = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_btn, "field 'ivBtn'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignResult5Pop target = this.target;
+    // A second unbind() throws, because target is cleared just below on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvContent = null;
+    target.ivSingBox1 = null;
+    target.ivSingBox2 = null;
+    target.ivSingBox3 = null;
+    target.ivSingBox4 = null;
+    target.ivSingBox5 = null;
+    target.ivBtn = null;
+  }
+}

@@ -1,0 +1,59 @@
+package com.torletor.hiyo.widget.popup;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.torletor.hiyo.R;
+
+import binding.ViewFinder;
+
+/**
+ * Copies views from the result7 popup layout into the public fields of SignResult7Pop; unbind()
+ * reverses this.
+ */
+public class SignResult7Pop_ViewBinding implements Unbinder {
+  private SignResult7Pop target;
+
+  @UiThread
+  public SignResult7Pop_ViewBinding(SignResult7Pop target, View source) {
+    this.target = target;
+
+    // Every id is looked up under source, so source must be the inflated view that holds all nine
+    // ids with the stated view types.
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_result7_content, "field 'tvContent'", TextView.class);
+    target.ivSingBox1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_1, "field 'ivSingBox1'", ImageView.class);
+    target.ivSingBox2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_2, "field 'ivSingBox2'", ImageView.class);
+    target.ivSingBox3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_3, "field 'ivSingBox3'", ImageView.class);
+    target.ivSingBox4 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_4, "field 'ivSingBox4'", ImageView.class);
+    target.ivSingBox5 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_5, "field 'ivSingBox5'", ImageView.class);
+    target.ivSingBox6 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_6, "field 'ivSingBox6'", ImageView.class);
+    target.ivSingBox7 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_box_7, "field 'ivSingBox7'", ImageView.class);
+    target.ivBtn = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result7_btn, "field 'ivBtn'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SignResult7Pop target = this.target;
+    // A second unbind() throws, because target is cleared just below on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Dropping these references lets the popup stop holding the views once it is unbound.
+    target.tvContent = null;
+    target.ivSingBox1 = null;
+    target.ivSingBox2 = null;
+    target.ivSingBox3 = null;
+    target.ivSingBox4 = null;
+    target.ivSingBox5 = null;
+    target.ivSingBox6 = null;
+    target.ivSingBox7 = null;
+    target.ivBtn = null;
+  }
+}
