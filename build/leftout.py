@@ -1,5 +1,6 @@
 """Works out build/left-out.txt: compiles the first commit's files under src/main/java with the
-stand-ins and R, leaves out each file that has an error, and compiles again until the rest
+stand-ins in stubs/ and R, leaves out each file that has an error (a stand-in too, while what it
+uses is out), and compiles again until the rest
 compile; each left-out file keeps its first error as the reason. Run `mvn -q compile` first
 (it unpacks the AARs and writes R and target/cp.txt is written by
 `mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt`).
@@ -9,15 +10,17 @@ import pathlib, re, subprocess, tempfile
 root = pathlib.Path(__file__).resolve().parent.parent
 src = root / 'src/main/java'
 cp = str(root / 'target/classes') + ':' + (root / 'target/cp.txt').read_text().strip()
-extra = [str(p) for d in ('stubs', 'target/generated-sources/r') for p in (root / d).rglob('*.java')]
+stubs = root / 'stubs'
+extra = [str(p) for p in (root / 'target/generated-sources/r').rglob('*.java')]
 files = {str(p.relative_to(src)) for p in src.rglob('*.java')}
+files |= {str(p.relative_to(stubs)) for p in stubs.rglob('*.java')}
 out, reasons = set(), {}
 err = re.compile(r'^(/\S+\.java):\d+: error: (.*)$')
 while True:
     todo = sorted(files - out)
     with tempfile.TemporaryDirectory() as d:
         args = pathlib.Path(d) / 'files'
-        args.write_text('\n'.join([str(src / f) for f in todo] + extra))
+        args.write_text('\n'.join([str(src / f if (src / f).exists() else stubs / f) for f in todo] + extra))
         r = subprocess.run(['javac', '-d', d, '-cp', cp, '-sourcepath', '', '-proc:none', '-nowarn',
                             '-encoding', 'UTF-8', '-Xmaxerrs', '100000', '-XDshould-stop.ifError=FLOW',
                             '@' + str(args)], capture_output=True, text=True)
@@ -34,9 +37,9 @@ while True:
                 msg += ' (' + k.strip() + ')'
                 break
         try:
-            rel = str(p.relative_to(src))
+            rel = str(p.relative_to(src if p.is_relative_to(src) else stubs))
         except ValueError:
-            raise SystemExit('not a first-commit file: ' + l)
+            raise SystemExit('an error in R: ' + l)
         bad.setdefault(rel, msg)
     if not bad:
         if r.returncode != 0:

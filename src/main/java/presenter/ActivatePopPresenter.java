@@ -21,13 +21,13 @@ import util.StringUtils;
 public class ActivatePopPresenter implements ActivatePopContract.Presenter {
 
     private ActivatePopContract.View view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private final Activity activity;
 
     public ActivatePopPresenter(ActivatePopContract.View view, Activity activity) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         this.activity = activity;
     }
 
@@ -37,7 +37,7 @@ public class ActivatePopPresenter implements ActivatePopContract.Presenter {
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -57,11 +57,11 @@ public class ActivatePopPresenter implements ActivatePopContract.Presenter {
         }
         RequestBody requestBody = ApiClient.toFormBody(paramaters);
 
-        ApiClient.getInstance().getActivatePop(requestBody).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getActivatePop(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<ActivatePopBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -70,9 +70,9 @@ public class ActivatePopPresenter implements ActivatePopContract.Presenter {
                         // Only code 100 passes data to the view. Any other code shows the view
                         // with null, so it must handle a null bean.
                         if(resultResponse.code == 100){
-                            view.showActivatePop(resultResponse.data);
+                            view.showPopData(resultResponse.data);
                         }else{
-                            view.showActivatePop(null);
+                            view.showPopData(null);
                             // This passes false to the shared handler, unlike the other presenters
                             // that call it without a flag.
                             ExceptionUtils.serviceException(resultResponse.code, resultResponse.msg, false);
@@ -85,7 +85,7 @@ public class ActivatePopPresenter implements ActivatePopContract.Presenter {
                         LoadingHelper.hide();
                         // A transport failure goes to a separate view callback with the Throwable,
                         // not to showActivatePop.
-                        view.showActivatePopError(e);
+                        view.onError(e);
                         ExceptionUtils.handleException(e, false);
 
                     }

@@ -18,11 +18,11 @@ import util.StringUtils;
 public class AddOrderPresenter implements AddOrderContract.Presenter {
 
     private AddOrderContract.View view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public AddOrderPresenter(AddOrderContract.View view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -31,11 +31,11 @@ public class AddOrderPresenter implements AddOrderContract.Presenter {
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
-    public void submitOrder(HashMap<String, String> params, String type) {
+    public void addOrder(HashMap<String, String> params, String type) {
         // Login ids are written into the caller's params map, so reusing that map sends them
         // again.
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -48,35 +48,35 @@ public class AddOrderPresenter implements AddOrderContract.Presenter {
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().getAddOrder(requestBody).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getAddOrder(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<AddOrderBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(ResultResponse<AddOrderBean> response) {
                         // Code 104 gives the server message to the view and skips the shared error
-                        // handler. All other non-100 codes call onSubmitFailed and then the
+                        // handler. All other non-100 codes call onAddOrderFailed and then the
                         // handler.
                         if(response.code == 100){
                             // type is passed back unchanged, so the view can tell which submission
                             // succeeded.
-                            view.showOrderSuccess(response.data, type);
+                            view.onAddOrderSuccess(response.data, type);
                         }else if(response.code == 104){
-                            view.showSubmitError(response.msg);
+                            view.onOrderPaid(response.msg);
                         }else{
-                            view.onSubmitFailed();
+                            view.onAddOrderFailed();
                             ExceptionUtils.serviceException(response.code, response.msg);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        // Transport errors also call onSubmitFailed, so the view leaves its
+                        // Transport errors also call onAddOrderFailed, so the view leaves its
                         // submitting state on every failure path.
-                        view.onSubmitFailed();
+                        view.onAddOrderFailed();
                         ExceptionUtils.handleException(e);
                     }
 

@@ -14,11 +14,11 @@ import contract.ForceLockContract;
 public class ForceLockPresenter implements ForceLockContract.Presenter {
 
     private ForceLockContract.View view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public ForceLockPresenter(ForceLockContract.View view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -27,17 +27,17 @@ public class ForceLockPresenter implements ForceLockContract.Presenter {
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void requestForceLockList() {
         // This request sends no body and shows no loading indicator.
-        ApiClient.getInstance().getForceLocks().subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getForceLocks().subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<ForceLockBean>>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

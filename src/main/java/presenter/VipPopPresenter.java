@@ -19,11 +19,11 @@ import util.StringUtils;
 public class VipPopPresenter implements VipPopContract.Presenter {
 
     private VipPopContract.View view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public VipPopPresenter(VipPopContract.View view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class VipPopPresenter implements VipPopContract.Presenter {
 
     @Override
     public void onDestroy() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
@@ -51,11 +51,11 @@ public class VipPopPresenter implements VipPopContract.Presenter {
 
         // The subscription is stored in disposables so onDestroy can end it while the request is
         // still running.
-        ApiClient.getInstance().getVipPopDto(requestBody).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getVipPopDto(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VipPopDtoBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

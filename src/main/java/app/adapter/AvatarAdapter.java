@@ -12,7 +12,7 @@ import com.torletor.hiyo.widget.RoundAngleImageViewCorner;
 
 import java.util.List;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Shows each avatar's image in a rounded image view, one row per list entry.

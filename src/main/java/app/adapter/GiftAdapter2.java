@@ -13,8 +13,8 @@ import com.torletor.hiyo.model.OtherUserBean;
 
 import java.util.List;
 
-import kf.ImageLoader;
-import wf.NumberUtils;
+import image.ImageLoader;
+import utils.NumberUtils;
 
 /**
  * Grid of gifts. Received ones show their normal image and an optional "xN" count; the rest show

@@ -120,7 +120,7 @@ import com.torletor.hiyo.widget.popup.QuickRepalyBean;
 
 import device.DeviceIdHelper;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -137,7 +137,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Thin client over the ApiService interface. It holds one shared instance, helpers that turn
+ * Thin client over the HiyoApi interface. It holds one shared instance, helpers that turn
  * string maps into form bodies, and one wrapper per call that returns the service's result
  * unchanged. Only getSeeMeChats and getSeeMeSurplus add accountId and sessionId themselves; for
  * every other wrapper, callers must put those and any device fields into the body first.
@@ -148,7 +148,7 @@ public class ApiClient {
      * Built once in the constructor and never replaced, so every wrapper below goes through the
      * same Retrofit setup.
      */
-    private ApiService service;
+    private HiyoApi service;
 
     public static String baseHost = "";
 
@@ -158,7 +158,7 @@ public class ApiClient {
      * Both constructors use the same fixed base URL on port 553.
      */
     public ApiClient() {
-        service = RetrofitWrapper.getInstance("https://api.backend.example:553/").create(ApiService.class);
+        service = RetrofitWrapper.getInstance("https://api.backend.example:553/").create(HiyoApi.class);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ApiClient {
      * read it again.
      */
     public ApiClient(String initUrl) {
-        service = RetrofitWrapper.getInstance("https://api.backend.example:553/", initUrl).create(ApiService.class);
+        service = RetrofitWrapper.getInstance("https://api.backend.example:553/", initUrl).create(HiyoApi.class);
     }
 
     /**
@@ -192,12 +192,12 @@ public class ApiClient {
         // key from a different call. The two helpers can send different systemName values for the
         // same device.
         map.put("systemName", dlinkman);// 请求必要参数
-        map.put("systemVersion", String.valueOf(com.blankj.utilcode.util.e_2.l()));
+        map.put("systemVersion", String.valueOf(com.blankj.utilcode.util.DeviceUtils.getSDKVersionCode()));
         // Height comes first, then width, joined by "*": a height of 800 and a width of 360 give
         // "800*360". Swapping the two calls changes what the server receives.
         map.put("resolution", WebSchemeHandler.getScreenHeightDp() + "*" + WebSchemeHandler.getScreenWidthDp());
-        map.put("uniqueID", com.blankj.utilcode.util.e_2.o());
-        map.put("deviceType", com.blankj.utilcode.util.e_2.k());
+        map.put("uniqueID", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
+        map.put("deviceType", com.blankj.utilcode.util.DeviceUtils.getModel());
         // Whatever DeviceIdHelper returns is sent under "imei" as is; a null result becomes "null"
         // in the body.
         String imeiMd5 = DeviceIdHelper.getImei(context);
@@ -228,11 +228,11 @@ public class ApiClient {
         // Writes the device fields and the stored login into the caller's map, then encodes it.
         // The map is changed in place and keeps these keys afterwards, and it must not be null.
         // Device keys such as "imei" always replace what the caller put under the same name.
-        map.put("systemName", com.blankj.utilcode.util.e_2.m());
-        map.put("systemVersion", String.valueOf(com.blankj.utilcode.util.e_2.l()));
+        map.put("systemName", com.blankj.utilcode.util.DeviceUtils.getSDKVersionName());
+        map.put("systemVersion", String.valueOf(com.blankj.utilcode.util.DeviceUtils.getSDKVersionCode()));
         map.put("resolution", WebSchemeHandler.getScreenHeightDp() + "*" + WebSchemeHandler.getScreenWidthDp());
-        map.put("uniqueID", com.blankj.utilcode.util.e_2.o());
-        map.put("deviceType", com.blankj.utilcode.util.e_2.k());
+        map.put("uniqueID", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
+        map.put("deviceType", com.blankj.utilcode.util.DeviceUtils.getModel());
         String imeiMd5 = DeviceIdHelper.getImei(context);
         map.put("imei", imeiMd5);
 
@@ -308,7 +308,7 @@ public class ApiClient {
     }
 
     /* app更新 */
-    public z_2<ResultResponse<AppUpdateBean>> getAppUpdate() {
+    public Observable<ResultResponse<AppUpdateBean>> getAppUpdate() {
 
         // No body goes with this call, so no session or device fields are sent from here. The same
         // holds for getVideoVo, getVideoMatchInfo, getNotices, getChatLocks, getRoamProduct and
@@ -320,8 +320,8 @@ public class ApiClient {
      * Parts are passed through unchanged; building them, including any fields besides the file, is
      * the caller's job.
      */
-    public z_2<ResultResponse<String>> getStringUpload(List<MultipartBody.Part> map) {
-        z_2<ResultResponse<String>> observable = service.uploadFile(map);
+    public Observable<ResultResponse<String>> getStringUpload(List<MultipartBody.Part> map) {
+        Observable<ResultResponse<String>> observable = service.uploadFile(map);
         return observable;
     }
 
@@ -329,92 +329,92 @@ public class ApiClient {
      * Same part list as getStringUpload, but the batch call returns a list of strings instead of
      * one.
      */
-    public z_2<ResultResponse<List<String>>> getStringList(List<MultipartBody.Part> map) {
-        z_2<ResultResponse<List<String>>> observable = service.batchUploadFiles(map);
+    public Observable<ResultResponse<List<String>>> getStringList(List<MultipartBody.Part> map) {
+        Observable<ResultResponse<List<String>>> observable = service.batchUploadFiles(map);
         return observable;
     }
 
     /**
      * url must not be null, as marked; it goes to the service unchanged.
      */
-    public z_2<ResponseBody> getRawBody(@NonNull String url) {
-        z_2<ResponseBody> observable = service.downloadUrl(url);
+    public Observable<ResponseBody> getRawBody(@NonNull String url) {
+        Observable<ResponseBody> observable = service.downloadUrl(url);
         return observable;
     }
 
     /**
      * 首次闪屏同步请求
      */
-    public z_2<ResultResponse<SplashResult>> getSplash(RequestBody body) {
+    public Observable<ResultResponse<SplashResult>> getSplash(RequestBody body) {
         // The wrapper name and the endpoint differ: this calls service.initApp.
-        z_2<ResultResponse<SplashResult>> observable = service.initApp(body);
+        Observable<ResultResponse<SplashResult>> observable = service.initApp(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> unloatheTopic(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.unloatheTopic(body);
+    public Observable<ResultResponse<String>> unloatheTopic(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.unloatheTopic(body);
         return observable;
     }
 
-    public z_2<ResultResponse<VideoVoBean>> getVideoVo() {
-        z_2<ResultResponse<VideoVoBean>> observable = service.getVideoInfo();
+    public Observable<ResultResponse<VideoVoBean>> getVideoVo() {
+        Observable<ResultResponse<VideoVoBean>> observable = service.getVideoInfo();
         return observable;
     }
 
-    public z_2<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo() {
-        z_2<ResultResponse<VideoMatchInfoVo>> observable = service.getVideoMatchInfo();
+    public Observable<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo() {
+        Observable<ResultResponse<VideoMatchInfoVo>> observable = service.getVideoMatchInfo();
         return observable;
     }
 
     /**
      * 登录
      */
-    public z_2<ResultResponse<User>> getUser(RequestBody body) {
+    public Observable<ResultResponse<User>> getUser(RequestBody body) {
         // Despite the generic name, this performs the Facebook login through
         // service.loginWithFacebook. The Google and mobile logins have their own methods below.
-        z_2<ResultResponse<User>> observable = service.loginWithFacebook(body);
+        Observable<ResultResponse<User>> observable = service.loginWithFacebook(body);
         return observable;
     }
 
     /**
      * 登录
      */
-    public z_2<ResultResponse<User>> loginWithGoogle(RequestBody body) {
-        z_2<ResultResponse<User>> observable = service.loginWithGoogle(body);
+    public Observable<ResultResponse<User>> loginWithGoogle(RequestBody body) {
+        Observable<ResultResponse<User>> observable = service.loginWithGoogle(body);
         return observable;
     }
 
     /**
      * 登录
      */
-    public z_2<ResultResponse<User>> loginWithMobile(RequestBody body) {
+    public Observable<ResultResponse<User>> loginWithMobile(RequestBody body) {
 
-        z_2<ResultResponse<User>> observable = service.loginWithMobile(body);
+        Observable<ResultResponse<User>> observable = service.loginWithMobile(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> updateUserBasic(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.updateUserBasic(body);
+    public Observable<ResultResponse<String>> updateUserBasic(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.updateUserBasic(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> submitFeedback(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.submitFeedback(body);
+    public Observable<ResultResponse<String>> submitFeedback(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.submitFeedback(body);
         return observable;
     }
 
     /**
      * 用户名密码登录接口
      */
-    public z_2<ResultResponse<User>> getUserByCredentials(String username, String password) {
+    public Observable<ResultResponse<User>> getUserByCredentials(String username, String password) {
         // Username and password go to the service as separate arguments, not in a form body. No
         // device or session fields accompany them from here.
-        z_2<ResultResponse<User>> observable = service.loginWithPassword(username, password);
+        Observable<ResultResponse<User>> observable = service.loginWithPassword(username, password);
         return observable;
     }
 
-    public z_2<ResultResponse<UserVideoVerifyBean>> getUserVideoVerify(RequestBody body) {
-        z_2<ResultResponse<UserVideoVerifyBean>> observable = service.getAuthPage(body);
+    public Observable<ResultResponse<UserVideoVerifyBean>> getUserVideoVerify(RequestBody body) {
+        Observable<ResultResponse<UserVideoVerifyBean>> observable = service.getAuthPage(body);
         return observable;
     }
 
@@ -423,254 +423,254 @@ public class ApiClient {
      * passes through toFormBody, so nothing is added here; getWxInfo, operateHomeVideo and
      * getHomeDataByQuery work the same way.
      */
-    public z_2<ResultResponse<String>> withdraw(Map<String, String> body) {
-        z_2<ResultResponse<String>> observable = service.withdraw(body);
+    public Observable<ResultResponse<String>> withdraw(Map<String, String> body) {
+        Observable<ResultResponse<String>> observable = service.withdraw(body);
         return observable;
     }
 
-    public z_2<ResultResponse<WxPageInfoBean>> getWxPageInfo() {
-        z_2<ResultResponse<WxPageInfoBean>> observable = service.getWxPageInfo();
+    public Observable<ResultResponse<WxPageInfoBean>> getWxPageInfo() {
+        Observable<ResultResponse<WxPageInfoBean>> observable = service.getWxPageInfo();
         return observable;
     }
 
     /* 获取印象集合 */
-    public z_2<ResultResponse<List<UserTagsBean>>> getUserTags(RequestBody body) {
-        z_2<ResultResponse<List<UserTagsBean>>> observable = service.getUserTags(body);
+    public Observable<ResultResponse<List<UserTagsBean>>> getUserTags(RequestBody body) {
+        Observable<ResultResponse<List<UserTagsBean>>> observable = service.getUserTags(body);
         return observable;
     }
 
     /* 获取会员购买相关信息 */
-    public z_2<ResultResponse<VipPageInfoBean>> getVipPageInfo(RequestBody body) {
-        z_2<ResultResponse<VipPageInfoBean>> observable = service.getVipPage(body);
+    public Observable<ResultResponse<VipPageInfoBean>> getVipPageInfo(RequestBody body) {
+        Observable<ResultResponse<VipPageInfoBean>> observable = service.getVipPage(body);
         return observable;
     }
 
     /* 签到页面弹窗接口 */
-    public z_2<ResultResponse<SignPopBean>> getSignPop(RequestBody body) {
-        z_2<ResultResponse<SignPopBean>> observable = service.getSignInPop(body);
+    public Observable<ResultResponse<SignPopBean>> getSignPop(RequestBody body) {
+        Observable<ResultResponse<SignPopBean>> observable = service.getSignInPop(body);
         return observable;
     }
 
     /* 签到 */
-    public z_2<ResultResponse<SignResultBean>> getSignResult(RequestBody body) {
-        z_2<ResultResponse<SignResultBean>> observable = service.getSignInResult(body);
+    public Observable<ResultResponse<SignResultBean>> getSignResult(RequestBody body) {
+        Observable<ResultResponse<SignResultBean>> observable = service.getSignInResult(body);
         return observable;
     }
 
-    public z_2<ResultResponse<VipRetainBean>> getVipRetain(RequestBody body) {
-        z_2<ResultResponse<VipRetainBean>> observable = service.getVipRetain(body);
+    public Observable<ResultResponse<VipRetainBean>> getVipRetain(RequestBody body) {
+        Observable<ResultResponse<VipRetainBean>> observable = service.getVipRetain(body);
         return observable;
     }
 
     /* 激活弹窗接口 */
-    public z_2<ResultResponse<ActivatePopBean>> getActivatePop(RequestBody body) {
-        z_2<ResultResponse<ActivatePopBean>> observable = service.getActivatePop(body);
+    public Observable<ResultResponse<ActivatePopBean>> getActivatePop(RequestBody body) {
+        Observable<ResultResponse<ActivatePopBean>> observable = service.getActivatePop(body);
         return observable;
     }
 
     /* 礼物背包弹窗接口 */
-    public z_2<ResultResponse<BagPopBean>> getBagPop(RequestBody body) {
-        z_2<ResultResponse<BagPopBean>> observable = service.getGiftBagInfo(body);
+    public Observable<ResultResponse<BagPopBean>> getBagPop(RequestBody body) {
+        Observable<ResultResponse<BagPopBean>> observable = service.getGiftBagInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> checkVip(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.checkVip(body);
+    public Observable<ResultResponse<String>> checkVip(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.checkVip(body);
         return observable;
     }
 
     /**
      * 话题删除接口
      */
-    public z_2<ResultResponse<String>> deleteTopic(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.deleteTopic(body);
+    public Observable<ResultResponse<String>> deleteTopic(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.deleteTopic(body);
         return observable;
     }
 
-    public z_2<ResultResponse<GiftPopBean>> getGiftPop(RequestBody body) {
-        z_2<ResultResponse<GiftPopBean>> observable = service.getGiftPop(body);
+    public Observable<ResultResponse<GiftPopBean>> getGiftPop(RequestBody body) {
+        Observable<ResultResponse<GiftPopBean>> observable = service.getGiftPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<GiftOnePopBean>> getGiftOnePop(RequestBody body) {
-        z_2<ResultResponse<GiftOnePopBean>> observable = service.getGiftOnePop(body);
+    public Observable<ResultResponse<GiftOnePopBean>> getGiftOnePop(RequestBody body) {
+        Observable<ResultResponse<GiftOnePopBean>> observable = service.getGiftOnePop(body);
         return observable;
     }
 
     /**
      * 编辑资料-所有国家接口
      */
-    public z_2<ResultResponse<List<AreaBean>>> getAreas(RequestBody body) {
-        z_2<ResultResponse<List<AreaBean>>> observable = service.searchPosition(body);
+    public Observable<ResultResponse<List<AreaBean>>> getAreas(RequestBody body) {
+        Observable<ResultResponse<List<AreaBean>>> observable = service.searchPosition(body);
         return observable;
     }
 
     /* 独立充值产品接口 */
-    public z_2<ResultResponse<ProductCoinBean>> getProductCoin(RequestBody body) {
-        z_2<ResultResponse<ProductCoinBean>> observable = service.getCoinProducts(body);
+    public Observable<ResultResponse<ProductCoinBean>> getProductCoin(RequestBody body) {
+        Observable<ResultResponse<ProductCoinBean>> observable = service.getCoinProducts(body);
         return observable;
     }
 
     /* 付款方式列表接口 */
-    public z_2<ResultResponse<List<PayMethodBean>>> getPayMethods(RequestBody body) {
-        z_2<ResultResponse<List<PayMethodBean>>> observable = service.getPayMethods(body);
+    public Observable<ResultResponse<List<PayMethodBean>>> getPayMethods(RequestBody body) {
+        Observable<ResultResponse<List<PayMethodBean>>> observable = service.getPayMethods(body);
         return observable;
     }
 
     /**
      * 创建话题接口
      */
-    public z_2<ResultResponse<Boolean>> publishTopic(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.publishTopic(body);
+    public Observable<ResultResponse<Boolean>> publishTopic(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.publishTopic(body);
         return observable;
     }
 
     /* 举报用户接口 */
-    public z_2<ResultResponse<String>> impeachUser(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.impeachUser(body);
+    public Observable<ResultResponse<String>> impeachUser(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.impeachUser(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> unloatheUser(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.unloatheUser(body);
+    public Observable<ResultResponse<String>> unloatheUser(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.unloatheUser(body);
         return observable;
     }
 
     /* 获取所支持的优惠券类型 */
-    public z_2<ResultResponse<CouponBean>> getCoupon(RequestBody body) {
-        z_2<ResultResponse<CouponBean>> observable = service.getCoupons(body);
+    public Observable<ResultResponse<CouponBean>> getCoupon(RequestBody body) {
+        Observable<ResultResponse<CouponBean>> observable = service.getCoupons(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> checkClub(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.checkClub(body);
+    public Observable<ResultResponse<String>> checkClub(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.checkClub(body);
         return observable;
     }
 
     /* 绑定币银行卡 */
-    public z_2<ResultResponse<Boolean>> bindCoinBank(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.bindCoinBank(body);
+    public Observable<ResultResponse<Boolean>> bindCoinBank(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.bindCoinBank(body);
         return observable;
     }
 
     /* 校验能否提币 */
-    public z_2<ResultResponse<WithdrawCheckBean>> getWithdrawCheck(RequestBody body) {
-        z_2<ResultResponse<WithdrawCheckBean>> observable = service.checkCoinWithdraw(body);
+    public Observable<ResultResponse<WithdrawCheckBean>> getWithdrawCheck(RequestBody body) {
+        Observable<ResultResponse<WithdrawCheckBean>> observable = service.checkCoinWithdraw(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> deleteBankCard(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.deleteBankCard(body);
+    public Observable<ResultResponse<Boolean>> deleteBankCard(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.deleteBankCard(body);
         return observable;
     }
 
-    public z_2<ResultResponse<BankCardBean>> getBankCard(RequestBody body) {
-        z_2<ResultResponse<BankCardBean>> observable = service.listBankCards(body);
+    public Observable<ResultResponse<BankCardBean>> getBankCard(RequestBody body) {
+        Observable<ResultResponse<BankCardBean>> observable = service.listBankCards(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> saveBomb(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.saveBomb(body);
+    public Observable<ResultResponse<Boolean>> saveBomb(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.saveBomb(body);
         return observable;
     }
 
     /* 保存用户绑定的银行卡 */
-    public z_2<ResultResponse<Boolean>> saveBankCard(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.saveBankCard(body);
+    public Observable<ResultResponse<Boolean>> saveBankCard(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.saveBankCard(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> closeAccount(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.closeAccount(body);
+    public Observable<ResultResponse<Boolean>> closeAccount(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.closeAccount(body);
         return observable;
     }
 
     /* 验证验证码有效性 */
-    public z_2<ResultResponse<Boolean>> validateSmsCode(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.validateSmsCode(body);
+    public Observable<ResultResponse<Boolean>> validateSmsCode(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.validateSmsCode(body);
         return observable;
     }
 
     /* 设置用户配置 */
-    public z_2<ResultResponse<Boolean>> setUserConfig(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.setUserConfig(body);
+    public Observable<ResultResponse<Boolean>> setUserConfig(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.setUserConfig(body);
         return observable;
     }
 
     /**
      * 动态banner
      */
-    public z_2<ResultResponse<MovingBannerBean>> getMovingBanner(RequestBody body) {
-        z_2<ResultResponse<MovingBannerBean>> observable = service.getTopicBanner(body);
+    public Observable<ResultResponse<MovingBannerBean>> getMovingBanner(RequestBody body) {
+        Observable<ResultResponse<MovingBannerBean>> observable = service.getTopicBanner(body);
         return observable;
     }
 
-    public z_2<ResultResponse<WxInfoBean>> getWxInfo(Map<String, String> body) {
-        z_2<ResultResponse<WxInfoBean>> observable = service.getTargetVMessageInfo(body);
+    public Observable<ResultResponse<WxInfoBean>> getWxInfo(Map<String, String> body) {
+        Observable<ResultResponse<WxInfoBean>> observable = service.getTargetVMessageInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> refuseVMsg(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.refuseVMsg(body);
+    public Observable<ResultResponse<Boolean>> refuseVMsg(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.refuseVMsg(body);
         return observable;
     }
 
     /**
      * 喜欢或者取消喜欢话题接口
      */
-    public z_2<ResultResponse<Boolean>> likeTopic(@Body RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.likeTopic(body);
+    public Observable<ResultResponse<Boolean>> likeTopic(@Body RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.likeTopic(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<TopicDtoBean>>> getTopicDtoList(RequestBody body) {
-        z_2<ResultResponse<List<TopicDtoBean>>> observable = service.getLoatheTopics(body);
+    public Observable<ResultResponse<List<TopicDtoBean>>> getTopicDtoList(RequestBody body) {
+        Observable<ResultResponse<List<TopicDtoBean>>> observable = service.getLoatheTopics(body);
         return observable;
     }
 
     /**
      * 动态-获取某人的话题接口
      */
-    public z_2<ResultResponse<TopicWallBean>> getTopicWall(RequestBody body) {
-        z_2<ResultResponse<TopicWallBean>> observable = service.listTopics(body);
+    public Observable<ResultResponse<TopicWallBean>> getTopicWall(RequestBody body) {
+        Observable<ResultResponse<TopicWallBean>> observable = service.listTopics(body);
         return observable;
     }
 
     /**
      * 分享给好友后调用该接口进行分享邀请接口
      */
-    public z_2<ResultResponse<Boolean>> reportShareOut(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.reportShareOut(body);
+    public Observable<ResultResponse<Boolean>> reportShareOut(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.reportShareOut(body);
         return observable;
     }
 
     /**
      * 校验是否需要填写邀请码接口
      */
-    public z_2<ResultResponse<Boolean>> checkInviteCode(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.checkInviteCode(body);
+    public Observable<ResultResponse<Boolean>> checkInviteCode(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.checkInviteCode(body);
         return observable;
     }
 
     /* 获取用户封号信息 */
-    public z_2<ResultResponse<UserLockBean>> getUserLock(RequestBody body) {
-        z_2<ResultResponse<UserLockBean>> observable = service.getCardLock(body);
+    public Observable<ResultResponse<UserLockBean>> getUserLock(RequestBody body) {
+        Observable<ResultResponse<UserLockBean>> observable = service.getCardLock(body);
         return observable;
     }
 
     /**
      * 获取默认名称接口
      */
-    public z_2<ResultResponse<String>> getDefaultNickname(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.getDefaultNickname(body);
+    public Observable<ResultResponse<String>> getDefaultNickname(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.getDefaultNickname(body);
         return observable;
     }
 
     /**
      * getSave calls service.loadFiles.
      */
-    public z_2<ResultResponse<SaveBean>> getSave(RequestBody body) {
-        z_2<ResultResponse<SaveBean>> observable = service.loadFiles(body);
+    public Observable<ResultResponse<SaveBean>> getSave(RequestBody body) {
+        Observable<ResultResponse<SaveBean>> observable = service.loadFiles(body);
         return observable;
     }
 
@@ -679,296 +679,296 @@ public class ApiClient {
      * likeUser, sendVMsg, sendRandomMsg, shortenUrl, reportAction, saveBoost, sendVibrate and
      * giveGiftBag return the same way.
      */
-    public z_2<ResultResponse> submitUserAuth(RequestBody body) {
-        z_2<ResultResponse> observable = service.submitUserAuth(body);
+    public Observable<ResultResponse> submitUserAuth(RequestBody body) {
+        Observable<ResultResponse> observable = service.submitUserAuth(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<MedalBean>>> getMedals(RequestBody body) {
+    public Observable<ResultResponse<List<MedalBean>>> getMedals(RequestBody body) {
         // getMedals calls service.getTopicTags.
-        z_2<ResultResponse<List<MedalBean>>> observable = service.getTopicTags(body);
+        Observable<ResultResponse<List<MedalBean>>> observable = service.getTopicTags(body);
         return observable;
     }
 
     /**
      * 获取钱包记录列表
      */
-    public z_2<ResultResponse<UserPocketBean>> getUserPocket(RequestBody body) {
-        z_2<ResultResponse<UserPocketBean>> observable = service.getPocketLog(body);
+    public Observable<ResultResponse<UserPocketBean>> getUserPocket(RequestBody body) {
+        Observable<ResultResponse<UserPocketBean>> observable = service.getPocketLog(body);
         return observable;
     }
 
     /**
      * 获取用户信息
      */
-    public z_2<ResultResponse<OtherUserBean>> getOtherUser(RequestBody body) {
-        z_2<ResultResponse<OtherUserBean>> observable = service.getOtherUser(body);
+    public Observable<ResultResponse<OtherUserBean>> getOtherUser(RequestBody body) {
+        Observable<ResultResponse<OtherUserBean>> observable = service.getOtherUser(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> getActivityIniConfigs(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.getActivityIniConfigs(body);
+    public Observable<ResultResponse<Map<String, String>>> getActivityIniConfigs(RequestBody body) {
+        Observable<ResultResponse<Map<String, String>>> observable = service.getActivityIniConfigs(body);
         return observable;
     }
 
-    public z_2<ResultResponse<AddOrderBean>> getAddOrder(  RequestBody body) {
-        z_2<ResultResponse<AddOrderBean>> observable = service.addOrder(body);
+    public Observable<ResultResponse<AddOrderBean>> getAddOrder(  RequestBody body) {
+        Observable<ResultResponse<AddOrderBean>> observable = service.addOrder(body);
         return observable;
     }
 
 
 
-    public z_2<ResultResponse<Boolean>> unlockMsgPrivilege(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.unlockMsgPrivilege(body);
+    public Observable<ResultResponse<Boolean>> unlockMsgPrivilege(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.unlockMsgPrivilege(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MineBriefBean>> getMineBrief(RequestBody body) {
-        z_2<ResultResponse<MineBriefBean>> observable = service.getMineBrief(body);
+    public Observable<ResultResponse<MineBriefBean>> getMineBrief(RequestBody body) {
+        Observable<ResultResponse<MineBriefBean>> observable = service.getMineBrief(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> loatheUser(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.loatheUser(body);
+    public Observable<ResultResponse<String>> loatheUser(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.loatheUser(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> operateHomeVideo(Map<String, String> body) {
-        z_2<ResultResponse<Boolean>> observable = service.operateHomeVideo(body);
+    public Observable<ResultResponse<Boolean>> operateHomeVideo(Map<String, String> body) {
+        Observable<ResultResponse<Boolean>> observable = service.operateHomeVideo(body);
         return observable;
     }
 
     /**
      * 个人信息
      */
-    public z_2<ResultResponse<EditInfoBean>> getEditInfo(RequestBody body) {
-        z_2<ResultResponse<EditInfoBean>> observable = service.getEditInfo(body);
+    public Observable<ResultResponse<EditInfoBean>> getEditInfo(RequestBody body) {
+        Observable<ResultResponse<EditInfoBean>> observable = service.getEditInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<SemBean>> getSem(RequestBody body) {
-        z_2<ResultResponse<SemBean>> observable = service.getMarketingSem(body);
+    public Observable<ResultResponse<SemBean>> getSem(RequestBody body) {
+        Observable<ResultResponse<SemBean>> observable = service.getMarketingSem(body);
         return observable;
     }
 
     /**
      * The name reads like a fetch, but it calls service.giveVisitedTrial.
      */
-    public z_2<ResultResponse<SeeMePopwonBean>> getSeeMePopup(RequestBody body) {
-        z_2<ResultResponse<SeeMePopwonBean>> observable = service.giveVisitedTrial(body);
+    public Observable<ResultResponse<SeeMePopwonBean>> getSeeMePopup(RequestBody body) {
+        Observable<ResultResponse<SeeMePopwonBean>> observable = service.giveVisitedTrial(body);
         return observable;
     }
 
-    public z_2<ResultResponse<VisitiedRetainBean>> getVisitiedRetain(RequestBody body) {
-        z_2<ResultResponse<VisitiedRetainBean>> observable = service.getVisitedRetain(body);
+    public Observable<ResultResponse<VisitiedRetainBean>> getVisitiedRetain(RequestBody body) {
+        Observable<ResultResponse<VisitiedRetainBean>> observable = service.getVisitedRetain(body);
         return observable;
     }
 
-    public z_2<ResultResponse<AddWeChatBean>> getAddWeChat(RequestBody body) {
-        z_2<ResultResponse<AddWeChatBean>> observable = service.getVMsgEditPop(body);
+    public Observable<ResultResponse<AddWeChatBean>> getAddWeChat(RequestBody body) {
+        Observable<ResultResponse<AddWeChatBean>> observable = service.getVMsgEditPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> getShareCode(RequestBody userId) {
+    public Observable<ResultResponse<String>> getShareCode(RequestBody userId) {
         // The parameter named userId is a whole RequestBody, passed on unchanged.
-        z_2<ResultResponse<String>> observable = service.getShareCode(userId);
+        Observable<ResultResponse<String>> observable = service.getShareCode(userId);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> useAccostChat(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.useAccostChat(body);
+    public Observable<ResultResponse<Boolean>> useAccostChat(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.useAccostChat(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ShowInterestBean>> getShowInterest(RequestBody body) {
-        z_2<ResultResponse<ShowInterestBean>> observable = service.getShowInterest(body);
+    public Observable<ResultResponse<ShowInterestBean>> getShowInterest(RequestBody body) {
+        Observable<ResultResponse<ShowInterestBean>> observable = service.getShowInterest(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RedPacketUserBean>> getRedPacketUser(RequestBody body) {
+    public Observable<ResultResponse<RedPacketUserBean>> getRedPacketUser(RequestBody body) {
 
-        z_2<ResultResponse<RedPacketUserBean>> observable = service.getRedPacketList(body);
+        Observable<ResultResponse<RedPacketUserBean>> observable = service.getRedPacketList(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RedPacketRollBean>> getRedPacketRoll(RequestBody body) {
+    public Observable<ResultResponse<RedPacketRollBean>> getRedPacketRoll(RequestBody body) {
 
-        z_2<ResultResponse<RedPacketRollBean>> observable = service.getRedPacketRoll(body);
+        Observable<ResultResponse<RedPacketRollBean>> observable = service.getRedPacketRoll(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(RequestBody body) {
+    public Observable<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(RequestBody body) {
 
-        z_2<ResultResponse<RedPacketInfoBean>> observable = service.getRedPacketInfo(body);
+        Observable<ResultResponse<RedPacketInfoBean>> observable = service.getRedPacketInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ConFirmationBean>> getConfirmation(RequestBody body) {
+    public Observable<ResultResponse<ConFirmationBean>> getConfirmation(RequestBody body) {
 
-        z_2<ResultResponse<ConFirmationBean>> observable = service.getRedPacketConfirmation(body);
+        Observable<ResultResponse<ConFirmationBean>> observable = service.getRedPacketConfirmation(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MyCardBean>> getMyCard(RequestBody body) {
+    public Observable<ResultResponse<MyCardBean>> getMyCard(RequestBody body) {
         // getMyCard calls service.sendContactInfo. The fetch that returns the same bean type is
         // fetchMyCard below.
-        z_2<ResultResponse<MyCardBean>> observable = service.sendContactInfo(body);
+        Observable<ResultResponse<MyCardBean>> observable = service.sendContactInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ContactBean>> getContact(RequestBody body) {
-        z_2<ResultResponse<ContactBean>> observable = service.getContact(body);
+    public Observable<ResultResponse<ContactBean>> getContact(RequestBody body) {
+        Observable<ResultResponse<ContactBean>> observable = service.getContact(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<NearByDateBean>>> getNearByDates(RequestBody body) {
-        z_2<ResultResponse<List<NearByDateBean>>> observable = service.getPositiveDates(body);
+    public Observable<ResultResponse<List<NearByDateBean>>> getNearByDates(RequestBody body) {
+        Observable<ResultResponse<List<NearByDateBean>>> observable = service.getPositiveDates(body);
         return observable;
     }
 
-    public z_2<ResultResponse<UseCheckWechatBean>> getUseCheckWechat(RequestBody body) {
-        z_2<ResultResponse<UseCheckWechatBean>> observable = service.useVMsg(body);
+    public Observable<ResultResponse<UseCheckWechatBean>> getUseCheckWechat(RequestBody body) {
+        Observable<ResultResponse<UseCheckWechatBean>> observable = service.useVMsg(body);
         return observable;
     }
 
     /**
      * 获取个人信息
      */
-    public z_2<ResultResponse<UserInfoBean>> getUserInfo(RequestBody body) {
+    public Observable<ResultResponse<UserInfoBean>> getUserInfo(RequestBody body) {
         // getUserInfo calls service.getOtherUserInfo, while getUserInfoByAlt calls
         // service.getUserInfo; the names are crossed.
-        z_2<ResultResponse<UserInfoBean>> observable = service.getOtherUserInfo(body);
+        Observable<ResultResponse<UserInfoBean>> observable = service.getOtherUserInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<User>> loginOne(RequestBody body) {
-        z_2<ResultResponse<User>> observable = service.loginOne(body);
+    public Observable<ResultResponse<User>> loginOne(RequestBody body) {
+        Observable<ResultResponse<User>> observable = service.loginOne(body);
         return observable;
     }
 
-    public z_2<ResultResponse<UserInfoBean>> getUserInfoByAlt(RequestBody body) {
-        z_2<ResultResponse<UserInfoBean>> observable = service.getUserInfo(body);
+    public Observable<ResultResponse<UserInfoBean>> getUserInfoByAlt(RequestBody body) {
+        Observable<ResultResponse<UserInfoBean>> observable = service.getUserInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse> likeUser(@Body RequestBody body) {
-        z_2<ResultResponse> observable = service.likeUser(body);
+    public Observable<ResultResponse> likeUser(@Body RequestBody body) {
+        Observable<ResultResponse> observable = service.likeUser(body);
         return observable;
     }
 
-    public z_2<ResultResponse<BoostInfoBean>> getBoostInfo(RequestBody body) {
-        z_2<ResultResponse<BoostInfoBean>> observable = service.getBoostInfo(body);
+    public Observable<ResultResponse<BoostInfoBean>> getBoostInfo(RequestBody body) {
+        Observable<ResultResponse<BoostInfoBean>> observable = service.getBoostInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<CheckMsgResBean>> getCheckMsg(RequestBody body) {
-        z_2<ResultResponse<CheckMsgResBean>> observable = service.checkMsgLimit(body);
+    public Observable<ResultResponse<CheckMsgResBean>> getCheckMsg(RequestBody body) {
+        Observable<ResultResponse<CheckMsgResBean>> observable = service.checkMsgLimit(body);
         return observable;
     }
 
-    public z_2<ResultResponse<CheckLockResBean>> getCheckLock(String pageType) {
+    public Observable<ResultResponse<CheckLockResBean>> getCheckLock(String pageType) {
         // pageType is passed as a plain string argument, not in a form body.
-        z_2<ResultResponse<CheckLockResBean>> observable = service.checkLock(pageType);
+        Observable<ResultResponse<CheckLockResBean>> observable = service.checkLock(pageType);
         return observable;
     }
 
     /**
      * 查看用户私照接口
      */
-    public z_2<ResultResponse<PrivatePhotoListBean>> getPrivatePhotos(RequestBody body) {
-        z_2<ResultResponse<PrivatePhotoListBean>> observable = service.getPrivatePhotos(body);
+    public Observable<ResultResponse<PrivatePhotoListBean>> getPrivatePhotos(RequestBody body) {
+        Observable<ResultResponse<PrivatePhotoListBean>> observable = service.getPrivatePhotos(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RestrainPopBean>> getRestrainPop(RequestBody body) {
-        z_2<ResultResponse<RestrainPopBean>> observable = service.getAccostGiftPop(body);
+    public Observable<ResultResponse<RestrainPopBean>> getRestrainPop(RequestBody body) {
+        Observable<ResultResponse<RestrainPopBean>> observable = service.getAccostGiftPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<VisitPopBean>> getVisitPop(RequestBody body) {
-        z_2<ResultResponse<VisitPopBean>> observable = service.getVisitedPop(body);
+    public Observable<ResultResponse<VisitPopBean>> getVisitPop(RequestBody body) {
+        Observable<ResultResponse<VisitPopBean>> observable = service.getVisitedPop2(body);
         return observable;
     }
 
     /**
      * 获取最近来访
      */
-    public z_2<ResultResponse<VisitorBean>> getVisitor(RequestBody body) {
-        z_2<ResultResponse<VisitorBean>> observable = service.getVisitors(body);
+    public Observable<ResultResponse<VisitorBean>> getVisitor(RequestBody body) {
+        Observable<ResultResponse<VisitorBean>> observable = service.getVisitors(body);
         return observable;
     }
 
-    public z_2<ResultResponse<BuyBoomBean>> getBuyBoom(RequestBody body) {
-        z_2<ResultResponse<BuyBoomBean>> observable = service.getBombMsgProduct(body);
+    public Observable<ResultResponse<BuyBoomBean>> getBuyBoom(RequestBody body) {
+        Observable<ResultResponse<BuyBoomBean>> observable = service.getBombMsgProduct(body);
         return observable;
     }
 
-    public z_2<ResultResponse> sendVMsg(RequestBody body) {
-        z_2<ResultResponse> observable = service.sendVMsg(body);
+    public Observable<ResultResponse> sendVMsg(RequestBody body) {
+        Observable<ResultResponse> observable = service.sendVMsg(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<NoticeBean>>> getNotices() {
-        z_2<ResultResponse<List<NoticeBean>>> observable = service.getActiveNotices();
+    public Observable<ResultResponse<List<NoticeBean>>> getNotices() {
+        Observable<ResultResponse<List<NoticeBean>>> observable = service.getActiveNotices();
         return observable;
     }
 
-    public z_2<ResultResponse<RecentContactBean>> getRecentContact(RequestBody body) {
-        z_2<ResultResponse<RecentContactBean>> observable = service.getRecentVisited(body);
+    public Observable<ResultResponse<RecentContactBean>> getRecentContact(RequestBody body) {
+        Observable<ResultResponse<RecentContactBean>> observable = service.getRecentVisited(body);
         return observable;
     }
 
     /**
      * 获取信箱最近来访人列表
      */
-    public z_2<ResultResponse<List<RecentVisitorBean>>> getRecentVisitorList(RequestBody body) {
-        z_2<ResultResponse<List<RecentVisitorBean>>> observable = service.getRecentMsgs(body);
+    public Observable<ResultResponse<List<RecentVisitorBean>>> getRecentVisitorList(RequestBody body) {
+        Observable<ResultResponse<List<RecentVisitorBean>>> observable = service.getRecentMsgs(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<GiftReceivedBean>>> getGiftReceivedList(RequestBody body) {
+    public Observable<ResultResponse<List<GiftReceivedBean>>> getGiftReceivedList(RequestBody body) {
 
-        z_2<ResultResponse<List<GiftReceivedBean>>> observable = service.getGiftReceived(body);
+        Observable<ResultResponse<List<GiftReceivedBean>>> observable = service.getGiftReceived(body);
         return observable;
     }
 
     /**
      * 领取红包
      */
-    public z_2<ResultResponse<RedPacketReceiveBean>> getRedPacketReceive(RequestBody body) {
+    public Observable<ResultResponse<RedPacketReceiveBean>> getRedPacketReceive(RequestBody body) {
 
-        z_2<ResultResponse<RedPacketReceiveBean>> observable = service.receiveRedPacket(body);
+        Observable<ResultResponse<RedPacketReceiveBean>> observable = service.receiveRedPacket(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MessageStateBean>> getMessageState(RequestBody body) {
-        z_2<ResultResponse<MessageStateBean>> observable = service.getBombInfo(body);
+    public Observable<ResultResponse<MessageStateBean>> getMessageState(RequestBody body) {
+        Observable<ResultResponse<MessageStateBean>> observable = service.getBombInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<CoinInfoBean>> getCoinInfo(RequestBody body) {
-        z_2<ResultResponse<CoinInfoBean>> observable = service.getCoinInfo(body);
+    public Observable<ResultResponse<CoinInfoBean>> getCoinInfo(RequestBody body) {
+        Observable<ResultResponse<CoinInfoBean>> observable = service.getCoinInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<WithdrawBean>> getWithdraw(RequestBody body) {
+    public Observable<ResultResponse<WithdrawBean>> getWithdraw(RequestBody body) {
         // getWithdraw calls service.withdrawRedPacket with a form body. The map-based withdraw
         // above calls service.withdraw instead.
-        z_2<ResultResponse<WithdrawBean>> observable = service.withdrawRedPacket(body);
+        Observable<ResultResponse<WithdrawBean>> observable = service.withdrawRedPacket(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ChatPageBean>> getChatPage(RequestBody body) {
-        z_2<ResultResponse<ChatPageBean>> observable = service.getChatPage(body);
+    public Observable<ResultResponse<ChatPageBean>> getChatPage(RequestBody body) {
+        Observable<ResultResponse<ChatPageBean>> observable = service.getChatPage(body);
         return observable;
     }
 
-    public z_2<ResultResponse> sendRandomMsg(RequestBody body) {
-        z_2<ResultResponse> observable = service.sendRandomMsg(body);
+    public Observable<ResultResponse> sendRandomMsg(RequestBody body) {
+        Observable<ResultResponse> observable = service.sendRandomMsg(body);
         return observable;
     }
 
-    public z_2<ResultResponse<SeeMeChatsBean>> getSeeMeChats(String userId) {
+    public Observable<ResultResponse<SeeMeChatsBean>> getSeeMeChats(String userId) {
 
         // Builds its own body with only lastId and the stored login; no device fields are added.
         // The parameter is sent under "lastId", and String.valueOf turns a null userId into
@@ -986,90 +986,90 @@ public class ApiClient {
             query.put("sessionId", sessionId);
         }
         RequestBody body = toFormBody(query);
-        z_2<ResultResponse<SeeMeChatsBean>> observable = service.getVisitedLikes(body);
+        Observable<ResultResponse<SeeMeChatsBean>> observable = service.getVisitedLikes(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> sendUcMsg(RequestBody body) {
+    public Observable<ResultResponse<Boolean>> sendUcMsg(RequestBody body) {
 
-        z_2<ResultResponse<Boolean>> observable = service.sendUcMsg(body);
+        Observable<ResultResponse<Boolean>> observable = service.sendUcMsg(body);
         return observable;
     }
 
     /**
      * 设置时区偏移值
      */
-    public z_2<ResultResponse<Boolean>> setTimeZone(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.setTimeZone(body);
+    public Observable<ResultResponse<Boolean>> setTimeZone(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.setTimeZone(body);
         return observable;
     }
 
-    public z_2<ResultResponse<CoinPopBean>> getCoinPop(RequestBody body) {
+    public Observable<ResultResponse<CoinPopBean>> getCoinPop(RequestBody body) {
 
-        z_2<ResultResponse<CoinPopBean>> observable = service.getCoinConsumePop(body);
+        Observable<ResultResponse<CoinPopBean>> observable = service.getCoinConsumePop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<FilterBean>> getFilter(RequestBody body) {
-        z_2<ResultResponse<FilterBean>> observable = service.getFilter(body);
+    public Observable<ResultResponse<FilterBean>> getFilter(RequestBody body) {
+        Observable<ResultResponse<FilterBean>> observable = service.getFilter(body);
         return observable;
     }
 
-    public z_2<ResultResponse<NearbyBannerBean>> getNearbyBanner(RequestBody body) {
-        z_2<ResultResponse<NearbyBannerBean>> observable = service.getNearbyBanner(body);
+    public Observable<ResultResponse<NearbyBannerBean>> getNearbyBanner(RequestBody body) {
+        Observable<ResultResponse<NearbyBannerBean>> observable = service.getNearbyBanner(body);
         return observable;
     }
 
     /**
      * 更新筛选
      */
-    public z_2<ResultResponse<Boolean>> updateFilter(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.updateFilter(body);
+    public Observable<ResultResponse<Boolean>> updateFilter(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.updateFilter(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<DynamicBean>>> getDynamicList(RequestBody body) {
-        z_2<ResultResponse<List<DynamicBean>>> observable = service.getUserTopics(body);
+    public Observable<ResultResponse<List<DynamicBean>>> getDynamicList(RequestBody body) {
+        Observable<ResultResponse<List<DynamicBean>>> observable = service.getUserTopics(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MsgStatisticsBean>> getMsgStatistics(RequestBody body) {
-        z_2<ResultResponse<MsgStatisticsBean>> observable = service.getMsgHeadInfo(body);
+    public Observable<ResultResponse<MsgStatisticsBean>> getMsgStatistics(RequestBody body) {
+        Observable<ResultResponse<MsgStatisticsBean>> observable = service.getMsgHeadInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> requestVMsg(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.requestVMsg(body);
+    public Observable<ResultResponse<Boolean>> requestVMsg(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.requestVMsg(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> postForText(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.postForText(body);
+    public Observable<ResultResponse<String>> postForText(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.updateUserProfile(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> sendMobileCode(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.sendMobileCode(body);
+    public Observable<ResultResponse<String>> sendMobileCode(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.loatheTopic(body);
         return observable;
     }
 
     /**
      * 购买会员弹出管理
      */
-    public z_2<ResultResponse<VipPopDtoBean>> getVipPopDto(RequestBody body) {
-        z_2<ResultResponse<VipPopDtoBean>> observable = service.getVipPop(body);
+    public Observable<ResultResponse<VipPopDtoBean>> getVipPopDto(RequestBody body) {
+        Observable<ResultResponse<VipPopDtoBean>> observable = service.getVipPop(body);
         return observable;
     }
 
     /**
      * 获取会员最新折扣
      */
-    public z_2<ResultResponse<VipDiscountBean>> getVipDiscount(RequestBody body) {
-        z_2<ResultResponse<VipDiscountBean>> observable = service.getVipDiscount(body);
+    public Observable<ResultResponse<VipDiscountBean>> getVipDiscount(RequestBody body) {
+        Observable<ResultResponse<VipDiscountBean>> observable = service.getVipDiscountInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<SeeMeSurplusBean>> getSeeMeSurplus(String userId) {
+    public Observable<ResultResponse<SeeMeSurplusBean>> getSeeMeSurplus(String userId) {
 
         // userId is sent as "toAccountId". The stored login is then added under the same non-empty
         // rule as above, and no device fields are added. put is called on the map MapBuilder.of
@@ -1086,184 +1086,184 @@ public class ApiClient {
             query.put("sessionId", sessionId);
         }
         RequestBody body = toFormBody(query);
-        z_2<ResultResponse<SeeMeSurplusBean>> observable = service.unlockVisitedTrial(body);
+        Observable<ResultResponse<SeeMeSurplusBean>> observable = service.unlockVisitedTrial(body);
         return observable;
     }
 
-    public z_2<ResultResponse> shortenUrl(RequestBody body) {
-        z_2<ResultResponse> observable = service.shortenUrl(body);
+    public Observable<ResultResponse> shortenUrl(RequestBody body) {
+        Observable<ResultResponse> observable = service.shortenUrl(body);
         return observable;
     }
 
-    public z_2<ResultResponse<UnLockContactBean>> getUnlockContact(RequestBody body) {
-        z_2<ResultResponse<UnLockContactBean>> observable = service.unlockContactInfo(body);
+    public Observable<ResultResponse<UnLockContactBean>> getUnlockContact(RequestBody body) {
+        Observable<ResultResponse<UnLockContactBean>> observable = service.unlockContactInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<ChatLockBean>>> getChatLocks() {
+    public Observable<ResultResponse<List<ChatLockBean>>> getChatLocks() {
         // getChatLocks calls service.listMedalLocks and sends no body.
-        z_2<ResultResponse<List<ChatLockBean>>> observable = service.listMedalLocks();
+        Observable<ResultResponse<List<ChatLockBean>>> observable = service.listMedalLocks();
         return observable;
     }
 
-    public z_2<ResultResponse<User>> checkSession(RequestBody body) {
-        z_2<ResultResponse<User>> observable = service.checkSession(body);
+    public Observable<ResultResponse<User>> checkSession(RequestBody body) {
+        Observable<ResultResponse<User>> observable = service.checkSession(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(RequestBody body) {
-        z_2<ResultResponse<List<LoatheUserBean>>> observable = service.getLoatheUsers(body);
+    public Observable<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(RequestBody body) {
+        Observable<ResultResponse<List<LoatheUserBean>>> observable = service.getLoatheUsers(body);
         return observable;
     }
 
-    public z_2<ResultResponse<InviteFriendsBean>> getInviteFriends(RequestBody body) {
-        z_2<ResultResponse<InviteFriendsBean>> observable = service.getInviteFriends(body);
+    public Observable<ResultResponse<InviteFriendsBean>> getInviteFriends(RequestBody body) {
+        Observable<ResultResponse<InviteFriendsBean>> observable = service.getInviteFriends(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RecReasonBean>> getRecReason(RequestBody body) {
-        z_2<ResultResponse<RecReasonBean>> observable = service.getBoostPop(body);
+    public Observable<ResultResponse<RecReasonBean>> getRecReason(RequestBody body) {
+        Observable<ResultResponse<RecReasonBean>> observable = service.getBoostPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<CheckWechatBean>> getCheckWechat(RequestBody body) {
-        z_2<ResultResponse<CheckWechatBean>> observable = service.viewVMsgPop(body);
+    public Observable<ResultResponse<CheckWechatBean>> getCheckWechat(RequestBody body) {
+        Observable<ResultResponse<CheckWechatBean>> observable = service.viewVMsgPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<QuickGiftBean>> getQuickGift(RequestBody body) {
-        z_2<ResultResponse<QuickGiftBean>> observable = service.getQuickGift(body);
+    public Observable<ResultResponse<QuickGiftBean>> getQuickGift(RequestBody body) {
+        Observable<ResultResponse<QuickGiftBean>> observable = service.getQuickGift(body);
         return observable;
     }
 
-    public z_2<ResultResponse<AccostChatConfirmBean>> getAccostConfirm(RequestBody body) {
-        z_2<ResultResponse<AccostChatConfirmBean>> observable = service.confirmAccostChat(body);
+    public Observable<ResultResponse<AccostChatConfirmBean>> getAccostConfirm(RequestBody body) {
+        Observable<ResultResponse<AccostChatConfirmBean>> observable = service.confirmAccostChat(body);
         return observable;
     }
 
-    public z_2<ResultResponse<List<QuickRepalyBean>>> getQuickReplies(RequestBody body) {
-        z_2<ResultResponse<List<QuickRepalyBean>>> observable = service.getQuickReplies(body);
+    public Observable<ResultResponse<List<QuickRepalyBean>>> getQuickReplies(RequestBody body) {
+        Observable<ResultResponse<List<QuickRepalyBean>>> observable = service.getQuickReplies(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> updateMsgLock(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.updateMsgLock(body);
+    public Observable<ResultResponse<Boolean>> updateMsgLock(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.updateMsgLock(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MsgUserTopBean>> getMsgUserTop(RequestBody body) {
-        z_2<ResultResponse<MsgUserTopBean>> observable = service.getMsgDetail(body);
+    public Observable<ResultResponse<MsgUserTopBean>> getMsgUserTop(RequestBody body) {
+        Observable<ResultResponse<MsgUserTopBean>> observable = service.getMsgDetail(body);
         return observable;
     }
 
-    public z_2<ResultResponse<UnLockChatBean>> getUnlockChat(RequestBody body) {
-        z_2<ResultResponse<UnLockChatBean>> observable = service.getUnlockGiftPop(body);
+    public Observable<ResultResponse<UnLockChatBean>> getUnlockChat(RequestBody body) {
+        Observable<ResultResponse<UnLockChatBean>> observable = service.getUnlockGiftPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MessageBombPopBean>> getMessageBombPop(RequestBody body) {
-        z_2<ResultResponse<MessageBombPopBean>> observable = service.getBombPop(body);
+    public Observable<ResultResponse<MessageBombPopBean>> getMessageBombPop(RequestBody body) {
+        Observable<ResultResponse<MessageBombPopBean>> observable = service.getBombPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ChatBoxBean>> getChatBox(RequestBody body) {
-        z_2<ResultResponse<ChatBoxBean>> observable = service.getChatBoxPop(body);
+    public Observable<ResultResponse<ChatBoxBean>> getChatBox(RequestBody body) {
+        Observable<ResultResponse<ChatBoxBean>> observable = service.getChatBoxPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<VxProductPopInfoBean>> getVxProductPopInfo(RequestBody body) {
-        z_2<ResultResponse<VxProductPopInfoBean>> observable = service.getVMsgPop(body);
+    public Observable<ResultResponse<VxProductPopInfoBean>> getVxProductPopInfo(RequestBody body) {
+        Observable<ResultResponse<VxProductPopInfoBean>> observable = service.getVMsgPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<BuySuperRecBean>> getBuySuperRec(RequestBody body) {
-        z_2<ResultResponse<BuySuperRecBean>> observable = service.getBoostPopProduct(body);
+    public Observable<ResultResponse<BuySuperRecBean>> getBuySuperRec(RequestBody body) {
+        Observable<ResultResponse<BuySuperRecBean>> observable = service.getBoostPopProduct(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> fetchStringById(String id) {
+    public Observable<ResultResponse<String>> fetchStringById(String id) {
         // Despite the name, id goes to service.upsertLock.
-        z_2<ResultResponse<String>> observable = service.upsertLock(id);
+        Observable<ResultResponse<String>> observable = service.upsertLock(id);
         return observable;
     }
 
-    public z_2<ResultResponse> reportAction(RequestBody body) {
-        z_2<ResultResponse> observable = service.reportAction(body);
+    public Observable<ResultResponse> reportAction(RequestBody body) {
+        Observable<ResultResponse> observable = service.reportAction(body);
         return observable;
     }
 
-    public z_2<ResultResponse> saveBoost(RequestBody body) {
-        z_2<ResultResponse> observable = service.saveBoost(body);
+    public Observable<ResultResponse> saveBoost(RequestBody body) {
+        Observable<ResultResponse> observable = service.saveBoost(body);
         return observable;
     }
 
-    public z_2<ResultResponse> sendVibrate(RequestBody body) {
-        z_2<ResultResponse> observable = service.sendVibrate(body);
+    public Observable<ResultResponse> sendVibrate(RequestBody body) {
+        Observable<ResultResponse> observable = service.sendVibrate(body);
         return observable;
     }
 
-    public z_2<ResultResponse> giveGiftBag(RequestBody body) {
-        z_2<ResultResponse> observable = service.giveGiftBag(body);
+    public Observable<ResultResponse> giveGiftBag(RequestBody body) {
+        Observable<ResultResponse> observable = service.giveGiftBag(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RoamProductBean>> getRoamProduct() {
-        z_2<ResultResponse<RoamProductBean>> observable = service.getRoamProduct();
+    public Observable<ResultResponse<RoamProductBean>> getRoamProduct() {
+        Observable<ResultResponse<RoamProductBean>> observable = service.getRoamProduct();
         return observable;
     }
 
-    public z_2<ResultResponse<List<ForceLockBean>>> getForceLocks() {
-        z_2<ResultResponse<List<ForceLockBean>>> observable = service.getForceLockProducts();
+    public Observable<ResultResponse<List<ForceLockBean>>> getForceLocks() {
+        Observable<ResultResponse<List<ForceLockBean>>> observable = service.getForceLockProducts();
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> setAutoTopicPhoto(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.setAutoTopicPhoto(body);
+    public Observable<ResultResponse<Boolean>> setAutoTopicPhoto(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.setAutoTopicPhoto(body);
         return observable;
     }
 
-    public z_2<ResultResponse<SendCardBean>> getSendCard(RequestBody body) {
-        z_2<ResultResponse<SendCardBean>> observable = service.sendCard(body);
+    public Observable<ResultResponse<SendCardBean>> getSendCard(RequestBody body) {
+        Observable<ResultResponse<SendCardBean>> observable = service.sendCard(body);
         return observable;
     }
 
-    public z_2<ResultResponse<ShareConfigBean>> getShareConfig(RequestBody body) {
-        z_2<ResultResponse<ShareConfigBean>> observable = service.getShareConfig(body);
+    public Observable<ResultResponse<ShareConfigBean>> getShareConfig(RequestBody body) {
+        Observable<ResultResponse<ShareConfigBean>> observable = service.getShareConfig(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> testWait(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.testWait(body);
+    public Observable<ResultResponse<Boolean>> testWait(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.testWait(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> saveIdentity(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.saveIdentity(body);
+    public Observable<ResultResponse<Boolean>> saveIdentity(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.saveIdentity(body);
         return observable;
     }
 
-    public z_2<ResultResponse<PropsBean>> getProps(RequestBody body) {
-        z_2<ResultResponse<PropsBean>> observable = service.getMinePropsStore(body);
+    public Observable<ResultResponse<PropsBean>> getProps(RequestBody body) {
+        Observable<ResultResponse<PropsBean>> observable = service.getMinePropsStore(body);
         return observable;
     }
 
-    public z_2<ResultResponse<EditDetailBean>> getEditDetailBean(RequestBody body) {
-        z_2<ResultResponse<EditDetailBean>> observable = service.getEditDetail(body);
+    public Observable<ResultResponse<EditDetailBean>> getEditDetailBean(RequestBody body) {
+        Observable<ResultResponse<EditDetailBean>> observable = service.getEditDetail(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> addContact(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.addContact(body);
+    public Observable<ResultResponse<Boolean>> addContact(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.addContact(body);
         return observable;
     }
 
-    public z_2<ResultResponse<BasicDataBean>> getBasicData(RequestBody body) {
-        z_2<ResultResponse<BasicDataBean>> observable = service.getBasicData(body);
+    public Observable<ResultResponse<BasicDataBean>> getBasicData(RequestBody body) {
+        Observable<ResultResponse<BasicDataBean>> observable = service.getBasicInfo(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MessageExtraBean>> getMessageExtra(RequestBody body) {
-        z_2<ResultResponse<MessageExtraBean>> observable = service.getMessageExtra(body);
+    public Observable<ResultResponse<MessageExtraBean>> getMessageExtra(RequestBody body) {
+        Observable<ResultResponse<MessageExtraBean>> observable = service.getMsgListExtra(body);
         return observable;
     }
 
@@ -1271,93 +1271,93 @@ public class ApiClient {
      * Sends a form body; getHomeDataByQuery below reaches the same bean type with a plain map
      * instead.
      */
-    public z_2<ResultResponse<HomeDataBean>> getHomeData(RequestBody body) {
-        z_2<ResultResponse<HomeDataBean>> observable = service.getHomeData(body);
+    public Observable<ResultResponse<HomeDataBean>> getHomeData(RequestBody body) {
+        Observable<ResultResponse<HomeDataBean>> observable = service.getDiscovery(body);
         return observable;
     }
 
-    public z_2<ResultResponse<HomeDataBean>> getHomeDataByQuery(Map<String, String> query) {
-        z_2<ResultResponse<HomeDataBean>> observable = service.getHomeDataByQuery(query);
+    public Observable<ResultResponse<HomeDataBean>> getHomeDataByQuery(Map<String, String> query) {
+        Observable<ResultResponse<HomeDataBean>> observable = service.getHomeVstors(query);
         return observable;
     }
 
-    public z_2<ResultResponse<GiftSomePopBean>> getGiftSomePop(RequestBody body) {
-        z_2<ResultResponse<GiftSomePopBean>> observable = service.getGiftSomePop(body);
+    public Observable<ResultResponse<GiftSomePopBean>> getGiftSomePop(RequestBody body) {
+        Observable<ResultResponse<GiftSomePopBean>> observable = service.getGiftSomePop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<MyCardBean>> fetchMyCard(RequestBody body) {
-        z_2<ResultResponse<MyCardBean>> observable = service.fetchMyCard(body);
+    public Observable<ResultResponse<MyCardBean>> fetchMyCard(RequestBody body) {
+        Observable<ResultResponse<MyCardBean>> observable = service.unlockCard(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Map<String, String>>> getKeyValueMap(RequestBody body) {
-        z_2<ResultResponse<Map<String, String>>> observable = service.getKeyValueMap(body);
+    public Observable<ResultResponse<Map<String, String>>> getKeyValueMap(RequestBody body) {
+        Observable<ResultResponse<Map<String, String>>> observable = service.getActivityIniConfigs(body);
         return observable;
     }
 
-    public z_2<ResultResponse<OtherViewDtoBean>> getOtherViewDto(RequestBody body) {
-        z_2<ResultResponse<OtherViewDtoBean>> observable = service.getOtherViewDto(body);
+    public Observable<ResultResponse<OtherViewDtoBean>> getOtherViewDto(RequestBody body) {
+        Observable<ResultResponse<OtherViewDtoBean>> observable = service.getUserView(body);
         return observable;
     }
 
-    public z_2<ResultResponse<QuickRecBean>> getQuickRec(RequestBody body) {
-        z_2<ResultResponse<QuickRecBean>> observable = service.getQuickRec(body);
+    public Observable<ResultResponse<QuickRecBean>> getQuickRec(RequestBody body) {
+        Observable<ResultResponse<QuickRecBean>> observable = service.getQuickRec(body);
         return observable;
     }
 
-    public z_2<ResultResponse<QuickMatchBean>> getQuickMatch(RequestBody body) {
-        z_2<ResultResponse<QuickMatchBean>> observable = service.getQuickMatch(body);
+    public Observable<ResultResponse<QuickMatchBean>> getQuickMatch(RequestBody body) {
+        Observable<ResultResponse<QuickMatchBean>> observable = service.getQuickMatch(body);
         return observable;
     }
 
-    public z_2<ResultResponse<RankDateBean>> getRankDate(RequestBody body) {
-        z_2<ResultResponse<RankDateBean>> observable = service.getRankDate(body);
+    public Observable<ResultResponse<RankDateBean>> getRankDate(RequestBody body) {
+        Observable<ResultResponse<RankDateBean>> observable = service.getInvite(body);
         return observable;
     }
 
-    public z_2<ResultResponse<AccostChatBean>> getAccostChat(RequestBody body) {
-        z_2<ResultResponse<AccostChatBean>> observable = service.getAccostChat(body);
+    public Observable<ResultResponse<AccostChatBean>> getAccostChat(RequestBody body) {
+        Observable<ResultResponse<AccostChatBean>> observable = service.getAccostChatPop(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> submitForText(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.submitForText(body);
+    public Observable<ResultResponse<String>> submitForText(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.impeachTopic(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> sendForText(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.sendForText(body);
+    public Observable<ResultResponse<String>> sendForText(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.reportPhoto(body);
         return observable;
     }
 
-    public z_2<ResultResponse<String>> requestText(RequestBody body) {
-        z_2<ResultResponse<String>> observable = service.requestText(body);
+    public Observable<ResultResponse<String>> requestText(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.getUserAuthResult(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> postForFlag(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.postForFlag(body);
+    public Observable<ResultResponse<Boolean>> postForFlag(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.checkMobile(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> submitForFlag(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.submitForFlag(body);
+    public Observable<ResultResponse<Boolean>> submitForFlag(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.checkNickname(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> sendForFlag(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.sendForFlag(body);
+    public Observable<ResultResponse<Boolean>> sendForFlag(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.giveBox(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> requestFlag(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.requestFlag(body);
+    public Observable<ResultResponse<Boolean>> requestFlag(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.setAutoTopicPosition(body);
         return observable;
     }
 
-    public z_2<ResultResponse<Boolean>> checkFlag(RequestBody body) {
-        z_2<ResultResponse<Boolean>> observable = service.checkFlag(body);
+    public Observable<ResultResponse<Boolean>> checkFlag(RequestBody body) {
+        Observable<ResultResponse<Boolean>> observable = service.consumeCoin(body);
         return observable;
     }
 

@@ -3,7 +3,7 @@ package app.api;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -28,7 +28,7 @@ public class ApiClient2 {
         api = RetrofitWrapper.getInstance("https://api.service.example:553/", newurl).create(HiyoApi.class);
     }
 
-    public z_2<ResultResponse<Boolean>> postForm(String url, Map<String, String> params) {
+    public Observable<ResultResponse<Boolean>> postForm(String url, Map<String, String> params) {
         return api.postToUrl(url, params);
     }
 }

@@ -107,7 +107,7 @@ import com.torletor.hiyo.model.WxInfoBean;
 import com.torletor.hiyo.model.WxPageInfoBean;
 import com.torletor.hiyo.widget.popup.QuickRepalyBean;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -139,95 +139,95 @@ public interface HiyoApi {
      * 新版一键登录/注册
      */
     @POST("/hiyo/uc/loginOne")
-    z_2<ResultResponse<User>> loginOne(@Body RequestBody map);
+    Observable<ResultResponse<User>> loginOne(@Body RequestBody map);
 
     /**
      * 新版手机号登录
      */
     @POST("/hiyo/uc/loginMobile")
-    z_2<ResultResponse<User>> loginWithMobile(@Body RequestBody map);
+    Observable<ResultResponse<User>> loginWithMobile(@Body RequestBody map);
 
     /**
      * The only GET here besides downloads, and it takes no parameters. Any per-client selection of
      * the update has to come from headers the HTTP client adds.
      */
     @GET("/hiyo/app/update")
-    z_2<ResultResponse<AppUpdateBean>> getAppUpdate();
+    Observable<ResultResponse<AppUpdateBean>> getAppUpdate();
 
     /**
      * 新版判断session
      */
     @POST("/hiyo/uc/checkSession")
-    z_2<ResultResponse<User>> checkSession(@Body RequestBody params);
+    Observable<ResultResponse<User>> checkSession(@Body RequestBody params);
 
     /**
      * 登录的时候初始化的接口
      */
     @POST("/hiyo/uc/init")
-    z_2<ResultResponse<SplashResult>> initApp(@Body RequestBody params);
+    Observable<ResultResponse<SplashResult>> initApp(@Body RequestBody params);
 
     @POST("/api/uc/login/password")
-    z_2<ResultResponse<User>> loginWithPassword(@Query("mobile") String mobile, @Query("password") String pwd);
+    Observable<ResultResponse<User>> loginWithPassword(@Query("mobile") String mobile, @Query("password") String pwd);
 
     /**
      * google登录
      */
     @POST("/api/uc/login/google")
-    z_2<ResultResponse<User>> loginWithGoogle(@Body RequestBody params);
+    Observable<ResultResponse<User>> loginWithGoogle(@Body RequestBody params);
 
     /**
      * facebook登录
      */
     @POST("/api/uc/login/facebook")
-    z_2<ResultResponse<User>> loginWithFacebook(@Body RequestBody params);
+    Observable<ResultResponse<User>> loginWithFacebook(@Body RequestBody params);
 
     /**
      * 判断手机号是否注册过
      */
     @POST("/api/uc/login/checkMobile")
-    z_2<ResultResponse<Boolean>> checkMobile(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> checkMobile(@Body RequestBody params);
 
     /**
      * 检测昵称的唯一性
      */
     @POST("/hiyo/uc/nickname/check")
-    z_2<ResultResponse<Boolean>> checkNickname(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> checkNickname(@Body RequestBody params);
 
     /**
      * 获取默认昵称
      */
     @POST("/hiyo/uc/nickname/default")
-    z_2<ResultResponse<String>> getDefaultNickname(@Body RequestBody params);
+    Observable<ResultResponse<String>> getDefaultNickname(@Body RequestBody params);
 
     /**
      * 校验验证码的正确性
      */
     @POST("/api/uc/smscode/validate")
-    z_2<ResultResponse<Boolean>> validateSmsCode(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> validateSmsCode(@Body RequestBody params);
 
     /**
      * Lives under /api/uc with the older login calls, not the /hiyo/uc prefix.
      */
     @POST("/api/uc/showInterest")
-    z_2<ResultResponse<ShowInterestBean>> getShowInterest(@Body RequestBody params);
+    Observable<ResultResponse<ShowInterestBean>> getShowInterest(@Body RequestBody params);
 
     /**
      * 校验邀请码的误填
      */
     @POST("/api/uc/checkInviteCodeInput")
-    z_2<ResultResponse<Boolean>> checkInviteCode(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> checkInviteCode(@Body RequestBody params);
 
     /**
      * google分析上传用户的token
      */
     @POST("/notify/google/client")
-    z_2<ResultResponse<Boolean>> registerGoogleClient(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> registerGoogleClient(@Body RequestBody map);
 
     /**
      * 关闭账号
      */
     @POST("/api/uc/closeAccount")
-    z_2<ResultResponse<Boolean>> closeAccount(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> closeAccount(@Body RequestBody params);
 
     //首页----------------------------------------------------------
 
@@ -235,76 +235,76 @@ public interface HiyoApi {
      * 首页用户列表
      */
     @POST("/home/discovery")
-    z_2<ResultResponse<HomeDataBean>> getDiscovery(@Body RequestBody map);
+    Observable<ResultResponse<HomeDataBean>> getDiscovery(@Body RequestBody map);
 
     /**
      * 更新时区
      */
     @POST("/position/timeZone")
-    z_2<ResultResponse<Boolean>> setTimeZone(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> setTimeZone(@Body RequestBody map);
 
     /**
      * Returns a list. An empty list is a valid result for a search with no matches, so callers
      * should handle it without treating it as an error.
      */
     @POST("/position/search")
-    z_2<ResultResponse<List<AreaBean>>> searchPosition(@Body RequestBody map);
+    Observable<ResultResponse<List<AreaBean>>> searchPosition(@Body RequestBody map);
 
     /**
      * Home Filter产品
      */
     @POST("/home/filter/get")
-    z_2<ResultResponse<FilterBean>> getFilter(@Body RequestBody map);
+    Observable<ResultResponse<FilterBean>> getFilter(@Body RequestBody map);
 
     /**
      * 更新FILTER
      */
     @POST("/home/filter/update")
-    z_2<ResultResponse<Boolean>> updateFilter(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> updateFilter(@Body RequestBody map);
 
     /**
      * 首页Vstors
      */
     @POST("/hiyo/home/vstors")
-    z_2<ResultResponse<HomeDataBean>> getHomeVstors(@QueryMap Map<String, String> params);
+    Observable<ResultResponse<HomeDataBean>> getHomeVstors(@QueryMap Map<String, String> params);
 
     /**
      * Result is a list of NearByDateBean, so the same bean type serves each entry.
      */
     @POST("/home/positive")
-    z_2<ResultResponse<List<NearByDateBean>>> getPositiveDates(@Body RequestBody map);
+    Observable<ResultResponse<List<NearByDateBean>>> getPositiveDates(@Body RequestBody map);
 
     @POST("/home/active/notices")
-    z_2<ResultResponse<List<NoticeBean>>> getActiveNotices();
+    Observable<ResultResponse<List<NoticeBean>>> getActiveNotices();
 
     /**
      * 最近消息列表
      */
     @POST("/hiyo/msg/list")
-    z_2<ResultResponse<List<ChatsBean>>> getChats(@Body RequestBody map);
+    Observable<ResultResponse<List<ChatsBean>>> getChats(@Body RequestBody map);
 
     /**
      * quick match
      */
     @POST("/hiyo/msg/quickMatch")
-    z_2<ResultResponse<QuickMatchBean>> getQuickMatch(@Body RequestBody map);
+    Observable<ResultResponse<QuickMatchBean>> getQuickMatch(@Body RequestBody map);
 
     //我的相关----------------------------------------------------------
 
     @POST("/hiyo/user/update")
-    z_2<ResultResponse<String>> updateUserProfile(@Body RequestBody map);
+    Observable<ResultResponse<String>> updateUserProfile(@Body RequestBody map);
 
     /**
      * 获得minebrief
      */
     @POST("/hiyo/user/mineBrief")
-    z_2<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody map);
+    Observable<ResultResponse<MineBriefBean>> getMineBrief(@Body RequestBody map);
 
     /**
      * vip页面信息
      */
     @POST("/hiyo/user/vipPage")
-    z_2<ResultResponse<VipPageInfoBean>> getVipPage(@Body RequestBody map);
+    Observable<ResultResponse<VipPageInfoBean>> getVipPage(@Body RequestBody map);
 
     /**
      * Same path as getEditDetail, but the response is read into EditInfoBean instead of
@@ -312,23 +312,23 @@ public interface HiyoApi {
      * the server can break either independently.
      */
     @POST("/hiyo/user/editDetail")
-    z_2<ResultResponse<EditInfoBean>> getEditInfo(@Body RequestBody map);
+    Observable<ResultResponse<EditInfoBean>> getEditInfo(@Body RequestBody map);
 
     @POST
-    z_2<ResultResponse<Boolean>> postToUrl(@Url String url, @QueryMap Map<String, String> params);
+    Observable<ResultResponse<Boolean>> postToUrl(@Url String url, @QueryMap Map<String, String> params);
 
     /**
      * 上传资源文件
      */
     @Multipart
     @POST("/hiyo/cm/file/upload")
-    z_2<ResultResponse<String>> uploadFile(@Part List<MultipartBody.Part> params);
+    Observable<ResultResponse<String>> uploadFile(@Part List<MultipartBody.Part> params);
 
     /**
      * 用户相册
      */
     @POST("/hiyo/cm/load/files")
-    z_2<ResultResponse<SaveBean>> loadFiles(@Body RequestBody params);
+    Observable<ResultResponse<SaveBean>> loadFiles(@Body RequestBody params);
 
     /**
      * Same method and path as updateUserProfile, with the same String result. Any server-side
@@ -336,299 +336,299 @@ public interface HiyoApi {
      * updated.
      */
     @POST("/hiyo/user/update")
-    z_2<ResultResponse<String>> updateUserBasic(@Body RequestBody params);
+    Observable<ResultResponse<String>> updateUserBasic(@Body RequestBody params);
 
     /**
      * Returns MyCardBean, the same type as unlockCard. Code that handles one result can handle the
      * other.
      */
     @POST("/contact/sendContactInfo")
-    z_2<ResultResponse<MyCardBean>> sendContactInfo(@Body RequestBody params);
+    Observable<ResultResponse<MyCardBean>> sendContactInfo(@Body RequestBody params);
 
     /**
      * 发送名片
      */
     @POST("/contact/sendCard")
-    z_2<ResultResponse<SendCardBean>> sendCard(@Body RequestBody params);
+    Observable<ResultResponse<SendCardBean>> sendCard(@Body RequestBody params);
 
     /**
      * 获得名片信息
      */
     @POST("/contact/get")
-    z_2<ResultResponse<ContactBean>> getContact(@Body RequestBody params);
+    Observable<ResultResponse<ContactBean>> getContact(@Body RequestBody params);
 
     /**
      * 加入通讯最近联系人
      */
     @POST("/contact/add")
-    z_2<ResultResponse<Boolean>> addContact(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> addContact(@Body RequestBody params);
 
     /**
      * 解锁名片
      */
     @POST("/contact/unlockCard")
-    z_2<ResultResponse<MyCardBean>> unlockCard(@Body RequestBody params);
+    Observable<ResultResponse<MyCardBean>> unlockCard(@Body RequestBody params);
 
     /**
      * The private photo list comes back as a single PrivatePhotoListBean wrapper, not a bare list.
      */
     @POST("/contact/viewPrivatePhoto")
-    z_2<ResultResponse<PrivatePhotoListBean>> getPrivatePhotos(@Body RequestBody params);
+    Observable<ResultResponse<PrivatePhotoListBean>> getPrivatePhotos(@Body RequestBody params);
 
     /**
      * Returns UnLockContactBean, unlike unlockCard, which returns MyCardBean. The two unlock paths
      * are parsed differently.
      */
     @POST("/contact/unlockContactInfo")
-    z_2<ResultResponse<UnLockContactBean>> unlockContactInfo(@Body RequestBody params);
+    Observable<ResultResponse<UnLockContactBean>> unlockContactInfo(@Body RequestBody params);
 
     /**
      * 设置自动布置的状态
      */
     @POST("/topic/auto/photo")
-    z_2<ResultResponse<Boolean>> setAutoTopicPhoto(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> setAutoTopicPhoto(@Body RequestBody params);
 
     /**
      * Same result shape as setAutoTopicPhoto: only a Boolean comes back, with no updated state.
      */
     @POST("/topic/auto/position")
-    z_2<ResultResponse<Boolean>> setAutoTopicPosition(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> setAutoTopicPosition(@Body RequestBody params);
 
     /**
      * TOPIC banner
      */
     @POST("/activity/banner/topic")
-    z_2<ResultResponse<MovingBannerBean>> getTopicBanner(@Body RequestBody params);
+    Observable<ResultResponse<MovingBannerBean>> getTopicBanner(@Body RequestBody params);
 
     /**
      * topic 列表
      */
     @POST("/hiyo/tp/list")
-    z_2<ResultResponse<TopicWallBean>> listTopics(@Body RequestBody map);
+    Observable<ResultResponse<TopicWallBean>> listTopics(@Body RequestBody map);
 
     /**
      * Only a Boolean is returned. The published topic is not echoed back, so a list refresh must
      * fetch it again.
      */
     @POST("/hiyo/tp/publish")
-    z_2<ResultResponse<Boolean>> publishTopic(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> publishTopic(@Body RequestBody map);
 
     /**
      * Lives under /hiyo/order, although it is declared among the topic calls.
      */
     @POST("/hiyo/order/vipPop")
-    z_2<ResultResponse<VipPopDtoBean>> getVipPop(@Body RequestBody map);
+    Observable<ResultResponse<VipPopDtoBean>> getVipPop(@Body RequestBody map);
 
     /**
      * The result is a String, not a Boolean like publishTopic.
      */
     @POST("/hiyo/tp/delete")
-    z_2<ResultResponse<String>> deleteTopic(@Body RequestBody map);
+    Observable<ResultResponse<String>> deleteTopic(@Body RequestBody map);
 
     /**
      * 不喜欢话题
      */
     @POST("/hiyo/tp/loathe")
-    z_2<ResultResponse<String>> loatheTopic(@Body RequestBody map);
+    Observable<ResultResponse<String>> loatheTopic(@Body RequestBody map);
 
     /**
      * 取消不喜欢话题
      */
     @POST("/hiyo/tp/unloathe")
-    z_2<ResultResponse<String>> unloatheTopic(@Body RequestBody map);
+    Observable<ResultResponse<String>> unloatheTopic(@Body RequestBody map);
 
     /**
      * 不喜欢列表
      */
     @POST("/hiyo/tp/loathes")
-    z_2<ResultResponse<List<TopicDtoBean>>> getLoatheTopics(@Body RequestBody map);
+    Observable<ResultResponse<List<TopicDtoBean>>> getLoatheTopics(@Body RequestBody map);
 
     /**
      * 获得topic 的tag
      */
     @POST("/topic/tags")
-    z_2<ResultResponse<List<MedalBean>>> getTopicTags(@Body RequestBody map);
+    Observable<ResultResponse<List<MedalBean>>> getTopicTags(@Body RequestBody map);
 
     /**
      * Returns tags per user as UserTagsBean, while getTopicTags returns MedalBean.
      */
     @POST("/user/tags")
-    z_2<ResultResponse<List<UserTagsBean>>> getUserTags(@Body RequestBody map);
+    Observable<ResultResponse<List<UserTagsBean>>> getUserTags(@Body RequestBody map);
 
     /**
      * 举报topic
      */
     @POST("/hiyo/tp/impeach")
-    z_2<ResultResponse<String>> impeachTopic(@Body RequestBody map);
+    Observable<ResultResponse<String>> impeachTopic(@Body RequestBody map);
 
     /**
      * Path uses the /hiyo/pt prefix, separate from the /hiyo/tp topic calls around it.
      */
     @POST("/hiyo/pt/report")
-    z_2<ResultResponse<String>> reportPhoto(@Body RequestBody map);
+    Observable<ResultResponse<String>> reportPhoto(@Body RequestBody map);
 
     /**
      * 点赞topic
      */
     @POST("/hiyo/tp/like")
-    z_2<ResultResponse<Boolean>> likeTopic(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> likeTopic(@Body RequestBody map);
 
     /**
      * 分享接口创建
      */
     @POST("/hiyo/cm/share/code")
-    z_2<ResultResponse<String>> getShareCode(@Body RequestBody map);
+    Observable<ResultResponse<String>> getShareCode(@Body RequestBody map);
 
     /**
      * 向分享接口上报用户行为
      */
     @POST("/hiyo/cm/action/report")
-    z_2<ResultResponse> reportAction(@Body RequestBody map);
+    Observable<ResultResponse> reportAction(@Body RequestBody map);
 
     /**
      * 获得bomb的product
      */
     @POST("/order/product/bombMsg")
-    z_2<ResultResponse<BuyBoomBean>> getBombMsgProduct(@Body RequestBody map);
+    Observable<ResultResponse<BuyBoomBean>> getBombMsgProduct(@Body RequestBody map);
 
     /**
      * boot pop
      */
     @POST("/order/product/boostPop")
-    z_2<ResultResponse<BuySuperRecBean>> getBoostPopProduct(@Body RequestBody map);
+    Observable<ResultResponse<BuySuperRecBean>> getBoostPopProduct(@Body RequestBody map);
 
     /**
      * matchinfo
      */
     @POST("/home/video/matchinfo")
-    z_2<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo();
+    Observable<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo();
 
     /**
      * 获取force lock产品
      */
     @POST("/order/product/forceLock")
-    z_2<ResultResponse<List<ForceLockBean>>> getForceLockProducts();
+    Observable<ResultResponse<List<ForceLockBean>>> getForceLockProducts();
 
     /**
      * Shares the /boost prefix with getBoostInfo, but reads a RecReasonBean.
      */
     @POST("/boost/pop")
-    z_2<ResultResponse<RecReasonBean>> getBoostPop(@Body RequestBody map);
+    Observable<ResultResponse<RecReasonBean>> getBoostPop(@Body RequestBody map);
 
     /**
      * Same path as getBoostInfo, with the payload read into QuickRecBean. Both beans are filled
      * from one response shape, so a change to /boost/info must keep both mappings working.
      */
     @POST("/boost/info")
-    z_2<ResultResponse<QuickRecBean>> getQuickRec(@Body RequestBody map);
+    Observable<ResultResponse<QuickRecBean>> getQuickRec(@Body RequestBody map);
 
     /**
      * boost info
      */
     @POST("/boost/info")
-    z_2<ResultResponse<BoostInfoBean>> getBoostInfo(@Body RequestBody map);
+    Observable<ResultResponse<BoostInfoBean>> getBoostInfo(@Body RequestBody map);
 
     /**
      * 付费Aboom
      */
     @POST("/bomb/save")
-    z_2<ResultResponse<Boolean>> saveBomb(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> saveBomb(@Body RequestBody map);
 
     /**
      * Declared with a raw ResultResponse, so the payload has no declared type. Callers that read
      * it get no compile-time type, and the converter has nothing specific to map it into.
      */
     @POST("/boost/save")
-    z_2<ResultResponse> saveBoost(@Body RequestBody map);
+    Observable<ResultResponse> saveBoost(@Body RequestBody map);
 
     /**
      * POST with no body, so the page info depends only on whatever identifies the caller outside
      * this method.
      */
     @POST("/user/getVMessagePageInfo")
-    z_2<ResultResponse<WxPageInfoBean>> getWxPageInfo();
+    Observable<ResultResponse<WxPageInfoBean>> getWxPageInfo();
 
     /**
      * Values are sent as URL query parameters. Retrofit throws on a null map, key or value, so
      * every entry must be non-null before the call.
      */
     @POST("/user/getTargetVMessageInfo")
-    z_2<ResultResponse<WxInfoBean>> getTargetVMessageInfo(@QueryMap Map<String, String> params);
+    Observable<ResultResponse<WxInfoBean>> getTargetVMessageInfo(@QueryMap Map<String, String> params);
 
     /**
      * The payment method list is fetched before addOrder in the same /hiyo/order group. An empty
      * list leaves no method to pick.
      */
     @POST("/hiyo/order/payMethods")
-    z_2<ResultResponse<List<PayMethodBean>>> getPayMethods(@Body RequestBody map);
+    Observable<ResultResponse<List<PayMethodBean>>> getPayMethods(@Body RequestBody map);
 
     /**
      * The order result is an AddOrderBean; the body decides the product and method.
      */
     @POST("/hiyo/order/add")
-    z_2<ResultResponse<AddOrderBean>> addOrder(@Body RequestBody map);
+    Observable<ResultResponse<AddOrderBean>> addOrder(@Body RequestBody map);
 
     /**
      * Path sits under /user, not the /hiyo/user prefix.
      */
     @POST("/user/minePropsStore")
-    z_2<ResultResponse<PropsBean>> getMinePropsStore(@Body RequestBody map);
+    Observable<ResultResponse<PropsBean>> getMinePropsStore(@Body RequestBody map);
 
     /**
      * No body is sent, so the product returned cannot vary with any client argument.
      */
     @POST("/order/product/roaming")
-    z_2<ResultResponse<RoamProductBean>> getRoamProduct();
+    Observable<ResultResponse<RoamProductBean>> getRoamProduct();
 
     /**
      * Returns RankDateBean, while getInviteFriends returns InviteFriendsBean from a sub-path.
      */
     @POST("/activity/invite")
-    z_2<ResultResponse<RankDateBean>> getInvite(@Body RequestBody map);
+    Observable<ResultResponse<RankDateBean>> getInvite(@Body RequestBody map);
 
     /**
      * 查看谁喜欢我
      */
     @POST("/visited/likes")
-    z_2<ResultResponse<SeeMeChatsBean>> getVisitedLikes(@Body RequestBody map);
+    Observable<ResultResponse<SeeMeChatsBean>> getVisitedLikes(@Body RequestBody map);
 
     /**
      * 查看谁看过我
      */
     @POST("/visited/visitors")
-    z_2<ResultResponse<VisitorBean>> getVisitors(@Body RequestBody map);
+    Observable<ResultResponse<VisitorBean>> getVisitors(@Body RequestBody map);
 
     /**
      * 全局看过我
      */
     @POST("/hiyo/visited/recent")
-    z_2<ResultResponse<RecentContactBean>> getRecentVisited(@Body RequestBody map);
+    Observable<ResultResponse<RecentContactBean>> getRecentVisited(@Body RequestBody map);
 
     /**
      * 查看看过你的限免
      */
     @POST("/hiyo/visited/trial/give")
-    z_2<ResultResponse<SeeMePopwonBean>> giveVisitedTrial(@Body RequestBody map);
+    Observable<ResultResponse<SeeMePopwonBean>> giveVisitedTrial(@Body RequestBody map);
 
     /**
      * 查看谁看过就用这个接口来给限免
      */
     @POST("/hiyo/visited/trial/unlock")
-    z_2<ResultResponse<SeeMeSurplusBean>> unlockVisitedTrial(@Body RequestBody map);
+    Observable<ResultResponse<SeeMeSurplusBean>> unlockVisitedTrial(@Body RequestBody map);
 
     /**
      * Uses /hiyo/order/visitedPop. The name carries a 2 while no other visited-pop method is
      * declared here.
      */
     @POST("/hiyo/order/visitedPop")
-    z_2<ResultResponse<VisitPopBean>> getVisitedPop2(@Body RequestBody map);
+    Observable<ResultResponse<VisitPopBean>> getVisitedPop2(@Body RequestBody map);
 
     /**
      * The configuration comes back as a flat String-to-String map. Any numeric or boolean value
      * has to be parsed by the caller.
      */
     @POST("/common/activityIniConfigs")
-    z_2<ResultResponse<Map<String, String>>> getActivityIniConfigs(@Body RequestBody params);
+    Observable<ResultResponse<Map<String, String>>> getActivityIniConfigs(@Body RequestBody params);
 
     // 我的相关------------------------------------------------------->
 
@@ -636,575 +636,575 @@ public interface HiyoApi {
      * 获取basic信息
      */
     @POST("/user/getBasicInfo")
-    z_2<ResultResponse<BasicDataBean>> getBasicInfo(@Body RequestBody params);
+    Observable<ResultResponse<BasicDataBean>> getBasicInfo(@Body RequestBody params);
 
     /**
      * Only a Boolean comes back, so the stored configuration is not echoed.
      */
     @POST("/user/setUserConfig")
-    z_2<ResultResponse<Boolean>> setUserConfig(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> setUserConfig(@Body RequestBody params);
 
     /**
      * The VIP check result is a String, not a Boolean.
      */
     @POST("/user/checkVip")
-    z_2<ResultResponse<String>> checkVip(@Body RequestBody params);
+    Observable<ResultResponse<String>> checkVip(@Body RequestBody params);
 
     /**
      * 消息页头部
      */
     @POST("/hiyo/msg/getHeadInfo")
-    z_2<ResultResponse<MsgStatisticsBean>> getMsgHeadInfo(@Body RequestBody params);
+    Observable<ResultResponse<MsgStatisticsBean>> getMsgHeadInfo(@Body RequestBody params);
 
     /**
      * 聊天锁信息和城镇滤镜
      */
     @POST("/msg/list/extra")
-    z_2<ResultResponse<MessageExtraBean>> getMsgListExtra(@Body RequestBody params);
+    Observable<ResultResponse<MessageExtraBean>> getMsgListExtra(@Body RequestBody params);
 
     /**
      * Path is under /msg without the /hiyo prefix used by the other message calls.
      */
     @POST("/msg/privilege/unlock")
-    z_2<ResultResponse<Boolean>> unlockMsgPrivilege(@Body RequestBody params);
+    Observable<ResultResponse<Boolean>> unlockMsgPrivilege(@Body RequestBody params);
 
     /**
      * 获得用户聊天的topic信息
      */
     @POST("/hiyo/user/topics")
-    z_2<ResultResponse<List<DynamicBean>>> getUserTopics(@Body RequestBody params);
+    Observable<ResultResponse<List<DynamicBean>>> getUserTopics(@Body RequestBody params);
 
     /**
      * Uses /user/other/get, while getOtherUserInfo uses /hiyo/user/other/info and returns
      * UserInfoBean.
      */
     @POST("/user/other/get")
-    z_2<ResultResponse<OtherUserBean>> getOtherUser(@Body RequestBody params);
+    Observable<ResultResponse<OtherUserBean>> getOtherUser(@Body RequestBody params);
 
     /**
      * face like action
      */
     @POST("/hiyo/user/like")
-    z_2<ResultResponse> likeUser(@Body RequestBody params);
+    Observable<ResultResponse> likeUser(@Body RequestBody params);
 
     /**
      * disliked
      */
     @POST("/hiyo/user/loathe")
-    z_2<ResultResponse<String>> loatheUser(@Body RequestBody params);
+    Observable<ResultResponse<String>> loatheUser(@Body RequestBody params);
 
     /**
      * disliked undone
      */
     @POST("/hiyo/user/unloathe")
-    z_2<ResultResponse<String>> unloatheUser(@Body RequestBody params);
+    Observable<ResultResponse<String>> unloatheUser(@Body RequestBody params);
 
     /**
      * 举报用户
      */
     @POST("/hiyo/user/impeach")
-    z_2<ResultResponse<String>> impeachUser(@Body RequestBody map);
+    Observable<ResultResponse<String>> impeachUser(@Body RequestBody map);
 
     /**
      * 查看不喜欢列表
      */
     @POST("/hiyo/user/loathes")
-    z_2<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(@Body RequestBody params);
+    Observable<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(@Body RequestBody params);
 
     /**
      * 点亮某段勋章
      */
     @POST("/user/lock/upsert")
-    z_2<ResultResponse<String>> upsertLock(@Query("lightMedals") String lightMedals);
+    Observable<ResultResponse<String>> upsertLock(@Query("lightMedals") String lightMedals);
 
     /**
      * 用户详情页面
      */
     @POST("/hiyo/user/info")
-    z_2<ResultResponse<UserInfoBean>> getUserInfo(@Body RequestBody params);
+    Observable<ResultResponse<UserInfoBean>> getUserInfo(@Body RequestBody params);
 
     /**
      * Raw ResultResponse, so no typed payload is available to callers.
      */
     @POST("/user/background/like")
-    z_2<ResultResponse> likeBackground(@Body RequestBody params);
+    Observable<ResultResponse> likeBackground(@Body RequestBody params);
 
     /**
      * 检查是否开启锁住的聊天
      */
     @POST("/user/checkLock")
-    z_2<ResultResponse<CheckLockResBean>> checkLock(@Query("targetAccountId") String targetAccountId);
+    Observable<ResultResponse<CheckLockResBean>> checkLock(@Query("targetAccountId") String targetAccountId);
 
     /**
      * Chat page data; getMsgDetail and getRecentMsgs use sibling /msg paths with different beans.
      */
     @POST("/msg/page")
-    z_2<ResultResponse<ChatPageBean>> getChatPage(@Body RequestBody map);
+    Observable<ResultResponse<ChatPageBean>> getChatPage(@Body RequestBody map);
 
     /**
      * Result is a list, so an empty list means no recent entries.
      */
     @POST("/msg/recent")
-    z_2<ResultResponse<List<RecentVisitorBean>>> getRecentMsgs(@Body RequestBody map);
+    Observable<ResultResponse<List<RecentVisitorBean>>> getRecentMsgs(@Body RequestBody map);
 
     /**
      * video inrfo
      */
     @POST("/home/video/info")
-    z_2<ResultResponse<VideoVoBean>> getVideoInfo();
+    Observable<ResultResponse<VideoVoBean>> getVideoInfo();
 
     /**
      * 用户提交认证
      */
     @POST("/hiyo/user/auth")
-    z_2<ResultResponse> submitUserAuth(@Body RequestBody params);
+    Observable<ResultResponse> submitUserAuth(@Body RequestBody params);
 
     /**
      * Same path as submitUserAuth, which is declared with a raw ResultResponse. This variant reads
      * the payload as a String, so the server result must be a plain string for this call to parse.
      */
     @POST("/hiyo/user/auth")
-    z_2<ResultResponse<String>> getUserAuthResult(@Body RequestBody params);
+    Observable<ResultResponse<String>> getUserAuthResult(@Body RequestBody params);
 
     /**
      * 提交反馈
      */
     @POST("/common/feedback")
-    z_2<ResultResponse<String>> submitFeedback(@Body RequestBody map);
+    Observable<ResultResponse<String>> submitFeedback(@Body RequestBody map);
 
     /**
      * 获得用户信息详情
      */
     @POST("/hiyo/user/editDetail")
-    z_2<ResultResponse<EditDetailBean>> getEditDetail(@Body RequestBody params);
+    Observable<ResultResponse<EditDetailBean>> getEditDetail(@Body RequestBody params);
 
     /**
      * Sits with the /hiyo/uc login group, though it is declared here.
      */
     @POST("/hiyo/uc/sendMsg")
-    z_2<ResultResponse<Boolean>> sendUcMsg(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> sendUcMsg(@Body RequestBody map);
 
     /**
      * Share config comes from /hiyo/cm, the same prefix as getShareCode and reportAction.
      */
     @POST("/hiyo/cm/share/config")
-    z_2<ResultResponse<ShareConfigBean>> getShareConfig(@Body RequestBody map);
+    Observable<ResultResponse<ShareConfigBean>> getShareConfig(@Body RequestBody map);
 
     /**
      * Path is under /activity, not /hiyo/cm like the other share calls.
      */
     @POST("/activity/share/out")
-    z_2<ResultResponse<Boolean>> reportShareOut(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> reportShareOut(@Body RequestBody map);
 
     /**
      * Returns a SemBean from the message marketing path.
      */
     @POST("/hiyo/msg/marketing")
-    z_2<ResultResponse<SemBean>> getMarketingSem(@Body RequestBody map);
+    Observable<ResultResponse<SemBean>> getMarketingSem(@Body RequestBody map);
 
     /**
      * 发送魔法表情
      */
     @POST("/box/give")
-    z_2<ResultResponse<Boolean>> giveBox(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> giveBox(@Body RequestBody map);
 
     /**
      * 获得 给value礼物的接口
      */
     @POST("/gift/popInfo")
-    z_2<ResultResponse<GiftPopBean>> getGiftPop(@Body RequestBody map);
+    Observable<ResultResponse<GiftPopBean>> getGiftPop(@Body RequestBody map);
 
     /**
      * 给value刷礼物
      */
     @POST("/gift/popOneInfo")
-    z_2<ResultResponse<GiftOnePopBean>> getGiftOnePop(@Body RequestBody map);
+    Observable<ResultResponse<GiftOnePopBean>> getGiftOnePop(@Body RequestBody map);
 
     /**
      * 获得 给多个人刷礼物的接口
      */
     @POST("/gift/popSomeInfo")
-    z_2<ResultResponse<GiftSomePopBean>> getGiftSomePop(@Body RequestBody map);
+    Observable<ResultResponse<GiftSomePopBean>> getGiftSomePop(@Body RequestBody map);
 
     /**
      * 刷礼物的接口
      */
     @POST("/hiyo/gf/unlockGiftPop")
-    z_2<ResultResponse<UnLockChatBean>> getUnlockGiftPop(@Body RequestBody map);
+    Observable<ResultResponse<UnLockChatBean>> getUnlockGiftPop(@Body RequestBody map);
 
     /**
      * The pop, confirm and use calls all share the /hiyo/order/accostchat prefix, each with its
      * own result type.
      */
     @POST("/hiyo/order/accostchat/pop")
-    z_2<ResultResponse<AccostChatBean>> getAccostChatPop(@Body RequestBody map);
+    Observable<ResultResponse<AccostChatBean>> getAccostChatPop(@Body RequestBody map);
 
     /**
      * Returns AccostChatConfirmBean, distinct from the pop result.
      */
     @POST("/hiyo/order/accostchat/confirm")
-    z_2<ResultResponse<AccostChatConfirmBean>> confirmAccostChat(@Body RequestBody map);
+    Observable<ResultResponse<AccostChatConfirmBean>> confirmAccostChat(@Body RequestBody map);
 
     /**
      * Only a Boolean comes back from use.
      */
     @POST("/hiyo/order/accostchat/use")
-    z_2<ResultResponse<Boolean>> useAccostChat(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> useAccostChat(@Body RequestBody map);
 
     /**
      * unlockchat的钱包余额
      */
     @POST("/hiyo/order/coin/consumePop")
-    z_2<ResultResponse<CoinPopBean>> getCoinConsumePop(@Body RequestBody map);
+    Observable<ResultResponse<CoinPopBean>> getCoinConsumePop(@Body RequestBody map);
 
     /**
      * ActivatePopBean under the /hiyo/order group.
      */
     @POST("/hiyo/order/activatePop")
-    z_2<ResultResponse<ActivatePopBean>> getActivatePop(@Body RequestBody map);
+    Observable<ResultResponse<ActivatePopBean>> getActivatePop(@Body RequestBody map);
 
     /**
      * 消耗金币
      */
     @POST("/hiyo/order/coin/consume")
-    z_2<ResultResponse<Boolean>> consumeCoin(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> consumeCoin(@Body RequestBody map);
 
     /**
      * Path has no /hiyo or /order prefix.
      */
     @POST("/coin/products")
-    z_2<ResultResponse<ProductCoinBean>> getCoinProducts(@Body RequestBody map);
+    Observable<ResultResponse<ProductCoinBean>> getCoinProducts(@Body RequestBody map);
 
     /**
      * Result type is RestrainPopBean, though the path is /gift/accostPop.
      */
     @POST("/gift/accostPop")
-    z_2<ResultResponse<RestrainPopBean>> getAccostGiftPop(@Body RequestBody map);
+    Observable<ResultResponse<RestrainPopBean>> getAccostGiftPop(@Body RequestBody map);
 
     /**
      * The bean comes from the widget.popup package; QuickRepalyBean is used here by that name.
      */
     @POST("/topic/quick/reply")
-    z_2<ResultResponse<List<QuickRepalyBean>>> getQuickReplies(@Body RequestBody map);
+    Observable<ResultResponse<List<QuickRepalyBean>>> getQuickReplies(@Body RequestBody map);
 
     /**
      * 发送quick CHAT
      */
     @POST("/hiyo/msg/send/random")
-    z_2<ResultResponse> sendRandomMsg(@Body RequestBody map);
+    Observable<ResultResponse> sendRandomMsg(@Body RequestBody map);
 
     /**
      * Raw ResultResponse with no payload type.
      */
     @POST("/hiyo/msg/send/vibrate")
-    z_2<ResultResponse> sendVibrate(@Body RequestBody map);
+    Observable<ResultResponse> sendVibrate(@Body RequestBody map);
 
     /**
      * quick gift info
      */
     @POST("/gift/quickInfo")
-    z_2<ResultResponse<QuickGiftBean>> getQuickGift(@Body RequestBody map);
+    Observable<ResultResponse<QuickGiftBean>> getQuickGift(@Body RequestBody map);
 
     /**
      * A list result; empty means nothing has been received.
      */
     @POST("/hiyo/gf/received")
-    z_2<ResultResponse<List<GiftReceivedBean>>> getGiftReceived(@Body RequestBody map);
+    Observable<ResultResponse<List<GiftReceivedBean>>> getGiftReceived(@Body RequestBody map);
 
     /**
      * 打开礼物袋的接口
      */
     @POST("/hiyo/gf/bag/info")
-    z_2<ResultResponse<BagPopBean>> getGiftBagInfo(@Body RequestBody map);
+    Observable<ResultResponse<BagPopBean>> getGiftBagInfo(@Body RequestBody map);
 
     /**
      * Raw ResultResponse, unlike getGiftBagInfo, which is typed.
      */
     @POST("/hiyo/gf/bag/give")
-    z_2<ResultResponse> giveGiftBag(@Body RequestBody map);
+    Observable<ResultResponse> giveGiftBag(@Body RequestBody map);
 
     /**
      * Under /hiyo/order, separate from the /hiyo/msg/vMsg calls that follow.
      */
     @POST("/hiyo/order/vmsgPop")
-    z_2<ResultResponse<VxProductPopInfoBean>> getVMsgPop(@Body RequestBody map);
+    Observable<ResultResponse<VxProductPopInfoBean>> getVMsgPop(@Body RequestBody map);
 
     /**
      * 查看微信价格
      */
     @POST("/hiyo/msg/vMsg/viewVMsgPop")
-    z_2<ResultResponse<CheckWechatBean>> viewVMsgPop(@Body RequestBody map);
+    Observable<ResultResponse<CheckWechatBean>> viewVMsgPop(@Body RequestBody map);
 
     /**
      * 付费查看微信
      */
     @POST("/hiyo/msg/vMsg/use")
-    z_2<ResultResponse<UseCheckWechatBean>> useVMsg(@Body RequestBody map);
+    Observable<ResultResponse<UseCheckWechatBean>> useVMsg(@Body RequestBody map);
 
     /**
      * 发送微信
      */
     @POST("/hiyo/msg/vMsg/send")
-    z_2<ResultResponse> sendVMsg(@Body RequestBody map);
+    Observable<ResultResponse> sendVMsg(@Body RequestBody map);
 
     /**
      * 请求微信
      */
     @POST("/hiyo/msg/vMsg/req")
-    z_2<ResultResponse<Boolean>> requestVMsg(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> requestVMsg(@Body RequestBody map);
 
     /**
      * 拒绝发送微信
      */
     @POST("/hiyo/msg/vMsg/refuse")
-    z_2<ResultResponse<Boolean>> refuseVMsg(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> refuseVMsg(@Body RequestBody map);
 
     /**
      * 获取重新编辑信息
      */
     @POST("/hiyo/msg/vMsg/editPop")
-    z_2<ResultResponse<AddWeChatBean>> getVMsgEditPop(@Body RequestBody map);
+    Observable<ResultResponse<AddWeChatBean>> getVMsgEditPop(@Body RequestBody map);
 
     /**
      * 获取聊天盒子的信息
      */
     @POST("/box/chatPop")
-    z_2<ResultResponse<ChatBoxBean>> getChatBoxPop(@Body RequestBody map);
+    Observable<ResultResponse<ChatBoxBean>> getChatBoxPop(@Body RequestBody map);
 
     /**
      * 检查认证的一些状态
      */
     @POST("/hiyo/user/authPage")
-    z_2<ResultResponse<UserVideoVerifyBean>> getAuthPage(@Body RequestBody map);
+    Observable<ResultResponse<UserVideoVerifyBean>> getAuthPage(@Body RequestBody map);
 
     /**
      * The path shares the /bomb prefix with saveBomb and getBombPop.
      */
     @POST("/bomb/info")
-    z_2<ResultResponse<MessageStateBean>> getBombInfo(@Body RequestBody map);
+    Observable<ResultResponse<MessageStateBean>> getBombInfo(@Body RequestBody map);
 
     /**
      * MessageBombPopBean result; it differs from getBombMsgProduct, which returns BuyBoomBean.
      */
     @POST("/bomb/pop")
-    z_2<ResultResponse<MessageBombPopBean>> getBombPop(@Body RequestBody map);
+    Observable<ResultResponse<MessageBombPopBean>> getBombPop(@Body RequestBody map);
 
     /**
      * 获取签到的信息
      */
     @POST("/box/signin/pop")
-    z_2<ResultResponse<SignPopBean>> getSignInPop(@Body RequestBody map);
+    Observable<ResultResponse<SignPopBean>> getSignInPop(@Body RequestBody map);
 
     /**
      * 获取签到的结果
      */
     @POST("/box/signin/result")
-    z_2<ResultResponse<SignResultBean>> getSignInResult(@Body RequestBody map);
+    Observable<ResultResponse<SignResultBean>> getSignInResult(@Body RequestBody map);
 
     /**
      * Parameters travel in the query string, not the body. Any null key or value in the map makes
      * Retrofit throw when the request is built.
      */
     @POST("/home/video/operate")
-    z_2<ResultResponse<Boolean>> operateHomeVideo(@QueryMap Map<String, String> params);
+    Observable<ResultResponse<Boolean>> operateHomeVideo(@QueryMap Map<String, String> params);
 
     /**
      * 提现接口
      */
     @POST("/withdraw/withdraw")
-    z_2<ResultResponse<String>> withdraw(@QueryMap Map<String, String> params);
+    Observable<ResultResponse<String>> withdraw(@QueryMap Map<String, String> params);
 
     @POST("/withdraw/redpacketwithdraw")
-    z_2<ResultResponse<WithdrawBean>> withdrawRedPacket(@Body RequestBody map);
+    Observable<ResultResponse<WithdrawBean>> withdrawRedPacket(@Body RequestBody map);
 
 
     /**
      * 领取红包
      */
     @POST("/redpacket/receive")
-    z_2<ResultResponse<RedPacketReceiveBean>> receiveRedPacket(@Body RequestBody map);
+    Observable<ResultResponse<RedPacketReceiveBean>> receiveRedPacket(@Body RequestBody map);
 
     /**
      * 获取红包信息
      */
     @POST("/redpacket/redPacketInfo")
-    z_2<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(@Body RequestBody map);
+    Observable<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(@Body RequestBody map);
 
     /**
      * 获取红包详情列表
      */
     @POST("redpacket/redPacketList")
-    z_2<ResultResponse<RedPacketUserBean>> getRedPacketList(@Body RequestBody map);
+    Observable<ResultResponse<RedPacketUserBean>> getRedPacketList(@Body RequestBody map);
 
     /**
      * Returns a single roll bean, not a list.
      */
     @POST("/redpacket/redPacketRoll")
-    z_2<ResultResponse<RedPacketRollBean>> getRedPacketRoll(@Body RequestBody map);
+    Observable<ResultResponse<RedPacketRollBean>> getRedPacketRoll(@Body RequestBody map);
 
     /**
      * Bean type is named ConFirmationBean and is used as such.
      */
     @POST("/redpacket/confirmation")
-    z_2<ResultResponse<ConFirmationBean>> getRedPacketConfirmation(@Body RequestBody map);
+    Observable<ResultResponse<ConFirmationBean>> getRedPacketConfirmation(@Body RequestBody map);
 
     /**
      * No parameters and an empty POST body. The list returned is the same for any call made with
      * the same caller identity.
      */
     @POST("/medal/lock/list")
-    z_2<ResultResponse<List<ChatLockBean>>> listMedalLocks();
+    Observable<ResultResponse<List<ChatLockBean>>> listMedalLocks();
 
     /**
      * 获取用户信用卡 信息
      */
     @POST("/hiyo/withdraw/bankcard/list")
-    z_2<ResultResponse<BankCardBean>> listBankCards(@Body RequestBody map);
+    Observable<ResultResponse<BankCardBean>> listBankCards(@Body RequestBody map);
 
     /**
      * Only a Boolean comes back, so the card list must be reloaded to see the change.
      */
     @POST("/hiyo/withdraw/bankcard/delete")
-    z_2<ResultResponse<Boolean>> deleteBankCard(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> deleteBankCard(@Body RequestBody map);
 
     /**
      * Path is /hiyo/withdraw/coin/bank, a sibling of checkCoinWithdraw.
      */
     @POST("/hiyo/withdraw/coin/bank")
-    z_2<ResultResponse<Boolean>> bindCoinBank(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> bindCoinBank(@Body RequestBody map);
 
     /**
      * 检测coin提现
      */
     @POST("/hiyo/withdraw/coin/check")
-    z_2<ResultResponse<WithdrawCheckBean>> checkCoinWithdraw(@Body RequestBody map);
+    Observable<ResultResponse<WithdrawCheckBean>> checkCoinWithdraw(@Body RequestBody map);
 
     /**
      * 设置用户的真实ID信息
      */
     @POST("/hiyo/withdraw/identity/save")
-    z_2<ResultResponse<Boolean>> saveIdentity(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> saveIdentity(@Body RequestBody map);
 
     /**
      * Returns only a Boolean; saved card details are not echoed back.
      */
     @POST("/hiyo/withdraw/bankcard/save")
-    z_2<ResultResponse<Boolean>> saveBankCard(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> saveBankCard(@Body RequestBody map);
 
     /**
      * Only a Boolean is returned from this path.
      */
     @POST("/test/wait2")
-    z_2<ResultResponse<Boolean>> testWait(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> testWait(@Body RequestBody map);
 
     /**
      * Same prefix as getTopicBanner; the two return different bean types.
      */
     @POST("/activity/banner/nearby")
-    z_2<ResultResponse<NearbyBannerBean>> getNearbyBanner(@Body RequestBody map);
+    Observable<ResultResponse<NearbyBannerBean>> getNearbyBanner(@Body RequestBody map);
 
     /**
      * Path sits under /home although the result is UserLockBean.
      */
     @POST("/home/check/card/lock")
-    z_2<ResultResponse<UserLockBean>> getCardLock(@Body RequestBody map);
+    Observable<ResultResponse<UserLockBean>> getCardLock(@Body RequestBody map);
 
     /**
      * Bean type is named VisitiedRetainBean and is used as such.
      */
     @POST("/hiyo/msg/retain/visited")
-    z_2<ResultResponse<VisitiedRetainBean>> getVisitedRetain(@Body RequestBody map);
+    Observable<ResultResponse<VisitiedRetainBean>> getVisitedRetain(@Body RequestBody map);
 
     /**
      * Sibling of getVisitedRetain under /hiyo/msg/retain.
      */
     @POST("/hiyo/msg/retain/vip")
-    z_2<ResultResponse<VipRetainBean>> getVipRetain(@Body RequestBody map);
+    Observable<ResultResponse<VipRetainBean>> getVipRetain(@Body RequestBody map);
 
     /**
      * Same UserInfoBean result as getUserInfo, but from a different path.
      */
     @POST("/hiyo/user/other/info")
-    z_2<ResultResponse<UserInfoBean>> getOtherUserInfo(@Body RequestBody map);
+    Observable<ResultResponse<UserInfoBean>> getOtherUserInfo(@Body RequestBody map);
 
     /**
      * Returns OtherViewDtoBean for the viewed user.
      */
     @POST("/hiyo/user/view")
-    z_2<ResultResponse<OtherViewDtoBean>> getUserView(@Body RequestBody map);
+    Observable<ResultResponse<OtherViewDtoBean>> getUserView(@Body RequestBody map);
 
     /**
      * Sub-path of /activity/invite, with its own bean.
      */
     @POST("/activity/invite/friends")
-    z_2<ResultResponse<InviteFriendsBean>> getInviteFriends(@Body RequestBody map);
+    Observable<ResultResponse<InviteFriendsBean>> getInviteFriends(@Body RequestBody map);
 
     /**
      * Shares /msg with getChatPage; returns MsgUserTopBean.
      */
     @POST("/msg/detail")
-    z_2<ResultResponse<MsgUserTopBean>> getMsgDetail(@Body RequestBody map);
+    Observable<ResultResponse<MsgUserTopBean>> getMsgDetail(@Body RequestBody map);
 
     /**
      * vip打折信息
      */
     @POST("/order/product/vipDiscountPopInfo")
-    z_2<ResultResponse<VipDiscountBean>> getVipDiscountInfo(@Body RequestBody map);
+    Observable<ResultResponse<VipDiscountBean>> getVipDiscountInfo(@Body RequestBody map);
 
     /**
      * Coin info; getPocketLog returns the account's entries separately.
      */
     @POST("/hiyo/user/coinInfo")
-    z_2<ResultResponse<CoinInfoBean>> getCoinInfo(@Body RequestBody map);
+    Observable<ResultResponse<CoinInfoBean>> getCoinInfo(@Body RequestBody map);
 
     /**
      * coin账户明细
      */
     @POST("/hiyo/user/pocketLog")
-    z_2<ResultResponse<UserPocketBean>> getPocketLog(@Body RequestBody map);
+    Observable<ResultResponse<UserPocketBean>> getPocketLog(@Body RequestBody map);
 
     /**
      * Raw ResultResponse, so the shortened result is not typed.
      */
     @POST("/common/shortUrl")
-    z_2<ResultResponse> shortenUrl(@Body RequestBody map);
+    Observable<ResultResponse> shortenUrl(@Body RequestBody map);
 
     /**
      * A single CouponBean wrapper, not a list.
      */
     @POST("/hiyo/user/coupons")
-    z_2<ResultResponse<CouponBean>> getCoupons(@Body RequestBody map);
+    Observable<ResultResponse<CouponBean>> getCoupons(@Body RequestBody map);
 
     /**
      * The result is a String.
      */
     @POST("/hiyo/user/clubCheck")
-    z_2<ResultResponse<String>> checkClub(@Body RequestBody map);
+    Observable<ResultResponse<String>> checkClub(@Body RequestBody map);
 
     /**
      * Path is under /msg/limit, returning CheckMsgResBean.
      */
     @POST("/msg/limit/check")
-    z_2<ResultResponse<CheckMsgResBean>> checkMsgLimit(@Body RequestBody map);
+    Observable<ResultResponse<CheckMsgResBean>> checkMsgLimit(@Body RequestBody map);
 
     /**
      * 批量上传附件
      */
     @Multipart
     @POST("/common/batchUploadFile")
-    z_2<ResultResponse<List<String>>> batchUploadFiles(@Part List<MultipartBody.Part> params);
+    Observable<ResultResponse<List<String>>> batchUploadFiles(@Part List<MultipartBody.Part> params);
 
     /**
      * DOWNLOAD FILE
      */
     @Streaming
     @GET
-    z_2<ResponseBody> downloadUrl(@Url String url);
+    Observable<ResponseBody> downloadUrl(@Url String url);
 
     /**
      * Only a Boolean comes back from the lock update.
      */
     @POST("/hiyo/msg/lock/update")
-    z_2<ResultResponse<Boolean>> updateMsgLock(@Body RequestBody map);
+    Observable<ResultResponse<Boolean>> updateMsgLock(@Body RequestBody map);
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
 public final class RequestParamFactory {
 

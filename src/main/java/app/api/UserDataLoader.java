@@ -19,7 +19,7 @@ import com.torletor.hiyo.ui.mvvm.page.AuditFragment;
 import com.torletor.hiyo.ui.mvvm.page.LikeYouActivity;
 import com.torletor.hiyo.ui.mvvm.state.EditInfoViewModel;
 
-import io.reactivex.g0_2;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.List;
@@ -28,10 +28,10 @@ import of.ResponseCode;
 
 import pf.ResultCallback;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Singleton that builds form requests and reports results through ResultCallback. Transport errors
@@ -101,9 +101,9 @@ public class UserDataLoader {
         }
         // The request runs on the subscribeOn scheduler, and the observer callbacks run on the
         // observeOn scheduler.
-        ApiClient.getInstance().getHomeData(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<HomeDataBean>>() {
+        ApiClient.getInstance().getHomeData(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<HomeDataBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -143,9 +143,9 @@ public class UserDataLoader {
         }
         // Sent as the literal strings true or false.
         hashMap.put("vpnSwitch", vpnEnabled ? "true" : "false");
-        ApiClient.getInstance().getChatPage(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<ChatPageBean>>() {
+        ApiClient.getInstance().getChatPage(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<ChatPageBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -183,9 +183,9 @@ public class UserDataLoader {
         if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
-        ApiClient.getInstance().getEditInfo(ApiClient.toFormBody(params)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<EditInfoBean>>() {
+        ApiClient.getInstance().getEditInfo(ApiClient.toFormBody(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<EditInfoBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -218,9 +218,9 @@ public class UserDataLoader {
         if (!StringUtils.isEmpty(sessionId)) {
             hashMap.put("sessionId", sessionId);
         }
-        ApiClient.getInstance().getTextResult(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<String>>() {
+        ApiClient.getInstance().getTextResult(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -254,9 +254,9 @@ public class UserDataLoader {
             hashMap.put("sessionId", sessionId);
         }
         hashMap.put("vpnSwitch", vpnEnabled ? "true" : "false");
-        ApiClient.getInstance().getMineBrief(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<MineBriefBean>>() {
+        ApiClient.getInstance().getMineBrief(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<MineBriefBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
             }
 
@@ -297,9 +297,9 @@ public class UserDataLoader {
             return;
         }
         hashMap.put("viewAccountId", "" + viewAccountId);
-        ApiClient.getInstance().getOtherUser(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<OtherUserBean>>() {
+        ApiClient.getInstance().getOtherUser(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<OtherUserBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -323,9 +323,9 @@ public class UserDataLoader {
      */
     public void loadSeeMeChats(final ResultCallback<SeeMeChatsBean> resultCallback, String value, Context context) {
         LoadingHelper.show(context);
-        ApiClient.getInstance().getSeeMeChats(value).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<SeeMeChatsBean>>() {
+        ApiClient.getInstance().getSeeMeChats(value).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -358,9 +358,9 @@ public class UserDataLoader {
         }
         // type is always put, even when it is null or empty.
         hashMap.put("type", type);
-        ApiClient.getInstance().getSem(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<SemBean>>() {
+        ApiClient.getInstance().getSem(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<SemBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -396,9 +396,9 @@ public class UserDataLoader {
         if (!TextUtils.isEmpty(lastId)) {
             hashMap.put("lastId", lastId);
         }
-        ApiClient.getInstance().getVisitor(ApiClient.toFormBody(hashMap)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<VisitorBean>>() {
+        ApiClient.getInstance().getVisitor(ApiClient.toFormBody(hashMap)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<VisitorBean>>() {
             @Override
-            public void onSubscribe(ik.b_2 disposable) {
+            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
             }
 
             @Override
@@ -518,9 +518,9 @@ public class UserDataLoader {
                     params.put("userPhoto", String.valueOf(sb2));
                 }
             }
-            ApiClient.getInstance().updateEditInfo(ApiClient.toFormBody(params)).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new g0_2<ResultResponse<String>>() {
+            ApiClient.getInstance().updateUserBasic(ApiClient.toFormBody(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
                 @Override
-                public void onSubscribe(ik.b_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                 }
 
                 @Override

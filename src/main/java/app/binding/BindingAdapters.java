@@ -21,11 +21,11 @@ import com.torletor.hiyo.widget.RoundAngleImageViewCorner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageoptions.ImageOptions;
+import image.ImageOptions;
 
-import transformation.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,8 +45,8 @@ public class BindingAdapters {
         // When isVisiable is not bound, requireAll = false passes false, so the image is blurred
         // unless the attribute is explicitly true.
         GlideRequest<Drawable> mRequest = ImageLoader.with(imageView.getContext()).load(coverImageUrl)
-                .o(ImageOptions.DEFAULT)
-                .f();
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .centerCrop();
         if (!isDNS) {
             // Radius 20 applies only to the hidden state; the same request without a transform
             // shows the image sharp.
@@ -62,8 +62,8 @@ public class BindingAdapters {
     @BindingAdapter(value = {"coverImageUrl", "isVisiable"}, requireAll = false)
     public static void loadCornerImage(RoundAngleImageViewCorner imageView, String coverImageUrl, boolean isDNS) {
         GlideRequest<Drawable> mRequest = ImageLoader.with(imageView.getContext()).load(coverImageUrl)
-                .o(ImageOptions.DEFAULT)
-                .f();
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .centerCrop();
         // Same rule as loadCircleImage: a missing or false isVisiable gives a blurred image.
         if (!isDNS) {
             mRequest.transform(new BlurTransformation(20)).into(imageView);
@@ -79,7 +79,7 @@ public class BindingAdapters {
     public static void loadImageWithPlaceholder(ImageView imageView, String url, Drawable placeHolder) {
         ImageLoader.with(imageView.getContext())
                 .load(url)
-                .o(ImageOptions.DEFAULT)
+                .diskCacheStrategy(ImageOptions.DEFAULT)
                 .placeholder(placeHolder)
                 .into(imageView);
     }

@@ -12,7 +12,7 @@ import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Handles the block-user response. Code 100 notifies the loathe listeners, then returns the

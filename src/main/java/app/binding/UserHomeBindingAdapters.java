@@ -37,8 +37,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import refresh.RefreshListener;
-import refresh.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.blankj.utilcode.util.Utils;
@@ -89,11 +89,11 @@ import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 import app.config2.AppConstants;
 
-import helper.LoadingHelper;
-import helper.SpanBuilder;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -339,8 +339,8 @@ public class UserHomeBindingAdapters {
             RequestBody formBody = ApiClient.toFormBody(bean);
             ApiClient.getInstance().loatheUser(
                             formBody)
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BlockUserObserver(accountId, activity));
         }
 
@@ -549,9 +549,9 @@ public class UserHomeBindingAdapters {
         recyclerView.setAdapter(listAdapter);
         // Child click on the avatar. Locked entries, outside online audit, open a purchase popup.
         // Others open a chat.
-        listAdapter.z0(new BaseQuickAdapter.i_2() {
+        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SeeMeChatsBean.DetailsBean bean = details.get(position);
                 if (view.getId() == R.id.iv_item_see_me_chat && bean != null) {
                     if (!bean.isCheckVisited() && !MyApplication.isOnlineAudit()) {
@@ -582,7 +582,7 @@ public class UserHomeBindingAdapters {
         // Row click. Unlocked entries, or any entry during online audit, open the profile. Locked
         // ones open a popup only when no trial uses are left. With uses left, or with null data,
         // nothing happens.
-        listAdapter.C0((adapter, view, position) -> {
+        listAdapter.setOnItemClickListener((adapter, view, position) -> {
             SeeMeChatsBean.DetailsBean detailsBean = listAdapter.getItem(position);
             if (detailsBean != null) {
 
@@ -712,7 +712,7 @@ public class UserHomeBindingAdapters {
         // Acts only while a load-more is running, so a stale true value does not change an idle
         // layout.
         if (isTrue && refreshlayout.getState() == RefreshState.Loading) {
-            refreshlayout.X();
+            refreshlayout.finishLoadMoreWithNoMoreData();
         }
 
     }
@@ -720,7 +720,7 @@ public class UserHomeBindingAdapters {
     @BindingAdapter(requireAll = false, value = "finishLoadMore")
     public static void bindFinishLoadMore(SmartRefreshLayout refreshlayout, boolean isfinish) {
         if (isfinish && refreshlayout.getState() == RefreshState.Loading) {
-            refreshlayout.N();
+            refreshlayout.finishLoadMore();
         }
 
     }
@@ -729,25 +729,25 @@ public class UserHomeBindingAdapters {
     public static void bindFinishRefresh(SmartRefreshLayout refreshlayout, boolean isfinish) {
         // Acts only while a refresh is running.
         if (isfinish && refreshlayout.getState() == RefreshState.Refreshing) {
-            refreshlayout.n();
+            refreshlayout.finishRefresh();
         }
 
     }
 
     @BindingAdapter(requireAll = false, value = "tabSelectedListener")
-    public static void bindTabSelectedListener(EasyNavigationBar easyNavigationBar, EasyNavigationBar.m listener) {
-        easyNavigationBar.J0(listener);
+    public static void bindTabSelectedListener(EasyNavigationBar easyNavigationBar, EasyNavigationBar.TabSelectListener listener) {
+        easyNavigationBar.setTabSelectListener(listener);
     }
 
     @BindingAdapter(requireAll = false, value = "refreshLisenter")
-    public static void bindRefreshListener(SmartRefreshLayout refreshLayout, RefreshListener listener) {
-        refreshLayout.f0(listener);
+    public static void bindRefreshListener(SmartRefreshLayout refreshLayout, OnRefreshListener listener) {
+        refreshLayout.setOnRefreshListener(listener);
     }
 
 
     @BindingAdapter(requireAll = false, value = "refreshLoadMoreLisenter")
-    public static void setRefreshLoadMoreListener(SmartRefreshLayout refreshLayout, RefreshListener2 listener) {
-        refreshLayout.q(listener);
+    public static void setRefreshLoadMoreListener(SmartRefreshLayout refreshLayout, OnRefreshLoadMoreListener listener) {
+        refreshLayout.setOnRefreshLoadMoreListener(listener);
     }
 
 

@@ -20,8 +20,8 @@ import okhttp3.RequestBody;
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
 
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * 开启私信跳转逻辑
@@ -166,7 +166,7 @@ public class ChatIntentBuilder {
         RequestBody body = ApiClient.toFormBody(params);
         // The chat is started from TopInfoSubscriber after the reply, so the false returned below
         // never reports whether it opened.
-        ApiClient.getInstance().getMsgUserTop(body).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getMsgUserTop(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new TopInfoSubscriber(this, defaultRequest));
 
         return false;

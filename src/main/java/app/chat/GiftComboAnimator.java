@@ -29,8 +29,8 @@ import com.torletor.hiyo.model.GiftVoBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.image.ImageLoader;
-import app.ui.SpanBuilder;
+import image.ImageLoader;
+import util.SpanBuilder;
 
 /**
  * Shows one sliding row per gift id in the container. Repeat show() calls for an id whose row is

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import app.http.ResultObserver;
+import observer.ResultObserver;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.http.ExceptionUtils;
@@ -16,8 +16,8 @@ import com.torletor.hiyo.ui.vip.popup.ChatLeftTimesOutPopup;
 import com.torletor.hiyo.ui.vip.popup.ConsumeCoinByPGPopup;
 import com.torletor.hiyo.widget.popup.ImageAuditFailPop;
 
-import app.toast.ToastUtils;
-import app.ui.LoadingHelper;
+import toast.ToastUtils;
+import loading.LoadingHelper;
 
 /**
  * Handles the server reply to a chat-open request. Only code 100 with data starts the built

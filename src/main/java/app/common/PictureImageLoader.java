@@ -17,18 +17,18 @@ import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.torletor.hiyo.R;
 
-import app.engine.PictureImageEngine;
-import app.imageutil.ImageSizeUtils;
+import com.luck.picture.lib.engine.ImageEngine;
+import util.ImageSizeUtil;
 import app.listener.ImageLoadCallback;
 import app.longimage.LongImageSource;
-import app.request.ImageRequestOptions;
-import app.target.BitmapLoadTarget;
-import app.target.ImageLoadTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Image-loading engine built on Glide, used as a single shared instance.
  */
-public class PictureImageLoader implements PictureImageEngine {
+public class PictureImageLoader implements ImageEngine {
 
     private PictureImageLoader() {
     }
@@ -52,14 +52,14 @@ public class PictureImageLoader implements PictureImageEngine {
 
     @Override
     public void loadRoundedThumbnail(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.D(context).v().r(url)
-                .v0(180, 180)
-                .f()
-                .F0(0.5f)
-                .a(new ImageRequestOptions().placeholder(R.drawable.picture_image_placeholder))
-                .f1(new BitmapLoadTarget(imageView) {
+        Glide.with(context).asBitmap().load(url)
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void showResource(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         // Rounds the loaded bitmap with a corner radius of 8 in pixels, not dp,
                         // before showing it.
                         RoundedBitmapDrawable circularBitmapDrawable =
@@ -72,22 +72,22 @@ public class PictureImageLoader implements PictureImageEngine {
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.D(context).r(url).i1(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.D(context)
-                .r(url)
-                .v0(200, 200)
-                .f()
-                .a(new ImageRequestOptions().placeholder(R.drawable.picture_image_placeholder))
-                .i1(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        Glide.D(context).y().r(url).i1(imageView);
+        Glide.with(context).asGif().load(url).into(imageView);
     }
 
     /**
@@ -96,7 +96,7 @@ public class PictureImageLoader implements PictureImageEngine {
     @Override
     public void loadLongImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView,
                   SubsamplingScaleImageView longImageView, ImageLoadCallback callback) {
-        Glide.D(context).v().r(url).f1(new ImageLoadTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
             public void onLoadStarted(@Nullable Drawable placeholder) {
                 // super runs first so the base target handles the placeholder before the callback
@@ -116,7 +116,7 @@ public class PictureImageLoader implements PictureImageEngine {
             }
 
             @Override
-            public void showResource(@Nullable Bitmap resource) {
+            public void setResource(@Nullable Bitmap resource) {
                 // Loading is hidden before the null check, so it ends even when no bitmap arrives.
                 if (callback != null) {
                     callback.hideLoading();
@@ -124,7 +124,7 @@ public class PictureImageLoader implements PictureImageEngine {
                 if (resource != null) {
                     // Exactly one of the two views ends up visible: the subsampling view for long
                     // images, the plain ImageView otherwise.
-                    boolean eqLongImage = ImageSizeUtils.isLongImage(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImage = ImageSizeUtil.isLongImage(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     if (eqLongImage) {
@@ -151,11 +151,11 @@ public class PictureImageLoader implements PictureImageEngine {
      */
     @Override
     public void loadLongImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        Glide.D(context).v().r(url).f1(new ImageLoadTarget<Bitmap>(imageView) {
+        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void showResource(@Nullable Bitmap resource) {
+            public void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
-                    boolean eqLongImage = ImageSizeUtils.isLongImage(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImage = ImageSizeUtil.isLongImage(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);
                     imageView.setVisibility(eqLongImage ? View.GONE : View.VISIBLE);
                     if (eqLongImage) {

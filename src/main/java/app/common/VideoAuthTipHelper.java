@@ -6,9 +6,9 @@ import com.torletor.hiyo.model.VideoChatTip;
 import java.util.List;
 
 import app.util.DateUtils;
-import app.util.GsonHelper;
+import util.GsonHelper;
 
-import app.storage.PreferenceHelper;
+import util.PreferenceHelper;
 
 public class VideoAuthTipHelper {
 

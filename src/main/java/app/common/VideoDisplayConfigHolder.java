@@ -4,7 +4,7 @@ import com.torletor.hiyo.model.VideoDisplayConfigBean;
 
 import java.util.List;
 
-import app.util.NumberUtils;
+import utils.NumberUtils;
 
 /**
  * Process-wide holder for the latest config. Every getter returns a default while no config is

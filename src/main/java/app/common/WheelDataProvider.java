@@ -153,11 +153,11 @@ public class WheelDataProvider {
             case TYPE_THREE:
                 break;
             case TYPE_HEIGHT:
-                String[] str = Utils.g().getResources().getStringArray(R.array.WheelArrayHeight);
+                String[] str = Utils.getApp().getResources().getStringArray(R.array.WheelArrayHeight);
                 list = Arrays.asList(str);
                 break;
             case TYPE_INCOME:
-                String[] str1 = Utils.g().getResources().getStringArray(R.array.IncomeStr);
+                String[] str1 = Utils.getApp().getResources().getStringArray(R.array.IncomeStr);
                 list = Arrays.asList(str1);
                 break;
             case TYPE_SIX:
@@ -170,7 +170,7 @@ public class WheelDataProvider {
 
                 break;
             case TYPE_EDUCATION:
-                String[] str2 = Utils.g().getResources().getStringArray(R.array.EducationStr);
+                String[] str2 = Utils.getApp().getResources().getStringArray(R.array.EducationStr);
                 list = Arrays.asList(str2);
                 break;
             case TYPE_WEIGHT:

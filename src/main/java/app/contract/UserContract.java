@@ -13,9 +13,9 @@ public interface UserContract {
      * Presenter side: starts the splash and user requests.
      */
     interface LoginView extends BasePresenter {
-        void requestSplash();
+        void initSplash();
 
-        void requestUser(String type);
+        void requestUserInfo(String type);
     }
 
     /**
@@ -26,8 +26,8 @@ public interface UserContract {
 
         void onSplashError(Throwable e);
 
-        void onUserResult(ResultResponse<User> result);
+        void onUserInfoResult(ResultResponse<User> result);
 
-        void onUserError(Throwable e);
+        void onUserInfoError(Throwable e);
     }
 }

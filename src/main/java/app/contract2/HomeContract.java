@@ -10,8 +10,8 @@ import com.torletor.hiyo.model.VideoMatchInfoVo;
 import java.util.HashMap;
 import java.util.List;
 
-import app.mvp.BaseCallback;
-import app.mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.BasePresenter;
 
 public interface HomeContract {
     interface HomeView extends BasePresenter {
@@ -29,7 +29,7 @@ public interface HomeContract {
         void onRefreshDone();
     }
 
-    interface HomeCallback extends BaseCallback {
+    interface HomeCallback extends BaseView {
         /**
          * The status code and message arrive alongside the data, so both must be checked.
          */

@@ -4,15 +4,15 @@ import com.torletor.hiyo.model.MedalBean;
 
 import java.util.List;
 
-import app.mvp.BaseCallback;
-import app.mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.BasePresenter;
 
 public class MedalContract {
     public interface MedalView extends BasePresenter {
         void showMessage(String message);
     }
 
-    public interface MedalCallback extends BaseCallback {
+    public interface MedalCallback extends BaseView {
         /**
          * Hands the loaded medal list to the implementer.
          */

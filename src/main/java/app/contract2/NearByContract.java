@@ -4,14 +4,14 @@ import com.torletor.hiyo.model.NearByDateBean;
 
 import java.util.List;
 
-import app.mvp.BaseCallback;
-import app.mvp.BasePresenter;
+import mvp.BaseView;
+import mvp.BasePresenter;
 
 public interface NearByContract {
     interface NearByView extends BasePresenter {
         void showNoMore();
     }
-    interface NearByCallback extends BaseCallback {
+    interface NearByCallback extends BaseView {
         /**
          * Delivers the code, the message and the list together. Thrown failures come through
          * onError instead.

@@ -6,7 +6,7 @@ import com.torletor.hiyo.model.UserInfoBean;
 
 import java.util.List;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter2.GiftReceivedContracts;
 
 public interface UserProfileContract {

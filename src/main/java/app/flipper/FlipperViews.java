@@ -49,7 +49,7 @@ import com.torletor.hiyo.ui.vip.popup.QuickRecSuccessPopup;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import transformation.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +61,7 @@ import image.ImageLoader;
 
 import gradient.GradientUtils;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * 用来显示一些自动轮播的view
@@ -85,11 +85,11 @@ public class FlipperViews {
             // The avatar is blurred with radius 25 unless this preference is true. It defaults to
             // false, so the blur applies when the key is absent.
             boolean isOther = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-            GlideRequest<Drawable> request = ImageLoader.with(context).r(imgUrl).f();
+            GlideRequest<Drawable> request = ImageLoader.with(context).load(imgUrl).centerCrop();
             if (!isOther) {
-                request = request.J0(new BlurTransformation(25));
+                request = request.transform(new BlurTransformation(25));
             }
-            request.i1(ivHead);
+            request.into(ivHead);
         }
         tvName.setText(msg.getFromNick());
         if (msg.getAttachment() instanceof SendWeChatAttachment) {
@@ -125,7 +125,7 @@ public class FlipperViews {
                 } else if (!TextUtils.isEmpty(msgAttachment.getUrl())) {
                     imagePath = msgAttachment.getUrl();
                 }
-                Glide.D(context).r(imagePath).i1(ivPhoto);
+                Glide.with(context).load(imagePath).into(ivPhoto);
             } else if (msg.getMsgType() == MsgTypeEnum.location) {
                 tvContent.setText(R.string.position);
             } else {
@@ -223,7 +223,7 @@ public class FlipperViews {
                             new ForegroundColorSpan(Color.parseColor("#ffef00")));
             mTextView.setText(name + " " + action + content);
             if (!TextUtils.isEmpty(url)) {
-                ImageLoader.with(context).r(url).i1(mImageView);
+                ImageLoader.with(context).load(url).into(mImageView);
             }
             // The pages wrap their content and sit centered horizontally inside the flipper's
             // frame.
@@ -314,7 +314,7 @@ public class FlipperViews {
             if (avatarUrl.contains("_small")) {
                 avatarSmallUrl = avatarUrl.replace("_small", "");
             }
-            ImageLoader.with(context).r(avatarUrl).i1(mImageView);
+            ImageLoader.with(context).load(avatarUrl).into(mImageView);
             mTextView.setText(reasons);
             int matchParent = ViewGroup.LayoutParams.MATCH_PARENT;
             int wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -405,8 +405,8 @@ public class FlipperViews {
             CircleImageView mImageView = mViewGroup.findViewById(R.id.civ_flipper_gift_pop_avatar);
             final TextView mTextView = mViewGroup.findViewById(R.id.tv_flipper_gift_pop_content);
             ImageView ivGift = mViewGroup.findViewById(R.id.iv_flipper_gift_pop_img);
-            ImageLoader.with(context).r(avatarUrl).i1(mImageView);
-            ImageLoader.with(context).r(normalUrl).i1(ivGift);
+            ImageLoader.with(context).load(avatarUrl).into(mImageView);
+            ImageLoader.with(context).load(normalUrl).into(ivGift);
             SpannableString spannableString = MyApplication
                     .applyMarkupStyles(content,
                             new ForegroundColorSpan(Color.parseColor("#333333")),
@@ -463,11 +463,11 @@ public class FlipperViews {
             if (map != null && !isActivityGone((Activity) context)) {
                 String avatarUrl = (String) map.get("avatarGif");
                 boolean isOther = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-                GlideRequest<Drawable> request = ImageLoader.with(context).r(avatarUrl).f();
+                GlideRequest<Drawable> request = ImageLoader.with(context).load(avatarUrl).centerCrop();
                 if (!isOther) {
-                    request = request.J0(new BlurTransformation(25));
+                    request = request.transform(new BlurTransformation(25));
                 }
-                request.i1(ivHead);
+                request.into(ivHead);
             }
             tvName.setText(msg.getFromNick());
             if (msg.getAttachment() instanceof SendWeChatAttachment) {
@@ -496,7 +496,7 @@ public class FlipperViews {
                     } else if (!TextUtils.isEmpty(msgAttachment.getUrl())) {
                         imagePath = msgAttachment.getUrl();
                     }
-                    Glide.D(context).r(imagePath).i1(ivPhoto);
+                    Glide.with(context).load(imagePath).into(ivPhoto);
                 } else if (msg.getMsgType() == MsgTypeEnum.location) {
                     tvContent.setText(R.string.position);
                 } else {
@@ -742,12 +742,12 @@ public class FlipperViews {
             // if it changes while the loop runs.
             boolean isOther = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
             if (isOther) {
-                ImageLoader.with(context).r(avatarUrl).i1(mImageView);
+                ImageLoader.with(context).load(avatarUrl).into(mImageView);
             } else {
                 // The visitor avatar uses a lighter blur radius, 10, than the message avatars,
                 // which use 25.
                 ImageLoader.with(context)
-                        .r(avatarUrl).J0(new BlurTransformation(10)).i1(mImageView);
+                        .load(avatarUrl).transform(new BlurTransformation(10)).into(mImageView);
             }
             // 将视图添加到ViewFlipper中
             flipper.addView(mViewGroup);

@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes;
 
 import com.app.hubert.guide.model.HighLight;
 
-import debug.DebugLog;
+import util.Logger;
 
 public class GuidePage {
 
@@ -40,7 +40,7 @@ public class GuidePage {
     /**
      * 加载讲解布局，并按高亮区域计算其位置
      */
-    public final View inflate2(ViewGroup viewGroup, com.app.hubert.guide.core.a_2 controller) {
+    public final View inflate2(ViewGroup viewGroup, com.app.hubert.guide.core.Controller controller) {
         // attachToRoot is false, so viewGroup only supplies the layout params. The cast below
         // needs them to be FrameLayout.LayoutParams.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(layoutId, viewGroup, false);
@@ -48,7 +48,7 @@ public class GuidePage {
         bindController(viewInflate, controller);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) viewInflate.getLayoutParams();
         MarginInfo compute = computeMarginInfo(gravity, viewGroup, viewInflate);
-        DebugLog.log(compute.toString());
+        Logger.log(compute.toString());
         // Runs after computing and before applying, so an override may edit the public fields of
         // info.
         onLayoutParamsReady(compute, viewGroup, viewInflate);
@@ -63,7 +63,7 @@ public class GuidePage {
         return viewInflate;
     }
 
-    public void bindController(View view, com.app.hubert.guide.core.a_2 controller) {
+    public void bindController(View view, com.app.hubert.guide.core.Controller controller) {
 
     }
 

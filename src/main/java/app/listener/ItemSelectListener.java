@@ -1,17 +1,17 @@
 package app.listener;
 
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import widget.RefreshPanel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * Adapts RefreshListener to a callback that also gets the position fixed at construction. A null
+ * Adapts OnRefreshListener to a callback that also gets the position fixed at construction. A null
  * callback fails only when refresh fires.
  */
-public final class ItemSelectListener implements RefreshListener {
+public final class ItemSelectListener implements OnRefreshListener {
 
     public interface ItemSelectCallback {
-        void onItemSelect(int position, RefreshPanel layout);
+        void onItemSelect(int position, RefreshLayout layout);
     }
 
     public final ItemSelectCallback callback;
@@ -23,7 +23,7 @@ public final class ItemSelectListener implements RefreshListener {
     }
 
     @Override
-    public void onRefresh(RefreshPanel layout) {
+    public void onRefresh(RefreshLayout layout) {
         callback.onItemSelect(position, layout);
     }
 }

@@ -1,6 +1,6 @@
 package app.log;
 
-import com.netease.nimlib.l.b_2;
+import com.netease.nim.uikit.common.util.log.LogUtil;
 
 public final class ErrorLogger
 {
@@ -10,6 +10,6 @@ public final class ErrorLogger
 	public static void logError(Exception e, String exceptionTag, Exception ex)
     {
         e.printStackTrace();
-        b_2.E(exceptionTag + ex);
+        LogUtil.e("ErrorLogger", exceptionTag + ex);
     }
 }

@@ -20,18 +20,18 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.BaseDynamicAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import loader.VipIconLoader;
+import image.VipIconLoader;
 
-import utils.SpanBuilder;
-import utils.PermissionUtils;
+import util.SpanBuilder;
+import util.PermissionUtils;
 
-public class DynamicOneImageAdapter extends BaseDynamicAdapter<DynamicBean, BaseViewHolder> {
+public class DynamicOneImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     private void openImagePreview(DynamicBean item, View view) {
         // The cast requires getImgList() to return an ArrayList at runtime, or this throws
         // ClassCastException. A null list passes the cast unchanged.
@@ -62,12 +62,12 @@ public class DynamicOneImageAdapter extends BaseDynamicAdapter<DynamicBean, Base
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_one;
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         // Must differ from the other dynamic adapters' view types (the three-image adapter returns
         // 3). Otherwise rows would bind with the wrong layout.
         return 1;
@@ -85,11 +85,11 @@ public class DynamicOneImageAdapter extends BaseDynamicAdapter<DynamicBean, Base
         TextView tv_item_moving_num = helper.getView(R.id.tv_item_moving_num);
         ImageView iv_item_moving_one = helper.getView(R.id.iv_item_moving_one);
         TextView tv_item_moving_chat = helper.getView(R.id.tv_item_moving_chat);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Views are recycled, so the chat button is hidden again on every bind. A later branch
         // cannot rely on it staying hidden.
         tv_item_moving_chat.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class DynamicOneImageAdapter extends BaseDynamicAdapter<DynamicBean, Base
         // false.
         boolean isAuth = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) &&
                 TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
-        helper.o(R.id.iv_item_moving_verify, isAuth);
+        helper.setGone(R.id.iv_item_moving_verify, isAuth);
         //加载头像
         Glide.with(context)
                 .load(item.getAvatarGif())

@@ -25,7 +25,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.BaseDynamicAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,12 +34,12 @@ import java.util.List;
 
 import anim.PulseInterpolator;
 
-import loader.VipIconLoader;
+import image.VipIconLoader;
 
-import utils.SpanBuilder;
-import utils.PermissionUtils;
+import util.SpanBuilder;
+import util.PermissionUtils;
 
-public class DynamicThreeImageAdapter extends BaseDynamicAdapter<DynamicBean, BaseViewHolder> {
+public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     private void openImagePreviewAt(DynamicBean item, int index) {
         // The cast requires getImgList() to return an ArrayList at runtime, or this throws
@@ -85,12 +85,12 @@ public class DynamicThreeImageAdapter extends BaseDynamicAdapter<DynamicBean, Ba
     }
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_three;
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         // Must stay distinct from the one-image adapter's type 1.
         return 3;
     }
@@ -108,15 +108,15 @@ public class DynamicThreeImageAdapter extends BaseDynamicAdapter<DynamicBean, Ba
         ImageView iv_item_moving_three_1 =  helper.getView(R.id.iv_item_moving_three_1);
         ImageView iv_item_moving_three_2 = helper.getView(R.id.iv_item_moving_three_2);
         ImageView iv_item_moving_three_3 = helper.getView(R.id.iv_item_moving_three_3);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Only the exact string "PASS" counts as verified. Null or empty gives false.
         boolean isAuth = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) &&
                 TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
-        helper.o(R.id.iv_item_moving_verify, isAuth);
+        helper.setGone(R.id.iv_item_moving_verify, isAuth);
         SpreadView wave_item_nearby_head = helper.getView(R.id.wave_item_nearby_head);
         TextView tv_item_nearby_online = helper.getView(R.id.tv_item_nearby_online);
         // Active type "3" shows the pulsing wave and "2" shows it without animation. Null, empty

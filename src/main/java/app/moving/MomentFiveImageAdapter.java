@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,23 +44,23 @@ import util.SpanBuilder;
  * Feed row for a moment with exactly five images. It binds item_moving_five and is picked for
  * items of view type 5.
  */
-public class MomentFiveImageAdapter extends ItemProvider<DynamicBean, BaseViewHolder> {
+public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_five;
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         // Must match the type the list assigns to five-image items and differ from every other
         // provider's type, or rows get the wrong layout.
         return 5;
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         // Returning true reports every long press as handled, so no further long-press handling
         // runs for this row.
         return true;
@@ -83,11 +83,11 @@ public class MomentFiveImageAdapter extends ItemProvider<DynamicBean, BaseViewHo
         ImageView image5 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_five_5);
 
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
 
         // Only the exact status "PASS" counts as verified; null, empty or any other value leaves
         // the badge hidden.
@@ -135,7 +135,7 @@ public class MomentFiveImageAdapter extends ItemProvider<DynamicBean, BaseViewHo
             tvOnline.setVisibility(View.GONE);
         }
 
-        helper.o(R.id.iv_item_moving_verify, isVerified);
+        helper.setGone(R.id.iv_item_moving_verify, isVerified);
 
         Glide.with(context).load(bean.getAvatarGif()).into(imageView);
         // getImgList() must hold at least five entries, or get(4) throws
@@ -265,19 +265,19 @@ public class MomentFiveImageAdapter extends ItemProvider<DynamicBean, BaseViewHo
      */
     private void openImagePreview(DynamicBean bean, int position) {
         ArrayList<String> imgList = (ArrayList<String>) bean.getImgList();
-        BGAPhotoPreviewActivity.f_2 builder =
-                new BGAPhotoPreviewActivity.f_2(context);
-        builder.d(imgList)
-                .g(bean, position)
-                .b(position);
+        BGAPhotoPreviewActivity.IntentBuilder builder =
+                new BGAPhotoPreviewActivity.IntentBuilder(context);
+        builder.setPhotos(imgList)
+                .setDynamic(bean, position)
+                .setCurrentPosition(position);
         // The "AppDownload" folder under external storage is passed only while
         // WRITE_EXTERNAL_STORAGE is granted; otherwise the builder gets no folder.
         if (PermissionUtils.hasPermission(context, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)) {
-            builder.e(new File(Environment.getExternalStorageDirectory(),
+            builder.setSaveDir(new File(Environment.getExternalStorageDirectory(),
                     "AppDownload"));
         }
-        context.startActivity(builder.a());
+        context.startActivity(builder.build());
     }
 
     /**
@@ -295,7 +295,7 @@ public class MomentFiveImageAdapter extends ItemProvider<DynamicBean, BaseViewHo
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 }

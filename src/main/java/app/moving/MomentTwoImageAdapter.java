@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,23 +44,23 @@ import util.SpanBuilder;
  * Feed row for a moment with exactly two images. It binds item_moving_two and is picked for items
  * of view type 2.
  */
-public class MomentTwoImageAdapter extends ItemProvider<DynamicBean, BaseViewHolder> {
+public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_two;
     }
 
     @Override
-    public int getItemViewType() {
+    public int viewType() {
         // Must match the type the list gives two-image items and stay distinct from other
         // providers.
         return 2;
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         // Returning true marks every long press as handled.
         return true;
     }
@@ -79,11 +79,11 @@ public class MomentTwoImageAdapter extends ItemProvider<DynamicBean, BaseViewHol
         ImageView image2 = (RoundAngleImageFourView) helper.getView(R.id.iv_item_moving_two_2);
 
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
 
         // Verified only when the status is exactly "PASS"; null or empty stays unverified.
         boolean isVerified = false;
@@ -129,7 +129,7 @@ public class MomentTwoImageAdapter extends ItemProvider<DynamicBean, BaseViewHol
             tvOnline.setVisibility(View.GONE);
         }
 
-        helper.o(R.id.iv_item_moving_verify, isVerified);
+        helper.setGone(R.id.iv_item_moving_verify, isVerified);
 
         Glide.with(context).load(bean.getAvatarGif()).into(imageView);
         // getImgList() needs at least two entries, or get(1) throws IndexOutOfBoundsException.
@@ -235,18 +235,18 @@ public class MomentTwoImageAdapter extends ItemProvider<DynamicBean, BaseViewHol
      */
     private void openImagePreview(DynamicBean bean, int position) {
         ArrayList<String> imgList = (ArrayList<String>) bean.getImgList();
-        BGAPhotoPreviewActivity.f_2 builder =
-                new BGAPhotoPreviewActivity.f_2(context);
-        builder.d(imgList)
-                .g(bean, position)
-                .b(position);
+        BGAPhotoPreviewActivity.IntentBuilder builder =
+                new BGAPhotoPreviewActivity.IntentBuilder(context);
+        builder.setPhotos(imgList)
+                .setDynamic(bean, position)
+                .setCurrentPosition(position);
         // The download folder is set only when the storage permission is already granted.
         if (PermissionUtils.hasPermission(context, Manifest
                 .permission.WRITE_EXTERNAL_STORAGE)) {
-            builder.e(new File(Environment.getExternalStorageDirectory(),
+            builder.setSaveDir(new File(Environment.getExternalStorageDirectory(),
                     "AppDownload"));
         }
-        context.startActivity(builder.a());
+        context.startActivity(builder.build());
     }
 
     /**
@@ -263,7 +263,7 @@ public class MomentTwoImageAdapter extends ItemProvider<DynamicBean, BaseViewHol
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 }

@@ -21,7 +21,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,15 +35,15 @@ import util.SpanBuilder;
 /**
  * Row provider for a post whose grid shows four images, laid out by item_moving_four.
  */
-public class MovingFourAdapter extends ItemProvider<DynamicBean, BaseViewHolder> {
+public class MovingFourAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
-    public int getLayoutResId() {
+    public int layout() {
         return R.layout.item_moving_four;
     }
 
     @Override
-    public int getImageCount() {
+    public int viewType() {
         // The binding below reads imgList indices 0 to 3, so every item bound here needs at least
         // four image URLs or get() throws IndexOutOfBoundsException.
         return 4;
@@ -66,14 +66,14 @@ public class MovingFourAdapter extends ItemProvider<DynamicBean, BaseViewHolder>
         TextView tvChat = helper.getView(R.id.tv_item_moving_chat);
         // The chat label is hidden on every bind, so a recycled row never keeps it visible.
         tvChat.setVisibility(View.GONE);
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Only the exact status "PASS" counts. A null or empty status yields false without equals
         // being called on it.
-        helper.o(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : item.getRealPersonAuthStatus().equals("PASS"));
+        helper.setGone(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : item.getRealPersonAuthStatus().equals("PASS"));
         Glide.with(context).load(item.getAvatarGif()).into(imageView);
         Glide.with(context).load(item.getImgList().get(0)).into(ivImage1);
         Glide.with(context).load(item.getImgList().get(1)).into(ivImage2);
@@ -189,22 +189,22 @@ public class MovingFourAdapter extends ItemProvider<DynamicBean, BaseViewHolder>
         // The cast needs the list to actually be an ArrayList; any other List type throws
         // ClassCastException.
         ArrayList<String> photos = (ArrayList<String>) item.getImgList();
-        BGAPhotoPreviewActivity.f_2 builder = new BGAPhotoPreviewActivity.f_2(context);
-        builder.d(photos).f("topic").b(position);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        builder.setPhotos(photos).setFrom("topic").setCurrentPosition(position);
         // 是否有sd卡权限
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            builder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            builder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
-        context.startActivity(builder.a());
+        context.startActivity(builder.build());
 
     }
     @Override
-    public void onItemClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         // Returning true consumes the long press so no other handler receives it.
         return true;
     }

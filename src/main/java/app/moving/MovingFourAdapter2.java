@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemViewProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ import util.SpanBuilder;
  * Row provider for a post with four pictures. It is registered under view type 4 and inflates
  * item_moving_four.
  */
-public class MovingFourAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHolder> {
+public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
     public int layout() {
@@ -74,11 +74,11 @@ public class MovingFourAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHo
         RoundAngleImageFourView iv_pic_4 = helper.getView(R.id.iv_item_moving_four_3);
 
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
 
         // Only the exact status "PASS" counts as verified. Null, empty or any other value gives
         // false.
@@ -122,7 +122,7 @@ public class MovingFourAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHo
             tv_online.setVisibility(View.GONE);
         }
 
-        helper.o(R.id.iv_item_moving_verify,isVerify);
+        helper.setGone(R.id.iv_item_moving_verify,isVerify);
 
         Glide.with(context).load(dynamicBean.getAvatarGif()).into(icon);
         // The image list must hold at least four entries. With fewer, get throws
@@ -247,56 +247,56 @@ public class MovingFourAdapter2 extends ItemViewProvider<DynamicBean, BaseViewHo
         // This cast needs getImgList to return an ArrayList at runtime. Any other List type throws
         // ClassCastException.
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos) // 当前预览的图片路径集合
-                .g(dynamicBean, 0)
-                .b(0); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos) // 当前预览的图片路径集合
+                .setDynamic(dynamicBean, 0)
+                .setCurrentPosition(0); // 当前预览图片的索引
         // The download folder is added only when external storage write permission is already
         // granted. Without it the preview still opens.
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void onSecondImageClick(DynamicBean dynamicBean, View v) {
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos) // 当前预览的图片路径集合
-                .g(dynamicBean, 1)
-                .b(1); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos) // 当前预览的图片路径集合
+                .setDynamic(dynamicBean, 1)
+                .setCurrentPosition(1); // 当前预览图片的索引
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void onThirdImageClick(DynamicBean dynamicBean, View v) {
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos) // 当前预览的图片路径集合
-                .g(dynamicBean, 2)
-                .b(2); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos) // 当前预览的图片路径集合
+                .setDynamic(dynamicBean, 2)
+                .setCurrentPosition(2); // 当前预览图片的索引
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void onFourthImageClick(DynamicBean dynamicBean, View v) {
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos) // 当前预览的图片路径集合
-                .g(dynamicBean, 3)
-                .b(3); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos) // 当前预览的图片路径集合
+                .setDynamic(dynamicBean, 3)
+                .setCurrentPosition(3); // 当前预览图片的索引
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     /**

@@ -9,12 +9,12 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.DynamicBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import provider.ItemViewProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Row provider for a guide banner, registered under view type 9.
  */
-public class MovingGuideAdapter extends ItemViewProvider<DynamicBean, BaseViewHolder> {
+public class MovingGuideAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
     @Override

@@ -27,7 +27,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.BaseMomentAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import java.util.List;
 
 import anim.PulseInterpolator;
 
-import vip.VipIconLoader;
+import image.VipIconLoader;
 
 import util.SpanBuilder;
 import util.PermissionUtils;
@@ -45,24 +45,24 @@ import util.PermissionUtils;
  * Binds a moment with a single image into item_moving_one, under item type 1. This row also drives
  * an activity ring around the avatar.
  */
-public class MovingSingleImageAdapter extends BaseMomentAdapter<DynamicBean, BaseViewHolder> {
+public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_one;
     }
 
     @Override
-    public int getItemType() {
+    public int viewType() {
         return 1;
     }
 
     @Override
-    public void onItemClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder holder, DynamicBean item, int position) {
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder holder, DynamicBean item, int position) {
         // Returning true consumes the long press.
         return true;
     }
@@ -79,11 +79,11 @@ public class MovingSingleImageAdapter extends BaseMomentAdapter<DynamicBean, Bas
         TextView tvItemMovingNum = helper.getView(R.id.tv_item_moving_num);
         RoundAngleImageViewCorner ivItemMovingImageOne = helper.getView(R.id.iv_item_moving_one);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Only the exact status "PASS" marks the poster as verified.
         boolean realPersonStatus = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         SpreadView ripple = helper.getView(R.id.wave_item_nearby_head);
@@ -121,7 +121,7 @@ public class MovingSingleImageAdapter extends BaseMomentAdapter<DynamicBean, Bas
             ripple.setVisibility(View.GONE);
             online.setVisibility(View.GONE);
         }
-        helper.o(R.id.iv_item_moving_verify, realPersonStatus);
+        helper.setGone(R.id.iv_item_moving_verify, realPersonStatus);
         Glide.with(context).load(item.getAvatarGif()).into(ivItemMovingHead);
         // A null or empty image list is tolerated here, and the image load is simply skipped.
         if (item.getImgList() != null && item.getImgList().size() != 0) {

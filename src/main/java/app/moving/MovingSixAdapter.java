@@ -26,7 +26,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,30 +44,30 @@ import util.SpanBuilder;
  * Row provider for a post whose grid shows six images, laid out by item_moving_six. Unlike the
  * four-image row, its tags open MedalAcitvity and the avatar can show an activity pulse.
  */
-public class MovingSixAdapter extends ItemProvider<DynamicBean, BaseViewHolder> {
+public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     private void openPhotoPreview(DynamicBean item, int position) {
         // The cast needs the list to actually be an ArrayList; any other List type throws
         // ClassCastException.
         ArrayList<String> photos = (ArrayList<String>) item.getImgList();
-        BGAPhotoPreviewActivity.f_2 builder = new BGAPhotoPreviewActivity.f_2(context);
-        builder.d(photos).g(item, position).b(position);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        builder.setPhotos(photos).setDynamic(item, position).setCurrentPosition(position);
         // 是否有sd卡权限
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // The "LuyaDownload" folder under the external storage root is passed on only when
             // write permission is held; without it the preview still opens.
-            builder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            builder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
-        context.startActivity(builder.a());
+        context.startActivity(builder.build());
 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int layout() {
         return R.layout.item_moving_six;
     }
 
     @Override
-    public int getImageCount() {
+    public int viewType() {
         // The binding below reads imgList indices 0 to 5, so every item bound here needs at least
         // six image URLs or get() throws IndexOutOfBoundsException.
         return 6;
@@ -98,11 +98,11 @@ public class MovingSixAdapter extends ItemProvider<DynamicBean, BaseViewHolder> 
         ivImage3.setOnClickListener(v -> onImage4Click(item, v));
         ivImage4.setOnClickListener(v -> onImage5Click(item, v));
         ivImage5.setOnClickListener(v -> onImage6Click(item, v));
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Only the exact status "PASS" counts. A null or empty status yields false without equals
         // being called on it.
         boolean realPeople = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && item.getRealPersonAuthStatus().equals("PASS");
@@ -140,7 +140,7 @@ public class MovingSixAdapter extends ItemProvider<DynamicBean, BaseViewHolder> 
             spreadView.setVisibility(View.GONE);
             onlineTv.setVisibility(View.GONE);
         }
-        helper.o(R.id.iv_item_moving_verify, realPeople);
+        helper.setGone(R.id.iv_item_moving_verify, realPeople);
         Glide.with(context).load(item.getAvatarGif()).into(imageView);
         Glide.with(context).load(item.getImgList().get(0)).into(ivImage1);
         Glide.with(context).load(item.getImgList().get(1)).into(ivImage6);
@@ -266,12 +266,12 @@ public class MovingSixAdapter extends ItemProvider<DynamicBean, BaseViewHolder> 
     }
 
     @Override
-    public void onItemClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder helper, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder helper, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder helper, DynamicBean item, int position) {
         // Returning true consumes the long press so no other handler receives it.
         return true;
     }

@@ -22,7 +22,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.ItemViewProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import util.SpanBuilder;
  * Row provider for a post with three pictures. It is registered under view type 3 and inflates
  * item_moving_three.
  */
-public class MovingThreeAdapter extends ItemViewProvider<DynamicBean, BaseViewHolder> {
+public class MovingThreeAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
     public int layout() {
@@ -67,18 +67,18 @@ public class MovingThreeAdapter extends ItemViewProvider<DynamicBean, BaseViewHo
         TextView tv_online = helper.getView(R.id.tv_item_moving_chat);
         tv_online.setVisibility(View.GONE);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
 
         // Only the exact status "PASS" counts as verified. Null, empty or any other value gives
         // false.
         boolean isVerify = !TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus()) && TextUtils.equals(dynamicBean.getRealPersonAuthStatus(),
                 "PASS");
 
-        helper.o(R.id.iv_item_moving_verify,isVerify);
+        helper.setGone(R.id.iv_item_moving_verify,isVerify);
 
         Glide.with(context).load(dynamicBean.getAvatarGif()).into(icon);
         // The image list must hold at least three entries. With fewer, get throws
@@ -189,44 +189,44 @@ public class MovingThreeAdapter extends ItemViewProvider<DynamicBean, BaseViewHo
         // This cast needs getImgList to return an ArrayList at runtime. Any other List type throws
         // ClassCastException.
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
         // Unlike the four-picture row, this preview is given "topic" and not the post bean.
-        photoPreviewIntentBuilder.d(photos)
-                .f("topic")
-                .b(0); // 当前预览图片的索引
+        photoPreviewIntentBuilder.setPhotos(photos)
+                .setFrom("topic")
+                .setCurrentPosition(0); // 当前预览图片的索引
         // The download folder is added only when external storage write permission is already
         // granted. Without it the preview still opens.
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void onSecondImageClick(DynamicBean dynamicBean, View v) {
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos)
-                .f("topic")
-                .b(1); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos)
+                .setFrom("topic")
+                .setCurrentPosition(1); // 当前预览图片的索引
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     private void onThirdImageClick(DynamicBean dynamicBean, View v) {
         ArrayList<String> photos = (ArrayList<String>) dynamicBean.getImgList();
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(context);
-        photoPreviewIntentBuilder.d(photos)
-                .f("topic")
-                .b(2); // 当前预览图片的索引
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
+        photoPreviewIntentBuilder.setPhotos(photos)
+                .setFrom("topic")
+                .setCurrentPosition(2); // 当前预览图片的索引
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        context.startActivity(photoPreviewIntentBuilder.a());
+        context.startActivity(photoPreviewIntentBuilder.build());
     }
 
     /**

@@ -21,13 +21,13 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import provider.BaseMomentAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
 
-import vip.VipIconLoader;
+import image.VipIconLoader;
 
 import util.SpanBuilder;
 import util.PermissionUtils;
@@ -36,27 +36,27 @@ import util.PermissionUtils;
  * Binds a moment with exactly two shown images into item_moving_two. Only items whose image list
  * holds at least two URLs may be routed to this provider.
  */
-public class MovingTwoImageAdapter extends BaseMomentAdapter<DynamicBean, BaseViewHolder> {
+public class MovingTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_two;
     }
 
     @Override
-    public int getItemType() {
+    public int viewType() {
         // This type key selects this provider. It must stay distinct from the other moment
         // providers, which use 1 for a single image and 7 for video.
         return 2;
     }
 
     @Override
-    public void onItemClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder holder, DynamicBean item, int position) {
 
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder holder, DynamicBean item, int position) {
         // Returning true consumes the long press, so no further long-press handling runs for the
         // row.
         return true;
@@ -78,15 +78,15 @@ public class MovingTwoImageAdapter extends BaseMomentAdapter<DynamicBean, BaseVi
         // The chat button is hidden in this row whatever the item holds.
         tvItemMovingChat.setVisibility(View.GONE);
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         // Only the exact status "PASS" marks the poster as verified. A null or empty status counts
         // as unverified.
         boolean realPersonStatus = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
-        helper.o(R.id.iv_item_moving_verify, realPersonStatus);
+        helper.setGone(R.id.iv_item_moving_verify, realPersonStatus);
         Glide.with(context).load(item.getAvatarGif()).into(ivItemMovingHead);
         // Indices 0 and 1 are read without a size check, so a list with fewer than two URLs throws
         // here.

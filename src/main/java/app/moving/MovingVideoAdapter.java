@@ -20,13 +20,13 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import video.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
-import provider.BaseMomentAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.Date;
 
-import vip.VipIconLoader;
+import image.VipIconLoader;
 
 import util.SpanBuilder;
 
@@ -34,24 +34,24 @@ import util.SpanBuilder;
  * Binds a video moment into item_moving_video. The first entry of the image list is the playable
  * video URL.
  */
-public class MovingVideoAdapter extends BaseMomentAdapter<DynamicBean, BaseViewHolder> {
+public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     @Override
-    public int getLayoutId() {
+    public int layout() {
         return R.layout.item_moving_video;
     }
 
     @Override
-    public int getItemType() {
+    public int viewType() {
         // Type key for video moments. It must differ from 1 and 2, which the image providers use.
         return 7;
     }
 
     @Override
-    public void onItemClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public void onClick(BaseViewHolder holder, DynamicBean item, int position) {
     }
 
     @Override
-    public boolean onItemLongClick(BaseViewHolder holder, DynamicBean item, int position) {
+    public boolean onLongClick(BaseViewHolder holder, DynamicBean item, int position) {
         // Returning true consumes the long press.
         return true;
     }
@@ -67,11 +67,11 @@ public class MovingVideoAdapter extends BaseMomentAdapter<DynamicBean, BaseViewH
         ImageView ivItemMovingZan = baseViewHolder.getView(R.id.iv_item_moving_zan);
         TextView tvItemMovingNum = baseViewHolder.getView(R.id.tv_item_moving_num);
         GSYExoSubTitleVideoView ivMovingVideoCover = baseViewHolder.getView(R.id.detail_player);
-        baseViewHolder.c(R.id.iv_item_moving_more);
-        baseViewHolder.c(R.id.iv_item_moving_zan);
-        baseViewHolder.c(R.id.rl_item_moving);
-        baseViewHolder.c(R.id.iv_item_moving_head);
-        baseViewHolder.c(R.id.tv_item_moving_chat);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_more);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_zan);
+        baseViewHolder.addOnClickListener(R.id.rl_item_moving);
+        baseViewHolder.addOnClickListener(R.id.iv_item_moving_head);
+        baseViewHolder.addOnClickListener(R.id.tv_item_moving_chat);
 
         TextView tvItemMovingChat = baseViewHolder.getView(R.id.tv_item_moving_chat);
         // The chat button is always hidden in video rows.
@@ -83,7 +83,7 @@ public class MovingVideoAdapter extends BaseMomentAdapter<DynamicBean, BaseViewH
         // image list throws at get(0) instead.
         String url = uri.getQueryParameter("p");
 
-        VideoOptionBuilder gsyVideoOption = new VideoOptionBuilder();
+        GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
         // This is a static setting, so it changes the display type for every player, not just this
         // row's.
         GSYVideoType.setShowType(1);
@@ -109,7 +109,7 @@ public class MovingVideoAdapter extends BaseMomentAdapter<DynamicBean, BaseViewH
         // Only the exact status "PASS" marks the poster as verified. Null or empty counts as
         // unverified.
         boolean realPersonStatus = !TextUtils.isEmpty(dynamicBean.getRealPersonAuthStatus()) && TextUtils.equals(dynamicBean.getRealPersonAuthStatus(), "PASS");
-        baseViewHolder.o(R.id.iv_item_moving_verify, realPersonStatus);
+        baseViewHolder.setGone(R.id.iv_item_moving_verify, realPersonStatus);
         Glide.with(context).load(dynamicBean.getAvatarGif()).into(ivItemMovingHead);
         tvItemMovingName.setText(dynamicBean.getNickName());
         if (dynamicBean.isVipStatus()) {

@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import image.VipIconLoader;
 
-import j4.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ import util.SpanBuilder;
  * Binds a moment with six pictures, plus avatar, name, VIP icon, text, time, tags and likes. Every
  * item bound here must carry at least six image URLs.
  */
-public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class SixPicMomentProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
 
 
 
@@ -47,20 +47,20 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
      */
     private void openPhotoPreview(DynamicBean dynamicRecord, int position) {
         ArrayList<String> images = (ArrayList<String>) dynamicRecord.getImgList();
-        BGAPhotoPreviewActivity.f_2 builder = new BGAPhotoPreviewActivity.f_2(a);
+        BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(context);
 
-        builder.d(images)
-                .f("topic")
-                .b(position);
+        builder.setPhotos(images)
+                .setFrom("topic")
+                .setCurrentPosition(position);
 
         // The LuyaDownload directory under external storage goes to the builder only when write
         // permission is already held. Without permission the preview starts without it.
-        if (PermissionUtils.hasPermission(a,
+        if (PermissionUtils.hasPermission(context,
                 "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            builder.e(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            builder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
 
-        a.startActivity(builder.a());
+        context.startActivity(builder.build());
     }
 
 
@@ -95,7 +95,7 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
 
 
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_six;
     }
 
@@ -103,12 +103,12 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
      * Sibling providers in this package return 7 (video) and 8 (user recommend) here.
      */
     @Override
-    public int e() {
+    public int viewType() {
         return 6;
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
     /**
@@ -118,7 +118,7 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
     private void setContentText(TextView tvContent,DynamicBean user) {
         String content = user.getContent();
         SpanBuilder spanBuilder = new SpanBuilder();
-        int blackTextColor = ContextCompat.getColor(a, R.color.blackText);
+        int blackTextColor = ContextCompat.getColor(context, R.color.blackText);
 
         if (!TextUtils.isEmpty(content)) {
             spanBuilder.appendColored(content, blackTextColor);
@@ -126,7 +126,7 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
         tvContent.setText(spanBuilder.build());
     }
     @Override
-    public void a(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
+    public void convert(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
         CircleImageView ivItemMovingHead = holder.getView(R.id.iv_item_moving_head);
         TextView tvItemMovingUser = holder.getView(R.id.tv_item_moving_name);
         ImageView tvItemMovingLevel = holder.getView(R.id.iv_item_moving_vip);
@@ -153,40 +153,40 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
         iv4.setOnClickListener(v -> onFifthPhotoClick(recommentDynamicEntity, v));
         iv5.setOnClickListener(v -> onSixthPhotoClick(recommentDynamicEntity, v));
 
-        holder.c(R.id.iv_item_moving_more);
-        holder.c(R.id.iv_item_moving_zan);
-        holder.c(R.id.rl_item_moving);
-        holder.c(R.id.iv_item_moving_head);
-        holder.c(R.id.tv_item_moving_chat);
+        holder.addOnClickListener(R.id.iv_item_moving_more);
+        holder.addOnClickListener(R.id.iv_item_moving_zan);
+        holder.addOnClickListener(R.id.rl_item_moving);
+        holder.addOnClickListener(R.id.iv_item_moving_head);
+        holder.addOnClickListener(R.id.tv_item_moving_chat);
         boolean verify = false;
         if (!TextUtils.isEmpty(recommentDynamicEntity.getRealPersonAuthStatus())){
             verify =  TextUtils.equals(recommentDynamicEntity.getRealPersonAuthStatus(),"PASS");
         }
         verify = verify && !TextUtils.isEmpty(recommentDynamicEntity.getRealPersonAuthStatus());
-        holder.o(R.id.iv_item_moving_verify,verify);
+        holder.setGone(R.id.iv_item_moving_verify,verify);
 
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getAvatarGif())
   .into(ivItemMovingHead);
 
         // Indexes 0 to 5 are read unconditionally. A list with fewer than six URLs throws
         // IndexOutOfBoundsException, and URLs past the sixth are not shown.
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(0))
                 .into(iv1);
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(1))
                 .into(iv6);
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(2))
                 .into(iv2);
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(3))
                 .into(iv3);
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(4))
                 .into(iv4);
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getImgList().get(5))
                 .into(iv5);
         tvItemMovingUser.setText(recommentDynamicEntity.getNickName());
@@ -198,22 +198,22 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
                 // Levels other than lv1 to lv6 load no icon.
                 switch (recommentDynamicEntity.getVipLevel()) {
                     case "lv1":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv2":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_2, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_2, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv3":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_3, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_3, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv4":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_4, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_4, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv5":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_5, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_5, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv6":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), tvItemMovingLevel);
                         break;
                 }
 
@@ -249,7 +249,7 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
             cfItemMoving.setVisibility(View.GONE);
         }else{
             cfItemMoving.setVisibility(View.VISIBLE);
-            BaseTagAdapter<String> tagAdapter = new FlowTagAdapter(a, null, 1);
+            BaseTagAdapter<String> tagAdapter = new FlowTagAdapter(context, null, 1);
             tagAdapter.setItems(recommentDynamicEntity.getTags());
             cfItemMoving.setAdapter(tagAdapter);
             // Tag taps do nothing in this row, unlike the video row, which opens MedalAcitvity.
@@ -266,16 +266,16 @@ public class SixPicMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
             });
         }
         if(recommentDynamicEntity.isUserLiked()){
-            Glide.with(a).load(R.mipmap.icon_zan).into(ivItemMovingZan);
+            Glide.with(context).load(R.mipmap.icon_zan).into(ivItemMovingZan);
         }else{
-            Glide.with(a).load(R.mipmap.icon_unzan).into(ivItemMovingZan);
+            Glide.with(context).load(R.mipmap.icon_unzan).into(ivItemMovingZan);
         }
         tvItemMovingNum.setText(recommentDynamicEntity.getLikeNum()==0?"0":recommentDynamicEntity.getLikeNum()+"");
 
     }
 
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 

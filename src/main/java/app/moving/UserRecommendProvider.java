@@ -14,30 +14,30 @@ import com.torletor.hiyo.model.DynamicBean;
 import com.torletor.hiyo.ui.dynamic.adapter.UserAdapter;
 import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
-import j4.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 /**
  * Binds a horizontal strip of recommended users from the item's user-marketing data, which must
  * not be null.
  */
-public class UserRecommendProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class UserRecommendProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_user;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 8;
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
     @Override
-    public void a(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
+    public void convert(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
         RecyclerView recyclerview = holder.getView(R.id.rv_item_moving_user);
         TextView tv_item_moving_user_title = holder.getView(R.id.tv_item_moving_user_title);
         // A new adapter and layout manager are created on every bind, replacing those left on the
@@ -50,24 +50,24 @@ public class UserRecommendProvider extends a_2<DynamicBean, BaseViewHolder> {
             tv_item_moving_user_title.setVisibility(View.VISIBLE);
             tv_item_moving_user_title.setText(recommentDynamicEntity.getUserMarketing().getTitle());
         }
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(a);
+        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
         linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerview.setLayoutManager(linearLayoutManager1);
         recyclerview.setAdapter(userAdapter);
         userAdapter.setNewData(recommentDynamicEntity.getUserMarketing().getList());
-        userAdapter.C0(new BaseQuickAdapter.k() {
+        userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The entry comes from the adapter's current data at the tapped position. Its
                 // account id opens that user's home page.
                 DynamicBean.UserMarketingBean.ListBean userHomeEntity = (DynamicBean.UserMarketingBean.ListBean) userAdapter.getData().get(position);
-                UserHomeOtherMvvmActivity.open(UserRecommendProvider.this.a, userHomeEntity.getAccountId());
+                UserHomeOtherMvvmActivity.open(UserRecommendProvider.this.context, userHomeEntity.getAccountId());
             }
         });
     }
 
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 

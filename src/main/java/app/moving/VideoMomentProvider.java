@@ -28,26 +28,26 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import image.VipIconLoader;
 
-import j4.a_2;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import java.util.Date;
 import java.util.List;
 
-import ke.b_2;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 
-import media.PulseInterpolator;
-import media.VideoPlayerManager;
+import anim.PulseInterpolator;
+import video.VideoPlayerManager;
 
 import util.SpanBuilder;
 
 /**
  * Binds a video moment. The first image-list entry is the video URL and must be present.
  */
-public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
+public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewHolder> {
     private void setContentText(TextView tvContent,DynamicBean user) {
         String content = user.getContent();
         SpanBuilder spanBuilder = new SpanBuilder();
-        int blackTextColor = ContextCompat.getColor(a, R.color.blackText);
+        int blackTextColor = ContextCompat.getColor(context, R.color.blackText);
 
         if (!TextUtils.isEmpty(content)) {
             spanBuilder.appendColored(content, blackTextColor);
@@ -55,22 +55,22 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
         tvContent.setText(spanBuilder.build());
     }
     @Override
-    public int b() {
+    public int layout() {
         return R.layout.item_moving_video;
     }
 
     @Override
-    public int e() {
+    public int viewType() {
         return 7;
     }
 
     @Override
-    public void c(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public void onClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
 
     }
 
     @Override
-    public void a(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
+    public void convert(BaseViewHolder holder, DynamicBean recommentDynamicEntity, int i) {
         CircleImageView ivItemMovingHead = holder.getView(R.id.iv_item_moving_head);
         TextView tvItemMovingUser = holder.getView(R.id.tv_item_moving_name);
         ImageView tvItemMovingLevel = holder.getView(R.id.iv_item_moving_vip);
@@ -82,17 +82,17 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
         GSYExoSubTitleVideoView standardGSYVideoPlayer = holder.getView(R.id.detail_player);
         standardGSYVideoPlayer.setItem(recommentDynamicEntity);
 
-        holder.c(R.id.iv_item_moving_more);
-        holder.c(R.id.iv_item_moving_zan);
-        holder.c(R.id.rl_item_moving);
-        holder.c(R.id.iv_item_moving_head);
-        holder.c(R.id.tv_item_moving_chat);
+        holder.addOnClickListener(R.id.iv_item_moving_more);
+        holder.addOnClickListener(R.id.iv_item_moving_zan);
+        holder.addOnClickListener(R.id.rl_item_moving);
+        holder.addOnClickListener(R.id.iv_item_moving_head);
+        holder.addOnClickListener(R.id.tv_item_moving_chat);
         // the thumbnail URL is carried in the video URL's "p" query parameter
         String source1 = recommentDynamicEntity.getImgList().get(0);
         // If the URL has no p parameter, time is null and the thumbnail gets nothing to load.
         Uri uri = Uri.parse(source1);
         String time = uri.getQueryParameter("p");
-        he.a_2 gsyVideoOptionBuilder = new he.a_2();
+        com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOptionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // setShowType is a static GSYVideoType setting, so it changes every player in the process,
         // not only this row.
         GSYVideoType.setShowType(4);
@@ -100,30 +100,30 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
         standardGSYVideoPlayer.setVisibility(View.VISIBLE);
         // A fresh thumbnail view is built on each bind and handed to the builder, so the thumbnail
         // follows the current item.
-        ImageView imageView = new ImageView(a);
+        ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(a).load(time).into(imageView);
+        Glide.with(context).load(time).into(imageView);
         // The play position is the holder's layout position at bind time. Looping is on, so the
         // video restarts when it ends.
-        gsyVideoOptionBuilder.setUrl(url).setPlayTag("video").setThumbImageView(imageView).setPlayPosition(holder.getLayoutPosition()).setLooping(true).setVideoAllCallBack(new b_2() {
+        gsyVideoOptionBuilder.setUrl(url).setPlayTag("video").setThumbImageView(imageView).setPlayPosition(holder.getLayoutPosition()).setLooping(true).setVideoAllCallBack(new GSYSampleCallBack() {
 
             // Each callback runs the base behaviour first, then updates the shared idle flag in
-            // VideoPlayerManager: A1 clears it and B sets it.
+            // VideoPlayerManager: onPrepared clears it and onAutoComplete sets it.
             @Override
-            public void A1(String url, Object... objects) {
-                super.A1(url, objects);
+            public void onPrepared(String url, Object... objects) {
+                super.onPrepared(url, objects);
                 VideoPlayerManager.getInstance().setIdle(false);
             }
 
             @Override
-            public void B(String url, Object... objects) {
-                super.B(url, objects);
+            public void onAutoComplete(String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 VideoPlayerManager.getInstance().setIdle(true);
             }
 
             @Override
-            public void e0(String url, Object... objects) {
-                super.e0(url, objects);
+            public void onComplete(String url, Object... objects) {
+                super.onComplete(url, objects);
 
                 // While fullscreen the flag is left unchanged, so the manager still sees a busy
                 // player.
@@ -187,9 +187,9 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
             tvAudioPlaying.setVisibility(View.GONE);
         }
 
-        holder.o(R.id.iv_item_moving_verify,verify);
+        holder.setGone(R.id.iv_item_moving_verify,verify);
 
-        Glide.with(a)
+        Glide.with(context)
                 .load(recommentDynamicEntity.getAvatarGif())
                 .into(ivItemMovingHead);
         tvItemMovingUser.setText(recommentDynamicEntity.getNickName());
@@ -200,22 +200,22 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
 
                 switch (recommentDynamicEntity.getVipLevel()) {
                     case "lv1":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv2":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_2, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_2, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv3":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_3, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_3, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv4":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_4, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_4, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv5":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_5, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_5, Glide.with(context), tvItemMovingLevel);
                         break;
                     case "lv6":
-                        VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(a), tvItemMovingLevel);
+                        VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), tvItemMovingLevel);
                         break;
                 }
 
@@ -250,7 +250,7 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
             cfItemMoving.setVisibility(View.GONE);
         }else{
             cfItemMoving.setVisibility(View.VISIBLE);
-            FlowTagAdapter tagAdapter = new FlowTagAdapter(a, null, 1);
+            FlowTagAdapter tagAdapter = new FlowTagAdapter(context, null, 1);
             tagAdapter.setItems(recommentDynamicEntity.getTags());
             cfItemMoving.setAdapter(tagAdapter);
             cfItemMoving.setOnTagClickListener(new CustomTagFlowLayout.OnTagClickListener() {
@@ -260,9 +260,9 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
                     // to setItems. The tapped tag string goes to MedalAcitvity under the "tag"
                     // extra.
                     List<String> list = tagAdapter.getItems();
-                    Intent intent = new Intent(VideoMomentProvider.this.a, MedalAcitvity.class);
+                    Intent intent = new Intent(VideoMomentProvider.this.context, MedalAcitvity.class);
                     intent.putExtra("tag", list.get(position));
-                    VideoMomentProvider.this.a.startActivity(intent);
+                    VideoMomentProvider.this.context.startActivity(intent);
                     return true;
                 }
 
@@ -273,15 +273,15 @@ public class VideoMomentProvider extends a_2<DynamicBean, BaseViewHolder> {
             });
         }
         if(recommentDynamicEntity.isUserLiked()){
-            Glide.with(a).load(R.mipmap.icon_zan).into(ivItemMovingZan);
+            Glide.with(context).load(R.mipmap.icon_zan).into(ivItemMovingZan);
         }else{
-            Glide.with(a).load(R.mipmap.icon_unzan).into(ivItemMovingZan);
+            Glide.with(context).load(R.mipmap.icon_unzan).into(ivItemMovingZan);
         }
         tvItemMovingNum.setText(recommentDynamicEntity.getLikeNum()==0?"0":recommentDynamicEntity.getLikeNum()+"");
     }
 
     @Override
-    public boolean d(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
+    public boolean onLongClick(BaseViewHolder baseViewHolder, DynamicBean dynamicBean, int i) {
         return true;
     }
 

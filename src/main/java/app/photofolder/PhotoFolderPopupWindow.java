@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import image.ImageLoader;
 import model.PickerConfig;
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import adapter.OnItemClickListener;
 import adapter.ViewHelper;
 
@@ -116,7 +116,7 @@ public class PhotoFolderPopupWindow extends BasePopupWindow2 implements OnItemCl
         folderRoot.setOnClickListener(this);
         // This needs folderList, so initViews must have run first.
         adapter = new PhotoFolderAdapter(folderList);
-        adapter.O(this);
+        adapter.setOnRVItemClickListener(this);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class PhotoFolderPopupWindow extends BasePopupWindow2 implements OnItemCl
      * @param data 相册文件夹数据
      */
     public void setData(ArrayList<PickerConfig> data) {
-        adapter.G(data);
+        adapter.setData(data);
     }
 
     /**
@@ -170,13 +170,13 @@ public class PhotoFolderPopupWindow extends BasePopupWindow2 implements OnItemCl
 
         public PhotoFolderAdapter(RecyclerView recyclerView) {
             super(recyclerView, R.layout.bga_pp_item_photo_folder);
-            c = new ArrayList<>();
+            mData = new ArrayList<>();
             // One tenth of the screen width, e.g. 1080 px gives 108 px thumbnails.
             imageSize = ScreenUtils.getScreenWidth() / 10;
         }
 
         @Override
-        public void m(ViewHelper helper, int position, PickerConfig item) {
+        public void fillData(ViewHelper helper, int position, PickerConfig item) {
             helper.setText(R.id.tv_item_photo_folder_name, item.name);
             helper.setText(R.id.tv_item_photo_folder_count, String.valueOf(item.getCount()));
             ImageLoader.display(helper.getImageView(R.id.iv_item_photo_folder_photo), R.mipmap.bga_pp_ic_holder_light, item.coverPath, imageSize);

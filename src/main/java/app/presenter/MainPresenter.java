@@ -14,10 +14,10 @@ import com.torletor.hiyo.model.SemBean;
 import com.torletor.hiyo.model.UserLockBean;
 import com.torletor.hiyo.model.VideoMatchInfoVo;
 
-import helper.GsonHelper;
+import util.GsonHelper;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -28,7 +28,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Each method starts one request and delivers the result to the view on the main thread. Every
@@ -83,10 +83,10 @@ public class MainPresenter implements HomeContract.HomeView {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         // This changes the caller's map: accountId and sessionId from preferences are added to it.
         // Each is left out when empty rather than sent blank.
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         api.getHomeData(ApiClient.toFormBody(map))
@@ -125,10 +125,10 @@ public class MainPresenter implements HomeContract.HomeView {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
@@ -170,10 +170,10 @@ public class MainPresenter implements HomeContract.HomeView {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // cardAccountId is sent only when non-empty. It and homeBean are still always handed back
@@ -212,10 +212,10 @@ public class MainPresenter implements HomeContract.HomeView {
     public void showExtras(HashMap<String, String> map) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
@@ -292,10 +292,10 @@ public class MainPresenter implements HomeContract.HomeView {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);

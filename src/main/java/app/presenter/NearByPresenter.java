@@ -7,7 +7,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.NearByDateBean;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Same pattern as the other presenters. Requests are tracked in disposables and results reach the
@@ -50,10 +50,10 @@ public class NearByPresenter implements NearByContract.NearByView {
         ApiClient api = ApiClient.getInstance();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // Fetches the nearby list with only accountId and sessionId, each sent only when

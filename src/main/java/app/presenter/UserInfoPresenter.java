@@ -12,10 +12,10 @@ import com.torletor.hiyo.model.DynamicBean;
 import com.torletor.hiyo.model.OtherUserBean;
 import com.torletor.hiyo.model.UserInfoBean;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +26,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Adds profile requests on top of GiftReceivedPresenterImpl. It keeps its own reference to the
@@ -59,10 +59,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
             HashMap<String, String> map = new HashMap<>();
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-            if (!StringHelper.isEmpty(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 map.put("accountId", accountId);
             }
-            if (!StringHelper.isEmpty(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(map);
@@ -109,10 +109,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // Preferences are read first, but nothing is sent when s is empty. The method returns
@@ -160,10 +160,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // Unlike the optional fields above, topicId is put even when empty or null.
@@ -216,10 +216,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         }
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
@@ -264,10 +264,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
@@ -304,10 +304,10 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // As in showToast, an empty s ends the call before any request, with no callback to the
@@ -356,16 +356,16 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         // topicId is sent as given, like in showError, with no empty check.
         map.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendTopicAction(body)
+        ApiClient.getInstance().likeTopic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {

@@ -2,7 +2,7 @@ package app.presenter2;
 
 import mvp.BasePresenter;
 import mvp.BaseView;
-import medal.MedalItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ public class FeedbackContracts {
 
     public interface FeedbackListView extends BaseView {
 
-        void showList(List<MedalItem> res);
+        void showList(List<MultiItemEntity> res);
 
         void onError(Throwable e);
 

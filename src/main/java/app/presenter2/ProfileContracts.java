@@ -5,7 +5,7 @@ import com.torletor.hiyo.model.UserInfoBean;
 
 import java.util.Map;
 
-import ik.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
@@ -29,12 +29,12 @@ public interface ProfileContracts {
     abstract class ProfilePresenter implements BasePresenter {
 
         public ProfileView view;
-        public a_2 model;
+        public CompositeDisposable model;
 
         public ProfilePresenter(ProfileView v) {
             this.view = v;
-            // Each presenter makes its own a_2. view and model are public fields.
-            this.model = new a_2();
+            // Each presenter makes its own CompositeDisposable. view and model are public fields.
+            this.model = new CompositeDisposable();
         }
 
         public abstract void loadBrief();

@@ -16,7 +16,7 @@ import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * Fetches the coupon list. The request carries only the login fields.
@@ -27,11 +27,11 @@ public class CouponPresenter implements CouponContracts.CouponPresenter {
     /**
      * Every subscription is handed to this object. onDetach calls e() on it.
      */
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public CouponPresenter(CouponContracts.CouponView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -40,20 +40,20 @@ public class CouponPresenter implements CouponContracts.CouponPresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getCoupon(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<CouponBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -89,6 +89,6 @@ public class CouponPresenter implements CouponContracts.CouponPresenter {
 
     @Override
     public void onDetach() {
-        disposables.e();
+        disposables.dispose();
     }
 }

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import app.api.ApiClient;
 import app.presenter2.DynamicContracts.DynamicPresenter;
 import app.presenter2.DynamicContracts.DynamicView;
-import app.ui.LoadingHelper;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.DynamicBean;
@@ -28,11 +28,11 @@ public class DynamicPresenterImpl implements DynamicPresenter {
      * Shared by every request of this presenter. Each onSubscribe adds its handle here, and
      * detachView acts on all of them at once through e().
      */
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public DynamicPresenterImpl(DynamicView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -55,12 +55,12 @@ public class DynamicPresenterImpl implements DynamicPresenter {
         map.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().deleteTopic(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -90,7 +90,7 @@ public class DynamicPresenterImpl implements DynamicPresenter {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -107,12 +107,12 @@ public class DynamicPresenterImpl implements DynamicPresenter {
         map.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().likeTopic(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -153,13 +153,13 @@ public class DynamicPresenterImpl implements DynamicPresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getDynamicList(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
 
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -204,13 +204,13 @@ public class DynamicPresenterImpl implements DynamicPresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getDynamicList(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<DynamicBean>>>() {
 
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

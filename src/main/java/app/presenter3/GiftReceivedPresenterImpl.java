@@ -3,9 +3,9 @@ package app.presenter3;
 import app.api.ApiClient;
 import app.presenter2.GiftReceivedContracts.GiftReceivedPresenter;
 import app.presenter2.GiftReceivedContracts.GiftReceivedView;
-import app.ui.LoadingHelper;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.GiftReceivedBean;
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
  */
 public class GiftReceivedPresenterImpl implements GiftReceivedPresenter {
     private GiftReceivedView view;
-    private bl.d_2 disposable;
+    private io.reactivex.observers.DisposableObserver disposable;
 
     public GiftReceivedPresenterImpl(GiftReceivedView view) {
         this.view = view;
@@ -51,9 +51,9 @@ public class GiftReceivedPresenterImpl implements GiftReceivedPresenter {
 
         // Each call replaces this reference, so detachView reaches only the most recent request.
         disposable=ApiClient.getInstance().getGiftReceivedList(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribeWith(new bl.d_2<ResultResponse<List<GiftReceivedBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeWith(new io.reactivex.observers.DisposableObserver<ResultResponse<List<GiftReceivedBean>>>() {
 
                     @Override
                     public void onNext(ResultResponse<List<GiftReceivedBean>> response) {

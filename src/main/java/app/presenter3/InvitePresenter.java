@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * Loads invited friends for a tab, optionally continuing from lastTime.
@@ -26,11 +26,11 @@ import util.TextChecks;
 public class InvitePresenter implements InviteContracts.InvitePresenter {
 
     private InviteContracts.InviteView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public InvitePresenter(InviteContracts.InviteView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -38,10 +38,10 @@ public class InvitePresenter implements InviteContracts.InvitePresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         // Uses Android TextUtils.isEmpty, which treats both null and "" as empty.
@@ -53,12 +53,12 @@ public class InvitePresenter implements InviteContracts.InvitePresenter {
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getInviteFriends(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<InviteFriendsBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -96,6 +96,6 @@ public class InvitePresenter implements InviteContracts.InvitePresenter {
 
     @Override
     public void onDetach() {
-        disposables.e();
+        disposables.dispose();
     }
 }

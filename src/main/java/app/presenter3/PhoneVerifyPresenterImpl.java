@@ -3,8 +3,8 @@ package app.presenter3;
 import app.api.ApiClient;
 import app.presenter1.PhoneVerifyContracts.PhoneVerifyPresenter;
 import app.presenter1.PhoneVerifyContracts.PhoneVerifyView;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import io.reactivex.Observer;
@@ -17,11 +17,11 @@ import okhttp3.RequestBody;
 public class PhoneVerifyPresenterImpl implements PhoneVerifyPresenter {
 
     private PhoneVerifyView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public PhoneVerifyPresenterImpl(PhoneVerifyView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -31,7 +31,7 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyPresenter {
 
     @Override
     public void detachView() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -56,13 +56,13 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyPresenter {
         params.put("type", type);
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().sendSmsCode(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().sendUcMsg(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -116,13 +116,13 @@ public class PhoneVerifyPresenterImpl implements PhoneVerifyPresenter {
         params.put("smsCode", smsCode);
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().verifySmsCode(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().validateSmsCode(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -3,9 +3,9 @@ package app.presenter3;
 import app.api.ApiClient;
 import app.presenter2.PropsContracts.PropsPresenter;
 import app.presenter2.PropsContracts.PropsView;
-import app.ui.LoadingHelper;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.PropsBean;
@@ -25,11 +25,11 @@ public class PropsPresenterImpl implements PropsPresenter {
      * Loads PropsBean data for the stored login credentials.
      */
     private PropsView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public PropsPresenterImpl(PropsView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class PropsPresenterImpl implements PropsPresenter {
     @Override
     public void detachView() {
         // Acts on every handle collected in onSubscribe.
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -56,12 +56,12 @@ public class PropsPresenterImpl implements PropsPresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getProps(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<PropsBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 import app.api.ApiClient;
 import app.presenter2.ShareRankContracts.ShareRankPresenter;
 import app.presenter2.ShareRankContracts.ShareRankView;
-import app.ui.LoadingHelper;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.RankDateBean;
@@ -22,11 +22,11 @@ import okhttp3.RequestBody;
 public class RankSharePresenterImpl implements ShareRankPresenter {
 
     private ShareRankView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public RankSharePresenterImpl(ShareRankView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -63,13 +63,13 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         map.put("type", type);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().checkShare(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().reportShareOut(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -117,12 +117,12 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
         if (!TextUtils.isEmpty(type)) map.put("type", type);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getRankDate(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<RankDateBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,12 +163,12 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
         if (!TextUtils.isEmpty(type)) map.put("type", type);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getShareConfig(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<ShareConfigBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * Submits a password change built from the caller's params plus the login fields.
@@ -23,31 +23,31 @@ import util.TextChecks;
 public class SettingValuePresenter implements PasswordContracts.PasswordPresenter {
 
     private PasswordContracts.PasswordView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public SettingValuePresenter(PasswordContracts.PasswordView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void submitPassword(HashMap<String, String> params) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().submitPassword(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -85,6 +85,6 @@ public class SettingValuePresenter implements PasswordContracts.PasswordPresente
 
     @Override
     public void onDetach() {
-        disposables.e();
+        disposables.dispose();
     }
 }

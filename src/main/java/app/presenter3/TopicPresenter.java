@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * Topic and loathe-user requests. All four share one disposables object that onDetach clears
@@ -27,11 +27,11 @@ import util.TextChecks;
 public class TopicPresenter implements TopicContracts.TopicPresenter {
 
     private TopicContracts.TopicView view;
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public TopicPresenter(TopicContracts.TopicView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -40,20 +40,20 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getTopicDtoList(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<TopicDtoBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -81,10 +81,10 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         // Sent as unloatheAccountId to unloatheUser. Unlike the login fields, it is put without an
@@ -92,12 +92,12 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         params.put("unloatheAccountId", loatheAccountId);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().unloatheUser(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -131,20 +131,20 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getLoatheUsers(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<LoatheUserBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -171,21 +171,21 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         params.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().selectTopic(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -222,6 +222,6 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
 
     @Override
     public void onDetach() {
-        disposables.e();
+        disposables.dispose();
     }
 }

@@ -6,7 +6,7 @@ import com.torletor.hiyo.model.EditDetailBean;
 import com.torletor.hiyo.model.UserInfoBean;
 
 import app.api.ApiClient;
-import app.presenter2.ProfileEditContract;
+import app.presenter2.ProfileEditPresenter;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -19,13 +19,13 @@ import okhttp3.RequestBody;
 import loading.LoadingHelper;
 import upload.HeadUploadContract;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * view and disposables are not declared in this class. They come from
- * ProfileEditContract.ProfileEditTask.
+ * ProfileEditPresenter.ProfileEditTask.
  */
-public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
+public class UserDetailPresenter extends ProfileEditPresenter.ProfileEditTask {
 
     public UserDetailPresenter(HeadUploadContract.HeadUploadView view) {
         super(view);
@@ -50,20 +50,20 @@ public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getEditDetail(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().getEditDetailBean(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<EditDetailBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -71,8 +71,8 @@ public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
                         LoadingHelper.dismiss();
                         // The constructor accepts any HeadUploadView, so showDetail is called only
                         // when the view is also a ProfileEditView. Otherwise the data is dropped.
-                        if (view instanceof ProfileEditContract.ProfileEditView){
-                            ((ProfileEditContract.ProfileEditView)view).showDetail(result.data);
+                        if (view instanceof ProfileEditPresenter.ProfileEditView){
+                            ((ProfileEditPresenter.ProfileEditView)view).showDetail(result.data);
                         }
                         // showDetail has already received the data. For codes other than 100,
                         // serviceException is called with false.
@@ -100,27 +100,27 @@ public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getUserInfoByAlt(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(ResultResponse<UserInfoBean> result) {
                         LoadingHelper.dismiss();
-                        if (view instanceof ProfileEditContract.ProfileEditView){
-                            ((ProfileEditContract.ProfileEditView)view).showUserInfo(result.data);
+                        if (view instanceof ProfileEditPresenter.ProfileEditView){
+                            ((ProfileEditPresenter.ProfileEditView)view).showUserInfo(result.data);
                         }
                         if (result.code != 100){
                             ExceptionUtils.serviceException(result.code, result.msg, false);
@@ -146,28 +146,28 @@ public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
     public void submitDetail(HashMap<String, String> params) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().saveEditDetail(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().updateUserBasic(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onNext(ResultResponse<String> result) {
                         LoadingHelper.dismiss();
                         // onSaveResult receives code and msg for every response, success or not.
-                        if (view instanceof ProfileEditContract.ProfileEditView){
-                            ((ProfileEditContract.ProfileEditView)view).onSaveResult(result.code,result.msg);
+                        if (view instanceof ProfileEditPresenter.ProfileEditView){
+                            ((ProfileEditPresenter.ProfileEditView)view).onSaveResult(result.code,result.msg);
                         }
                         if (result.code != 100){
                             // Passes true here, while the two loads in this class pass false.
@@ -181,8 +181,8 @@ public class UserDetailPresenter extends ProfileEditContract.ProfileEditTask {
                         // The error is reported through ExceptionUtils and also forwarded to
                         // onError2, but only for a ProfileEditView.
                         ExceptionUtils.handleException(e);
-                        if (view instanceof ProfileEditContract.ProfileEditView){
-                            ((ProfileEditContract.ProfileEditView)view).onError2(e);
+                        if (view instanceof ProfileEditPresenter.ProfileEditView){
+                            ((ProfileEditPresenter.ProfileEditView)view).onError2(e);
                         }
                     }
 

@@ -3,9 +3,9 @@ package app.presenter3;
 import app.api.ApiClient;
 import app.presenter2.ProfileContracts.ProfilePresenter;
 import app.presenter2.ProfileContracts.ProfileView;
-import app.ui.LoadingHelper;
-import app.util.PreferenceHelper;
-import app.util.StringUtils;
+import loading.LoadingHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.MineBriefBean;
@@ -56,12 +56,12 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getMineBrief(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MineBriefBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        model.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        model.add(d);
                     }
 
                     @Override
@@ -103,13 +103,13 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
         // string.
         map.put("keys", "sharetitle,sharephrase,shareicon,shareurl");
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getMapResult(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().getKeyValueMap(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Map<String, String>>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        model.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        model.add(d);
                     }
 
                     @Override
@@ -146,12 +146,12 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getUserInfoByAlt(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
-                        model.a(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        model.add(d);
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 import util.PreferenceHelper;
-import util.TextChecks;
+import util.StringUtils;
 
 /**
  * Loads the withdraw check and the coin info for a WithdrawView. Each request carries the stored
@@ -30,33 +30,33 @@ public class WithdrawCheckPresenter implements WithdrawContracts.PaymentPresente
      * Every request's Disposable is passed to this object in onSubscribe. onDetach is the only
      * place that calls e() on it.
      */
-    private ik.a_2 disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     public WithdrawCheckPresenter(WithdrawContracts.WithdrawView view) {
         this.view = view;
-        disposables = new ik.a_2();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
     public void showPaymentInfo(HashMap<String, String> params) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        // A login value is added only when TextChecks.isEmpty rejects it as empty. Otherwise the
+        // A login value is added only when StringUtils.isEmpty rejects it as empty. Otherwise the
         // field is left out instead of being sent blank.
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getWithdrawCheck(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<WithdrawCheckBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -86,20 +86,20 @@ public class WithdrawCheckPresenter implements WithdrawContracts.PaymentPresente
     public void showPaymentOptions(HashMap<String, String> params) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!TextChecks.isEmpty(accountId)){
+        if (!StringUtils.isEmpty(accountId)){
             params.put("accountId", accountId);
         }
-        if (!TextChecks.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getCoinInfo(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<CoinInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.a(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -133,6 +133,6 @@ public class WithdrawCheckPresenter implements WithdrawContracts.PaymentPresente
 
     @Override
     public void onDetach() {
-        disposables.e();
+        disposables.dispose();
     }
 }

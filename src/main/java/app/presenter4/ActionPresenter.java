@@ -17,7 +17,7 @@ public class ActionPresenter implements ResultContracts.MapResultView {
 
     private ResultContracts.FlagResultView view;
 
-    private ik.a_2 disposables = new ik.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public ActionPresenter(ResultContracts.FlagResultView view) {
         this.view = view;
@@ -30,7 +30,7 @@ public class ActionPresenter implements ResultContracts.MapResultView {
 
     @Override
     public void detach() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -40,8 +40,8 @@ public class ActionPresenter implements ResultContracts.MapResultView {
     @Override
     public void onMapResult(int flag, Map<String, String> map) {
         ApiClient.getApi().getFlag(map)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<Boolean> result) {
@@ -61,8 +61,8 @@ public class ActionPresenter implements ResultContracts.MapResultView {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

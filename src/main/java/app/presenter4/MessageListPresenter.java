@@ -31,7 +31,7 @@ import util.StringUtils;
  */
 public class MessageListPresenter implements MessageContracts.MessageActionView {
 
-    private ik.a_2 disposables = new ik.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     private MessageContracts.MessageDataView view;
 
@@ -49,7 +49,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
 
     @Override
     public void detach() {
-        disposables.e();
+        disposables.dispose();
     }
 
     /**
@@ -66,8 +66,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getMessageState(params).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getApi().getMessageState(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MessageStateBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<MessageStateBean> result) {
@@ -96,8 +96,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -114,8 +114,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getMsgStatistics(params).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getApi().getMsgStatistics(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MsgStatisticsBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<MsgStatisticsBean> result) {
@@ -137,8 +137,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -155,8 +155,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getQuickRec(params).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getApi().getQuickRec(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<QuickRecBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<QuickRecBean> result) {
@@ -178,8 +178,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -196,8 +196,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getRecentContacts(params).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getApi().getRecentContacts(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<RecentContactBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<RecentContactBean> result) {
@@ -219,8 +219,8 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

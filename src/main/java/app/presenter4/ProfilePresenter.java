@@ -3,7 +3,7 @@ package app.presenter4;
 import app.api.ApiClient;
 import app.contract3.UserInfoContracts;
 
-import base.HeadUploadContract;
+import upload.HeadUploadContract;
 
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
@@ -58,8 +58,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         p.put("viewAccountId", accountId);
         RequestBody params = ApiClient.toFormBody(p);
         ApiClient.getApi().getUserInfo(params)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ResultResponse<UserInfoBean> result) {
@@ -81,8 +81,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -99,8 +99,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(p);
         ApiClient.getApi().postSettings(params)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ResultResponse<String> result) {
@@ -127,8 +127,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -145,8 +145,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(p);
         ApiClient.getApi().postSummary(params)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ResultResponse<String> result) {
@@ -172,8 +172,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
                     }
 
                     @Override
-                    public void onSubscribe(@io.reactivex.annotations.NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

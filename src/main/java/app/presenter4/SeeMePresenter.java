@@ -22,7 +22,7 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
 
     private ContactContracts.SeeMeView view;
 
-    private ik.a_2 disposables = new ik.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public SeeMePresenter(ContactContracts.SeeMeView view) {
         this.view = view;
@@ -35,14 +35,14 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
 
     @Override
     public void detach() {
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override
     public void openDialog(String userId, FragmentActivity activity) {
         ApiClient.getApi().getSeeMeChats(userId)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
                     // LoadingHelper.dismiss() runs first in both onNext and onError of every call
                     // in this class, so the loading state ends whatever the outcome.
@@ -79,8 +79,8 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -92,8 +92,8 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
     @Override
     public void attachView(String userId, View anchorView) {
         ApiClient.getApi().getSeeMeSurplus(userId)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<SeeMeSurplusBean> result) {
@@ -121,8 +121,8 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }
@@ -132,8 +132,8 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
         // Requests getSeeMeChats with an empty user id, and on success calls onChatsUpdated rather
         // than onChatsLoaded.
         ApiClient.getApi().getSeeMeChats("")
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
                     @Override
                     public void onNext(@NonNull ResultResponse<SeeMeChatsBean> result) {
@@ -162,8 +162,8 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
                     }
 
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
-                        disposables.a(d);
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
                 });
     }

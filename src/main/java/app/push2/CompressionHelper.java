@@ -10,12 +10,12 @@ public class CompressionHelper {
      */
     private static final boolean logEnabled = Log.isLoggable("BCompressed", 3);
 
-    public static byte[] decompress(com.xiaomi.push.f_2 packet, byte[] data) {
+    public static byte[] decompress(com.xiaomi.push.Packet packet, byte[] data) {
         try {
             byte[] decompressed = Compression.Codec.decompress(data);
             if (logEnabled) {
                 PushLogger.logWithTag("BCompressed", "decompress " + data.length + " to " + decompressed.length + " for " + packet);
-                if (packet.e == 1) {
+                if (packet.direction == 1) {
                     PushLogger.logWithTag("BCompressed", "decompress not support upStream");
                 }
             }

@@ -1,6 +1,6 @@
 package app.push2;
 
-import com.xiaomi.push.iv;
+import com.xiaomi.push.ProtocolException;
 
 /**
  * Reads and discards one encoded value of a given type, recursing into containers.
@@ -85,7 +85,7 @@ public class ProtocolSkipper {
                         return;
                 }
             } else {
-                throw new iv("Maximum skip depth exceeded");
+                throw new ProtocolException("Maximum skip depth exceeded");
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

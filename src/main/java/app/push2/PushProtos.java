@@ -115,20 +115,20 @@ public final class PushProtos {
         public int computeSerializedSize() {
             int size = 0;
             if (hasTimestamp()) {
-                size = 0 + com.xiaomi.push.c_2.H(1, getTimestamp());
+                size = 0 + com.xiaomi.push.CodedOutput.computeUInt32Size(1, getTimestamp());
             }
             if (hasEnabled()) {
-                size += com.xiaomi.push.c_2.h(2, isEnabled());
+                size += com.xiaomi.push.CodedOutput.computeBoolSize(2, isEnabled());
             }
             if (hasCount()) {
-                size += com.xiaomi.push.c_2.c(3, getCount());
+                size += com.xiaomi.push.CodedOutput.computeInt32Size(3, getCount());
             }
             if (hasActive()) {
-                size += com.xiaomi.push.c_2.h(4, isActive());
+                size += com.xiaomi.push.CodedOutput.computeBoolSize(4, isActive());
             }
             int totalDataSize = 0;
             for (String element : getTagsList()) {
-                totalDataSize += com.xiaomi.push.c_2.j(element);
+                totalDataSize += com.xiaomi.push.CodedOutput.computeStringSizeNoTag(element);
             }
             // Each tag entry adds one byte for its key, since field 5 with wire type 2 encodes as
             // 42, which fits in a single byte.
@@ -147,21 +147,21 @@ public final class PushProtos {
         }
 
         @Override
-        public void writeTo(com.xiaomi.push.c_2 output) throws IOException {
+        public void writeTo(com.xiaomi.push.CodedOutput output) throws IOException {
             if (hasTimestamp()) {
-                output.M(1, getTimestamp());
+                output.writeUInt32(1, getTimestamp());
             }
             if (hasEnabled()) {
-                output.y(2, isEnabled());
+                output.writeBool(2, isEnabled());
             }
             if (hasCount()) {
-                output.t(3, getCount());
+                output.writeInt32(3, getCount());
             }
             if (hasActive()) {
-                output.y(4, isActive());
+                output.writeBool(4, isActive());
             }
             for (String tag : getTagsList()) {
-                output.v(5, tag);
+                output.writeString(5, tag);
             }
         }
 

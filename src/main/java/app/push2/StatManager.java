@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.xiaomi.push.hj_2;
-import com.xiaomi.push.hk_2;
+import com.xiaomi.push.StatEvent;
+import com.xiaomi.push.ConfigKey;
 
 import service.OnlineConfig;
 import service.StatFilter;
@@ -72,7 +72,7 @@ public class StatManager {
     private boolean isStatEnabled() {
         OnlineConfig config = OnlineConfig.getInstance(this.context);
         // Statistics default to enabled when the online config has no value for this switch.
-        return config.getBoolean(hk_2.StatDataSwitch.a(), true);
+        return config.getBoolean(ConfigKey.StatDataSwitch.getValue(), true);
     }
     private void putCurrentTime(String key) {
         // Mode 0 is private access; the stored value is wall-clock milliseconds.
@@ -85,11 +85,11 @@ public class StatManager {
         return this.appKey;
     }
 
-    public void recordEvent(hj_2 event) {
+    public void recordEvent(StatEvent event) {
         if (!isStatEnabled()) {
             return;
         }
-        if (!StatFilter.isAllowed(event.e())) {
+        if (!StatFilter.isAllowed(event.getEventType())) {
             return;
         }
         String dbPath = computeDbPath();

@@ -3,7 +3,7 @@ package app.update;
 import android.content.Context;
 import android.os.SystemClock;
 
-import logging.Logger;
+import util.Logger;
 
 import startup.AppInitializer;
 

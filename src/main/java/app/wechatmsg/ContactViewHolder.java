@@ -32,18 +32,18 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.widget.popup.BottomSelectPop;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
 
-import threading.BackgroundSchedulers;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
-import uithread.UiThreadSchedulers;
+import mainthread.MainThreadScheduler;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * 联系方式消息类
@@ -239,18 +239,18 @@ public class ContactViewHolder extends MsgViewHolderBase {
                 HashMap<String, String> hashMap = new HashMap<>();
                 String sAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
                 String sSessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-                if (!StringHelper.isEmpty(sAccountId)) {
+                if (!StringUtils.isEmpty(sAccountId)) {
                     hashMap.put("accountId", sAccountId);
                 }
-                if (!StringHelper.isEmpty(sSessionId)) {
+                if (!StringUtils.isEmpty(sSessionId)) {
                     hashMap.put("sessionId", sSessionId);
                 }
                 hashMap.put("toAccountId", attachment.getFromAccountId());
                 hashMap.put("contactType", attachment.getContactType());
                 RequestBody body = ApiClient.toFormBody(hashMap);
                 ApiClient.getInstance().getUnlockContact(body)
-                        .subscribeOn(BackgroundSchedulers.io())
-                        .observeOn(UiThreadSchedulers.mainThread())
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<UnLockContactBean>>() {
                             @Override
                             public void onNext(ResultResponse<UnLockContactBean> response) {
@@ -268,7 +268,7 @@ public class ContactViewHolder extends MsgViewHolderBase {
                                 } else {
                                     if (response.code == 103) {
                                         if (!TextUtils.isEmpty(response.msg)) {
-                                            ToastHelper.show(response.msg);
+                                            ToastUtils.show(response.msg);
                                         }
                                         if (response.data != null) {
                                             new BuyVipPopupWindow((Activity) context, response.data.getType(), response.data.getFrom());

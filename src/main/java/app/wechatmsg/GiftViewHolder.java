@@ -18,7 +18,7 @@ import com.torletor.hiyo.nimkit.extension.GiftAttachment;
 import com.torletor.hiyo.nimkit.fragment.NimMessageFragment;
 import com.torletor.hiyo.ui.vip.popup.GiftPopupNew;
 
-import image.AppImageLoader;
+import image.ImageLoader;
 
 public class GiftViewHolder extends MsgViewHolderBase {
 
@@ -44,7 +44,7 @@ public class GiftViewHolder extends MsgViewHolderBase {
         if (attachment instanceof GiftAttachment) {
             GiftAttachment giftAttachment = (GiftAttachment) attachment;
             String giftImgUrl = giftAttachment.getGiftImgUrl();
-            AppImageLoader.with(context)
+            ImageLoader.with(context)
                     .load(giftImgUrl)
                     .into(giftImage);
             if (isReceivedMessage()) {

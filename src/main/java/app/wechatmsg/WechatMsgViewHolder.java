@@ -41,8 +41,8 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import loading.LoadingHelper;
 import observer.ResultObserver;
-import rx.IoScheduler;
-import rxandroid.MainThreadScheduler;
+import scheduler.IoScheduler;
+import mainthread.MainThreadScheduler;
 import util.PreferenceHelper;
 import util.StringUtils;
 
@@ -255,7 +255,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
         ClipData clip = ClipData.newPlainText("Label", attachment.getvMsgNum());
         clipboard.setPrimaryClip(clip);
 
-        ToastUtils.F(R.string.wechat_copied_successfully);
+        ToastUtils.showShort(R.string.wechat_copied_successfully);
     }
 
     /**
@@ -284,8 +284,8 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                             if (!TextUtils.isEmpty(msg)) {
                                 // Gravity is set before the toast is shown, so this message
                                 // appears centred.
-                                ToastUtils.p(Gravity.CENTER, 0, 0);
-                                ToastUtils.H(msg);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.showShort(msg);
                             }
                             sentFlag = true;
                             setSentState(attachment, sentFlag);

@@ -35,7 +35,7 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
     }
 
     private void openToGotoUrl(WxAlertAttachment attachment, View view) {
-        WebSchemeHandler.openUrl(this.context, attachment.getToGotoUrl(), false);
+        WebSchemeHandler.handleSkipUrl(this.context, attachment.getToGotoUrl(), false);
     }
 
     /**
@@ -52,7 +52,7 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
     }
 
     private void openFromGotoUrl(WxAlertAttachment attachment, View view) {
-        WebSchemeHandler.openUrl(this.context, attachment.getFromGotoUrl(), false);
+        WebSchemeHandler.handleSkipUrl(this.context, attachment.getFromGotoUrl(), false);
     }
 
     private static void showFromCustomAlert(WxAlertAttachment attachment, View view) {

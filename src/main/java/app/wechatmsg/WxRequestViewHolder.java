@@ -24,8 +24,8 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 import observer.ResultObserver;
-import rx.IoScheduler;
-import rxandroid.MainThreadScheduler;
+import scheduler.IoScheduler;
+import mainthread.MainThreadScheduler;
 import util.PreferenceHelper;
 import util.StringUtils;
 

@@ -1,7 +1,7 @@
 package login.presenter;
 
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
@@ -10,10 +10,10 @@ import com.torletor.hiyo.model.User;
 import contract.LoginContract.LoginPresenter;
 import contract.LoginContract.LoginView;
 
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.g0_2;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ import loading.LoadingHelper;
 
 import okhttp3.RequestBody;
 
-import rx.IoScheduler;
+import scheduler.IoScheduler;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -67,10 +67,10 @@ public class LoginPresenterImpl implements LoginPresenter {
 
         // Work runs on IoScheduler.io(); callbacks come back on the main thread, where the view
         // may be touched.
-        ApiClient.getInstance().checkSmsCode(body)
+        ApiClient.getInstance().validateSmsCode(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<Boolean>>() {
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -108,7 +108,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         ApiClient.getInstance().getUserByCredentials(account, reqs)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<User>>() {
+                .subscribe(new Observer<ResultResponse<User>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -157,10 +157,10 @@ public class LoginPresenterImpl implements LoginPresenter {
         params.put("type","LOGIN");
         RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().sendSmsCode(body)
+        ApiClient.getInstance().sendUcMsg(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<Boolean>>() {
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -210,10 +210,10 @@ public class LoginPresenterImpl implements LoginPresenter {
         params.put("mobile", mobile);
         RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().sendLoginCode(body)
+        ApiClient.getInstance().sendUcMsg(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<Boolean>>() {
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -263,10 +263,10 @@ public class LoginPresenterImpl implements LoginPresenter {
 		
 		RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().loginBySmsCode(body)
+        ApiClient.getInstance().loginWithMobile(body)
 				.subscribeOn(IoScheduler.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(new g0_2<ResultResponse<User>>() {
+				.subscribe(new Observer<ResultResponse<User>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -1,7 +1,7 @@
 package login.presenter;
 
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
@@ -9,10 +9,10 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import contract.ProfileContract.ProfilePresenter;
 import contract.ProfileContract.ProfileView;
 
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import io.reactivex.g0_2;
+import io.reactivex.Observer;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import loading.LoadingHelper;
 
 import okhttp3.RequestBody;
 
-import rx.IoScheduler;
+import scheduler.IoScheduler;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -60,10 +60,10 @@ public class UserDataPresenterImpl implements ProfilePresenter {
 
         RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().getSessionString(body)
+        ApiClient.getInstance().updateUserBasic(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<String>>() {
+                .subscribe(new Observer<ResultResponse<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -120,7 +120,7 @@ public class UserDataPresenterImpl implements ProfilePresenter {
         ApiClient.getInstance().getUserStatus(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new g0_2<ResultResponse<Boolean>>() {
+                .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -5,9 +5,9 @@ import com.shuyu.gsyvideoplayer.utils.Debuger;
 import java.util.HashMap;
 import java.util.Map;
 
-import y4.b_2;
+import com.danikula.videocache.headers.HeaderInjector;
 
-public class HeaderProxy implements b_2 {
+public class HeaderProxy implements HeaderInjector {
     public static final Map<String, String> headers = new HashMap<>();
 
     /**
@@ -15,7 +15,7 @@ public class HeaderProxy implements b_2 {
      * later calls.
      */
     @Override
-    public Map<String, String> a(String s) {
+    public Map<String, String> addHeaders(String s) {
         Debuger.printfLog("****** proxy addHeaders ****** " + headers.size());
         return headers;
     }

@@ -1,10 +1,10 @@
 package ui.surface;
 
-import text.TextSpan;
+import android.text.style.ClickableSpan;
 
 public interface TextClickListener {
     /**
      * Reports the clicked span together with its text, a position and a state flag.
      */
-    void onTextSpanClick(TextSpan textSpan, String text, int position, boolean state);
+    void onTextSpanClick(ClickableSpan textSpan, String text, int position, boolean state);
 }

@@ -5,7 +5,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.DynamicBean;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

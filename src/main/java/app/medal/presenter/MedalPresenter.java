@@ -5,7 +5,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.MedalBean;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -18,7 +18,7 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import dialog.LoadingHelper;
+import loading.LoadingHelper;
 
 import contract.MedalContract;
 

@@ -4,7 +4,7 @@ import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

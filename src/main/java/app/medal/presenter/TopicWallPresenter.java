@@ -9,7 +9,7 @@ import com.torletor.hiyo.model.MovingBannerBean;
 import com.torletor.hiyo.model.TopicWallBean;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;

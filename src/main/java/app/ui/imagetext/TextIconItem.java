@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import app.logging2.Interpolators;
+import motion.Interpolators;
 
 /**
  * Lays out an optional icon and optional text as one block. The constructor measures width and

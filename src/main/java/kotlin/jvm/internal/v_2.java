@@ -1,7 +1,7 @@
 package kotlin.jvm.internal;
 
 import kotlin.Metadata;
-import ll.k0_2;
+import kotlin.SinceKotlin;
 
 @Metadata(
    mv = {1, 4, 0},
@@ -23,43 +23,43 @@ public final class v_2 {
    private v_2() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void b() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void d() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void f() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void h() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void j() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void k() {
    }
 
-   @k0_2(
+   @SinceKotlin(
       version = "1.4"
    )
    public static void l() {

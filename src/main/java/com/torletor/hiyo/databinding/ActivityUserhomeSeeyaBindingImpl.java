@@ -147,7 +147,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         setRootTag(root);
         // listeners
         mCallback3 = new PositionClickListener(this, 3);
-        // Each id must match a case in _internalCallbackOnItemClick. An id with no case produces a
+        // Each id must match a case in onItemClick. An id with no case produces a
         // listener that does nothing.
         mCallback2 = new PositionClickListener(this, 2);
         mCallback7 = new PositionClickListener(this, 7);
@@ -511,7 +511,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableField<java.lang.String> viewModelAgeField = null;
                     if (viewModel != null) {
                         // read viewModel.age
-                        viewModelAgeField = viewModel.age;
+                        viewModelAgeField = viewModel.ageText;
                     }
                     updateRegistration(1, viewModelAgeField);
                     if (viewModelAgeField != null) {
@@ -544,7 +544,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableBoolean viewModelShowOtherLikeField = null;
                     if (viewModel != null) {
                         // read viewModel.showOtherLike
-                        viewModelShowOtherLikeField = viewModel.showOtherLike;
+                        viewModelShowOtherLikeField = viewModel.showPhoto;
                     }
                     updateRegistration(4, viewModelShowOtherLikeField);
                     if (viewModelShowOtherLikeField != null) {
@@ -555,7 +555,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableBoolean viewModelVerifiedField = null;
                     if (viewModel != null) {
                         // read viewModel.verified
-                        viewModelVerifiedField = viewModel.verified;
+                        viewModelVerifiedField = viewModel.showVerified;
                     }
                     updateRegistration(5, viewModelVerifiedField);
                     if (viewModelVerifiedField != null) {
@@ -577,7 +577,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableField<java.lang.String> viewModelNameField = null;
                     if (viewModel != null) {
                         // read viewModel.name
-                        viewModelNameField = viewModel.name;
+                        viewModelNameField = viewModel.nameText;
                     }
                     updateRegistration(7, viewModelNameField);
                     if (viewModelNameField != null) {
@@ -590,7 +590,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.lifecycle.LiveData<com.torletor.hiyo.model.OtherUserBean> viewModelUserInfo = null;
                     if (viewModel != null) {
                         // read viewModel.userInfo
-                        viewModelUserInfo = viewModel.userInfo;
+                        viewModelUserInfo = viewModel.otherUser;
                     }
                     // LiveData uses its own registration call. Its updates reach onLiveDataChange8
                     // only while the binding has a lifecycle owner to observe with.
@@ -618,7 +618,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableField<java.lang.String> viewModelIntroField = null;
                     if (viewModel != null) {
                         // read viewModel.intro
-                        viewModelIntroField = viewModel.intro;
+                        viewModelIntroField = viewModel.cityText;
                     }
                     updateRegistration(9, viewModelIntroField);
                     if (viewModelIntroField != null) {
@@ -640,7 +640,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableBoolean viewModelOnlineField = null;
                     if (viewModel != null) {
                         // read viewModel.online
-                        viewModelOnlineField = viewModel.online;
+                        viewModelOnlineField = viewModel.showOnline;
                     }
                     updateRegistration(11, viewModelOnlineField);
                     if (viewModelOnlineField != null) {
@@ -651,7 +651,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableField<java.lang.String> viewModelWeightField = null;
                     if (viewModel != null) {
                         // read viewModel.weight
-                        viewModelWeightField = viewModel.weight;
+                        viewModelWeightField = viewModel.introText;
                     }
                     updateRegistration(12, viewModelWeightField);
                     if (viewModelWeightField != null) {
@@ -662,7 +662,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                     androidx.databinding.ObservableBoolean viewModelShowBreakupField = null;
                     if (viewModel != null) {
                         // read viewModel.showBreakup
-                        viewModelShowBreakupField = viewModel.showBreakup;
+                        viewModelShowBreakupField = viewModel.showBlock;
                     }
                     updateRegistration(13, viewModelShowBreakupField);
                     if (viewModelShowBreakupField != null) {
@@ -686,10 +686,10 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
             // All of these depend only on userInfo, so they share mask 0xa0100 and run together
             // whenever userInfo, viewModel or a full rebind is pending.
             UserHomeBindingAdapters.bindTags(this.tagFlowLayout, userInfoTags);
-            UserHomeBindingAdapters.bindAvatars(this.banner, userInfoAvatars);
-            UserHomeBindingAdapters.bindAccount(this.accountImage, userInfoAccountId);
+            UserHomeBindingAdapters.bindBanner(this.banner, userInfoAvatars);
+            UserHomeBindingAdapters.setReportClick(this.accountImage, userInfoAccountId);
             RecyclerBindingAdapters.bindTopics(this.topicList, userInfoUserTopics);
-            UserHomeBindingAdapters.bindUser(this.scrollContainer, viewModelUserInfoValue);
+            UserHomeBindingAdapters.bindScrollChange(this.scrollContainer, viewModelUserInfoValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeCityText, userInfoHomeCityName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, userInfoHeight);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.professionText, userInfoProfession);
@@ -718,30 +718,30 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         }
         // showFollow controls all three views that route to onMedalClick (ids 3, 4 and 5).
         if ((dirtyFlags & 0xa0008L) != 0) {
-            BindingAdapters.setVisible(this.medalImage, viewModelShowFollow);
-            BindingAdapters.setVisible(this.topicList, viewModelShowFollow);
-            BindingAdapters.setVisible(this.medalText, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.medalImage, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.topicList, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.medalText, viewModelShowFollow);
         }
         if ((dirtyFlags & 0xa0400L) != 0) {
-            BindingAdapters.setVisible(this.reportImage, viewModelShowVip);
+            BindingAdapters.bindVisible(this.reportImage, viewModelShowVip);
         }
         if ((dirtyFlags & 0xa0010L) != 0) {
-            BindingAdapters.setVisible(this.otherLikeLayout, viewModelShowOtherLike);
+            BindingAdapters.bindVisible(this.otherLikeLayout, viewModelShowOtherLike);
         }
         if ((dirtyFlags & 0xa2000L) != 0) {
-            BindingAdapters.setVisible(this.breakupLayout, viewModelShowBreakup);
+            BindingAdapters.bindVisible(this.breakupLayout, viewModelShowBreakup);
         }
         if ((dirtyFlags & 0xa0004L) != 0) {
-            BindingAdapters.setVisible(this.giftLayout, viewModelShowGift);
+            BindingAdapters.bindVisible(this.giftLayout, viewModelShowGift);
         }
         if ((dirtyFlags & 0xa4000L) != 0) {
-            BindingAdapters.setVisible(this.chatButtonLayout, viewModelShowChat);
+            BindingAdapters.bindVisible(this.chatButtonLayout, viewModelShowChat);
         }
         if ((dirtyFlags & 0xa0040L) != 0) {
-            BindingAdapters.setVisible(this.reportLayout, viewModelShowReport);
+            BindingAdapters.bindVisible(this.reportLayout, viewModelShowReport);
         }
         if ((dirtyFlags & 0xa0001L) != 0) {
-            BindingAdapters.setVisible(this.likeInfoLayout, viewModelShowLike);
+            BindingAdapters.bindVisible(this.likeInfoLayout, viewModelShowLike);
         }
         // 0x90000 is bit 16 (listAdapter) plus bit 19. The topic list adapter is reset only when
         // listAdapter itself is set or on a full rebind, not when the view model changes.
@@ -754,7 +754,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
             RecyclerBindingAdapters.setAdapter(this.photoList, gridAdapter);
         }
         if ((dirtyFlags & 0xa0002L) != 0) {
-            UserHomeBindingAdapters.bindAge(this.ageText, viewModelAge);
+            UserHomeBindingAdapters.bindLikeNum(this.ageText, viewModelAge);
         }
         if ((dirtyFlags & 0xa0080L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
@@ -768,7 +768,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, android.view.View callbackArg) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg) {
         // sourceId is the number each PositionClickListener was built with. 1 is reportImage, 2 is
         // chatLayout, 3/4/5 are medalText/medalImage/topicList, 6 is backImage, 7 is actionImage
         // and 8 is extraImage. A click is ignored while no proxy is set.

@@ -195,13 +195,13 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
         boolean viewModelHasMoreGetValue = false;
         com.torletor.hiyo.ui.mvvm.page.AuditFragment.AuditItemActions clickHandler = mClickHandler;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
-        app.item.DrawableTarget viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<java.lang.Object> viewModelItemBinding = null;
         boolean viewModelRefreshingGetValue = false;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEmpty = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelHasMore = null;
         boolean viewModelEmptyUnboxed = false;
-        app.refresh.RefreshListener clickHandlerRefreshListener = null;
-        app.refresh.RefreshListener2 clickHandlerLoadListener = null;
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener clickHandlerRefreshListener = null;
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener clickHandlerLoadListener = null;
 
         // 0x5f covers flags 0 to 4 plus 6. A change only to clickHandler (0x20) skips every
         // viewModel read.
@@ -212,7 +212,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        viewModelItems = viewModel.mergedItems;
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
                     }
@@ -256,7 +256,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.hasMore
-                        viewModelHasMore = viewModel.hasMore;
+                        viewModelHasMore = viewModel.loading;
                     }
                     updateLiveDataRegistration(3, viewModelHasMore);
 
@@ -278,7 +278,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
 
             // Bound only on full invalidate. The callback reads mClickHandler when the click
             // happens, so a later setClickHandler needs no rebind here.
-            app.binding.BindingAdapters.bindOnClick(this.mboundView1, mCallback1);
+            app.binding.BindingAdapters.setDebouncedClickListener(this.mboundView1, mCallback1);
         }
         if ((dirtyFlags & 0x54L) != 0) {
 
@@ -301,7 +301,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
 
             // Items and itemBinding come from the same viewModel read. Both are null when
             // viewModel is null.
-            me.tatarka.bindingcollectionadapter2.c_2.a(this.mboundView3, viewModelItemBinding, viewModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.mboundView3, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
     }
     // callback impls

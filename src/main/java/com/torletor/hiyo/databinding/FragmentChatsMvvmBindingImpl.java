@@ -236,7 +236,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         boolean viewModelLoadingGetValue = false;
         androidx.lifecycle.LiveData<com.torletor.hiyo.model.ChatPageBean> viewModelChatPage = null;
         androidx.lifecycle.LiveData<com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm> viewModelChatFragment = null;
-        app.item.DrawableTarget viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<java.lang.Object> viewModelItemBinding = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
 
         // 0x23f covers flags 0 to 5 plus 9. A change only to the presenter (0x100) skips all
@@ -292,7 +292,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
 
                     if (viewModel != null) {
                         // read viewModel.items
-                        viewModelItems = viewModel.items;
+                        viewModelItems = viewModel.mergedItems;
                         // read viewModel.itemBinding
                         viewModelItemBinding = viewModel.itemBinding;
                     }
@@ -331,7 +331,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         }
         if ((dirtyFlags & 0x228L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.c_2.a(this.rcyChat, viewModelItemBinding, viewModelItems, null, null, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.rcyChat, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x221L) != 0) {
 

@@ -249,7 +249,7 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
 
             // When both masks match, the current item is set before the fragments and adapter are
             // bound.
-            UserHomeBindingAdapters.setCurrentItem(this.viewPager, viewModelTabIndexValueUnboxedViewModelTabIndexGet);
+            UserHomeBindingAdapters.bindCurrentPosition(this.viewPager, viewModelTabIndexValueUnboxedViewModelTabIndexGet);
         }
         if ((dirtyFlags & 0x9dL) != 0) {
 

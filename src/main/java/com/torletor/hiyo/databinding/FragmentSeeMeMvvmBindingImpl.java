@@ -12,14 +12,14 @@ import app.binding.UserHomeBindingAdapters;
 
 import com.torletor.hiyo.R;
 
-import item.DrawableTarget;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 import app.listener.PositionClickListener;
 
-import me.tatarka.bindingcollectionadapter2.c_2;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
-import refresh.LoadMoreListener;
-import refresh.RefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Binds the "see me" fragment layout to a SeemeViewModel and a SeeMeActionHandlers. It is also the
@@ -274,7 +274,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm.SeeMeActionHandlers clickHandler = mClickHandler;
         int viewModelCountGetValue = 0;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRefreshingGetValue = false;
-        DrawableTarget viewModelItemBinding = null;
+        ItemBinding<java.lang.Object> viewModelItemBinding = null;
         int viewModelStatusGetValue = 0;
         boolean viewModelStatusEqualsZero = false;
         boolean viewModelStatusGreaterThanZero = false;
@@ -283,8 +283,8 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelEmptyGetValue = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelFooterVisibleGetValue = false;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelItems = null;
-        LoadMoreListener clickHandlerCreateLoadMoreListener = null;
-        RefreshListener clickHandlerCreateRefreshListener = null;
+        OnRefreshLoadMoreListener clickHandlerCreateLoadMoreListener = null;
+        OnRefreshListener clickHandlerCreateRefreshListener = null;
 
         // 0x9ff covers flags 0 to 8 and flag 11: any view-model field, the view model itself, or a
         // full invalidate.
@@ -295,7 +295,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
                 androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.title;
+                    viewModelTitle = viewModel.titleText;
                 }
                 // Slot 0 is re-pointed even when the LiveData is null, so the previous view
                 // model's title stops marking this binding dirty.
@@ -333,7 +333,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.itemBinding;
                     // read viewModel.items
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.mergedItems;
                 }
                 // The items list is observed as a collection through slot 7, not as LiveData.
                 updateRegistration(7, viewModelItems);
@@ -342,7 +342,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = null;
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.count;
+                    viewModelCount = viewModel.pageCount;
                 }
                 updateLiveDataRegistration(3, viewModelCount);
 
@@ -364,7 +364,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFooterVisible = null;
                 if (viewModel != null) {
                     // read viewModel.footerVisible
-                    viewModelFooterVisible = viewModel.footerVisible;
+                    viewModelFooterVisible = viewModel.showFlag;
                 }
                 updateLiveDataRegistration(5, viewModelFooterVisible);
 
@@ -375,7 +375,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
                 androidx.lifecycle.LiveData<java.lang.Integer> viewModelStatus = null;
                 if (viewModel != null) {
                     // read viewModel.status
-                    viewModelStatus = viewModel.status;
+                    viewModelStatus = viewModel.pageIndex;
                 }
                 updateLiveDataRegistration(6, viewModelStatus);
 
@@ -421,7 +421,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         }
         if ((dirtyFlags & 0x980L) != 0) {
             // The item binding and the list are both null when the view model is null.
-            c_2.a(this.recSEeme, viewModelItemBinding, viewModelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recSEeme, viewModelItemBinding, viewModelItems, null, null, null, null);
         }
         if ((dirtyFlags & 0x901L) != 0) {
             BindingAdapters.bindText(this.tvSeeMeBottom, viewModelTitleGetValue);

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ItemClickCallback;
+import callback.ClickCallback;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.HomeBean;
@@ -39,7 +39,7 @@ public abstract class ItemAuditHomeBinding extends ViewDataBinding {
   public HomeBean mHomeBean;
 
   @Bindable
-  public ItemClickCallback mClickHandler;
+  public ClickCallback mClickHandler;
 
   @Bindable
   public AuditViewModel mViewModel;
@@ -65,10 +65,10 @@ public abstract class ItemAuditHomeBinding extends ViewDataBinding {
     return mHomeBean;
   }
 
-  public abstract void setClickHandler(@Nullable ItemClickCallback clickHandler);
+  public abstract void setClickHandler(@Nullable ClickCallback clickHandler);
 
   @Nullable
-  public ItemClickCallback getClickHandler() {
+  public ClickCallback getClickHandler() {
     return mClickHandler;
   }
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapters;
 
-import callback.ItemClickCallback;
 
 import app.listener.PositionClickListener;
 
@@ -83,7 +82,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (12 == variableId) {
-            setClickHandler((ItemClickCallback) variable);
+            setClickHandler((callback.ClickCallback) variable);
         }
         else if (11 == variableId) {
             setHomeBean((com.torletor.hiyo.model.HomeBean) variable);
@@ -107,7 +106,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable ItemClickCallback ClickHandler) {
+    public void setClickHandler(@Nullable callback.ClickCallback ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             // No mask in executeBindings tests flag 0x1. The handler is read at click time, so
@@ -183,7 +182,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // clickHandler
-        ItemClickCallback clickHandler = mClickHandler;
+        callback.ClickCallback clickHandler = mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // homeBean

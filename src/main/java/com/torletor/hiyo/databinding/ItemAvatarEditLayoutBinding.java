@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ItemClickCallback;
+import callback.ClickCallback;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.EditInfoBean;
@@ -39,7 +39,7 @@ public abstract class ItemAvatarEditLayoutBinding extends ViewDataBinding {
   public EditInfoBean.AvatarsBean mAvatar;
 
   @Bindable
-  public ItemClickCallback mClickHandler;
+  public ClickCallback mClickHandler;
 
   /**
    * The views come already found in the inflated layout. They are final, so they are set only
@@ -61,10 +61,10 @@ public abstract class ItemAvatarEditLayoutBinding extends ViewDataBinding {
     return mAvatar;
   }
 
-  public abstract void setClickHandler(@Nullable ItemClickCallback clickHandler);
+  public abstract void setClickHandler(@Nullable ClickCallback clickHandler);
 
   @Nullable
-  public ItemClickCallback getClickHandler() {
+  public ClickCallback getClickHandler() {
     return mClickHandler;
   }
 

@@ -17,7 +17,7 @@ import com.torletor.hiyo.R;
  * Binds one avatar slot of the edit screen. It also serves as the PositionClickListener.Listener,
  * so clicks on the root come back through onItemClick.
  */
-public class ItemAvatarEditLayoutBindingImpl extends ItemAvatarEditLayoutBinding implements PositionClickListener.Listener {
+public class ItemAvatarEditLayoutBindingImpl extends ItemAvatarEditLayoutBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

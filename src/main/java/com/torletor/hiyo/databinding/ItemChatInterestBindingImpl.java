@@ -13,7 +13,7 @@ import app.listener.PositionClickListener;
 /**
  * Binds one interest entry in the chat list and receives root clicks through onItemClick.
  */
-public class ItemChatInterestBindingImpl extends ItemChatInterestBinding implements PositionClickListener.Listener {
+public class ItemChatInterestBindingImpl extends ItemChatInterestBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

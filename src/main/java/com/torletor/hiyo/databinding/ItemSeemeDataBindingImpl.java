@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The title click is routed through PositionClickListener back to onItemClick with source id 1.
  */
-public class ItemSeemeDataBindingImpl extends ItemSeemeDataBinding implements PositionClickListener.Listener {
+public class ItemSeemeDataBindingImpl extends ItemSeemeDataBinding implements PositionClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -25,7 +25,7 @@ import app.listener.PositionClickListener;
  * The root-layout click goes through PositionClickListener to onItemClick, which forwards details
  * to listener.
  */
-public class ItemVisitorDetailBindingImpl extends ItemVisitorDetailBinding implements PositionClickListener.Listener {
+public class ItemVisitorDetailBindingImpl extends ItemVisitorDetailBinding implements PositionClickListener.ClickCallback {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

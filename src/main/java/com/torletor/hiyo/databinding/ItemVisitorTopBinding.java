@@ -1,6 +1,6 @@
 package com.torletor.hiyo.databinding;
 
-import ai.ClickCallback;
+import callback.ClickCallback;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import app.binding.BindingAdapters;
 import app.listener.PositionClickListener;
 
-public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements PositionClickListener.Listener {
+public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements PositionClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -77,7 +77,7 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
             setMsgUser((com.torletor.hiyo.model.VisitorBean.VisitorMsgBean.MsgUsersBean) variable);
         }
         else if (15 == variableId) {
-            setListener((ai.ClickCallback) variable);
+            setListener((callback.ClickCallback) variable);
         }
         else {
             variableSet = false;
@@ -86,7 +86,7 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
     }
 
     @Override
-    public void setListener(@Nullable ai.ClickCallback Listener) {
+    public void setListener(@Nullable callback.ClickCallback Listener) {
         // This marks 0x4 and rebinds, but executeBindings has no 0x4 branch. The click handler
         // reads mListener at click time, so a new listener takes effect without rewriting views.
         this.mListener = Listener;
@@ -156,19 +156,19 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // msgUser
         com.torletor.hiyo.model.VisitorBean.VisitorMsgBean.MsgUsersBean msgUser = mMsgUser;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // listener
-        ai.ClickCallback listener = mListener;
+        callback.ClickCallback listener = mListener;
 
         // With a null listener the click does nothing. msgUser is passed on even when it is null.
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            listener.onItemClick(msgUser);
+            listener.onClick(msgUser);
         }
     }
 }

@@ -7,15 +7,15 @@ import com.torletor.hiyo.generator.NotificationBean;
 
 import app.notification.db.DaoSession;
 
-import property.Property;
+import org.greenrobot.greendao.Property;
 
 import org.greenrobot.greendao.AbstractDao;
 
 import org.greenrobot.greendao.database.Database;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-import statement.DatabaseStatement;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 public class NotificationBeanDao extends AbstractDao<NotificationBean, Long> {
 

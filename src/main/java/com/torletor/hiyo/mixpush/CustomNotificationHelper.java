@@ -1,6 +1,6 @@
 package com.torletor.hiyo.mixpush;
 
-import a4.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.blankj.utilcode.util.Utils;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
@@ -42,13 +42,13 @@ import com.torletor.hiyo.widget.popup.VisitedEPopup;
 import com.torletor.hiyo.widget.popup.VisitedFPopup;
 import com.torletor.hiyo.widget.popup.VisitedPopup;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
 import app.notification.db.DaoSession;
 
-import app.rx.android.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
-import h3.ImageOptions;
+import image.ImageOptions;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -57,13 +57,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
-import wf.GsonHelper;
+import util.GsonHelper;
 
-import z3.DrawableTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import zb.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Static helpers that turn custom notifications into popups on the current top activity, and that
@@ -142,12 +142,12 @@ public class CustomNotificationHelper {
             // The popup is shown once the avatar image has loaded
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getOtherAvatarGif())
-                    .options(ImageOptions.DEFAULT)
-                    .into(new DrawableTarget<Drawable>() {
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .into(new CustomTarget<Drawable>() {
                         // The popup is shown only from this callback. If the avatar never loads,
                         // no popup appears.
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (!msgPopup.isShowing()) {
                                 msgPopup.showPopupWindow();
                             }
@@ -195,10 +195,10 @@ public class CustomNotificationHelper {
             ChatGuideJPopup msgPopup = new ChatGuideJPopup(context, guideMsgBean);
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getAvatarGif())
-                    .options(ImageOptions.DEFAULT)
-                    .into(new DrawableTarget<Drawable>() {
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (!msgPopup.isShowing()) {
                                 msgPopup.showPopupWindow();
                             }
@@ -228,10 +228,10 @@ public class CustomNotificationHelper {
             ChatGuideKPopup msgPopup = new ChatGuideKPopup(context, guideMsgBean);
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getAvatarGif())
-                    .options(ImageOptions.DEFAULT)
-                    .into(new DrawableTarget<Drawable>() {
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                            if (!msgPopup.isShowing()) {
                                msgPopup.showPopupWindow();
                            }
@@ -336,10 +336,10 @@ public class CustomNotificationHelper {
             // is shown.
             ImageLoader.with(topActivity)
                     .load(visitedMsgBean.getOtherAvatarGif())
-                    .options(ImageOptions.DEFAULT)
-                    .into(new DrawableTarget<Drawable>() {
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .into(new CustomTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             if (!msgPopup.isShowing()) {
                                 msgPopup.showPopupWindow();
                             }
@@ -631,7 +631,7 @@ public class CustomNotificationHelper {
     }
 
     public static void runAfterDelay() {
-        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(IoScheduler.computation()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultObserver<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(IoScheduler.computation()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
 
@@ -755,7 +755,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> cleanupAndLoadNotifications(notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -770,7 +770,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> markNotificationReadAt(markIndex, notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -787,7 +787,7 @@ public class CustomNotificationHelper {
                 .flatMap(notificationBeanDao -> getNotificationSource(notificationBeanDao))
                 .map(list -> countUnread(list))
                 .subscribeOn(IoScheduler.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(resultObserver);
         }
     }
@@ -802,7 +802,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> queryNotificationsByType(trim, category, notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -818,7 +818,7 @@ public class CustomNotificationHelper {
                     .flatMap(notificationBeanDao -> getNotificationListSource(notificationBeanDao))
                     .map(list -> countUnreadByType(list))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(resultObserver);
         }
     }

@@ -4,9 +4,7 @@ import text.TextBuilder;
 
 import java.io.Serializable;
 
-import strings.QuotedAppender;
-import strings.IoScheduler;
-
+import text.TextBuilder;
 /**
  * Fields are plain holders with no validation, so any of them may be null; the nested geo is
  * printed through its own toString.
@@ -78,21 +76,21 @@ public class ChatsExtension implements Serializable {
 
     @Override
     public String toString() {
-        // Each appendQuoted call takes one field's value and the label of the next field, so the
+        // Each line appends one field's value and the label of the next field, so the
         // calls must stay in field order. Inserting a field means splitting the label strings
         // around it.
         StringBuilder builder = TextBuilder.start("ChatsExtension{profession='");
-        IoScheduler.appendQuoted(builder, this.profession, '\'', ", realPersonAuthStatus='");
-        IoScheduler.appendQuoted(builder, this.realPersonAuthStatus, '\'', ", incomeName='");
-        IoScheduler.appendQuoted(builder, this.incomeName, '\'', ", currentCityName='");
-        IoScheduler.appendQuoted(builder, this.currentCityName, '\'', ", wexinStatus='");
-        IoScheduler.appendQuoted(builder, this.wexinStatus, '\'', ", geo=");
+        builder.append(this.profession).append('\'').append(", realPersonAuthStatus='");
+        builder.append(this.realPersonAuthStatus).append('\'').append(", incomeName='");
+        builder.append(this.incomeName).append('\'').append(", currentCityName='");
+        builder.append(this.currentCityName).append('\'').append(", wexinStatus='");
+        builder.append(this.wexinStatus).append('\'').append(", geo=");
         // StringBuilder.append(Object) writes "null" when geo is unset, so no null check is needed
         // here.
         builder.append(this.geo);
         builder.append(", vipStatus='");
         // The last quoted field is closed with '}' instead of being followed by another label.
-        return QuotedAppender.closeQuoted(builder, this.vipStatus, '\'', '}');
+        return TextBuilder.closeQuoted(builder, this.vipStatus, '\'', '}');
     }
 
     /**
@@ -150,8 +148,8 @@ public class ChatsExtension implements Serializable {
             builder.append(", lon=");
             builder.append(this.lon);
             builder.append(", geohash='");
-            IoScheduler.appendQuoted(builder, this.geohash, '\'', ", fragment='");
-            return QuotedAppender.closeQuoted(builder, this.fragment, '\'', '}');
+            builder.append(this.geohash).append('\'').append(", fragment='");
+            return TextBuilder.closeQuoted(builder, this.fragment, '\'', '}');
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.torletor.hiyo.model;
 
-import g4.MedalItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-public class MedalGroupType implements MedalItem {
+public class MedalGroupType implements MultiItemEntity {
     public MedalGroupType() {
     }
 

@@ -1,11 +1,10 @@
 package com.torletor.hiyo.model;
 
-import b.TextBuilder;
+import text.TextBuilder;
 
 import java.io.Serializable;
 
-import o2.IoScheduler;
-import o2.StringFinisher;
+import text.TextBuilder;
 
 /**
  * One pocket record. amount, id and createTime are all text, so sorting or summing needs parsing
@@ -119,18 +118,18 @@ public class PocketRecordBean implements Serializable {
         // field. Adding, removing or reordering a field therefore means editing the neighbouring
         // call as well.
         StringBuilder sb = TextBuilder.newBuilder("PocketRecordBean{accountId='");
-        IoScheduler.append(sb, this.accountId, '\'', ", amount='");
-        IoScheduler.append(sb, this.amount, '\'', ", createTime='");
-        IoScheduler.append(sb, this.createTime, '\'', ", id='");
-        IoScheduler.append(sb, this.id, '\'', ", operation='");
-        IoScheduler.append(sb, this.operation, '\'', ", operationType='");
-        IoScheduler.append(sb, this.operationType, '\'', ", withdrawAccount='");
-        IoScheduler.append(sb, this.withdrawAccount, '\'', ", withdrawAccountName='");
-        IoScheduler.append(sb, this.withdrawAccountName, '\'', ", withdrawFailureReason='");
-        IoScheduler.append(sb, this.withdrawFailureReason, '\'', ", withdrawSource='");
-        IoScheduler.append(sb, this.withdrawSource, '\'', ", withdrawStatus='");
+        sb.append(this.accountId).append('\'').append(", amount='");
+        sb.append(this.amount).append('\'').append(", createTime='");
+        sb.append(this.createTime).append('\'').append(", id='");
+        sb.append(this.id).append('\'').append(", operation='");
+        sb.append(this.operation).append('\'').append(", operationType='");
+        sb.append(this.operationType).append('\'').append(", withdrawAccount='");
+        sb.append(this.withdrawAccount).append('\'').append(", withdrawAccountName='");
+        sb.append(this.withdrawAccountName).append('\'').append(", withdrawFailureReason='");
+        sb.append(this.withdrawFailureReason).append('\'').append(", withdrawSource='");
+        sb.append(this.withdrawSource).append('\'').append(", withdrawStatus='");
         // The last field has no following label, so this call closes its quote and ends with '}'
         // instead.
-        return StringFinisher.finish(sb, this.withdrawStatus, '\'', '}');
+        return TextBuilder.finish(sb, this.withdrawStatus, '\'', '}');
     }
 }

@@ -8,7 +8,7 @@ import com.torletor.hiyo.R;
 
 import java.io.Serializable;
 
-import util.NumberUtils;
+import utils.NumberUtils;
 
 /**
  * <P>描述：用户注册信息的存储类</P>

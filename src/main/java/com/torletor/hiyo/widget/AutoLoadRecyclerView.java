@@ -35,13 +35,13 @@ public class AutoLoadRecyclerView extends RecyclerView {
                 switch (newState) {
                     case SCROLL_STATE_IDLE:
                         if (getContext() != null) {
-                            Glide.D(getContext()).U();
+                            Glide.with(getContext()).resumeRequests();
                         }
                         break;
                     case SCROLL_STATE_DRAGGING:
                     case SCROLL_STATE_SETTLING:
                         if (getContext() != null) {
-                            Glide.D(getContext()).S();
+                            Glide.with(getContext()).pauseRequests();
                         }
                     default:
                 }

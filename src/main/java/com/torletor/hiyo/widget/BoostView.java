@@ -34,7 +34,7 @@ import com.torletor.hiyo.ui.mvvm.BaseVVCustomActivity;
 
 import java.text.DecimalFormat;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Circular progress ring with an optional dotted outer ring, a centered label and floating heart

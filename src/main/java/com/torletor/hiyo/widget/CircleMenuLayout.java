@@ -12,13 +12,13 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.torletor.hiyo.R;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import il.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import p3.j_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import y3.d_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class CircleMenuLayout extends ViewGroup {
 
@@ -115,9 +115,9 @@ public class CircleMenuLayout extends ViewGroup {
                 // Icons are loaded by index, so menuItemIcons has exactly itemCount entries here.
                 Glide.with(context)
                         .load(menuItemIcons[i])
-                        .apply(d_2.S0(new j_2()))
-                        .J0(new b_2(25, 10))
-                        .o(c_2.a)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .transform(new BlurTransformation(25, 10))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(ic);
             }
             // 添加view到容器中

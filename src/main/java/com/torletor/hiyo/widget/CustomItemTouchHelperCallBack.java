@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import background.IoScheduler;
+import scheduler.IoScheduler;
 
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.ImageAudioType;
 import com.torletor.hiyo.ui.dynamic.adapter.ImageDynamicAdapter;
 import com.torletor.hiyo.ui.mine.adapter.ImageEditAdapter;
 
-import foreground.MainScheduler;
+import mainthread.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
@@ -174,7 +174,7 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
         if (actionState == 0) {
             Observable.timer(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new ResultObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {

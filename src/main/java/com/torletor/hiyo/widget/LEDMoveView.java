@@ -23,7 +23,7 @@ import com.torletor.hiyo.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 
 /**
  * The frame is drawn as nested rectangles with LED dots along the middle of the outer band.

@@ -19,16 +19,16 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.model.LongPosterBean;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import download.DownloadListener;
-import download.DownloadTask;
-import download.Downloader;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,7 +164,7 @@ public class LongPoster extends LinearLayout {
                         poster.setCurData(longPosterBean);
 
                     } else {
-                        g.H("请获取存储权限");
+                        ToastUtils.showShort("请获取存储权限");
                         // On denial the listener is called directly, so it must not be null.
                         listener.onFailure();
                     }
@@ -209,20 +209,20 @@ public class LongPoster extends LinearLayout {
         // No URLs means no download callbacks, so no compose runs.
         if (imageUrls.isEmpty()) return;
 
-        Downloader.setup(context);
-        DownloadListener downloadListener = new DownloadListener() {
+        FileDownloader.setup(context);
+        FileDownloadListener downloadListener = new FileDownloadListener() {
             @Override
-            public void warn(DownloadTask task) {
+            public void warn(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void blockComplete(DownloadTask task) {
+            public void blockComplete(BaseDownloadTask task) {
 
             }
 
             @Override
-            public void completed(DownloadTask task) {
+            public void completed(BaseDownloadTask task) {
                 // Entries are keyed by URL, so the count check below only succeeds when imageUrls
                 // holds distinct URLs.
                 downloadedPaths.put(task.getUrl(),task.getTargetFilePath());
@@ -234,12 +234,12 @@ public class LongPoster extends LinearLayout {
             }
 
             @Override
-            public void connected(DownloadTask task, String savePath, boolean p1, int p2, int p3) {
+            public void connected(BaseDownloadTask task, String savePath, boolean p1, int p2, int p3) {
 
             }
 
             @Override
-            public void error(DownloadTask task, Throwable e) {
+            public void error(BaseDownloadTask task, Throwable e) {
                 // A failed download stores no path, so the count never matches and the poster is
                 // not composed. Failure is reported instead.
                 getListener(LongPoster.this).onFailure();
@@ -248,32 +248,32 @@ public class LongPoster extends LinearLayout {
             }
 
             @Override
-            public void paused(DownloadTask task, int i, int i1) {
+            public void paused(BaseDownloadTask task, int i, int i1) {
 
             }
 
             @Override
-            public void pending(DownloadTask task, int i, int i1) {
+            public void pending(BaseDownloadTask task, int i, int i1) {
 
             }
 
             @Override
-            public void progress(DownloadTask task, int i, int i1) {
+            public void progress(BaseDownloadTask task, int i, int i1) {
 
             }
 
             @Override
-            public void retry(DownloadTask task, Throwable cause, int p2, int p3) {
+            public void retry(BaseDownloadTask task, Throwable cause, int p2, int p3) {
 
             }
         };
 
         for (String url : imageUrls) {
             String tag = PosterImageUtils.createTag();
-            Downloader.getImpl().create(url).setCallbackProgressTimes(0).setListener(downloadListener).setTag(tag).asInQueueTask().enqueue();
+            FileDownloader.getImpl().create(url).setCallbackProgressTimes(0).setListener(downloadListener).setTag(tag).asInQueueTask().enqueue();
         }
 
-        Downloader.getImpl().start(downloadListener,true);
+        FileDownloader.getImpl().start(downloadListener,true);
 
     }
 

@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.LongPosterBean;
@@ -33,7 +33,7 @@ import java.io.File;
 
 import loading.LoadingHelper;
 import qrcode.QrCodeUtils;
-import target.ImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Renders a head-shot share card off-screen from a layout that is never attached to a window. The
@@ -200,7 +200,7 @@ public class LongPosterHeadShot extends LinearLayout {
                         shot.setCurData(curData);
 
                     } else {
-                        g.H("请获取存储权限");
+                        ToastUtils.showShort("请获取存储权限");
                         // On denial the listener is called directly, so it must not be null.
                         listener.onFailure();
                     }

@@ -21,7 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
@@ -33,7 +33,7 @@ import java.io.File;
 import de.hdodenhof.circleimageview.CircleImageView;
 import loading.LoadingHelper;
 import qrcode.QrCodeUtils;
-import target.ImageLoadTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * 用于生成长图分享的View,带生成图片功能
@@ -98,7 +98,7 @@ public class LongPosterShot extends LinearLayout {
 
                     } else
                     {
-                        g.F(R.string.please_obtain_storage_permission);
+                        ToastUtils.showShort(R.string.please_obtain_storage_permission);
                         // The listener is called here without a null check, so callers must pass a
                         // non-null one.
                         listener.onFailed();
@@ -235,10 +235,10 @@ public class LongPosterShot extends LinearLayout {
         // everything runs synchronously.
         String avATar = MyApplication.getLoginHead();
         if (!TextUtils.isEmpty(avATar)){
-            Glide.D(context)
-                    .v()
-                    .r(avATar)
-                    .f1(new ImageLoadTarget<Bitmap>(headView) {
+            Glide.with(context)
+                    .asBitmap()
+                    .load(avATar)
+                    .into(new ImageViewTarget<Bitmap>(headView) {
                         @Override
                         public void onLoadStarted(@Nullable Drawable placeholder)
                         {

@@ -32,7 +32,7 @@ import com.torletor.hiyo.ui.mvvm.BaseVVCustomActivity;
 
 import java.util.Random;
 
-import evaluator.BezierEvaluator;
+import com.torletor.hiyo.widget.LoveView.BezierEvaluator;
 
 /**
  * Hearts are spawned every duration ms at the bottom centre and move along a random Bezier path.

@@ -30,7 +30,7 @@ import com.torletor.hiyo.R;
 
 import java.util.Random;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 
 /**
  * Emits small hearts from the bottom centre that fly to the top along random cubic Bezier curves.
@@ -70,16 +70,16 @@ public class LoveView extends RelativeLayout {
         viewHeight = DensityUtils2.dpToPx(getContext(), 120);
 
         //初始化drawable的资源
-        Drawable drawable0 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_0);
-        Drawable drawable1 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_1);
-        Drawable drawable2 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_2);
-        Drawable drawable3 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_3);
-        Drawable drawable4 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_4);
-        Drawable drawable5 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_5);
-        Drawable drawable6 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_6);
-        Drawable drawable7 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_7);
-        Drawable drawable8 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_8);
-        Drawable drawable9 = ContextCompat.getDrawable(Utils.g(), R.mipmap.icon_message_heart_9);
+        Drawable drawable0 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_0);
+        Drawable drawable1 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_1);
+        Drawable drawable2 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_2);
+        Drawable drawable3 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_3);
+        Drawable drawable4 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_4);
+        Drawable drawable5 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_5);
+        Drawable drawable6 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_6);
+        Drawable drawable7 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_7);
+        Drawable drawable8 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_8);
+        Drawable drawable9 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_9);
 
         flyDrawables[0] = drawable0;
         flyDrawables[1] = drawable1;

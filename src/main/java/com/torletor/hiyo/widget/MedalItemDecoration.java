@@ -26,16 +26,16 @@ import com.torletor.hiyo.model.MedalBean;
 import com.torletor.hiyo.ui.medal.adapter.MedalGroupAdapter;
 import com.torletor.hiyo.ui.medal.adapter.MedalPagerPinAdapter;
 
-import entity.MedalItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import io.reactivex.z_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 
 /**
  * Sets grid item spacing and draws a speech-bubble label under an item. The bubble is placed by
@@ -211,9 +211,9 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         // A position that already has a timer in pendingTimers gets no second one. Entries are
         // stored in onStart and reset to null on completion or error.
         if (null == timer) {
-            z_2.timer(timerDelay, TimeUnit.MILLISECONDS)
-                    .subscribeOn(fl.b_2.a())
-                    .observeOn(gk.a_2.c())
+            Observable.timer(timerDelay, TimeUnit.MILLISECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PositionTimer(position));
         }
     }
@@ -284,12 +284,12 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
                     MedalBean up = data.get(position);
                 }
             } else if (adapter instanceof MedalGroupAdapter) {
-                List<MedalItem> data = ((MedalGroupAdapter) adapter).getData();
+                List<MultiItemEntity> data = ((MedalGroupAdapter) adapter).getData();
                 for (int i = 0; i < childCount; i++) {
                     int position = parent.getChildAdapterPosition(parent.getChildAt(i));
                     if (position < 0 || position >= data.size())
                         continue;
-                    MedalItem up = data.get(position);
+                    MultiItemEntity up = data.get(position);
                     if (up instanceof MedalBean) {
                         MedalBean bean = (MedalBean) up;
                     }

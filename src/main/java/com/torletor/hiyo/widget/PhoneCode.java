@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.torletor.hiyo.R;
 
-import logging.Logger;
+import util.Logger;
 
 /**
  * A four-digit code entry. A single EditText holds the real input, and four boxes with underlines

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import fonts.FontProvider;
+import font.FontProvider;
 
 public class RegularTextView extends TextView {
     public RegularTextView(Context context) {

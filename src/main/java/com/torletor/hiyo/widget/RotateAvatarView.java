@@ -25,9 +25,9 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.glide.GlideRequest;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-import h3.c_2;
-import il.b_2;
-import kf.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import image.ImageLoader;
 
 import java.util.List;
 
@@ -170,9 +170,9 @@ public class RotateAvatarView extends FrameLayout {
                 || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
-        a_2.i(context)
-                .r(imageList.get(nextIndex))
-                .w1();
+        ImageLoader.with(context)
+                .load(imageList.get(nextIndex))
+                .preload();
     }
 
     /**
@@ -205,14 +205,14 @@ public class RotateAvatarView extends FrameLayout {
                 || (context instanceof Activity && ((Activity) context).isDestroyed())) {
             return;
         }
-        GlideRequest<Drawable> request = a_2.i(context)
-                .r(url)
-                .A1(0.25F)
-                .o(c_2.e);
+        GlideRequest<Drawable> request = ImageLoader.with(context)
+                .load(url)
+                .thumbnail(0.25F)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
         if (blur) {
-            request = request.J0(new b_2(10));
+            request = request.transform(new BlurTransformation(10));
         }
-        request.i1(target);
+        request.into(target);
     }
 
     /**

@@ -88,10 +88,10 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>> e
        }
        rv.setHasFixedSize(true);
        rv.setAdapter(adapter);
-       if(adapter!=null&&adapter.P()==null){
-           adapter.C0(new BaseQuickAdapter.k() {
+       if(adapter!=null&&adapter.getOnItemClickListener()==null){
+           adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                @Override
-               public void y1(BaseQuickAdapter adapter, View view, int position1) {
+               public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
                    // position is the page index captured at bind time and position1 the index
                    // within that page; null items are not reported.
                    T item=listAdapter.getItem(position1);

@@ -38,15 +38,15 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
-import installer.ApkInstaller;
+import update.ApkInstaller;
 
 import util.GsonHelper;
-import util.NumberUtils;
+import utils.NumberUtils;
 import util.PermissionUtils;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Adds lazily created ViewModel providers, a resumed flag, and an APK install that waits for the
@@ -134,13 +134,13 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
     public void previewPhotos(ArrayList<String> photoList, int currentPosition) {
         // A null or empty list does nothing.
         if (photoList == null || photoList.isEmpty()) return;
-        BGAPhotoPreviewActivity.f_2 previewBuilder = new BGAPhotoPreviewActivity.f_2(this);
-        previewBuilder.d(photoList).b(currentPosition);
+        BGAPhotoPreviewActivity.IntentBuilder previewBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this);
+        previewBuilder.setPhotos(photoList).setCurrentPosition(currentPosition);
         // A save directory is passed only while write permission is held.
         if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            previewBuilder.e(new File(Environment.getExternalStorageDirectory(), "ExampleAppDownload"));
+            previewBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "ExampleAppDownload"));
         }
-        Intent intent = previewBuilder.a();
+        Intent intent = previewBuilder.build();
         startActivity(intent);
     }
 

@@ -32,10 +32,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import b.TagFormatter;
-import b.TextBuilder;
+import text.TextBuilder;
+import text.TextBuilder;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import app.listeners.ActivityFinishChatBackupListener;
 import app.listeners.CommentParamsListener;
@@ -74,7 +74,7 @@ import com.torletor.hiyo.ui.vip.popup.ClubPopupWindowNew;
 import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 import com.umeng.commonsdk.UMConfigure;
 
-import d.TextJoiner;
+import text.TextBuilder;
 
 import app.session.CustomPushHandler;
 import app.session.MixPushHandler;
@@ -87,7 +87,7 @@ import app.chat.NimInitManager;
 import app.notification.db.DaoMaster;
 import app.notification.db.DaoSession;
 
-import io.reactivex.g0_2;
+import io.reactivex.Observer;
 
 import java.net.NetworkInterface;
 import java.util.Collections;
@@ -98,7 +98,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 import app.system.ActivityForegroundMonitor;
 
@@ -110,22 +110,22 @@ import okhttp3.RequestBody;
 
 import org.greenrobot.greendao.database.Database;
 
-import tc.AppInitializer;
+import startup.AppInitializer;
 
-import uf.LocationCache;
+import location.LocationCache;
 
 import v6.PushServices;
 
 import app.api.ApiClient;
 
-import wf.GsonHelper;
-import wf.LocationUtils;
-import wf.NumberUtils;
+import util.GsonHelper;
+import utils.LocationUtils;
+import utils.NumberUtils;
 
-import z2.HashUtils;
-import z2.Logger;
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import com.blankj.utilcode.util.EncryptUtils;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import app.config2.AppConstants;
 
@@ -180,7 +180,7 @@ public class MyApplication extends BaseApplication {
                     (CharacterStyle) styleSpans[count - 1] :
                     CharacterStyle.wrap(styleSpans[0]);
 
-            String newCharSequence = TagFormatter.format(virtualBitmapString, flags);
+            String newCharSequence = TextBuilder.format(virtualBitmapString, flags);
 
             SpannableString spannableString = new SpannableString(newCharSequence);
             // The span ends at the length of the text with flags appended in decimal, e.g. "ab"
@@ -207,7 +207,7 @@ public class MyApplication extends BaseApplication {
     public static CharSequence highlightText(String str) {
         if (TextUtils.isEmpty(str))
             return "";
-        int color = ContextCompat.getColor(Utils.g(), R.color.color_fe5435);
+        int color = ContextCompat.getColor(Utils.getApp(), R.color.color_fe5435);
         return applyMarkupStyles(str, new ForegroundColorSpan(color));
     }
 
@@ -348,7 +348,7 @@ public class MyApplication extends BaseApplication {
 
     public static boolean isSexFirst() {
         String sex = PreferenceHelper.getInstance().getString("key_login_account_sex");
-        String[] sexEnum = Utils.g().getResources().getStringArray(R.array.SexEnum);
+        String[] sexEnum = Utils.getApp().getResources().getStringArray(R.array.SexEnum);
         if (TextUtils.isEmpty(sex)) {
             sex = RegisterInfoHolder.getInstance().getSex();
         }
@@ -384,11 +384,11 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initErrorHandler() {
-        dl.a_2.k0(it -> handleRxError(it));
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(it -> handleRxError(it));
     }
 
     private void initDatabase() {
-        Database database = new DaoMaster.DevOpenHelper(this, "magnify-db").j();
+        Database database = new DaoMaster.DevOpenHelper(this, "magnify-db").getWritableDb();
         daoSession = new DaoMaster(database).newSession();
     }
 
@@ -417,8 +417,8 @@ public class MyApplication extends BaseApplication {
             RequestBody body = ApiClient.toFormBody(map);
 
             ApiClient.getInstance().getSeeMePopup(body)
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override
                         public void onNext(ResultResponse<SeeMePopwonBean> seeMePopwonBeanResultResponse) {
@@ -517,9 +517,9 @@ public class MyApplication extends BaseApplication {
             // The password is the lower-cased hash of the session id, the same derivation
             // buildLoginInfo uses, so both must change together. The third argument is passed only
             // when config is non-empty.
-            loginInfo = new LoginInfo(accountId, HashUtils.hash(sessionId).toLowerCase());
+            loginInfo = new LoginInfo(accountId, EncryptUtils.encryptMD5ToString(sessionId).toLowerCase());
         } else {
-            loginInfo = new LoginInfo(accountId, HashUtils.hash(sessionId).toLowerCase(),config);
+            loginInfo = new LoginInfo(accountId, EncryptUtils.encryptMD5ToString(sessionId).toLowerCase(),config);
         }
 
         RequestCallback callback = new RequestCallback<LoginInfo>() {
@@ -551,7 +551,7 @@ public class MyApplication extends BaseApplication {
 
             @Override
             public void onFailed(int code) {
-                Logger.log(TagFormatter.format("登录失败", code));
+                Logger.log(TextBuilder.format("登录失败", code));
             }
         };
         NIMClient.getService(AuthService.class).login(loginInfo)
@@ -572,9 +572,9 @@ public class MyApplication extends BaseApplication {
         if (!StringUtils.isEmpty(accountId) && !StringUtils.isEmpty(sessionId)) {
             SessionState.setAccount(accountId.toLowerCase());
             if (TextUtils.isEmpty(config)) {
-                return new LoginInfo(accountId, HashUtils.hash(sessionId).toLowerCase());
+                return new LoginInfo(accountId, EncryptUtils.encryptMD5ToString(sessionId).toLowerCase());
             } else {
-                return new LoginInfo(accountId, HashUtils.hash(sessionId).toLowerCase(),config);
+                return new LoginInfo(accountId, EncryptUtils.encryptMD5ToString(sessionId).toLowerCase(),config);
             }
         } else {
             return null;
@@ -679,7 +679,7 @@ public class MyApplication extends BaseApplication {
 
     public static boolean isSexSecond() {
         String sex = PreferenceHelper.getInstance().getString("key_login_account_sex");
-        String[] sexEnum = Utils.g().getResources().getStringArray(R.array.SexEnum);
+        String[] sexEnum = Utils.getApp().getResources().getStringArray(R.array.SexEnum);
         if (TextUtils.isEmpty(sex)) {
             sex = RegisterInfoHolder.getInstance().getSex();
         }
@@ -780,7 +780,7 @@ public class MyApplication extends BaseApplication {
 
         initErrorHandler();
         registerLifecycleCallbacks();
-        AppInitializer.init(this);
+        AppInitializer.getInstance().init(this);
         initBaiduMap();
         //友盟预初始化
         UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", getChannel());
@@ -806,7 +806,7 @@ public class MyApplication extends BaseApplication {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
                 for (String attrName : conversionData.keySet())
-                    Log.d("LOG_TAG", TextJoiner.join("attribute: ", attrName, " = ").append(conversionData.get(attrName)).toString());
+                    Log.d("LOG_TAG", TextBuilder.join("attribute: ", attrName, " = ").append(conversionData.get(attrName)).toString());
             }
 
             @Override
@@ -818,7 +818,7 @@ public class MyApplication extends BaseApplication {
             @Override
             public void onAppOpenAttribution(Map<String, String> conversionData) {
                 for (String attrName : conversionData.keySet())
-                    Log.d("LOG_TAG", TextJoiner.join("attribute: ", attrName, " = ").append(conversionData.get(attrName)).toString());
+                    Log.d("LOG_TAG", TextBuilder.join("attribute: ", attrName, " = ").append(conversionData.get(attrName)).toString());
             }
 
             @Override
@@ -868,11 +868,11 @@ public class MyApplication extends BaseApplication {
         RequestBody body = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().getSave(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new g0_2<ResultResponse<SaveBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ResultResponse<SaveBean>>() {
                     @Override
-                    public void onSubscribe(@NonNull ik.b_2 d) {
+                    public void onSubscribe(@NonNull io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -924,23 +924,23 @@ public class MyApplication extends BaseApplication {
                         int finalI = i;
                         ImageLoader.with(MyApplication.this)
                                 .load(images.get(finalI))
-                                .o(h3.c_2.a)
-                                .k1(new y3.c_2<Drawable>() {
+                                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                                .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                     @Override
-                                    public boolean onResourceReady(Drawable resource, Object model, z3.p_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(Drawable resource, Object model, com.bumptech.glide.request.target.Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 
                                         Log.d("Glide", TextBuilder.of("预加载成功").append(images.get(finalI)).toString());
                                         return true;
                                     }
 
                                     @Override
-                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, z3.p_2<Drawable> target, boolean isFirstResource) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, Object model, com.bumptech.glide.request.target.Target<Drawable> target, boolean isFirstResource) {
 
                                         Log.d("Glide", TextBuilder.of("预加载失败").append(images.get(finalI)).toString());
                                         return true;
                                     }
                                 })
-                                .w1();
+                                .preload();
                     }
 
 
@@ -1002,9 +1002,9 @@ public class MyApplication extends BaseApplication {
                     }
 
                     RequestBody body = ApiClient.toFormBody(map);
-                    ApiClient.getInstance().getStringS(body)
-                            .subscribeOn(fl.b_2.c())
-                            .observeOn(gk.a_2.c())
+                    ApiClient.getInstance().postForText(body)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ResultObserver<ResultResponse<String>>() {
                                 @Override
                                 public void onNext(ResultResponse<String> stringResultResponse) {

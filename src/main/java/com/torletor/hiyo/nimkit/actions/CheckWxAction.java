@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.animation.Animation;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nim.uikit.session.actions.BaseAction;
@@ -21,11 +21,11 @@ import com.torletor.hiyo.widget.popup.CheckWeChatPop;
 import com.torletor.hiyo.widget.popup.CheckWeChatZeroPop;
 import com.torletor.hiyo.widget.popup.CopyWechatPopup;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import ik.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
 
@@ -35,10 +35,10 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Input-panel action that asks the server whether the peer's WeChat can be viewed, then opens the
@@ -233,7 +233,7 @@ public class CheckWxAction extends BaseAction {
                             if (!TextUtils.isEmpty(msg)) {
                                 // Gravity is set before each toast so it shows centred.
                                 ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                                ToastUtils.H(msg);
+                                ToastUtils.showShort(msg);
                             }
 
                             // On code 100, data is read without a null check. Only type 1 opens
@@ -305,7 +305,7 @@ public class CheckWxAction extends BaseAction {
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
                             // The success toast says one viewing privilege was used, whatever the
                             // data type.
-                            ToastUtils.F(R.string.successfully_unlocked_consume_one_viewing_privilege);
+                            ToastUtils.showShort(R.string.successfully_unlocked_consume_one_viewing_privilege);
                             if (response.data.getType() == 1){
 
                                 CopyWechatPopup wechatPopup =  new CopyWechatPopup(getActivity() , response.data);

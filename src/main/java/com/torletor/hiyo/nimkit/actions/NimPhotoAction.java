@@ -16,7 +16,7 @@ import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 
 import java.io.File;
 
-import zb.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Camera action. Captured files are always sent as plain image messages, and isSnapChat is

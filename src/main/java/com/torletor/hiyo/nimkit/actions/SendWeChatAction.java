@@ -1,6 +1,6 @@
 package com.torletor.hiyo.nimkit.actions;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.netease.nim.uikit.session.actions.BaseAction;
 import com.torletor.hiyo.R;
@@ -13,9 +13,9 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.vip.popup.RealVerifyPopupWindow;
 import com.torletor.hiyo.widget.popup.AddWechatPopup;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -23,8 +23,8 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Input-panel action for WeChat exchange. It holds the peer account, the message list to refresh,
@@ -83,7 +83,7 @@ public class SendWeChatAction extends BaseAction {
         map.put("toAccountId", toAccountId);
 
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().requestAddWechat(body)
+        ApiClient.getInstance().sendVMsg(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {

@@ -10,26 +10,26 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.vip.popup.ConsumeCoinByPGPopup;
 import com.torletor.hiyo.widget.popup.ImageAuditFailPop;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import hk.NonNull;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Shock (nudge) action in two steps: getCheckMsg decides whether sending is allowed, and only code
@@ -143,7 +143,7 @@ public class ShockAction extends BaseAction {
         }
         map.put("toAccountId", toAccountId);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendShockMessage(body)
+        ApiClient.getInstance().sendVibrate(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {

@@ -16,7 +16,7 @@ import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 
 import java.io.File;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * 发送私密消息

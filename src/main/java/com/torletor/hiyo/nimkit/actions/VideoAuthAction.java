@@ -12,7 +12,7 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.nimkit.fragment.NimMessageFragment;
 import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Panel action that starts video verification through the hosting message fragment.

@@ -9,9 +9,9 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
 import app.api.ApiClient;
 import observer.ResultObserver;
-import rxui.UiSchedulers;
-import util.StringHelper;
-import rxio.IoScheduler;
+import mainthread.MainThreadScheduler;
+import util.StringUtils;
+import scheduler.IoScheduler;
 import loading.LoadingHelper;
 import util.PreferenceHelper;
 
@@ -37,10 +37,10 @@ public class WxRequestAction extends BaseAction {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         // The login accountId and sessionId are sent only when they are stored and non-empty.
         // toAccountId is always put.
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             paramMap.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             paramMap.put("sessionId", sessionId);
         }
         paramMap.put("toAccountId", toAccountId);
@@ -50,9 +50,9 @@ public class WxRequestAction extends BaseAction {
         RequestBody body = ApiClient.toFormBody(paramMap);
         // The request runs on the IO scheduler, and the result is delivered on the main thread,
         // where the popup and loader are touched.
-        ApiClient.getInstance().requestWx(body)
+        ApiClient.getInstance().requestVMsg(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
 
                     @Override

@@ -3,8 +3,8 @@ package com.torletor.hiyo.nimkit.activity;
 import android.app.Activity;
 import android.content.Intent;
 
-import listener.LoatheListener;
-import listener.EventBusUtil;
+import event.LoatheListener;
+import event.EventBusUtil;
 
 import observer.ResultObserver;
 
@@ -12,7 +12,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 import toast.ToastUtils;
 
@@ -36,7 +36,7 @@ class BlockUserObserver extends ResultObserver<ResultResponse<String>> {
         if (result.code == 100) {
             // Every registered listener is told, including this chat screen through onLoathe,
             // which may already finish it.
-            for (LoatheListener l : EventBusUtil.getListeners()) {
+            for (LoatheListener l : EventBusUtil.getLoatheListeners()) {
                 l.onLoathe(accountId);
             }
             ToastUtils.show(activity.getString(R.string.blocked));

@@ -1,5 +1,7 @@
 package com.torletor.hiyo.nimkit.activity;
 
+import app.util.PictureUtils;
+import media.MediaTypeUtils;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -34,8 +36,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import listener.LoatheListener;
-import listener.EventBusUtil;
+import event.LoatheListener;
+import event.EventBusUtil;
 
 import butterknife.BindView;
 
@@ -89,17 +91,17 @@ import app.presenter3.ImageUploader;
 
 import app.api.ApiClient;
 
-import helper.DensityUtils2;
-import helper.LoadingHelper;
-import helper.SpanBuilder;
+import util.DensityUtils2;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
 import capture.CaptureHelper;
 import capture.CaptureResult;
 import capture.FilePathResolver;
 
-import utils.Logger;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * One-to-one chat screen. It hosts the message fragment, shows gift notices as a slide across the
@@ -174,7 +176,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     @Override
-    public void onLoadError(Throwable e) {
+    public void onUploadError(Throwable e) {
 
     }
 
@@ -388,7 +390,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
                     String p = videoPath.split("woshishipin")[0];
                     // The authority is the returned value plus ".fileprovider", and it has to
                     // match the FileProvider declared for this app, or getUriForFile throws.
-                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.c_2.k() + ".fileprovider", new File(p));
+                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider", new File(p));
                     captureResult = captureHelper.createCapture(this, videoUri);
                     Uri uri = captureResult.getUri();
                     Log.e("TAG", "videoUrl==" + currentImageUrl + "准备上传图片videoUri" + videoUri.toString());
@@ -403,8 +405,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             if (isCallApi) {
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getInstance().getStringUpload(parts).subscribeOn(fl.b_2.c())
-                        .observeOn(gk.a_2.c()).subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
+                ApiClient.getInstance().getStringUpload(parts).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -460,8 +462,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             hashMap.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(hashMap);
-        ApiClient.getInstance().submitImageUrls(formBody).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c()).subscribe(new io.reactivex.Observer<ResultResponse>() {
+        ApiClient.getInstance().submitImageUrls(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResultResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -500,12 +502,12 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         // pick does nothing.
         if (requestCode == 188) {
             if (resultCode == -1) {
-                List<LocalMedia> selectList = com.luck.picture.lib.c_2.i(data);
+                List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
-                    int mediaType = e8.b_2.c(media.j());
+                    int mediaType = MediaTypeUtils.getMediaType(media.j());
                     String path;
                     if (mediaType == 2) {
-                        if (q8.l_2.a()) {
+                        if (PictureUtils.isAndroidQ()) {
                             // Video entries get the marker appended so that uploadMedia and
                             // showUploadProgress can tell them apart from images. Every selected
                             // item starts its own upload, and videoPath ends up holding the last
@@ -516,7 +518,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
                             path = media.o() + "woshishipin";
                         }
                     } else {
-                        if (q8.l_2.a()) {
+                        if (PictureUtils.isAndroidQ()) {
                             path = media.a();
                         } else {
                             path = media.o();
@@ -780,8 +782,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             }
             map.put("loatheAccountId", accountId);
             RequestBody formBody = ApiClient.toFormBody(map);
-            ApiClient.getInstance().loatheUser(formBody).subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c()).subscribe(new BlockUserObserver(this, accountId));
+            ApiClient.getInstance().loatheUser(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BlockUserObserver(this, accountId));
         }
     }
 
@@ -855,7 +857,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             return;
         }
         GiftNotifyBodyBean giftNotifyBodyBean = giftNotices.removeFirst();
-        kf.a_2.l(this).r(giftNotifyBodyBean.getImgUrl()).o(h3.c_2.a).i1(civGNImg);
+        image.ImageLoader.with(this).load(giftNotifyBodyBean.getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(civGNImg);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFEF00"));
         CharSequence charSequence = MyApplication.applyMarkupStyles(giftNotifyBodyBean.getMessageBody(), foregroundColorSpan);
         tvGNBody.setText(charSequence);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import text.TextBuilder;
 
-import ui.ViewHelper;
+import viewhelper.TouchAreaHelper;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torletor.hiyo.R;
@@ -36,7 +36,7 @@ public class ContactAdapter extends MyBaseQuickAdapter<ContactInfosBean, BaseVie
         ImageView iv_item_contact_edit = holder.getView(R.id.iv_item_contact_edit);
         // Widens the tap area of the small edit icon. It runs on every bind because rows are
         // recycled.
-        ViewHelper.expandTouchArea(iv_item_contact_edit,20);
+        TouchAreaHelper.expandTouchArea(iv_item_contact_edit,20);
         // The constant comes first in each equals call, so a null contact type falls through to
         // the last branch instead of throwing.
         if ("PHONE".equals(contactInfosBean.getContactType())) {

@@ -52,14 +52,14 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
-import helper.PermissionHelper;
+import util.PermissionUtils;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Chat bubble for a contact card attachment. A received card stays locked while its showStates is
@@ -127,9 +127,9 @@ public class MyCardViewHolder extends MsgViewHolderBase {
             cardRecyclerView.setAdapter(cardAdapter);
             cardAdapter.setNewData(list);
             cardAdapter.setCardData(myCardAttachment, isReceivedMessage());
-            cardAdapter.C0(new BaseQuickAdapter.k() {
+            cardAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void y1(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     List<ContactInfosBean> data = cardAdapter.getData();
                     ContactInfosBean contactInfosBean = data.get(position);
                     NimMsgAdapter nimMsgAdapter = (NimMsgAdapter) MyCardViewHolder.this.adapter;
@@ -207,17 +207,17 @@ public class MyCardViewHolder extends MsgViewHolderBase {
             HashMap<String, String> params = RequestParamFactory.createParams(context);
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-            if (!StringHelper.isEmpty(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 params.put("accountId", accountId);
             }
-            if (!StringHelper.isEmpty(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 params.put("sessionId", sessionId);
             }
             params.put("toAccountId", myCardAttachment.getFromAccountId());
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance().getPrivatePhotos(body)
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new PrivatePhotoObserver(this));
         }
     }
@@ -239,7 +239,7 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                     RxPermissions rxb = new RxPermissions((FragmentActivity) context);
                     // ACTION_CALL dials straight away and needs CALL_PHONE, so the runtime
                     // permission is checked first and requested when missing.
-                    if (PermissionHelper.hasPermission(context, Manifest.permission.CALL_PHONE)) {
+                    if (PermissionUtils.hasPermission(context, Manifest.permission.CALL_PHONE)) {
                         Uri uri = Uri.parse("tel:" + contactInfosBean.getNumber());
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                         context.startActivity(intent);
@@ -266,7 +266,7 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                 public void onBottomClick() {
                     RxPermissions rxb = new RxPermissions((FragmentActivity) context);
                     // The same permission flow as calling, for SEND_SMS.
-                    if (PermissionHelper.hasPermission(context, Manifest.permission.SEND_SMS)) {
+                    if (PermissionUtils.hasPermission(context, Manifest.permission.SEND_SMS)) {
                         Uri uri = Uri.parse("smsto:" + contactInfosBean.getNumber());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
@@ -331,17 +331,17 @@ public class MyCardViewHolder extends MsgViewHolderBase {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("toAccountId", myCardAttachment.getFromAccountId());
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getMyCard(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<MyCardBean>>() {
                     @Override
                     public void onComplete() {
@@ -364,7 +364,7 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                             MyApplication.setContactInfos(response.data.getContactInfos());
                         } else if (103 == response.code) {
                             if (!TextUtils.isEmpty(response.msg))
-                                ToastHelper.show(response.msg);
+                                ToastUtils.show(response.msg);
                             String type = "";
                             String from = "";
                             if (null != response.data) {
@@ -394,12 +394,12 @@ public class MyCardViewHolder extends MsgViewHolderBase {
         cardAdapter.setContentVisible(unlocked);
         GlideRequest<Drawable> drawableGlideRequest =
                 ImageLoader.with(context)
-                        .r(myCardAttachment.getImg())
-                        .o(h3.c_2.a)
-                        .f();
+                        .load(myCardAttachment.getImg())
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .centerCrop();
         // The extra transform is applied only while the card is locked.
-        if (!unlocked) drawableGlideRequest = drawableGlideRequest.J0(new il.b_2(20));
-        drawableGlideRequest.i1(cardImage);
+        if (!unlocked) drawableGlideRequest = drawableGlideRequest.transform(new jp.wasabeef.glide.transformations.BlurTransformation(20));
+        drawableGlideRequest.into(cardImage);
     }
 
     // Gives the private-photo observer access to the holder's context.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import observer.ResultObserver;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 public class PrivatePhotoObserver extends ResultObserver<ResultResponse<PrivatePhotoListBean>> {
     public final MyCardViewHolder holder;

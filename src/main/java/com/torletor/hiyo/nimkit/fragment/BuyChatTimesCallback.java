@@ -15,6 +15,6 @@ public class BuyChatTimesCallback implements BuyChatTimesPopup.OnSuccessListener
 
     @Override
     public void onSuccess() {
-        NimMessageFragment.updateUserTop(parent.owner, NimMessageFragment.getUserTopInfo(parent.owner));
+        parent.owner.updateHeaderInfo(parent.owner.userTopInfo);
     }
 }

@@ -12,6 +12,6 @@ public class DelayedSendRunnable implements Runnable {
 
     @Override
     public void run() {
-        NimMessageFragment.sendCheckedMessage(parent.fragment, parent.message, parent.bean);
+        parent.fragment.sendMessageWithCheck(parent.message, parent.bean);
     }
 }

@@ -19,18 +19,18 @@ public class GiftSendMessagesCallback implements SendGiftPopup.OnCloseListener {
     @Override
     public void onClose() {
         parent.parent.owner.messageListPanel.addMessage(parent.alertMessage);
-        NimMessageFragment.clearInputForMessage(parent.parent.owner, parent.alertMessage);
-        NimMessageFragment.checkVideoVerifyStatic(parent.parent.owner);
+        parent.parent.owner.clearInputIfText(parent.alertMessage);
+        parent.parent.owner.checkVideoVerify();
         NIMClient.getService(MsgService.class).sendMessage(parent.alertMessage, false);
 
         parent.parent.owner.messageListPanel.addMessage(parent.momentMessage);
-        NimMessageFragment.clearInputForMessage(parent.parent.owner, parent.momentMessage);
-        NimMessageFragment.checkVideoVerifyStatic(parent.parent.owner);
+        parent.parent.owner.clearInputIfText(parent.momentMessage);
+        parent.parent.owner.checkVideoVerify();
         NIMClient.getService(MsgService.class).sendMessage(parent.momentMessage, false);
 
         parent.parent.owner.messageListPanel.addMessage(parent.textMessage);
-        NimMessageFragment.clearInputForMessage(parent.parent.owner, parent.textMessage);
-        NimMessageFragment.checkVideoVerifyStatic(parent.parent.owner);
+        parent.parent.owner.clearInputIfText(parent.textMessage);
+        parent.parent.owner.checkVideoVerify();
         NIMClient.getService(MsgService.class).sendMessage(parent.textMessage, false);
     }
 }

@@ -14,6 +14,6 @@ public class GiftSentCallback implements SendGiftPopup.OnCloseListener {
 
     @Override
     public void onClose() {
-        NimMessageFragment.sendCheckedMessage(parent.fragment, parent.message, parent.bean);
+        parent.fragment.sendMessageWithCheck(parent.message, parent.bean);
     }
 }

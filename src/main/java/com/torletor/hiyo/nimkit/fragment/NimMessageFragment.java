@@ -130,26 +130,25 @@ import okhttp3.RequestBody;
 
 import pager.ActionPagerHelper;
 
-import prefs.SpUtils;
+import util.PreferenceHelper;
 
 import app.common.VideoAuthTipHelper;
 
 import toast.ToastUtils;
 
-import tools.DialogHelper;
-import tools.GsonHelper;
-import tools.ImageSizeUtil;
-import tools.LoadingHelper;
-import tools.PermissionUtils;
-import tools.SpanBuilder;
+import util.GsonHelper;
+import util.ImageSizeUtil;
+import loading.LoadingHelper;
+import util.PermissionUtils;
+import util.SpanBuilder;
 
-import uithread.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
 import util.Logger;
 import util.PreferenceHelper;
 import util.StringUtils;
 
-import worker.WorkerSchedulers;
+import scheduler.IoScheduler;
 
 /**
  * 聊天界面
@@ -288,15 +287,15 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
     private String flashChat; // 打招呼内容
     private String quickMessage; // 快捷消息
 
-    private String topicContent; // 广场动态打招呼内容
+    String topicContent; // 广场动态打招呼内容
     private GiftVoBean topicGift; // 广场动态 赠送礼物
     private boolean freeGift; // 广场动态礼物是否免费
-    private DynamicBean topicBean; // 广场动态bean
+    DynamicBean topicBean; // 广场动态bean
 
     private String videoStatus; // 视频认证状态
     private int verifyCheckCount; // 视频认证校验标识
     private RxPermissions rxPermissions; // 权限请求
-    private MsgUserTopBean userTopInfo; // 聊天头部信息
+    MsgUserTopBean userTopInfo; // 聊天头部信息
     private SharedViewModel sharedViewModel; // 共享的viewmodel
 
     private ImageTopAdapter topImageAdapter; // 相册图片适配器
@@ -387,7 +386,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         });
     }
 
-    private void checkVideoVerify() {
+    void checkVideoVerify() {
         // Only the first send after initAntiSpam can add the contact tip, because the count must
         // equal exactly 1. A videoStatus matching VideoVerifyStatus index 0 or 3 triggers it.
         // sendTopicShareMessages calls this twice, so its second call never adds a tip.
@@ -569,10 +568,10 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
 
     }
 
-    private void dismissLoading() {
+    void dismissLoading() {
         // Does nothing when the fragment is detached.
         if (getActivity() != null) {
-            DialogHelper.dismiss(getActivity());
+            LoadingHelper.dismiss();
         }
     }
 
@@ -598,7 +597,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
     }
 
     // 文本消息发送后清空输入框并隐藏发送按钮
-    private void clearInputIfText(IMMessage message) {
+    void clearInputIfText(IMMessage message) {
         // Only text messages clear the input and hide the send button. Image or custom messages
         // leave the typed text in place.
         if (message.getMsgType() == MsgTypeEnum.text) {
@@ -616,7 +615,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         }
     }
 
-    private void sendMessageWithCheck(IMMessage message, final CheckMsgResBean checkMsgResBean) {
+    void sendMessageWithCheck(IMMessage message, final CheckMsgResBean checkMsgResBean) {
         // The list entry comes first, then the input is cleared, then the video-verify tip check
         // runs. The tip check counts this as one send.
         messageListPanel.addMessage(message);
@@ -777,7 +776,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         // The from value is fixed for this request, whatever opened the chat.
         map.put("from", "BuySuccessed"); // 请求聊天顶部信息from
         RequestBody formBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(WorkerSchedulers.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
+        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -1124,8 +1123,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         }
         final RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().getCheckMsg(formBody)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse<CheckMsgResBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1134,8 +1133,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
 
                     @Override
                     public void onNext(ResultResponse<CheckMsgResBean> checkMsgResBeanResultResponse) {
-                        // LoadingHelper closes the "发送中" dialog before the result is handled. The
-                        // DialogHelper dialog closed in dismissLoading is a separate one.
+                        // LoadingHelper closes the "发送中" dialog before the result is handled;
+                        // dismissLoading closing it again later does nothing.
                         LoadingHelper.dismiss();
                         handleSendCheckResult(message, checkMsgResBeanResultResponse.code, checkMsgResBeanResultResponse.msg, checkMsgResBeanResultResponse.data);
                     }
@@ -1356,9 +1355,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             map.put("from", fromSource);
         }
         final RequestBody formBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendFlashChat(formBody)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        ApiClient.getInstance().sendRandomMsg(formBody)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1398,8 +1397,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             // The topic content itself is not added to this check request. SendCheckObserver
             // handles the result.
             ApiClient.getInstance().getCheckMsg(formBody)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new SendCheckObserver(this));
         }
         // 隐藏快捷消息
@@ -1467,9 +1466,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 }
                 RequestBody formBody = ApiClient.toFormBody(map);
                 LoadingHelper.show(getContext());
-                ApiClient.getInstance().sendFreeGift(formBody)
-                        .subscribeOn(WorkerSchedulers.io())
-                        .observeOn(UiSchedulers.mainThread())
+                ApiClient.getInstance().giveGiftBag(formBody)
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
                             public void onError(Throwable e) {
@@ -1507,9 +1506,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 }
                 RequestBody body = ApiClient.toFormBody(params);
                 LoadingHelper.show(getContext());
-                ApiClient.getInstance().buyGift(body)
-                        .subscribeOn(WorkerSchedulers.io())
-                        .observeOn(UiSchedulers.mainThread())
+                ApiClient.getInstance().checkFlag(body)
+                        .subscribeOn(IoScheduler.io())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                             @Override
                             public void onError(Throwable e) {
@@ -1608,7 +1607,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
     }
 
     private void checkFirstChatGuide() {
-        SpUtils instance = SpUtils.getInstance();
+        PreferenceHelper instance = PreferenceHelper.getInstance();
         if (!instance.getBoolean("key_first_chat_guide_tag", false)) {
             if (MyApplication.isLoggedIn()) {
                 if (showChatGuide) {

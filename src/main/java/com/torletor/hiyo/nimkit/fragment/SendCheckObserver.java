@@ -1,6 +1,6 @@
 package com.torletor.hiyo.nimkit.fragment;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -25,9 +25,9 @@ import com.torletor.hiyo.widget.popup.ImageAuditFailPop;
 
 import java.util.ArrayList;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Acts on the server's send check for a topic reply. It builds a reference alert, a moment card
@@ -69,18 +69,18 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
         MessageMomentAttachment messageMoment = new MessageMomentAttachment();
         // Without a topic bean the moment attachment stays empty but is still built and sent. With
         // one, its image list must hold at least one entry.
-        if (NimMessageFragment.getTopicBean(owner) != null) {
+        if (owner.topicBean != null) {
             ArrayList<String> imageList = new ArrayList<>();
-            imageList.add(NimMessageFragment.getTopicBean(owner).getImgList().get(0));
+            imageList.add(owner.topicBean.getImgList().get(0));
 
-            messageMoment.setContent(NimMessageFragment.getTopicBean(owner).getContent());
-            messageMoment.setMedalName(NimMessageFragment.getTopicBean(owner).getTags());
-            messageMoment.setCreateTime(NimMessageFragment.getTopicBean(owner).getCreateTimeMillis());
+            messageMoment.setContent(owner.topicBean.getContent());
+            messageMoment.setMedalName(owner.topicBean.getTags());
+            messageMoment.setCreateTime(owner.topicBean.getCreateTimeMillis());
             messageMoment.setFromAccountId(MyApplication.getAccountId());
-            messageMoment.setToName(NimMessageFragment.getTopicBean(owner).getNickName());
+            messageMoment.setToName(owner.topicBean.getNickName());
             messageMoment.setToAccountId(owner.targetAccount);
             messageMoment.setImgList(imageList);
-            messageMoment.setTopicId(NimMessageFragment.getTopicBean(owner).getTopicId() + "");
+            messageMoment.setTopicId(owner.topicBean.getTopicId() + "");
         }
 
         IMMessage momentMessage = MessageBuilder.createCustomMessage(owner.targetAccount, owner.sessionType, messageMoment);
@@ -90,25 +90,25 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
         momentMessage.setConfig(config);
 
         // 构建聊天内容
-        IMMessage textMessage = MessageBuilder.createTextMessage(owner.targetAccount, owner.sessionType, NimMessageFragment.getTopicContent(owner));
+        IMMessage textMessage = MessageBuilder.createTextMessage(owner.targetAccount, owner.sessionType, owner.topicContent);
 
         // Code 100 sends all three messages in order: reference, moment, then text. Each is added
         // to the list, the input is cleared and the video check is run before it is sent.
         switch (code) {
             case 100: // 可发消息
                 owner.messageListPanel.addMessage(referenceMessage);
-                NimMessageFragment.clearInputForMessage(owner, referenceMessage);
-                NimMessageFragment.checkVideoVerifyStatic(owner);
+                owner.clearInputIfText(referenceMessage);
+                owner.checkVideoVerify();
                 NIMClient.getService(MsgService.class).sendMessage(referenceMessage, false);
 
                 owner.messageListPanel.addMessage(momentMessage);
-                NimMessageFragment.clearInputForMessage(owner, momentMessage);
-                NimMessageFragment.checkVideoVerifyStatic(owner);
+                owner.clearInputIfText(momentMessage);
+                owner.checkVideoVerify();
                 NIMClient.getService(MsgService.class).sendMessage(momentMessage, false);
 
                 owner.messageListPanel.addMessage(textMessage);
-                NimMessageFragment.clearInputForMessage(owner, textMessage);
-                NimMessageFragment.checkVideoVerifyStatic(owner);
+                owner.clearInputIfText(textMessage);
+                owner.checkVideoVerify();
                 NIMClient.getService(MsgService.class).sendMessage(textMessage, false);
                 break;
             case 101:
@@ -117,7 +117,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
             case 401:
                 // Codes 101 to 103 and 401 show the server message and pass the code to
                 // serviceException.
-                NimMessageFragment.dismissLoadingStatic(owner);
+                owner.dismissLoading();
                 ToastUtils.showToast(msg);
 
                 if (code == 103) {
@@ -130,7 +130,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
                 imageAudit.bindAuditInfo(msg, true);
                 imageAudit.showPopupWindow();
 
-                NimMessageFragment.dismissLoadingStatic(owner);
+                owner.dismissLoading();
                 break;
             case 114: // 金币消费
             case 115:
@@ -140,7 +140,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
                 String useType = (code == 114) ? useTypeArr[1] : useTypeArr[2];
 
                 new ConsumeCoinByPGPopup(owner.getActivity(), useType).showPopupWindow();
-                NimMessageFragment.dismissLoadingStatic(owner);
+                owner.dismissLoading();
                 break;
             case 214: // 会员消费
             case 215: // 会员消费
@@ -152,7 +152,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
 
                 BuyVipPopupWindow vip = new BuyVipPopupWindow(owner.getActivity(), chatType, vipForm[18]);
 
-                NimMessageFragment.dismissLoadingStatic(owner);
+                owner.dismissLoading();
                 break;
             case 227: // 解锁聊天
                 // response.data must be non-null for this code. If it has no lock data, no popup
@@ -174,7 +174,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
                 // Code 212 hands the reference message, panels, topic bean and topic content to
                 // the popup.
                 ChatLeftTimesPopup leftTimes = new ChatLeftTimesPopup(owner.getActivity(), owner.messageListPanel, referenceMessage, owner.inputPanel,
-                        NimMessageFragment.getTopicBean(owner), NimMessageFragment.getTopicContent(owner), owner.targetAccount);
+                        owner.topicBean, owner.topicContent, owner.targetAccount);
                 break;
             case 219: // 受限聊天提示
                 RestrainChatPopup restrainChat = new RestrainChatPopup(owner.getActivity(), owner.targetAccount);
@@ -182,7 +182,7 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
                 restrainChat.setGiftSelectCallback(owner);
                 restrainChat.showPopupWindow();
 
-                NimMessageFragment.dismissLoadingStatic(owner);
+                owner.dismissLoading();
                 break;
             default:
                 // Negative codes only show the message. Any other unknown code goes to

@@ -14,7 +14,7 @@ import com.hjq.bar.TitleBar;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
 
-public class AreaListActivity extends BaseCustomActivity implements BaseQuickAdapter.k {
+public class AreaListActivity extends BaseCustomActivity implements BaseQuickAdapter.OnItemClickListener {
 
     public final static String TAG_AREA_LIST_KEY = "tag_area_list_key";
     public final static String TAG_AREA_LIST_AREA = "tag_area_list_area";
@@ -77,7 +77,7 @@ public class AreaListActivity extends BaseCustomActivity implements BaseQuickAda
     }
 
     @Override
-    public void y1(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 }

@@ -25,8 +25,8 @@ public class AreaListActivity_ViewBinding implements Unbinder {
   public AreaListActivity_ViewBinding(AreaListActivity target, View source) {
     this.activity = target;
 
-    target.titleBar = Utils.f(source, R.id.tb_act_area_list_top, "field 'titleBar'", TitleBar.class);
-    target.mRecyclerView = Utils.f(source, R.id.rlv_area_list_content, "field 'mRecyclerView'", RecyclerView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.tb_act_area_list_top, "field 'titleBar'", TitleBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_area_list_content, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

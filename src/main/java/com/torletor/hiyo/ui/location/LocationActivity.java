@@ -64,15 +64,15 @@ import okhttp3.RequestBody;
 
 import app.location.ui.PoiAdapter;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
-import strings.StringUtils;
+import util.StringUtils;
 
-import titlebar.TitleBarAction;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Lets the user pick a place on a Baidu map. Opened with start(), the pick comes back as an
@@ -172,7 +172,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
    * Needs titleBar and backOriginView, which initViews() looks up.
    */
   private void initTitleBar() {
-    titleBar.setOnTitleBarListener(new TitleBarAction() {
+    titleBar.setOnTitleBarListener(new OnTitleBarListener() {
       @Override
       public void onLeftClick(View view) {
         finish();

@@ -11,7 +11,7 @@ import com.torletor.hiyo.widget.popup.LocationRequestPop;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.config2.AppConstants;
-import tools.PermissionUtils;
+import util.PermissionUtils;
 
 /**
  * Supplies map display and location picking to the chat UI kit, checking location permissions

@@ -6,14 +6,14 @@ import com.torletor.hiyo.library.http.ResultResponse;
 
 import loading.LoadingHelper;
 
-import observer.BaseResultObserver;
+import observer.ResultObserver;
 
 /**
  * Handles the upload of the map snapshot. On success, the image URL is appended to the
  * description, e.g. "name,address,imageUrl". Empty name or address parts are skipped. An error or
  * empty URL falls back to the text without an image.
  */
-public class LocationResultObserver extends BaseResultObserver<ResultResponse<String>> {
+public class LocationResultObserver extends ResultObserver<ResultResponse<String>> {
   private final LocationActivity activity;
   private final double longitude;
   private final double latitude;

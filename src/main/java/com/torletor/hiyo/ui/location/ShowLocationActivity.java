@@ -24,9 +24,9 @@ import com.hjq.bar.TitleBar;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
 
-import resources.ResourceUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
-import titlebar.TitleBarAction;
+import com.hjq.bar.OnTitleBarListener;
 
 /**
  * Shows a fixed location with a pin and an info window built from the address text.
@@ -55,7 +55,7 @@ public class ShowLocationActivity extends BaseCustomActivity {
 
   @Override
   public void initData() {
-    titleBar.setOnTitleBarListener(new TitleBarAction() {
+    titleBar.setOnTitleBarListener(new OnTitleBarListener() {
       @Override
       public void onLeftClick(View view) {
         finish();
@@ -91,7 +91,7 @@ public class ShowLocationActivity extends BaseCustomActivity {
     int edgeSpace = 8;
     popView.setPadding(edgeSpace, edgeSpace, edgeSpace, edgeSpace);
     popView.setBackgroundResource(R.drawable.black02_corner_shape);
-    popView.setTextColor(ResourceUtils.getColor(R.color.white));
+    popView.setTextColor(ColorUtils.getColor(R.color.white));
     popView.setTextSize(12);
     popView.setText(getAddressText());
     // The negative offset lifts the window above its anchor, so it does not cover the pin.
@@ -105,7 +105,7 @@ public class ShowLocationActivity extends BaseCustomActivity {
     MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.newMapStatus(status);
     baiduMap.animateMapStatus(mapStatusUpdate);
 
-    titleBar.setOnTitleBarListener(new TitleBarAction() {
+    titleBar.setOnTitleBarListener(new OnTitleBarListener() {
       @Override
       public void onLeftClick(View view) {
         finish();

@@ -38,7 +38,7 @@ import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 import com.torletor.hiyo.widget.popup.ReportTopicPop;
 
-import be.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import app.chat.ChatIntentBuilder;
 
@@ -46,7 +46,7 @@ import contract.TopicWallContract;
 
 import java.util.List;
 
-import ji.i_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
 import app.medal.presenter.TopicWallPresenter;
 
@@ -54,7 +54,7 @@ import scroll.VideoScrollHelper;
 
 import util.DensityUtils2;
 
-import yd.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Shows the topic list for one tag, read from the "tag" intent extra. It is the View side of
@@ -124,9 +124,9 @@ public class MedalAcitvity extends BaseCustomActivity
     public void initData() {
         // Dispatches child clicks by view id. This dereferences adapter and topicPop, so
         // initRecycler and initTopicPop must have run first.
-        adapter.z0(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.iv_item_moving_zan) {
                     DynamicBean item = MedalAcitvity.this.adapter.getItem(position);
                     // A like is only requested when the item is not already liked. The local count
@@ -274,17 +274,17 @@ public class MedalAcitvity extends BaseCustomActivity
                 lastVisible = layoutManager.findLastVisibleItemPosition();
                 scrollHelper.onScrolled(recyclerView, firstVisible, lastVisible, lastVisible - firstVisible);
                 // A negative play position means nothing to check. A row tagged "video" whose
-                // position has left the visible range is rebound after i_2.K(). getPlayTag must be
+                // position has left the visible range is rebound after GSYVideoManager.releaseAllVideos(). getPlayTag must be
                 // non-null whenever the position is 0 or more.
-                if (i_2.C().getPlayPosition() >= 0) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
                     //当前播放的位置
-                    int position = i_2.C().getPlayPosition();
+                    int position = GSYVideoManager.instance().getPlayPosition();
                     //对应的播放列表TAG
-                    if (i_2.C().getPlayTag().equals("video")
+                    if (GSYVideoManager.instance().getPlayTag().equals("video")
                             && (position < firstVisible || position > lastVisible)) {
-                        if (!i_2.D(MedalAcitvity.this)) {
+                        if (!GSYVideoManager.backFromWindowFull(MedalAcitvity.this)) {
 
-                            i_2.K();
+                            GSYVideoManager.releaseAllVideos();
                             adapter.notifyItemChanged(position);
                         }
                     }
@@ -298,22 +298,22 @@ public class MedalAcitvity extends BaseCustomActivity
         //初始化下拉刷新头部
         MaterialHeader header = new MaterialHeader(this);
         ClassicsFooter footer = new ClassicsFooter(this);
-        refresh.F(header);
-        refresh.l(footer);
-        refresh.f(rlvContent);
-        refresh.q(new e_2() {
+        refresh.setRefreshHeader(header);
+        refresh.setRefreshFooter(footer);
+        refresh.setRefreshContent(rlvContent);
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void d(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // If a load-more is still in the Loading state when a refresh starts, refresh.N()
                 // is called before the reload.
                 if (refresh.getState() == RefreshState.Loading) {
-                    refresh.N();
+                    refresh.finishLoadMore();
                 }
                 presenter9.loadVpnTopicWall(tag);
             }
 
             @Override
-            public void q(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // The paging cursor is the topic id of the last row. An empty list sends no
                 // request.
                 int size = adapter.getData().size();
@@ -321,22 +321,22 @@ public class MedalAcitvity extends BaseCustomActivity
                     String lastId = String.valueOf(adapter.getData().get(size - 1).getTopicId());
                     presenter9.loadTopicWall(tag, lastId, 1);
                 } else {
-                    refresh.X();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
             }
         });
     }
 
     @Override
-    public void disableRefresh() {
-        refresh.m(false);
-        refresh.P(false);
+    public void onTopicWallError() {
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
     }
 
     @Override
-    public void onTopicsLoaded(int commandResult, String msg, TopicWallBean data) {
+    public void onVpnTopicWallLoaded(int commandResult, String msg, TopicWallBean data) {
         // 100 is the success code for both load callbacks; any other code goes to ExceptionUtils.
-        refresh.n();
+        refresh.finishRefresh();
         if (commandResult == 100) {
             // On an empty or null first page the current adapter data is not replaced; only the
             // empty view is set.
@@ -371,29 +371,29 @@ public class MedalAcitvity extends BaseCustomActivity
     }
 
     @Override
-    public void onMoreTopicsLoaded(int commandResult, String msg, TopicWallBean data) {
+    public void onTopicWallLoaded(int commandResult, String msg, TopicWallBean data) {
         if (commandResult == 100) {
             if (data == null || data.getTopics().isEmpty()) {
-                refresh.X();
+                refresh.finishLoadMoreWithNoMoreData();
             } else {
-                refresh.N();
-                adapter.o(data.getTopics());
+                refresh.finishLoadMore();
+                adapter.addData(data.getTopics());
             }
 
         } else {
-            refresh.m(false);
+            refresh.finishLoadMore(false);
             ExceptionUtils.serviceException(commandResult, msg);
         }
     }
 
     @Override
-    public void onBannerLoaded(MovingBannerBean bannerBean) {
+    public void showMovingBanner(MovingBannerBean bannerBean) {
 
     }
 
 
     @Override
-    public void onLiked(String topicId) {
+    public void onTopicFollowed(String topicId) {
         // Updates only the first row with a matching id: the count goes up by one and the row is
         // marked liked. No match changes nothing.
         List<DynamicBean> list = adapter.getData();
@@ -413,20 +413,20 @@ public class MedalAcitvity extends BaseCustomActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        i_2.K();
+        GSYVideoManager.releaseAllVideos();
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        i_2.F();
+        GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        i_2.H(false);
+        GSYVideoManager.onResume(false);
     }
 
 }

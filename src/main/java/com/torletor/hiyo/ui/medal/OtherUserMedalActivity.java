@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.presenter2.DynamicContracts;
 import app.presenter3.DynamicPresenterImpl;
 
-import listener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import butterknife.BindView;
 
@@ -38,18 +38,18 @@ import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 import com.torletor.hiyo.widget.popup.ReportTopicPop;
 
-import common.ListUtils;
+import listutil.ListUtils;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import player.VideoPlayerManager;
+import video.VideoPlayerManager;
 
-import util.DensityUtils;
-import util.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import yd.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * 他人信息的勋章界面
@@ -108,7 +108,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // Only the last adapter item gets 52dp of bottom spacing; every other item gets 0.
-                outRect.bottom = parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1 ? DensityUtils.dp2px(parent.getContext(), 52.0) : 0;
+                outRect.bottom = parent.getChildAdapterPosition(view) == adapter.getItemCount() - 1 ? DensityUtils2.dp2px(parent.getContext(), 52.0) : 0;
             }
         });
         recyclerView.setAdapter(adapter);
@@ -116,22 +116,22 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
 
     private void initRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(this);
-        header.q(ContextCompat.getColor(this, R.color.black33));
-        header.B(ContextCompat.getColor(this, R.color.colorTransparent));
-        refreshLayout.F(header);
-        refreshLayout.I(true);
-        refreshLayout.j(true);
-        refreshLayout.g(0.1f);
-        refreshLayout.q(new RefreshListener2() {
+        header.setPrimaryColor(ContextCompat.getColor(this, R.color.black33));
+        header.setAccentColor(ContextCompat.getColor(this, R.color.colorTransparent));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1f);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull j_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // A refresh drops the cursor and asks for the first page with a null id.
                 lastTopicId = null;
                 presenter.loadAccountDynamics(viewAccountId, null);
             }
 
             @Override
-            public void onLoadMore(@NonNull j_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // A missing cursor is sent as "" here, unlike the null that refresh sends.
                 presenter.loadAccountDynamics(viewAccountId, TextUtils.isEmpty(lastTopicId) ? "" : lastTopicId);
             }
@@ -233,9 +233,9 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
     public void onError(Throwable e) {
         // This ends whichever refresh or load-more is still running.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.m(false);
+            refreshLayout.finishLoadMore(false);
         }
         // The empty view is set only once, and only while there are no items. Its text depends on
         // whether the network is reachable.
@@ -259,7 +259,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
         boolean empty = dynamicBeans == null || dynamicBeans.isEmpty();
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             if (!empty) {
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 // ListUtils.getFromEnd(dynamicBeans, 1) is taken as the last item, and its topic
                 // id becomes the next cursor.
                 lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
@@ -284,14 +284,14 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             } else {
                 // An empty refresh clears the cursor and shows the empty view, then returns before
                 // scrolling.
-                refreshLayout.c0();
+                refreshLayout.finishRefreshWithNoMoreData();
                 lastTopicId = null;
                 adapter.setEmptyView(emptyView);
                 return;
             }
         } else if (refreshLayout.getState() == RefreshState.Loading) {
             if (!empty) {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
                 tags.clear();
                 tags.add(getString(R.string.all));
@@ -311,7 +311,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 // An empty load-more clears the cursor, so a later load-more sends "" instead of a
                 // topic id.
                 lastTopicId = null;
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         } else {
@@ -336,7 +336,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             } else {
                 adapter.setEmptyView(emptyView);
                 lastTopicId = null;
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             }
         }

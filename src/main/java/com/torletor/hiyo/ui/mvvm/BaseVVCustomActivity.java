@@ -29,13 +29,13 @@ import app.session.CustomPushHandler;
 import java.io.File;
 import java.util.ArrayList;
 
-import install.ApkInstaller;
+import update.ApkInstaller;
 
-import utils.GsonHelper;
+import util.GsonHelper;
 import utils.NumberUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
-import storage.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Base activity that adds shared helpers: the install-permission flow, keyboard detection, photo

@@ -10,7 +10,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.vip.popup.RealVerifyPopupWindow;
 import com.torletor.hiyo.widget.popup.CheckWeChatPop;
 
-import net.ResultObserver;
+import observer.ResultObserver;
 
 public class CheckWechatObserver extends ResultObserver<ResultResponse<CheckWechatBean>> {
 

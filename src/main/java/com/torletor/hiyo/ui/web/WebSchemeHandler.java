@@ -20,7 +20,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.g;
 import com.luck.picture.lib.PictureSelector;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.torletor.hiyo.R;
@@ -103,7 +102,7 @@ import app.chat.ChatIntentBuilder;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -119,21 +118,21 @@ import razerdp.basepopup.BasePopupWindow;
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
 
-import net.ResultObserver;
+import observer.ResultObserver;
 
-import collection.MapUtils;
+import collection.MapBuilder;
 import media.MediaTypeUtils;
 import toast.ToastUtils;
-import common.GsonHelper;
-import common.LoadingHelper;
-import common.NumberUtils;
-import common.PermissionUtils;
+import util.GsonHelper;
+import loading.LoadingHelper;
+import utils.NumberUtils;
+import util.PermissionUtils;
 
 import util.PreferenceHelper;
-import util.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import util.StringUtils;
 
-import stack.ActivityStack;
+import manager.ActivityStack;
 
 public class WebSchemeHandler {
 
@@ -620,7 +619,7 @@ public class WebSchemeHandler {
             String payAmount = uri.getQueryParameter("payAmount");
             String payMethodName = uri.getQueryParameter("payType");
             String from = uri.getQueryParameter("from");
-            HashMap<String,Object> params = MapUtils.of("productId", productId , "payAmount",payAmount);
+            HashMap<String,Object> params = MapBuilder.of("productId", productId , "payAmount",payAmount);
             params.put("productType",payType);
             params.put("payProductType",payType);
             if(!TextUtils.isEmpty(from)){
@@ -1155,7 +1154,7 @@ public class WebSchemeHandler {
         }
         RequestBody formBody = ApiClient.toFormBody(stringObjectHashMap);
 
-        return ApiClient.getInstance().unlockPrivilege(formBody);
+        return ApiClient.getInstance().unlockMsgPrivilege(formBody);
     }
 
     private static void checkWechatAndShow(String weChatType, String toAccountId, Context context, String from) {
@@ -1187,8 +1186,8 @@ public class WebSchemeHandler {
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code.intValue() == 100) {
                             if(!TextUtils.isEmpty(weChatType)){
-                                g.p(17, 0, 0);
-                                g.H(weChatType);
+                                com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                                com.blankj.utilcode.util.ToastUtils.showShort(weChatType);
                             }
                             UseCheckWechatBean data = response.data;
                             if(data.getType() == 1) {
@@ -1244,8 +1243,8 @@ public class WebSchemeHandler {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code.intValue() == 100) {
-                            g.p(17, 0, 0);
-                            g.F(R.string.successfully_unlocked_consume_one_viewing_privilege);
+                            com.blankj.utilcode.util.ToastUtils.getDefaultMaker().setGravity(17, 0, 0);
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.successfully_unlocked_consume_one_viewing_privilege);
                             UseCheckWechatBean data = response.data;
                             if(data.getType() == 1) {
                                 CopyWechatPopup popA = new CopyWechatPopup(context, data);
@@ -1370,7 +1369,7 @@ public class WebSchemeHandler {
             stringObjectHashMap.put("auditId", auditId);
         }
         RequestBody formBody = ApiClient.toFormBody(stringObjectHashMap);
-        ApiClient.getInstance().submitGuideTopicPhoto(formBody).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().setAutoTopicPhoto(formBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
@@ -1639,12 +1638,12 @@ public class WebSchemeHandler {
             stringObjectHashMap.put("cityCode", tag);
         }
         RequestBody formBody = ApiClient.toFormBody(stringObjectHashMap);
-        ApiClient.getInstance().submitCityCheckIn(formBody).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().requestFlag(formBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onError(Throwable e) {
-                        g.F(R.string.check_in_failed);
+                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.check_in_failed);
 
                     }
 
@@ -1655,9 +1654,9 @@ public class WebSchemeHandler {
                     @Override
                     public void onNext(ResultResponse<Boolean> result) {
                         if (result.code.intValue() == 100) {
-                            g.F(R.string.check_in_successfully);
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.check_in_successfully);
                         } else {
-                            g.F(R.string.check_in_failed);
+                            com.blankj.utilcode.util.ToastUtils.showShort(R.string.check_in_failed);
                         }
                     }
                 });
@@ -1774,7 +1773,7 @@ public class WebSchemeHandler {
                             }else{
                                 QuickRecCompletePop state = new QuickRecCompletePop(context,basicResult.data);
                                 state.showPopupWindow();
-                                state.setOnDismissListener(new BasePopupWindow.g() {
+                                state.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
                                     @Override
                                     public void onDismiss() {
 
@@ -1952,7 +1951,7 @@ public class WebSchemeHandler {
 
     public static int getScreenWidthDp() {
         int width = ScreenUtils.getScreenWidth();
-        float density = ScreenUtils.getDensity();
+        float density = ScreenUtils.getScreenDensity();
         float scaleFactor = 160.0f;
         int screenWidth = Math.round(width / (density / scaleFactor));
         return screenWidth;
@@ -1961,7 +1960,7 @@ public class WebSchemeHandler {
     public static int getScreenHeightDp() {
         int height = ScreenUtils.getScreenHeight();
         ScreenUtils.getScreenWidth();
-        float density = ScreenUtils.getDensity();
+        float density = ScreenUtils.getScreenDensity();
         float scaleFactor = 160.0f;
         int screenHeight = Math.round(height / (density / scaleFactor));
         return screenHeight;

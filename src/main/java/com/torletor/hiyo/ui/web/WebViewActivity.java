@@ -34,7 +34,7 @@ import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.base.app.MyApplication;
 
 import webbridge.JsBridge;
-import webbridge.UrlInterceptor;
+import hybrid.UrlInterceptor;
 
 import okhttp3.HttpUrl;
 

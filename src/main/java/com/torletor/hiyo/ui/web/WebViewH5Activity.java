@@ -24,7 +24,7 @@ import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
 
-import hybrid.JsBridge;
+import webbridge.JsBridge;
 import hybrid.UrlInterceptor;
 
 import okhttp3.HttpUrl;
@@ -182,7 +182,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
         if (TextUtils.isEmpty(url)) {
             closeWithAnimation();
         }
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
 
     @Override
     public void onDestroy() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (webView != null) {
             webView.stopLoading();
@@ -261,7 +261,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
         if (first) {
             first = false;
         } else {
-            EventBus.f().q(payOrderId);
+            EventBus.getDefault().post(payOrderId);
             finish();
         }
     }

@@ -40,7 +40,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import qrcode.QrEncoder;
+import qrcode.QrCodeUtils;
 
 import okhttp3.RequestBody;
 
@@ -50,14 +50,14 @@ import app.api.ApiClient;
 
 import loading.LoadingHelper;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rxjava.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Popup showing the user's invite code, a QR code and share targets. Outside taps and the back key
@@ -200,7 +200,7 @@ public class ActivitySharePopup extends BasePopupWindow {
             ivQr.setVisibility(View.VISIBLE);
             // The QR bitmap is a 170dp square; at density 3.0 that is 510 x 510 px. "H" is the
             // highest QR error correction level, and it is drawn black on white.
-            Bitmap bitmap = QrEncoder.createQrCode(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170.0F),
+            Bitmap bitmap = QrCodeUtils.createQrCode(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170.0F),
                     DensityUtils.dip2px(context, 170.0F), "UTF-8", "H", "1",
                     Color.BLACK, Color.WHITE, null, 0.2F);
             Glide.with(context).load(bitmap).into(ivQr);
@@ -238,7 +238,7 @@ public class ActivitySharePopup extends BasePopupWindow {
         }
         params.put("type", type);
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().reportShareAction(body)
+        ApiClient.getInstance().reportShareOut(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
@@ -326,7 +326,7 @@ public class ActivitySharePopup extends BasePopupWindow {
 
             if (bean.getQrConfig() != null) {
                 ivQr.setVisibility(View.VISIBLE);
-                Bitmap bitmap = QrEncoder.createQrCode(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170.0F),
+                Bitmap bitmap = QrCodeUtils.createQrCode(bean.getQrConfig().getQrUrl(), DensityUtils.dip2px(context, 170.0F),
                         DensityUtils.dip2px(context, 170.0F), "UTF-8", "H", "1",
                         Color.BLACK, Color.WHITE, null, 0.2F);
                 Glide.with(context).load(bitmap).into(ivQr);

@@ -27,11 +27,11 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
-import background.IoScheduler;
+import scheduler.IoScheduler;
 import mainthread.MainThreadScheduler;
 import observer.ResultObserver;
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 import java.util.HashMap;
 
@@ -87,16 +87,16 @@ public class AddContactPop extends BasePopupWindow {
         HashMap<String, String> map = new HashMap<>();
         String unionId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(unionId)) {
+        if (!StringUtils.isEmpty(unionId)) {
             map.put("accountId", unionId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("value", editText.getText().toString());
         map.put("type", accountType);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().saveContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
+        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
             @Override
             public void onNext(ResultResponse<Boolean> resultResponse) {
                 // Success needs both code 100 and data true. Anything else goes to ExceptionUtils

@@ -20,10 +20,10 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
-import background.IoScheduler;
+import scheduler.IoScheduler;
 import mainthread.MainThreadScheduler;
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 import java.util.HashMap;
 
@@ -73,10 +73,10 @@ public class AddPhoneNumberPop extends BasePopupWindow {
         HashMap<String,String> map = new HashMap<>();
         String unionId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(unionId)) {
+        if (!StringUtils.isEmpty(unionId)) {
             map.put("accountId", unionId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("value", editText.getText().toString());
@@ -85,7 +85,7 @@ public class AddPhoneNumberPop extends BasePopupWindow {
 
         // SubmitObserver handles the response on the main thread and dismisses this popup on
         // success.
-        ApiClient.getInstance().saveContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new SubmitObserver(this));
+        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new SubmitObserver(this));
     }
 
     private void setupViews() {

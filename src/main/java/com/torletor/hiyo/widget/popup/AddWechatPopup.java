@@ -46,8 +46,8 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import z2.p0_2;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Popup for entering an ID, prefilled from getAddWeChat and sent through uploadVmessage.
@@ -120,15 +120,15 @@ public class AddWechatPopup extends BasePopupWindow {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("imgUrls", etPopAddWechat.getText().toString());
         hashMap.put("type", "2");
-        String accountId = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(accountId))
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId))
             hashMap.put("accountId", accountId);
-        if (!u0_2.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().uploadVmessage(requestBody)
-                .subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
                     @Override
@@ -167,17 +167,17 @@ public class AddWechatPopup extends BasePopupWindow {
      */
     private void requestChatPermission(String accountId) {
         HashMap<String, String> hashMap = new HashMap<>();
-        String token = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(token))
+        String token = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(token))
             hashMap.put("accountId", token);
-        if (!u0_2.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         hashMap.put("toAccountId", accountId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().checkChatPermission(requestBody)
-                .subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse>() {
 
                     @Override
                     public void onNext(ResultResponse model) {
@@ -223,15 +223,15 @@ public class AddWechatPopup extends BasePopupWindow {
         setOutSideDismiss(true);
         setOutSideTouchable(false);
         HashMap<String, String> hashMap = new HashMap<>();
-        String token = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(token))
+        String token = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(token))
             hashMap.put("accountId", token);
-        if (!u0_2.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().getAddWeChat(requestBody)
-                .subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<AddWeChatBean>>() {
 
                     @Override
@@ -422,15 +422,15 @@ public class AddWechatPopup extends BasePopupWindow {
         // An empty remark is left out of the form rather than sent as "".
         if(!TextUtils.isEmpty(remark))
         hashMap.put("remark",remark);
-        String accountId = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(accountId))
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId))
             hashMap.put("accountId", accountId);
-        if (!u0_2.f(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().uploadVmessage(requestBody)
-                .subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
                     @Override

@@ -28,17 +28,17 @@ import com.torletor.hiyo.widget.ClearEditText;
 
 import app.api.ApiClient;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import network.ResultObserver;
+import observer.ResultObserver;
 
 import okhttp3.RequestBody;
 
@@ -46,7 +46,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import util.PreferenceHelper;
 
-import z2.u0_2;
+import util.StringUtils;
 
 /**
  * Popup for entering a WeChat ID. The ID must pass one of two formats before it is sent to
@@ -168,21 +168,21 @@ public class AddWechatPopupTwo extends BasePopupWindow {
             map.put("type", "2");
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-            // Each credential is put in the form only when u0_2.f returns false for it; otherwise
+            // Each credential is put in the form only when StringUtils.isEmpty returns false for it; otherwise
             // the key is omitted.
-            if (!u0_2.f(accountId)) {
+            if (!StringUtils.isEmpty(accountId)) {
                 map.put("accountId", accountId);
             }
 
-            if (!u0_2.f(sessionId)) {
+            if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(map);
 
-            // Runs on b_2.c() and delivers on the main thread, because onNext touches views and
+            // Runs on Schedulers.io() and delivers on the main thread, because onNext touches views and
             // dismisses the popup.
-            ApiClient.getInstance().submitAuthInfo(body)
-                    .subscribeOn(b_2.c())
+            ApiClient.getInstance().submitUserAuth(body)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResultResponse>() {
                         @Override
@@ -225,17 +225,17 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         map.put("type", "2");
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
 
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(map);
 
-        ApiClient.getInstance().submitAuthInfo(body)
-                .subscribeOn(b_2.c())
+        ApiClient.getInstance().submitUserAuth(body)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
@@ -272,11 +272,11 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
 
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("toAccountId", toAccountId);
@@ -285,7 +285,7 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(map);
 
         ApiClient.getInstance().checkChatPermission(body)
-                .subscribeOn(b_2.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
@@ -33,8 +33,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import util.SpanBuilder;
 
-import helper.PreferenceHelper;
-import helper.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Popup offering to use a boost. Confirm sends the request and leaves dismissal to

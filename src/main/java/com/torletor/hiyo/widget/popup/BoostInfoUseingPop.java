@@ -22,7 +22,7 @@ import com.torletor.hiyo.widget.LovePopView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import helper.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Boost-in-progress popup. Progress animates from the elapsed share to 100 over the remaining
@@ -118,7 +118,7 @@ public class BoostInfoUseingPop extends BasePopupWindow {
             }
         });
 
-        countdownView.k(boostInfo.getLeftSeconds() * 1000);
+        countdownView.start(boostInfo.getLeftSeconds() * 1000);
 
         tvBtn.setText(boostInfo.getButtonName());
         tvBtn.setOnClickListener(view -> onButtonClick(view));

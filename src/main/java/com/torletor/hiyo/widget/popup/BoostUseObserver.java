@@ -6,7 +6,7 @@ import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Handles the use-boost response for a BoostInfoToUsePop.

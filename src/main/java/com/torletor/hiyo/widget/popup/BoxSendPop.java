@@ -25,7 +25,7 @@ import com.torletor.hiyo.model.ChatBoxBean;
 import com.torletor.hiyo.ui.vip.adapter.BoxAdapter;
 import com.torletor.hiyo.ui.vip.popup.BuyCoinByBCPopup;
 
-import disposables.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
 
@@ -34,20 +34,20 @@ import java.util.List;
 
 import loading.LoadingHelper;
 
-import mainthread.MainThreadSchedulers;
+import mainthread.MainThreadScheduler;
 
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import schedulers.BackgroundSchedulers;
+import scheduler.IoScheduler;
 
 import text.TextBuilder;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Popup for picking a box and a count and sending them to accountId. It also shows the remaining
@@ -132,13 +132,13 @@ public class BoxSendPop extends BasePopupWindow {
         String myTocken = PreferenceHelper.getInstance().getString("key_login_sessionId");
 
         // The stored session values are sent only when present, and boxId is handled the same way.
-        if (!StringHelper.isEmpty(myAccountId)) {
+        if (!StringUtils.isEmpty(myAccountId)) {
             params.put("accountId", myAccountId);
         }
-        if (!StringHelper.isEmpty(myTocken)) {
+        if (!StringUtils.isEmpty(myTocken)) {
             params.put("sessionId", myTocken);
         }
-        if (!StringHelper.isEmpty(boxesBean.getBoxId())) {
+        if (!StringUtils.isEmpty(boxesBean.getBoxId())) {
             params.put("boxId", boxesBean.getBoxId());
         }
 
@@ -151,12 +151,12 @@ public class BoxSendPop extends BasePopupWindow {
         RequestBody formBody = ApiClient.toFormBody(params);
         // The request runs on the io scheduler and reports on the main thread, where the toast and
         // dismiss must happen.
-        ApiClient.getInstance().isChatLocked(formBody)
-                .subscribeOn(BackgroundSchedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+        ApiClient.getInstance().sendForFlag(formBody)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
-                    public void onSubscribe(DisposableHandle d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -165,7 +165,7 @@ public class BoxSendPop extends BasePopupWindow {
                         // Code 100 closes the popup and code 112 opens the coin purchase popup.
                         // Any other code leaves it open with no message.
                         if (booleanResultResponse.code == 100) {
-                            ToastHelper.show("发送成功，等待佳音");
+                            ToastUtils.show("发送成功，等待佳音");
                             dismiss();
                         } else if (booleanResultResponse.code == 112) {
                             new BuyCoinByBCPopup((Activity) context);
@@ -214,7 +214,7 @@ public class BoxSendPop extends BasePopupWindow {
         // The lambda marks the item at position as selected and clears all others, so after any
         // tap only one box is selected. notifyDataSetChanged redraws every row because any of them
         // may have changed.
-        adapter.C0((adapter1, view, position) -> {
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
             ChatBoxBean.BoxesBean boxesBean = (ChatBoxBean.BoxesBean) adapter1.getData().get(position);
             for (int i = 0; i < adapter1.getData().size(); i++) {
                 ChatBoxBean.BoxesBean item = (ChatBoxBean.BoxesBean) adapter1.getData().get(i);

@@ -32,7 +32,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import keyboard.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
 /**
  * Bottom input popup that sends its text as a quick message to targetId and reports the remaining
@@ -120,14 +120,14 @@ public class CardEditInputPop extends BasePopupWindow {
         return pop.context;
     }
 
-    public static KeyboardHeightObserver getKeyboardHeightObserver(CardEditInputPop pop) {
+    public static KeyboardPopup getKeyboardHeightObserver(CardEditInputPop pop) {
         return pop.KeyboardHeightObserver;
     }
 
     /**
      * Returns the observer it stored so the caller can chain.
      */
-    public static KeyboardHeightObserver setKeyboardHeightObserver(CardEditInputPop pop, KeyboardHeightObserver observer) {
+    public static KeyboardPopup setKeyboardHeightObserver(CardEditInputPop pop, KeyboardPopup observer) {
         pop.KeyboardHeightObserver = observer;
         return observer;
     }
@@ -216,7 +216,7 @@ public class CardEditInputPop extends BasePopupWindow {
     /**
      * Null until editText first gains focus. A new instance is stored on every focus gain.
      */
-    private KeyboardHeightObserver KeyboardHeightObserver;
+    private KeyboardPopup KeyboardHeightObserver;
     public OnInputDismissListener listener;
 
     public void setListener(OnInputDismissListener listener) {

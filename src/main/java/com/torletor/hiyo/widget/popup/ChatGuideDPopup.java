@@ -21,15 +21,15 @@ import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kf.a_2;
+import image.ImageLoader;
 
 import observer.ResultObserver;
 
@@ -39,10 +39,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import toast.ToastUtils;
 
-import util.MapBuilder;
+import collection.MapBuilder;
 
-import z2.p0_2;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Guide popup offering three suggested users from guideMsg.getUsers() at indices 0, 1 and 2, so
@@ -166,23 +166,23 @@ public class ChatGuideDPopup extends BasePopupWindow {
 
                 HashMap<String, String> map = new HashMap<>();
                 map.put("toAccountId", toAccountId);
-                // The account and session values are added to the form only when u0_2.f returns
+                // The account and session values are added to the form only when StringUtils.isEmpty returns
                 // false for them. Otherwise those keys are omitted.
-                final String accountId = p0_2.i().q("key_login_accountId");
-                final String sessionId = p0_2.i().q("key_login_sessionId");
-                if (!u0_2.f(accountId)) {
+                final String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+                final String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+                if (!StringUtils.isEmpty(accountId)) {
                     map.put("accountId", accountId);
                 }
-                if (!u0_2.f(sessionId)) {
+                if (!StringUtils.isEmpty(sessionId)) {
                     map.put("sessionId", sessionId);
                 }
                 // The close path tags the request with getCloseFrom(). The consent and content
                 // paths use getBtnFrom().
                 map.put("from", guideMsg.getCloseFrom());
                 RequestBody body = ApiClient.toFormBody(map);
-                ApiClient.getInstance().sendGuideMessage(body)
-                        .subscribeOn(b_2.c())
-                        .observeOn(gk.a_2.c())
+                ApiClient.getInstance().sendRandomMsg(body)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse response) {
@@ -325,19 +325,19 @@ public class ChatGuideDPopup extends BasePopupWindow {
         // avatars selected at send time.
         List<String> headers = avatarGifs();
         HashMap<String, String> map = MapBuilder.of("toAccountId", toAccountId);
-        final String accountId = p0_2.i().q("key_login_accountId");
-        final String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        final String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        final String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             map.put("accountId", accountId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
         map.put("from", guideMsg.getBtnFrom());
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendGuideMessage(body)
-                .subscribeOn(b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().sendRandomMsg(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse response) {
@@ -368,21 +368,21 @@ public class ChatGuideDPopup extends BasePopupWindow {
 
     private void refreshCheckIcons(ImageView ivCheck0, ImageView ivCheck1, ImageView ivCheck2) {
         if (selected0) {
-            a_2.i(context).q(R.mipmap.icon_cheked).o(c_2.a).i1(ivCheck0);
+            ImageLoader.with(context).load(R.mipmap.icon_cheked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck0);
         } else {
-            a_2.i(context).q(R.mipmap.icon_unchecked).o(c_2.a).i1(ivCheck0);
+            ImageLoader.with(context).load(R.mipmap.icon_unchecked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck0);
         }
 
         if (selected1) {
-            a_2.i(context).q(R.mipmap.icon_cheked).o(c_2.a).i1(ivCheck1);
+            ImageLoader.with(context).load(R.mipmap.icon_cheked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck1);
         } else {
-            a_2.i(context).q(R.mipmap.icon_unchecked).o(c_2.a).i1(ivCheck1);
+            ImageLoader.with(context).load(R.mipmap.icon_unchecked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck1);
         }
 
         if (selected2) {
-            a_2.i(context).q(R.mipmap.icon_cheked).o(c_2.a).i1(ivCheck2);
+            ImageLoader.with(context).load(R.mipmap.icon_cheked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck2);
         } else {
-            a_2.i(context).q(R.mipmap.icon_unchecked).o(c_2.a).i1(ivCheck2);
+            ImageLoader.with(context).load(R.mipmap.icon_unchecked).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivCheck2);
         }
     }
 
@@ -405,9 +405,9 @@ public class ChatGuideDPopup extends BasePopupWindow {
             String avatar0 = guideMsg.getUsers().get(0).getAvatarGif();
             String avatar1 = guideMsg.getUsers().get(1).getAvatarGif();
             String avatar2 = guideMsg.getUsers().get(2).getAvatarGif();
-            a_2.i(context).r(avatar0).i1(aHeader0);
-            a_2.i(context).r(avatar1).i1(aHeader1);
-            a_2.i(context).r(avatar2).i1(aHeader2);
+            ImageLoader.with(context).load(avatar0).into(aHeader0);
+            ImageLoader.with(context).load(avatar1).into(aHeader1);
+            ImageLoader.with(context).load(avatar2).into(aHeader2);
 
             int age0 = guideMsg.getUsers().get(0).getAge();
             int age1 = guideMsg.getUsers().get(1).getAge();
@@ -450,7 +450,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
      */
     @Override
     public BasePopupWindow bindLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        viewModel = ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        viewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
         viewModel.getSelectedState().observe(lifecycleOwner, isDismiss -> handleDismiss(isDismiss));
         return super.bindLifecycleOwner(lifecycleOwner);
     }

@@ -25,9 +25,9 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import kf.a_2;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -74,7 +74,7 @@ public class ChatGuideEPopup extends BasePopupWindow {
             tvOnlineState.setVisibility(View.GONE);
         }
 
-        a_2.i(context).r(guideMsg.getAvatarGif()).o(c_2.a).i1(ivHead);
+        ImageLoader.with(context).load(guideMsg.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead);
         tvName.setText(guideMsg.getNickName());
 
         String realPersonAuthStatus = guideMsg.getRealPersonAuthStatus();
@@ -163,7 +163,7 @@ public class ChatGuideEPopup extends BasePopupWindow {
 
     @Override
     public BasePopupWindow bindLifecycleOwner(LifecycleOwner lifecycleOwner) {
-        viewModel = ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        viewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
         viewModel.getSelectedState().observe(lifecycleOwner, isDismiss -> handleDismiss(isDismiss));
         return super.bindLifecycleOwner(lifecycleOwner);
     }

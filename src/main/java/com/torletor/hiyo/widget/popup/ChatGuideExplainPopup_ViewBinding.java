@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.LucencyView;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the popup's views and its root click handler. unbind may run only once.

@@ -21,14 +21,14 @@ import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.chat.ChatIntentBuilder;
 
-import guideevent.EventBusUtil;
-import guideevent.PopupEventListener;
+import event.EventBusUtil;
+import event.PopupEventListener;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
 import java.util.List;
 
-import imageload.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -89,9 +89,9 @@ public class ChatGuideFPopup extends BasePopupWindow implements PopupEventListen
         // gif must not be null.
         if(gif.contains("_small")){
             String newUrl = gif.replace("_small", "");
-            ImageLoader.with(context).load(newUrl).o(ImageOptions.DEFAULT).f().into(ivImg);
+            ImageLoader.with(context).load(newUrl).diskCacheStrategy(ImageOptions.DEFAULT).centerCrop().into(ivImg);
         }else {
-            ImageLoader.with(context).load(gif).f().o(ImageOptions.DEFAULT).into(ivImg);
+            ImageLoader.with(context).load(gif).centerCrop().diskCacheStrategy(ImageOptions.DEFAULT).into(ivImg);
         }
         this.tvDesc.setText(guideMsg.getContent());
         if(TextUtils.isEmpty(guideMsg.getBtnName())){
@@ -192,7 +192,7 @@ public class ChatGuideFPopup extends BasePopupWindow implements PopupEventListen
     }
 
     @Override
-    public void onGuideEvent(String eventName) {
+    public void onPopupEvent(String eventName) {
 
     }
 }

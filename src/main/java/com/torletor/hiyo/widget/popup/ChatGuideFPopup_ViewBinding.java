@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds four fields and three click targets. The content container gets a click handler but no

@@ -30,16 +30,16 @@ import com.torletor.hiyo.widget.GridSpacingItemDecoration;
 
 import app.chat.ChatIntentBuilder;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import keyboard.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
-import screenutil.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Guide popup with quick-reply emoji and a free-text box. Every send path opens a flash chat with
@@ -50,7 +50,7 @@ public class ChatGuideGPopup extends BasePopupWindow {
     private TextView sendText;
     private ImageView backImage;
     private ImageView closeImage;
-    public KeyboardHeightObserver keyboardPopup;
+    public KeyboardPopup keyboardPopup;
     private SharedViewModel sharedViewModel;
     public RecyclerView chatList;
     public EditText inputEdit;
@@ -75,7 +75,7 @@ public class ChatGuideGPopup extends BasePopupWindow {
         this.chatList = findViewById(R.id.rv_pop_chat_g_chat_edit);
         this.editLayout = findViewById(R.id.ct_pop_chat_g_edit);
         this.closeImage = findViewById(R.id.iv_pop_chat_g_close);
-        Glide.with(this.context).load(guideMsg.getOtherAvatarGif()).o(ImageOptions.DEFAULT).into(backImage);
+        Glide.with(this.context).load(guideMsg.getOtherAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(backImage);
         // Four type-1 quick replies, one per column of the 4-column grid.
         List<QuickRepalyBean> list = new ArrayList<>();
         QuickRepalyBean quickRepalyBean = new QuickRepalyBean();
@@ -108,9 +108,9 @@ public class ChatGuideGPopup extends BasePopupWindow {
         chatList.setAdapter(quickAdapter);
         chatList.addItemDecoration(spacingItemDecoration);
         quickAdapter.setNewData(list);
-        quickAdapter.C0(new BaseQuickAdapter.k() {
+        quickAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which holds the four replies set
                 // above.
                 List<QuickRepalyBean> data = quickAdapter.getData();
@@ -157,7 +157,7 @@ public class ChatGuideGPopup extends BasePopupWindow {
             }
             dismiss();
         });
-        // Each time focus is gained, a new KeyboardHeightObserver is created. When focus is lost,
+        // Each time focus is gained, a new KeyboardPopup is created. When focus is lost,
         // the observer is dismissed, the edit area is reset and the soft keyboard is hidden.
         inputEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -168,8 +168,8 @@ public class ChatGuideGPopup extends BasePopupWindow {
                     inputEdit.requestFocus();
                     // The context is cast to Activity, so the popup must be built with an
                     // Activity.
-                    keyboardPopup = new KeyboardHeightObserver((Activity) ChatGuideGPopup.getContext(ChatGuideGPopup.this)).setup()
-                            .setListener(new KeyboardHeightObserver.KeyboardHeightListener() {
+                    keyboardPopup = new KeyboardPopup((Activity) ChatGuideGPopup.getContext(ChatGuideGPopup.this)).showOnDecorView()
+                            .setListener(new KeyboardPopup.KeyboardHeightListener() {
                                 @Override
                                 public void onKeyboardHeightChanged(int height) {
                                     // Lift the edit area along with the keyboard

@@ -23,7 +23,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import app.chat.ChatIntentBuilder;
 import app.config2.AppConstants;
-import imaging.ImageOptions;
+import image.ImageOptions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -106,8 +106,8 @@ public class ChatGuideHPopup extends BasePopupWindow {
             }
         }, 2000);
 
-        Glide.with(context).load(bean.getMyAvatarGif()).o(ImageOptions.DEFAULT).into(meAvatar);
-        Glide.with(context).load(bean.getOtherAvatarGif()).o(ImageOptions.DEFAULT).into(sheAvatar);
+        Glide.with(context).load(bean.getMyAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(meAvatar);
+        Glide.with(context).load(bean.getOtherAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(sheAvatar);
 
         List<String> list = AppConstants.pendingList;
         matchedText.setText(bean.getMatchedText());

@@ -21,9 +21,9 @@ import com.torletor.hiyo.widget.CustomTagFlowLayout;
 import com.torletor.hiyo.widget.slidetogglelib.SlideToggleView;
 
 import app.chat.ChatIntentBuilder;
-import imaging.ImageOptions;
-import transform.BlurTransformation;
-import imageloader.ImageLoader;
+import image.ImageOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import image.ImageLoader;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -97,7 +97,7 @@ public class ChatGuideKPopup extends BasePopupWindow {
         contentLayout = findViewById(R.id.ct_pop_chat_k_content);
         slideToggle = findViewById(R.id.slideToggleView);
 
-        Glide.with(context).load(bean.getAvatarGif()).o(ImageOptions.DEFAULT).into(avatarView);
+        Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(avatarView);
         // A thumbnail URL has every "_small" removed so the blurred background loads the larger
         // image: "a_small.jpg" becomes "a.jpg". The avatar URL must be non-null.
         if (bean.getAvatarGif().contains("_small")) {

@@ -33,7 +33,7 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -229,11 +229,11 @@ public class ChatGuideLPopup extends BasePopupWindow {
     }
 
     public void bindGuide(GuideMsgBean bean) {
-        ImageLoader.with(context).load(bean.getAvatarGif()).o(c_2.a).into(ivHead);
+        ImageLoader.with(context).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead);
         // The verified badge shows only for the exact status "PASS".
         if (TextUtils.equals(bean.getRealPersonAuthStatus(), "PASS")) {
             ivVerifyState.setVisibility(View.VISIBLE);
-            Glide.with(context).load(R.mipmap.icon_real_verify_small).o(c_2.a).into(ivVerifyState);
+            Glide.with(context).load(R.mipmap.icon_real_verify_small).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivVerifyState);
         } else {
             ivVerifyState.setVisibility(View.GONE);
         }

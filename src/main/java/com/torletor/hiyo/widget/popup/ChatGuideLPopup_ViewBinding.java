@@ -15,8 +15,8 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ChatGuideLPopup's views and click handlers. unbind may be called only once.
@@ -35,39 +35,39 @@ public class ChatGuideLPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_pop_chat_l_close, "field 'ivClose' and method 'doClose'");
-    target.ivClose = e_2.c(view, R.id.iv_pop_chat_l_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_chat_l_close, "field 'ivClose' and method 'doClose'");
+    target.ivClose = Utils.castView(view, R.id.iv_pop_chat_l_close, "field 'ivClose'", ImageView.class);
     // Kept so that unbind can clear this view's click listener.
     closeView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         // Clicks on the close icon are forwarded to doClose.
         target.doClose(p0);
       }
     });
-    target.ivHead = e_2.f(source, R.id.iv_pop_chat_l_head, "field 'ivHead'", CircleImageView.class);
-    target.ivVerifyState = e_2.f(source, R.id.iv_pop_chat_l_verify_state, "field 'ivVerifyState'", ImageView.class);
-    target.waveHead = e_2.f(source, R.id.wave_pop_chat_l_head, "field 'waveHead'", WaveView.class);
-    target.tvContent = e_2.f(source, R.id.tv_pop_chat_l_content, "field 'tvContent'", TextView.class);
-    view = e_2.e(source, R.id.tv_pop_chat_l_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = e_2.c(view, R.id.tv_pop_chat_l_btn, "field 'tvBtn'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_chat_l_head, "field 'ivHead'", CircleImageView.class);
+    target.ivVerifyState = Utils.findRequiredViewAsType(source, R.id.iv_pop_chat_l_verify_state, "field 'ivVerifyState'", ImageView.class);
+    target.waveHead = Utils.findRequiredViewAsType(source, R.id.wave_pop_chat_l_head, "field 'waveHead'", WaveView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_l_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_chat_l_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_chat_l_btn, "field 'tvBtn'", TextView.class);
     btnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doGetFreeGift(p0);
       }
     });
-    target.tvAge = e_2.f(source, R.id.tv_pop_chat_l_age, "field 'tvAge'", TextView.class);
-    target.tvOnlineState = e_2.f(source, R.id.tv_pop_chat_l_onlinestate, "field 'tvOnlineState'", ImageView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_l_age, "field 'tvAge'", TextView.class);
+    target.tvOnlineState = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_l_onlinestate, "field 'tvOnlineState'", ImageView.class);
     // The card and tvBtn share doGetFreeGift, so tapping anywhere on the card opens the chat.
-    view = e_2.e(source, R.id.ctl_pop_chat_l_content, "field 'ctlContent' and method 'doGetFreeGift'");
-    target.ctlContent = e_2.c(view, R.id.ctl_pop_chat_l_content, "field 'ctlContent'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ctl_pop_chat_l_content, "field 'ctlContent' and method 'doGetFreeGift'");
+    target.ctlContent = Utils.castView(view, R.id.ctl_pop_chat_l_content, "field 'ctlContent'", ConstraintLayout.class);
     contentView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.doGetFreeGift(p0);
       }
     });

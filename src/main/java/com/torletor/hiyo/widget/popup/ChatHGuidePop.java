@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import event.EventBusUtil;
 import event.PopupEventListener;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class ChatHGuidePop extends BasePopupWindow implements PopupEventListener
         EventBusUtil.register(this);
         // The views are used right after super(context), so they must already be bound by
         // onCreateContentView.
-        Glide.with(this.context).load(MyApplication.getLoginHead()).o(c_2.a).into(ivHeadMe);
+        Glide.with(this.context).load(MyApplication.getLoginHead()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeadMe);
         cmContainer.setMenuItemIconsAndTexts(avatarUrls);
         cmContainer.setOnMenuItemFlipListener(new CircleMenuLayout.OnMenuItemFlipListener() {
             @Override
@@ -135,8 +135,8 @@ public class ChatHGuidePop extends BasePopupWindow implements PopupEventListener
                 }
             }
         });
-        Glide.with(context).load(bean.getMyAvatarGif()).o(c_2.a).into(ivMe);
-        Glide.with(context).load(bean.getOtherAvatarGif()).o(c_2.a).into(ivShe);
+        Glide.with(context).load(bean.getMyAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivMe);
+        Glide.with(context).load(bean.getOtherAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivShe);
         tvContent.setText(bean.getMatchedText());
         tvBtn.setText(bean.getBtnName());
         // The sub button row hides only when both its title and its subtitle are empty.
@@ -214,7 +214,7 @@ public class ChatHGuidePop extends BasePopupWindow implements PopupEventListener
     }
 
     @Override
-    public void onEvent(String event) {
+    public void onPopupEvent(String event) {
 
     }
 

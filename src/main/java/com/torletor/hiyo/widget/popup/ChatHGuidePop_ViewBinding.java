@@ -16,7 +16,7 @@ import com.torletor.hiyo.widget.CircleMenuLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the popup's view fields from an inflated layout and clears them again in unbind. One

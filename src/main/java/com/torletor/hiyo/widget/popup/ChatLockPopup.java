@@ -18,14 +18,14 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.model.MsgLockPopBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.MainThreadSchedulers;
+import mainthread.MainThreadScheduler;
 
 import java.util.List;
 
-import kd.DensityUtils2;
-import kf.ImageLoader;
+import util.DensityUtils2;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -124,7 +124,7 @@ public class ChatLockPopup extends BasePopupWindow {
             String parmsJson = url.getQueryParameter("other");
             WebSchemeHandler.unlockPrivilege(popContext, parmsJson)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new UnlockObserver(this));
         }
         dismiss();

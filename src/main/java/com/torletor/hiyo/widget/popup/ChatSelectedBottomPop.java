@@ -24,11 +24,11 @@ import com.torletor.hiyo.ui.vip.popup.VideoVerifyChatPop;
 import com.torletor.hiyo.ui.vip.popup.VideoVerifyChatSelectedPop;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.MainThreadSchedulers;
+import mainthread.MainThreadScheduler;
 
 import java.util.HashMap;
 
@@ -38,8 +38,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Bottom sheet for picking the chat type ("1" chat, "2" gift) and the invisible flag. Each change
@@ -190,7 +190,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .updateChatSetting(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {
@@ -281,7 +281,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .updateChatSetting(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {

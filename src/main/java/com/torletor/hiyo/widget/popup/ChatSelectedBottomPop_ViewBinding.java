@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 public class ChatSelectedBottomPop_ViewBinding implements Unbinder {
     private ChatSelectedBottomPop target;

@@ -21,7 +21,7 @@ import com.torletor.hiyo.widget.RoundAngleImageView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import textspan.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Popup that shows a banner, title, description and a two-line confirm button, plus a toggle whose

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.RoundAngleImageView;
 
-import viewbinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Copies each required view from the inflated layout into the popup's fields. unbind clears them

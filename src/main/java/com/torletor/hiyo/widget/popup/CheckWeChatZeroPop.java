@@ -17,14 +17,14 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.VxProductPopInfoBean;
 
-import events.EventBusUtil;
-import events.PopupEventListener;
+import event.EventBusUtil;
+import event.PopupEventListener;
 
 import java.util.HashMap;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import textspan.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Full-screen popup that can't be closed by touching outside or by Back. Only the close icon or an
@@ -133,7 +133,7 @@ public class CheckWeChatZeroPop extends BasePopupWindow implements PopupEventLis
     }
 
     @Override
-    public void onEventReceived(String snapshot) {
+    public void onPopupEvent(String snapshot) {
         dismiss();
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 
-import viewbinder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Copies each required view from the inflated layout into the popup's fields. unbind clears them

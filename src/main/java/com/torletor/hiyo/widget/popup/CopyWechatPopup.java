@@ -81,7 +81,7 @@ public class CopyWechatPopup extends BasePopupWindow {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("Label", data.getWxNumber());
         clipboard.setPrimaryClip(clipData);
-        ToastUtils.F(R.string.wechat_number_is_copied);
+        ToastUtils.showShort(R.string.wechat_number_is_copied);
         dismiss();
     }
 

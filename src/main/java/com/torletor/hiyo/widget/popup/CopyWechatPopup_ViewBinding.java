@@ -14,8 +14,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbinder.ViewClickListener;
-import viewbinder.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds fields and wires three click targets: the button and the container both call addWechat,

@@ -35,11 +35,11 @@ import com.torletor.hiyo.widget.ListenerEditText;
 
 import app.chat.ChatIntentBuilder;
 
-import fl.WorkerSchedulers;
+import scheduler.IoScheduler;
 
-import app.rx.android.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -50,11 +50,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.KeyboardHeightObserver;
-import wf.LoadingHelper;
+import app.system.KeyboardPopup;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Bottom input popup for replying to a dynamic. It offers quick-reply chips, a text box and a gift
@@ -82,7 +82,7 @@ public class EditInputPop extends BasePopupWindow {
     private OnSendListener onSendListener;
     private List<QuickRepalyBean> quickReplies;
     private DynamicBean dynamicBean;
-    private KeyboardHeightObserver keyboardPopup;
+    private KeyboardPopup keyboardPopup;
     private String topicId;
 
     /**
@@ -159,7 +159,7 @@ public class EditInputPop extends BasePopupWindow {
      * Static accessors let KeyboardFocusListener reach the private host context and keyboard
      * observer.
      */
-    public static KeyboardHeightObserver setKeyboardPopup(EditInputPop pop, KeyboardHeightObserver observer) {
+    public static KeyboardPopup setKeyboardPopup(EditInputPop pop, KeyboardPopup observer) {
         pop.keyboardPopup = observer;
         return observer;
     }
@@ -168,7 +168,7 @@ public class EditInputPop extends BasePopupWindow {
         return pop.context;
     }
 
-    public static KeyboardHeightObserver getKeyboardPopup(EditInputPop pop) {
+    public static KeyboardPopup getKeyboardPopup(EditInputPop pop) {
         return pop.keyboardPopup;
     }
 
@@ -186,9 +186,9 @@ public class EditInputPop extends BasePopupWindow {
         adapter.setNewData(quickReplies);
         // Item type picks the action. 3 opens chat with a gift bag for topicId, 1 opens chat
         // prefilled with the reply text, and 2 calls sendGiftMessage. Other types do nothing.
-        adapter.C0(new BaseQuickAdapter.k() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 List<QuickRepalyBean> data = adapter.getData();
                 if (data.get(position).getType() == 3) {
                     sendGiftBag(data.get(position));
@@ -263,14 +263,14 @@ public class EditInputPop extends BasePopupWindow {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
 
         // Empty login values are left out of the form rather than sent blank.
-        if (!StringHelper.isEmpty(accountId)) map.put("accountId", accountId);
-        if (!StringHelper.isEmpty(sessionId)) map.put("sessionId", sessionId);
+        if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
+        if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(map);
 
         ApiClient.getInstance()
                 .getProductCoin(requestBody)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                     @Override
                     public void onNext(ResultResponse<ProductCoinBean> productCoinBeanResultResponse) {

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.ListenerEditText;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the popup's five views by id. unbind nulls them and may run only once.

@@ -1,12 +1,12 @@
 package com.torletor.hiyo.widget.popup;
 
-import keyboard.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
 /**
  * Turns keyboard height into the bottom margin of the input and send views so they sit above the
  * keyboard. A height of 0 resets both margins.
  */
-public class EditKeyboardHeightListener implements KeyboardHeightObserver.KeyboardHeightListener {
+public class EditKeyboardHeightListener implements KeyboardPopup.KeyboardHeightListener {
 
     private final FocusChangeListener focusListener;
 

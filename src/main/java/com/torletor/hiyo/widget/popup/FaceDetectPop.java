@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import bg.AuditCallback;
+import callback.AuditCallback;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.torletor.hiyo.R;
 
-import ze.BasePopup;
+import popupbase.BasePopup;
 
 /**
  * Confirm dialog with a title, content and two buttons. Each button dismisses first and then

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the four text views and routes cancel and ensure clicks to doCancel and doEnsure.

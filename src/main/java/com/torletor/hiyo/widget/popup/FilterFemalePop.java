@@ -40,31 +40,31 @@ import com.torletor.hiyo.ui.vip.popup.VideoVerifyPop;
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
 
-import background.IoScheduler;
+import scheduler.IoScheduler;
 
-import helper.DensityUtils2;
-import helper.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import imageload.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
 import okhttp3.RequestBody;
 
-import range.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import statusbar.StatusBarHelper;
+import app.system.StatusBarHelper;
 
-import subscriber.ResultObserver;
+import observer.ResultObserver;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
-import ui.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Filter popup: loads the saved filter from the server, shows itself only after a successful load,
@@ -161,9 +161,9 @@ public class FilterFemalePop extends BasePopupWindow {
         sbHideLocation.setOnCheckedChangeListener(this::onHideLocationToggled);
         sbHideSeen.setOnCheckedChangeListener(this::onHideSeenToggled);
         sbVisiableVip.setOnCheckedChangeListener(this::onVisibleVipToggled);
-        rsAge.setOnRangeChangedListener(new RangeChangeListener() {
+        rsAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onStartTracking(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
 
             }
 
@@ -184,13 +184,13 @@ public class FilterFemalePop extends BasePopupWindow {
             }
 
             @Override
-            public void onStopTracking(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
 
             }
         });
-        rsDistance.setOnRangeChangedListener(new RangeChangeListener() {
+        rsDistance.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onStartTracking(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
 
             }
 
@@ -202,7 +202,7 @@ public class FilterFemalePop extends BasePopupWindow {
             }
 
             @Override
-            public void onStopTracking(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
 
             }
         });
@@ -213,7 +213,7 @@ public class FilterFemalePop extends BasePopupWindow {
     }
 
     private void loadFilterData() {
-        Glide.with(context).load(R.mipmap.bar_icon_back_black).o(ImageOptions.DEFAULT).into(ivLeft);
+        Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(ImageOptions.DEFAULT).into(ivLeft);
         tvCenter.setText(context.getString(R.string.data_filters));
 
         //获取状态栏高度
@@ -230,10 +230,10 @@ public class FilterFemalePop extends BasePopupWindow {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         // Session keys are added only when present. An empty id is left out of the form rather
         // than sent blank.
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
@@ -337,7 +337,7 @@ public class FilterFemalePop extends BasePopupWindow {
                 Log.e("pay_ob_receivemess", "  payPrams=" + payPrams + " position==" + FilterFemalePop.this);
                 // Only the "VIP" product type reacts. Other payments are ignored.
                 if (TextUtils.equals(payPrams.get("productType"), "VIP")) {
-                    ToastHelper.show(context.getString(R.string.payment_successful));
+                    ToastUtils.show(context.getString(R.string.payment_successful));
                     //发起查询
                     loadFilterData();
                 }
@@ -409,10 +409,10 @@ public class FilterFemalePop extends BasePopupWindow {
         HashMap<String, String> params = RequestParamFactory.createParams(context);
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         //设置年龄
@@ -452,7 +452,7 @@ public class FilterFemalePop extends BasePopupWindow {
         }
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().saveFilter(body)
+        ApiClient.getInstance().updateFilter(body)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -466,7 +466,7 @@ public class FilterFemalePop extends BasePopupWindow {
                             sharedViewModel.setUnreadCount(100);
                         }else if (response.code == 103) {
                             if(!TextUtils.isEmpty(response.msg)){
-                                ToastHelper.show(response.msg);
+                                ToastUtils.show(response.msg);
                             }
                             if (response.data != null) {
                                 new BuyVipPopupWindow(getContext(),"FILTER", "");

@@ -40,10 +40,10 @@ import com.torletor.hiyo.model.MessageFilterBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
-import common.DensityUtils2;
-import common.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import imageload.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
@@ -51,16 +51,16 @@ import observer.ResultObserver;
 
 import okhttp3.RequestBody;
 
-import rangeseek.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import statusbar.StatusBarUtils;
+import app.system.StatusBarHelper;
 
 import toast.ToastUtils;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Loads the saved filter settings from the server, lets the user edit age, distance and four
@@ -119,7 +119,7 @@ public class FilterMalePop extends BasePopupWindow {
     public FilterMalePop(Context context) {
         super(context);
         this.context = context;
-        sharedViewModel = ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        sharedViewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
         filterBean = new MessageFilterBean();
         // Sends the request at once and uses ivLeft, tvCenter and positionView, so those views
         // must already be bound here. The popup is shown only once the server replies with data.
@@ -157,7 +157,7 @@ public class FilterMalePop extends BasePopupWindow {
         sbPhotos.setOnCheckedChangeListener(this::onPhotosChecked);
         sbPosts.setOnCheckedChangeListener(this::onPostsChecked);
         sbVerify.setOnCheckedChangeListener(this::onVerifyChecked);
-        rsAge.setOnRangeChangedListener(new RangeChangeListener() {
+        rsAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Thumb values are truncated, e.g. 25.9 becomes 25.
@@ -182,7 +182,7 @@ public class FilterMalePop extends BasePopupWindow {
             public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
             }
         });
-        rsDistance.setOnRangeChangedListener(new RangeChangeListener() {
+        rsDistance.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
                 // Only the left thumb is read, and it is stored as the maximum distance. For
@@ -209,10 +209,10 @@ public class FilterMalePop extends BasePopupWindow {
 
 
     private void loadFilterData() {
-        ((RequestBuilder) Glide.with(context).load(R.mipmap.bar_icon_back_black).o(ImageOptions.DEFAULT))
+        ((RequestBuilder) Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(ImageOptions.DEFAULT))
                 .into(ivLeft);
         tvCenter.setText(context.getString(R.string.data_filters));
-        int statusBarHeight = StatusBarUtils.getStatusBarHeight(context);
+        int statusBarHeight = StatusBarHelper.getStatusBarHeight(context);
         // Falls back to 24dp when the reported status bar height is zero or less.
         if (statusBarHeight <= 0) {
             statusBarHeight = DensityUtils2.dp2px(context, 24.0);
@@ -234,7 +234,7 @@ public class FilterMalePop extends BasePopupWindow {
             paramsMap.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(paramsMap);
-        ApiClient.getInstance().getFilter(body).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().getFilter(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<FilterBean>>() {
                     @Override
                     public void onNext(ResultResponse<FilterBean> result) {
@@ -484,7 +484,7 @@ public class FilterMalePop extends BasePopupWindow {
             paramsMap.put("photosFirst", "0");
         }
         RequestBody body = ApiClient.toFormBody(paramsMap);
-        ApiClient.getInstance().saveFilter(body).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c())
+        ApiClient.getInstance().updateFilter(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
 
                     @Override

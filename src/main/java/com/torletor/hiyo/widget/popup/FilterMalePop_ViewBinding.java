@@ -15,7 +15,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.torletor.hiyo.R;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the views of FilterMalePop's layout to its fields. Each instance serves one target and can

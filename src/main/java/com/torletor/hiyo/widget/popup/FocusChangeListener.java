@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import keyboard.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
 /**
  * Keeps the input row above the keyboard while editText has focus, and restores it when focus is
@@ -34,8 +34,8 @@ public class FocusChangeListener implements View.OnFocusChangeListener {
             // The popup context must be an Activity or this cast throws. The observer replaces any
             // stored earlier.
             CardEditInputPop.setKeyboardHeightObserver(pop,
-                    new KeyboardHeightObserver((Activity) CardEditInputPop.getContext(pop))
-                            .init().setListener(new EditKeyboardHeightListener(this)));
+                    new KeyboardPopup((Activity) CardEditInputPop.getContext(pop))
+                            .showOnDecorView().setListener(new EditKeyboardHeightListener(this)));
         } else {
             // On focus loss the observer is stopped first, so it cannot reapply a margin after the
             // reset below.

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.NotifyFreeCoinBean;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds FreeCoinGetPopup's views and routes clicks on the button and on the content container to

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bg.GiftCallback;
+import callback.GiftSelectCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,17 +22,17 @@ import com.torletor.hiyo.model.GiftFreeSendBean;
 import com.torletor.hiyo.model.GiftVoBean;
 import com.torletor.hiyo.model.GiveGiftBean;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h3.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 import okhttp3.RequestBody;
 
@@ -40,10 +40,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Free gift popup with two modes. Receive mode is built from a GiveGiftBean, only shows the gift
@@ -63,7 +63,7 @@ public class FreeGiftPopup extends BasePopupWindow {
     public TextView tvSubtitle;
 
 
-    private GiftCallback<GiftVoBean> callback;
+    private GiftSelectCallback<GiftVoBean> callback;
     private GiftFreeSendBean giftBean;
     private String toAccountId;
     private boolean isReceiveMode;
@@ -90,7 +90,7 @@ public class FreeGiftPopup extends BasePopupWindow {
 
     private void loadGiftImage(boolean isGif, String imgUrl) {
         (isGif ? ImageLoader.from(getContext()).asGif().load(imgUrl) : ImageLoader.from(getContext()).load(imgUrl))
-                .options(ImageOptions.DEFAULT).into(ivImg);
+                .diskCacheStrategy(ImageOptions.DEFAULT).into(ivImg);
     }
 
 
@@ -176,7 +176,7 @@ public class FreeGiftPopup extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(map);
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because the handlers touch views and dismiss the popup.
-        ApiClient.getInstance().sendFreeGift(body)
+        ApiClient.getInstance().giveGiftBag(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
@@ -219,7 +219,7 @@ public class FreeGiftPopup extends BasePopupWindow {
             if (null != callback) {
                 GiftVoBean[] giftBeans = new GiftVoBean[1];
                 giftBeans[0] = giftBean;
-                callback.call(giftBeans);
+                callback.onGiftSelected(giftBeans);
             }
         } else {
             ExceptionUtils.serviceException(code, s);
@@ -232,7 +232,7 @@ public class FreeGiftPopup extends BasePopupWindow {
     /**
      * Optional. It is called only in send mode, after a successful response.
      */
-    public void setCallback(GiftCallback<GiftVoBean> callback) {
+    public void setCallback(GiftSelectCallback<GiftVoBean> callback) {
         this.callback = callback;
     }
 

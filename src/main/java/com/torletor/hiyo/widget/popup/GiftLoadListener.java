@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 
-import imageload.LoadListener;
+import com.bumptech.glide.request.RequestListener;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 礼物加载监听
  */
-public class GiftLoadListener implements LoadListener<Drawable>
+public class GiftLoadListener implements RequestListener<Drawable>
 {
 
     /**
@@ -29,7 +29,7 @@ public class GiftLoadListener implements LoadListener<Drawable>
     }
 
     @Override
-    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource)
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource)
     {
         // Success and failure both reveal the content, so the popup never stays on the spinner.
         popup.progressBar.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ public class GiftLoadListener implements LoadListener<Drawable>
     }
 
     @Override
-    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource)
+    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource)
     {
         popup.progressBar.setVisibility(View.GONE);
         popup.ctlContainer.setVisibility(View.VISIBLE);

@@ -31,24 +31,24 @@ import com.torletor.hiyo.model.GiftOnePopBean;
 import com.torletor.hiyo.ui.vip.popup.BuyCoinByBCPopup;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import helper.LoadingHelper;
-import helper.SpanBuilder;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
 import image.ImageOptions;
 
-import iothread.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 import java.util.List;
 
 import mainthread.MainThreadScheduler;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import okhttp3.RequestBody;
 
@@ -112,19 +112,19 @@ public class GiftOnePop extends BasePopupWindow {
                 int size = context.getResources().getDimensionPixelSize(R.dimen.dp_14);
                 builder.appendImage(drawable, ImageSpan.ALIGN_BASELINE, size, size);
             } else if (s.startsWith("http")) {
-                ((RequestBuilder) Glide.with(context).load(s).o(ImageOptions.DISK_CACHE)).into(ivKiss);
+                ((RequestBuilder) Glide.with(context).load(s).diskCacheStrategy(ImageOptions.DISK_CACHE)).into(ivKiss);
             } else {
                 builder.append(s);
             }
         }
         tvTitle.setText(builder.build());
-        ((RequestBuilder) Glide.with(context).load(bean.getAvatarGif()).o(ImageOptions.DISK_CACHE)).into(ivHead);
+        ((RequestBuilder) Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(ImageOptions.DISK_CACHE)).into(ivHead);
         tvContent.setText(bean.getContent());
         // any nonzero leftSeconds, negative included, shows the countdown row; when it ends only
         // the row hides and the popup stays open
         if (bean.getLeftSeconds() != 0) {
             rlCont.setVisibility(View.VISIBLE);
-            ctCount.k(bean.getLeftSeconds());
+            ctCount.start(bean.getLeftSeconds());
             ctCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
@@ -157,7 +157,7 @@ public class GiftOnePop extends BasePopupWindow {
         String coinUse = coinUseType[6];
         String productId = bean.getGift().getId() + "";
         String coinAmount = bean.getGift().getCoinAmount() + "";
-        HashMap map = MapUtils.mapOf("productId", productId, "consumeType", coinUse);
+        HashMap map = MapBuilder.mapOf("productId", productId, "consumeType", coinUse);
         map.put("coinAmount", coinAmount);
         map.put("targetAccountId", targetAccountId);
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -174,7 +174,7 @@ public class GiftOnePop extends BasePopupWindow {
         LoadingHelper.show(getContext());
         // the request runs on the IO scheduler; results arrive on the main thread because handling
         // them touches views
-        ApiClient.getInstance().getFlagV(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get()).
+        ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get()).
                 subscribe(new PurchaseObserver(this));
     }
 

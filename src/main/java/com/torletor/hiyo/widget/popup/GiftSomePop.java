@@ -26,18 +26,18 @@ import com.torletor.hiyo.ui.vip.adapter.GiftSomeAdapter;
 import com.torletor.hiyo.ui.vip.popup.BuyCoinByBCPopup;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
-import iothread.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
 import mainthread.MainThreadScheduler;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import observer.ResultObserver;
 
@@ -144,7 +144,7 @@ public class GiftSomePop extends BasePopupWindow {
         lm.setOrientation(RecyclerView.HORIZONTAL);
         rvGift.setLayoutManager(lm);
         rvGift.setAdapter(adapter);
-        adapter.C0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         tvBtn.setOnClickListener(this::onBuyClick);
         ivClose.setOnClickListener(this::onCloseClick);
     }
@@ -161,7 +161,7 @@ public class GiftSomePop extends BasePopupWindow {
             // id and coin amount are already strings here and go into the form unchanged
             String productId = gift.getId();
             String coinAmount = gift.getCoinAmount();
-            HashMap map = MapUtils.mapOf("productId", productId, "consumeType", coinUse);
+            HashMap map = MapBuilder.mapOf("productId", productId, "consumeType", coinUse);
             map.put("coinAmount", coinAmount);
             map.put("targetAccountId", targetAccountId);
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -177,7 +177,7 @@ public class GiftSomePop extends BasePopupWindow {
             LoadingHelper.show(getContext());
             // the request runs on the IO scheduler; results arrive on the main thread because
             // handling them touches views
-            ApiClient.getInstance().getFlagV(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get())
+            ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {

@@ -29,7 +29,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.ChatIntentBuilder;
 
-import text.StringBuilders;
+import text.TextBuilder;
 
 import java.util.List;
 
@@ -219,7 +219,7 @@ public class GreetPopup extends BasePopupWindow {
 
             tvNickA.setText(nickBuilder.create());
             // Age "24" and distance "1.5" give "24 y.o. | 1.5".
-            tvDistanceA.setText(StringBuilders.of(age, " y.o. | ").append(guideMsgBean.getDistanceMile()).toString());
+            tvDistanceA.setText(TextBuilder.of(age, " y.o. | ").append(guideMsgBean.getDistanceMile()).toString());
             List<String> medals = guideMsgBean.getMedals();
             if (medals == null || medals.isEmpty()) {
                 tvMedal01A.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import listener.AuditCallback;
+import callback.AuditCallback;
 
 import util.DensityUtils2;
 import util.SpanBuilder;

@@ -52,7 +52,7 @@ public class InputPop extends BasePopupWindow {
         // Blank or whitespace-only input shows a toast and leaves the popup open, with no
         // callback.
         if (TextUtils.isEmpty(etInput.getText().toString().trim())) {
-            ToastUtils.H("\u8bf7\u8f93\u5165\u5185\u5bb9");
+            ToastUtils.showShort("\u8bf7\u8f93\u5165\u5185\u5bb9");
         } else {
             if (listener != null) {
                 // The listener gets the trimmed text, which is never empty here.

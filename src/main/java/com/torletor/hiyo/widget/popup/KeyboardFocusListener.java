@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import wf.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
 /**
  * Gaining focus starts a keyboard height observer. Losing focus closes it, resets the bottom
@@ -32,7 +32,7 @@ public class KeyboardFocusListener implements View.OnFocusChangeListener {
 
             // Every focus gain creates a new observer that replaces the stored one. The host
             // context must be an Activity or the cast throws.
-            EditInputPop.setKeyboardPopup(popup, new KeyboardHeightObserver((Activity) EditInputPop.getHostContext(popup)).init().setHeightListener(new KeyboardMarginListener(this)));
+            EditInputPop.setKeyboardPopup(popup, new KeyboardPopup((Activity) EditInputPop.getHostContext(popup)).showOnDecorView().setListener(new KeyboardMarginListener(this)));
         } else {
             if (EditInputPop.getKeyboardPopup(popup) != null && EditInputPop.getKeyboardPopup(popup).isShowing()) {
                 EditInputPop.getKeyboardPopup(popup).dismiss();

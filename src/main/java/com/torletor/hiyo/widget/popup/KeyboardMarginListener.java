@@ -1,12 +1,12 @@
 package com.torletor.hiyo.widget.popup;
 
-import wf.KeyboardHeightObserver;
+import app.system.KeyboardPopup;
 
 /**
  * Moves the input container up by the reported keyboard height; a height of 0 means the keyboard
  * closed and resets the margin to 0.
  */
-public class KeyboardMarginListener implements KeyboardHeightObserver.KeyboardHeightListener {
+public class KeyboardMarginListener implements KeyboardPopup.KeyboardHeightListener {
 
     public final KeyboardFocusListener focusListener;
 
@@ -15,7 +15,7 @@ public class KeyboardMarginListener implements KeyboardHeightObserver.KeyboardHe
     }
 
     @Override
-    public void onHeightChanged(int i) {
+    public void onKeyboardHeightChanged(int i) {
         if (i != 0) {
             focusListener.layoutParams.bottomMargin = i;
             focusListener.popup.ctContainer.setLayoutParams(focusListener.layoutParams);

@@ -60,7 +60,7 @@ public class MessageBoomEndPop extends BasePopupWindow {
         super(context);
         this.context = context;
         this.setBackgroundColor(Color.parseColor("#CC000000"));
-        sharedViewModel = ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        sharedViewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
         // Relies on the content view, and so the ButterKnife binding, existing once super(context)
         // returns. Otherwise ctContainer would still be null here.
         ctContainer.setOnClickListener(this::onCloseClick);
@@ -128,11 +128,11 @@ public class MessageBoomEndPop extends BasePopupWindow {
         // Avatars load only when the list has at least five entries. Fewer leaves all five views
         // untouched, and entries past the fifth are ignored.
         if (avatars != null && avatars.size() >= 5) {
-            Glide.with(context).load(avatars.get(0)).o(ImageOptions.DEFAULT).into(ivHeader1);
-            Glide.with(context).load(avatars.get(1)).o(ImageOptions.DEFAULT).into(ivHeader2);
-            Glide.with(context).load(avatars.get(2)).o(ImageOptions.DEFAULT).into(ivHeader3);
-            Glide.with(context).load(avatars.get(3)).o(ImageOptions.DEFAULT).into(ivHeader4);
-            Glide.with(context).load(avatars.get(4)).o(ImageOptions.DEFAULT).into(ivHeader5);
+            Glide.with(context).load(avatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader1);
+            Glide.with(context).load(avatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader2);
+            Glide.with(context).load(avatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader3);
+            Glide.with(context).load(avatars.get(3)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader4);
+            Glide.with(context).load(avatars.get(4)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader5);
         }
         // The main button opens the bean's goto URL in this context, then closes.
         tvBtn.setOnClickListener(v -> onButtonClick(messageStateBean,v));

@@ -13,7 +13,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills MessageBoomEndPop's ten view fields by id from the inflated content view.

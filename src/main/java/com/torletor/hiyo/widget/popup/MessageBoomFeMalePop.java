@@ -15,9 +15,9 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.MessageFilterBean;
 
-import rangebar.RangeChangeListener;
+import com.jaygoo.widget.OnRangeChangedListener;
 
-import util.DensityUtils;
+import util.DensityUtils2;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -62,10 +62,10 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
     }
 
     private void bindView() {
-        clMale.k(DensityUtils.dp2px(context, 15), 3);
-        sbAge.s(18, 40);
+        clMale.setRadius(DensityUtils2.dp2px(context, 15), 3);
+        sbAge.setProgress(18, 40);
         float maxProgress = sbIncome.getMaxProgress();
-        sbIncome.s(0, maxProgress);
+        sbIncome.setProgress(0, maxProgress);
         // A single bean per popup, captured by all listeners. They mutate it in place, and send
         // passes this same instance on.
         MessageFilterBean messageFilterBean=new MessageFilterBean();
@@ -79,7 +79,7 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
         messageFilterBean.setIncomeLeft(0);
         messageFilterBean.setIncomeRight(100);
         messageFilterBean.setIncome(context.getString(R.string.unlimited));
-        sbAge.setOnRangeChangedListener(new RangeChangeListener() {
+        sbAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
@@ -107,7 +107,7 @@ public class MessageBoomFeMalePop extends BasePopupWindow {
 
             }
         });
-        sbIncome.setOnRangeChangedListener(new RangeChangeListener() {
+        sbIncome.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
             public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 

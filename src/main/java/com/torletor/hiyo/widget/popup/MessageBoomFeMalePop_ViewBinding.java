@@ -14,7 +14,7 @@ import com.jaygoo.widget.RangeSeekBar;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a MessageBoomFeMalePop from its inflated layout and clears them on
@@ -28,14 +28,14 @@ public class MessageBoomFeMalePop_ViewBinding implements Unbinder {
   public MessageBoomFeMalePop_ViewBinding(MessageBoomFeMalePop target, View source) {
     this.target = target;
 
-    target.clMale = e_2.f(source, R.id.cl_message_boom_female, "field 'clMale'", QMUIConstraintLayout.class);
-    target.tvAgeNum = e_2.f(source, R.id.tv_message_boom_age_num_female, "field 'tvAgeNum'", TextView.class);
-    target.sbAge = e_2.f(source, R.id.sb_range_age_female, "field 'sbAge'", RangeSeekBar.class);
-    target.tvIncome = e_2.f(source, R.id.tv_message_boom_income_female_num, "field 'tvIncome'", TextView.class);
-    target.sbIncome = e_2.f(source, R.id.sb_range_income_female, "field 'sbIncome'", RangeSeekBar.class);
-    target.rlCheck = e_2.f(source, R.id.rl_pop_message_boom_cb_female, "field 'rlCheck'", RelativeLayout.class);
-    target.checkBox = e_2.f(source, R.id.cb_pop_message_boom_female, "field 'checkBox'", CheckBox.class);
-    target.tvBtnSend = e_2.f(source, R.id.tv_btn_message_boom_female, "field 'tvBtnSend'", TextView.class);
+    target.clMale = Utils.findRequiredViewAsType(source, R.id.cl_message_boom_female, "field 'clMale'", QMUIConstraintLayout.class);
+    target.tvAgeNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_age_num_female, "field 'tvAgeNum'", TextView.class);
+    target.sbAge = Utils.findRequiredViewAsType(source, R.id.sb_range_age_female, "field 'sbAge'", RangeSeekBar.class);
+    target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_income_female_num, "field 'tvIncome'", TextView.class);
+    target.sbIncome = Utils.findRequiredViewAsType(source, R.id.sb_range_income_female, "field 'sbIncome'", RangeSeekBar.class);
+    target.rlCheck = Utils.findRequiredViewAsType(source, R.id.rl_pop_message_boom_cb_female, "field 'rlCheck'", RelativeLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_pop_message_boom_female, "field 'checkBox'", CheckBox.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tv_btn_message_boom_female, "field 'tvBtnSend'", TextView.class);
   }
 
   @Override

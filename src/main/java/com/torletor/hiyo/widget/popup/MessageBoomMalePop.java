@@ -49,9 +49,9 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import listener.ViewClickListener;
+import binding.ViewClickListener;
 import scheduler.IoScheduler;
-import uithread.UiThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,11 +64,11 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import util.LoadingHelper;
-import util.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import helper.PreferenceHelper;
-import helper.StringHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * This popup collects age, distance, relationship type, message and private-photo choice into a
@@ -704,10 +704,10 @@ public class MessageBoomMalePop extends BasePopupWindow {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         // The session fields are added only when they are stored and not empty.
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             paramMap.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             paramMap.put("sessionId", sessionId);
         }
         int minAge = messageFilterBean.getAgeLeft();
@@ -730,7 +730,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
         RequestBody requestBody = ApiClient.toFormBody(paramMap);
         // The request runs on the IO scheduler and its callbacks on the UI thread, because they
         // touch views and start animations.
-        ApiClient.getInstance().sendBoomMessage(requestBody).subscribeOn(IoScheduler.get()).observeOn(UiThreadScheduler.get()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

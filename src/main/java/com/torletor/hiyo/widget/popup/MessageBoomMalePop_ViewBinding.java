@@ -19,7 +19,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of a MessageBoomMalePop from its inflated layout. It registers no click
@@ -33,40 +33,40 @@ public class MessageBoomMalePop_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup stands alone, so the order of these assignments does not matter.
-    target.tvAgeNum = e_2.f(source, R.id.tv_message_boom_age_num, "field 'tvAgeNum'", TextView.class);
-    target.rlAge = e_2.f(source, R.id.rl_message_boom_age, "field 'rlAge'", RelativeLayout.class);
-    target.tvDistanceNum = e_2.f(source, R.id.tv_message_boom_distance_num, "field 'tvDistanceNum'", TextView.class);
-    target.rlDistance = e_2.f(source, R.id.rl_message_boom_distance, "field 'rlDistance'", RelativeLayout.class);
-    target.llInterest = e_2.f(source, R.id.ll_message_boom_interest, "field 'llInterest'", LinearLayout.class);
-    target.radioGroup = e_2.f(source, R.id.rg_message_boom, "field 'radioGroup'", RadioGroup.class);
-    target.rbHookUp = e_2.f(source, R.id.rb_message_hook_up, "field 'rbHookUp'", RadioButton.class);
-    target.rbHangOut = e_2.f(source, R.id.rb_message_hang_out, "field 'rbHangOut'", RadioButton.class);
-    target.rbDating = e_2.f(source, R.id.rb_message_dating, "field 'rbDating'", RadioButton.class);
-    target.rlContent = e_2.f(source, R.id.rl_message_boom_content, "field 'rlContent'", RelativeLayout.class);
-    target.tvChange = e_2.f(source, R.id.tv_message_boom_change, "field 'tvChange'", TextView.class);
-    target.tvContent = e_2.f(source, R.id.tv_messag_boom_content, "field 'tvContent'", TextView.class);
-    target.ivHead = e_2.f(source, R.id.iv_message_boom_head, "field 'ivHead'", CircleImageView.class);
-    target.ivHelp = e_2.f(source, R.id.iv_message_boom_help, "field 'ivHelp'", ImageView.class);
-    target.tvBtnSend = e_2.f(source, R.id.tv_btn_message_boom, "field 'tvBtnSend'", TextView.class);
-    target.ctOutside = e_2.f(source, R.id.ct_message_boom_outside, "field 'ctOutside'", ConstraintLayout.class);
-    target.ctContainer = e_2.f(source, R.id.ct_message_boom_container, "field 'ctContainer'", ConstraintLayout.class);
-    target.rlCheckBox = e_2.f(source, R.id.rl_pop_message_boom_cb, "field 'rlCheckBox'", RelativeLayout.class);
-    target.checkBox = e_2.f(source, R.id.cb_pop_message_boom_photo, "field 'checkBox'", CheckBox.class);
-    target.ctHeadContainer = e_2.f(source, R.id.ct_message_boom_head_container, "field 'ctHeadContainer'", ConstraintLayout.class);
+    target.tvAgeNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_age_num, "field 'tvAgeNum'", TextView.class);
+    target.rlAge = Utils.findRequiredViewAsType(source, R.id.rl_message_boom_age, "field 'rlAge'", RelativeLayout.class);
+    target.tvDistanceNum = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_distance_num, "field 'tvDistanceNum'", TextView.class);
+    target.rlDistance = Utils.findRequiredViewAsType(source, R.id.rl_message_boom_distance, "field 'rlDistance'", RelativeLayout.class);
+    target.llInterest = Utils.findRequiredViewAsType(source, R.id.ll_message_boom_interest, "field 'llInterest'", LinearLayout.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.rg_message_boom, "field 'radioGroup'", RadioGroup.class);
+    target.rbHookUp = Utils.findRequiredViewAsType(source, R.id.rb_message_hook_up, "field 'rbHookUp'", RadioButton.class);
+    target.rbHangOut = Utils.findRequiredViewAsType(source, R.id.rb_message_hang_out, "field 'rbHangOut'", RadioButton.class);
+    target.rbDating = Utils.findRequiredViewAsType(source, R.id.rb_message_dating, "field 'rbDating'", RadioButton.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_message_boom_content, "field 'rlContent'", RelativeLayout.class);
+    target.tvChange = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_change, "field 'tvChange'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_messag_boom_content, "field 'tvContent'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head, "field 'ivHead'", CircleImageView.class);
+    target.ivHelp = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_help, "field 'ivHelp'", ImageView.class);
+    target.tvBtnSend = Utils.findRequiredViewAsType(source, R.id.tv_btn_message_boom, "field 'tvBtnSend'", TextView.class);
+    target.ctOutside = Utils.findRequiredViewAsType(source, R.id.ct_message_boom_outside, "field 'ctOutside'", ConstraintLayout.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_message_boom_container, "field 'ctContainer'", ConstraintLayout.class);
+    target.rlCheckBox = Utils.findRequiredViewAsType(source, R.id.rl_pop_message_boom_cb, "field 'rlCheckBox'", RelativeLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_pop_message_boom_photo, "field 'checkBox'", CheckBox.class);
+    target.ctHeadContainer = Utils.findRequiredViewAsType(source, R.id.ct_message_boom_head_container, "field 'ctHeadContainer'", ConstraintLayout.class);
     // The six small heads are separate fields, not an array. Adding a seventh needs a new id, a
     // new field, a binding line here and a matching null-out in unbind.
-    target.ivHead1 = e_2.f(source, R.id.iv_message_boom_head_1, "field 'ivHead1'", CircleImageView.class);
-    target.ivHead2 = e_2.f(source, R.id.iv_message_boom_head_2, "field 'ivHead2'", CircleImageView.class);
-    target.ivHead3 = e_2.f(source, R.id.iv_message_boom_head_3, "field 'ivHead3'", CircleImageView.class);
-    target.ivHead4 = e_2.f(source, R.id.iv_message_boom_head_4, "field 'ivHead4'", CircleImageView.class);
-    target.ivHead5 = e_2.f(source, R.id.iv_message_boom_head_5, "field 'ivHead5'", CircleImageView.class);
-    target.ivHead6 = e_2.f(source, R.id.iv_message_boom_head_6, "field 'ivHead6'", CircleImageView.class);
-    target.ivMessageBig = e_2.f(source, R.id.iv_message_boom_big, "field 'ivMessageBig'", ImageView.class);
-    target.ivSmallCircle = e_2.f(source, R.id.iv_message_boom_small_cirle, "field 'ivSmallCircle'", ImageView.class);
-    target.ivBigCircle = e_2.f(source, R.id.iv_message_boom_big_circle, "field 'ivBigCircle'", ImageView.class);
-    target.ivIcon = e_2.f(source, R.id.iv_message_boom_icon, "field 'ivIcon'", ImageView.class);
-    target.ivHeadBig = e_2.f(source, R.id.iv_message_boom_head_big, "field 'ivHeadBig'", ImageView.class);
-    target.ivEnd = e_2.f(source, R.id.iv_message_boom_end, "field 'ivEnd'", CircleImageView.class);
+    target.ivHead1 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_1, "field 'ivHead1'", CircleImageView.class);
+    target.ivHead2 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_2, "field 'ivHead2'", CircleImageView.class);
+    target.ivHead3 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_3, "field 'ivHead3'", CircleImageView.class);
+    target.ivHead4 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_4, "field 'ivHead4'", CircleImageView.class);
+    target.ivHead5 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_5, "field 'ivHead5'", CircleImageView.class);
+    target.ivHead6 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_6, "field 'ivHead6'", CircleImageView.class);
+    target.ivMessageBig = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_big, "field 'ivMessageBig'", ImageView.class);
+    target.ivSmallCircle = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_small_cirle, "field 'ivSmallCircle'", ImageView.class);
+    target.ivBigCircle = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_big_circle, "field 'ivBigCircle'", ImageView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_icon, "field 'ivIcon'", ImageView.class);
+    target.ivHeadBig = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_head_big, "field 'ivHeadBig'", ImageView.class);
+    target.ivEnd = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end, "field 'ivEnd'", CircleImageView.class);
   }
 
   @Override

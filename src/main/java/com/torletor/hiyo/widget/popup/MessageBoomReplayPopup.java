@@ -22,7 +22,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.Map;
 
@@ -131,15 +131,15 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
                 if (!avatarGif.contains("_small")) {
                     ImageLoader.with(this.context)
                             .load(avatarGif)
-                            .o(c_2.a)
-                            .f()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(this.ivImg);
                 } else {
                     avatarGif = avatarGif.replace("_small", "");
                     ImageLoader.with(this.context)
                             .load(avatarGif)
-                            .o(c_2.a)
-                            .f()
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .centerCrop()
                             .into(this.ivImg);
                 }
             } else if (userInfo != null) {
@@ -149,8 +149,8 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
                 }
                 ImageLoader.with(this.context)
                         .load(avatarGif)
-                        .o(c_2.a)
-                        .f()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .centerCrop()
                         .into(this.ivImg);
             }
         }

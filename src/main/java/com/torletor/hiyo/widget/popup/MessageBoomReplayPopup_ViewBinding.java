@@ -13,8 +13,8 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.torletor.hiyo.R;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields of MessageBoomReplayPopup and sends clicks on the reply button and the content
@@ -31,28 +31,28 @@ public class MessageBoomReplayPopup_ViewBinding implements Unbinder {
   public MessageBoomReplayPopup_ViewBinding(final MessageBoomReplayPopup target, View source) {
     this.target = target;
 
-    target.tvTitle = e_2.f(source, R.id.tv_pop_msg_boom_replay_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = e_2.f(source, R.id.tv_pop_msg_boom_replay_content, "field 'tvContent'", QMUIRoundButton.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_msg_boom_replay_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_msg_boom_replay_content, "field 'tvContent'", QMUIRoundButton.class);
     // tvBtn is both a field and a click target. Its view is also kept in tvBtnView so unbind can
     // detach the listener.
-    View view = e_2.e(source, R.id.tv_pop_msg_boom_replay_btn, "field 'tvBtn' and method 'doResponse'");
-    target.tvBtn = e_2.c(view, R.id.tv_pop_msg_boom_replay_btn, "field 'tvBtn'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_pop_msg_boom_replay_btn, "field 'tvBtn' and method 'doResponse'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_msg_boom_replay_btn, "field 'tvBtn'", TextView.class);
     tvBtnView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doResponse(v);
       }
     });
-    target.ivImg = e_2.f(source, R.id.iv_pop_msg_boom_replay_title, "field 'ivImg'", ImageView.class);
-    target.ivClose = e_2.f(source, R.id.iv_pop_msg_boom_close, "field 'ivClose'", ImageView.class);
-    target.clBoom = e_2.f(source, R.id.cl_pop_msg_boom_replay, "field 'clBoom'", QMUIConstraintLayout.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_msg_boom_replay_title, "field 'ivImg'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_msg_boom_close, "field 'ivClose'", ImageView.class);
+    target.clBoom = Utils.findRequiredViewAsType(source, R.id.cl_pop_msg_boom_replay, "field 'clBoom'", QMUIConstraintLayout.class);
     // The content area has no field. contentView holds it only so unbind can clear its listener.
-    view = e_2.e(source, R.id.ct_pop_msg_boom_replay_content, "method 'doResponse'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_msg_boom_replay_content, "method 'doResponse'");
     contentView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doResponse(v);
       }
     });

@@ -41,16 +41,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import drawable.DrawableWrapper;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import mainthread.MainThreadScheduler;
 
@@ -58,7 +58,7 @@ import app.api.ApiClient;
 
 import toast.ToastUtils;
 
-import display.DensityUtils2;
+import util.DensityUtils2;
 
 /**
  * Dimmed popup for the message bomb. bindFilter sets it up to send a bomb with the chosen filters,
@@ -104,7 +104,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
         // A click listener makes the content area consume taps, so they don't fall through to the
         // dimmed background.
         ctContent.setOnClickListener(MessageBoomUseingPop::onContentClick);
-        viewModel = ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        viewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
     }
 
     // Swallows clicks on the content area.
@@ -162,7 +162,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
 
 
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendMessageBomb(requestBody).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

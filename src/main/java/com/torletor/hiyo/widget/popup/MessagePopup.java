@@ -45,25 +45,25 @@ import com.torletor.hiyo.ui.vip.popup.ClubPopupWindowNew;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import activity.AppActivityStack;
+import manager.ActivityStack;
 
 import app.chat.ChatIntentBuilder;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import events.EventBusUtil;
-import events.PopupEventListener;
+import event.EventBusUtil;
+import event.PopupEventListener;
 
 import gradient.GradientUtils;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.List;
 import java.util.Map;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -230,9 +230,9 @@ public class MessagePopup extends BasePopupWindow {
             String avatarGif = (String) pushPayload.get("avatarGif");
             // 没有查看权限时头像模糊显示
             boolean yyyyyyy= PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-            GlideRequest<Drawable> from =  ImageLoader.with(context).load(avatarGif).o(c_2.a).f();
+            GlideRequest<Drawable> from =  ImageLoader.with(context).load(avatarGif).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             if(!yyyyyyy){
-                from.J0(new il.b_2(25)).into(ivPopMessageHead);
+                from.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
             }else {
                 from.into(ivPopMessageHead);
             }
@@ -297,12 +297,12 @@ public class MessagePopup extends BasePopupWindow {
                     url = imageAttachment.getUrl();
                 }
                 boolean yyyyyyy= PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-                GlideRequest<Drawable> from =  ImageLoader.with(context).load(url).o(c_2.a).f().x(R.mipmap.ic_medal_default_failed)
-                        .w0(R.mipmap.ic_medal_default_failed);
+                GlideRequest<Drawable> from =  ImageLoader.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().error(R.mipmap.ic_medal_default_failed)
+                        .placeholder(R.mipmap.ic_medal_default_failed);
                 if(yyyyyyy){
                     from.into(ivBarPhoto);
                 }else {
-                    from.J0(new il.b_2(25)).into(ivBarPhoto);
+                    from.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivBarPhoto);
                 }
             } else if (imMessage.getMsgType() == MsgTypeEnum.location) {
                 tvPopMessageContent.setText(R.string.position);
@@ -402,9 +402,9 @@ public class MessagePopup extends BasePopupWindow {
                 tvPopNewMessageContent.setVisibility(View.VISIBLE);
                 tvPopNewMessageContent.setText(title);
 
-                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).o(c_2.a).f();
-                GlideRequest<Drawable> r1 = ImageLoader.with(context).load(avatars.get(1)).o(c_2.a).f();
-                GlideRequest<Drawable> avatarImageView = ImageLoader.with(context).load(avatars.get(2)).o(c_2.a).f();
+                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+                GlideRequest<Drawable> r1 = ImageLoader.with(context).load(avatars.get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+                GlideRequest<Drawable> avatarImageView = ImageLoader.with(context).load(avatars.get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
                 ivPopMessageHead.setVisibility(View.VISIBLE);
                 ivPopMessageHead2.setVisibility(View.VISIBLE);
                 ivPopMessageHead3.setVisibility(View.VISIBLE);
@@ -420,17 +420,17 @@ public class MessagePopup extends BasePopupWindow {
                     r1.into(ivPopMessageHead2);
                     avatarImageView.into(ivPopMessageHead3);
                 }else {
-                    r.J0(new il.b_2(25)).into(ivPopMessageHead);
-                    r1.J0(new il.b_2(25)).into(ivPopMessageHead2);
-                    avatarImageView.J0(new il.b_2(25)).into(ivPopMessageHead3);
+                    r.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
+                    r1.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead2);
+                    avatarImageView.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead3);
                 }
             } else if (avatars.size() == 2) {
                 tvPopMessageContent.setVisibility(View.GONE);
                 tvPopNewMessageContent.setVisibility(View.VISIBLE);
                 tvPopNewMessageContent.setText(title);
 
-                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).o(c_2.a).f();
-                GlideRequest<Drawable> avatarImageView = ImageLoader.with(context).load(avatars.get(1)).o(c_2.a).f();
+                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+                GlideRequest<Drawable> avatarImageView = ImageLoader.with(context).load(avatars.get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
                 ivPopMessageHead.setVisibility(View.VISIBLE);
                 ivPopMessageHead2.setVisibility(View.VISIBLE);
                 ivPopMessageHead3.setVisibility(View.GONE);
@@ -444,8 +444,8 @@ public class MessagePopup extends BasePopupWindow {
                     r.into(ivPopMessageHead);
                     avatarImageView.into(ivPopMessageHead2);
                 }else {
-                    r.J0(new il.b_2(25)).into(ivPopMessageHead);
-                    avatarImageView.J0(new il.b_2(25)).into(ivPopMessageHead2);
+                    r.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
+                    avatarImageView.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead2);
                 }
 
             } else {
@@ -454,15 +454,15 @@ public class MessagePopup extends BasePopupWindow {
                 tvPopNewMessageContent.setText(title);
 
                 // Unlike the two- and three-avatar paths, this single-avatar request does not call
-                // o(c_2.a).
-                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).f();
+                // o(DiskCacheStrategy.ALL).
+                GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).centerCrop();
                 ivPopMessageHead.setVisibility(View.VISIBLE);
                 ivPopMessageHead2.setVisibility(View.GONE);
                 ivPopMessageHead3.setVisibility(View.GONE);
                 if(yyyyyyy){
                     r.into(ivPopMessageHead);
                 }else {
-                    r.J0(new il.b_2(25)).into(ivPopMessageHead);
+                    r.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
                 }
 
             }
@@ -567,9 +567,9 @@ public class MessagePopup extends BasePopupWindow {
 
             tvPopMessageNickname.setText(R.string.when_you_are_away);
             // 取最后三条通知的头像
-            GlideRequest<Drawable> avatar1 =  ImageLoader.with(context).load(beans.get(beans.size() - 1).getImgUrl()).o(c_2.a).f();
-            GlideRequest<Drawable> avatar2 =  ImageLoader.with(context).load(beans.get(beans.size() - 2).getImgUrl()).o(c_2.a).f();
-            GlideRequest<Drawable> avatar3 =  ImageLoader.with(context).load(beans.get(beans.size() - 3).getImgUrl()).o(c_2.a).f();
+            GlideRequest<Drawable> avatar1 =  ImageLoader.with(context).load(beans.get(beans.size() - 1).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+            GlideRequest<Drawable> avatar2 =  ImageLoader.with(context).load(beans.get(beans.size() - 2).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
+            GlideRequest<Drawable> avatar3 =  ImageLoader.with(context).load(beans.get(beans.size() - 3).getImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             ivPopMessageHead.setVisibility(View.VISIBLE);
             ivPopMessageHead2.setVisibility(View.VISIBLE);
             ivPopMessageHead3.setVisibility(View.VISIBLE);
@@ -584,9 +584,9 @@ public class MessagePopup extends BasePopupWindow {
                 avatar2.into(ivPopMessageHead2);
                 avatar3.into(ivPopMessageHead3);
             }else {
-                avatar1.J0(new il.b_2(25)).into(ivPopMessageHead);
-                avatar2.J0(new il.b_2(25)).into(ivPopMessageHead2);
-                avatar3.J0(new il.b_2(25)).into(ivPopMessageHead3);
+                avatar1.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
+                avatar2.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead2);
+                avatar3.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead3);
             }
         } else if (bean != null) {  // 单条通知
             String[] formType = context.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
@@ -638,7 +638,7 @@ public class MessagePopup extends BasePopupWindow {
             tvPopMessageNickname.setVisibility(View.GONE);
             tvPopNewMessageContent.setVisibility(View.VISIBLE);
             tvPopNewMessageContent.setText(contentBuilder);
-            GlideRequest<Drawable> r =  ImageLoader.with(context).load(imgUrl).o(c_2.a).f();
+            GlideRequest<Drawable> r =  ImageLoader.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
             // Type formType[0] always loads the avatar without the J0 step, regardless of
             // key_login_visit_other_right.
             if (!TextUtils.isEmpty(type) && type.equals(formType[0])) {
@@ -647,7 +647,7 @@ public class MessagePopup extends BasePopupWindow {
                 if(yyyyyyy){
                     r.into(ivPopMessageHead);
                 }else {
-                    r.J0(new il.b_2(25)).into(ivPopMessageHead);
+                    r.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25)).into(ivPopMessageHead);
                 }
             }
         }
@@ -672,7 +672,7 @@ public class MessagePopup extends BasePopupWindow {
                 UserHomeOtherMvvmActivity.open(context, gotoUrl);
             } else {
                 String[] visitForm = context.getResources().getStringArray(R.array.VisitForm);
-                new BuyVisitPGPopup(AppActivityStack.getInstance().getTopActivity(), visitForm[10], null);
+                new BuyVisitPGPopup(ActivityStack.getInstance().getTopActivity(), visitForm[10], null);
             }
         }
     }

@@ -17,7 +17,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.config2.AppConstants;
 
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
 import text.TextBuilder;
 

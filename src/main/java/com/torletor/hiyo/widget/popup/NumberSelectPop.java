@@ -142,7 +142,7 @@ public class NumberSelectPop extends BasePopupWindow {
         recyclerView.addItemDecoration(decoration);
         // The data is set after the layout manager, adapter and divider are attached.
         adapter.setNewData(list);
-        adapter.C0((quickAdapter, v, position) -> onNumberItemClick(adapter, quickAdapter, v, position));
+        adapter.setOnItemClickListener((quickAdapter, v, position) -> onNumberItemClick(adapter, quickAdapter, v, position));
     }
 
     public interface NumberSelectListener {

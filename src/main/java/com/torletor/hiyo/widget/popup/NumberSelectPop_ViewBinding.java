@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Sets NumberSelectPop.recyclerView, which initViews reads right after binding.

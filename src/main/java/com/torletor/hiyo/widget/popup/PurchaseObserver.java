@@ -3,7 +3,7 @@ package com.torletor.hiyo.widget.popup;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 import observer.ResultObserver;
 

@@ -16,11 +16,11 @@ import com.torletor.hiyo.ui.mine.activity.VideoVerifyActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import textutil.TextBuilder;
+import text.TextBuilder;
 
-import imageoption.ImageOptions;
+import image.ImageOptions;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -56,7 +56,7 @@ public class RealVerifyPop extends BasePopupWindow {
     }
 
     private void bindData(String name, String gender, String headUrl) {
-        Glide.with(context).load(headUrl).o(ImageOptions.DEFAULT).into(ivHead);
+        Glide.with(context).load(headUrl).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead);
         tvTitle.setText(TextBuilder.of(name).append(context.getResources().getString(R.string.verify_title)).toString());
         // gender must not be null. Only exactly "MALE" gets " him.", and any other value gets "
         // her.".

@@ -12,7 +12,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the five views that bindData uses when the popup is constructed.

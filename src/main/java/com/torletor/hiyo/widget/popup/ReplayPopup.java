@@ -22,9 +22,9 @@ import java.util.Map;
 
 import app.chat.ChatIntentBuilder;
 
-import config.ConfigHelper;
+import util.PreferenceHelper;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -67,7 +67,7 @@ public class ReplayPopup extends BasePopupWindow {
     @OnClick(R.id.iv_pop_replay_close)
     public void closeThis(View v) {
         // message is set only in show(), so it must be called before this click can work.
-        int type = ConfigHelper.getInstance().getInt("fullScreenReplyCloseActionType", 0);
+        int type = PreferenceHelper.getInstance().getInt("fullScreenReplyCloseActionType", 0);
         if (type == 2) {
             String userId = message.getSessionId();
             new ChatIntentBuilder(context, userId).withFrom("QuitChat").open();
@@ -121,7 +121,7 @@ public class ReplayPopup extends BasePopupWindow {
             }
         }
         // Read again on each show, so a config change applies to the next display.
-        int type = ConfigHelper.getInstance().getInt("fullScreenReplyCloseActionType", 0);
+        int type = PreferenceHelper.getInstance().getInt("fullScreenReplyCloseActionType", 0);
         if (type == 3) {
             ivClose.setVisibility(View.GONE);
         } else {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * ivClose, tvBtn and the content area each get a click listener. Their views are kept so unbind

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Both dropdown items get a click listener. Their views are kept so unbind can remove the

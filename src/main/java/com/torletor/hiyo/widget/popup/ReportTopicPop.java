@@ -18,22 +18,22 @@ import com.torletor.hiyo.ui.chats.activity.ReportActivity;
 
 import app.api.ApiClient;
 
-import rx.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import observer.ResultObserver;
 
-import schedulers.BackgroundScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
 import loading.LoadingHelper;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 import popupbase.BasePopup;
 
@@ -173,12 +173,12 @@ public class ReportTopicPop extends BasePopup
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
             // Login values are sent only when stored and non-empty; topicId is always sent.
-            if (!StringHelper.isEmpty(accountId))
+            if (!StringUtils.isEmpty(accountId))
             {
                 paramMap.put("accountId", accountId);
             }
 
-            if (!StringHelper.isEmpty(sessionId))
+            if (!StringUtils.isEmpty(sessionId))
             {
                 paramMap.put("sessionId", sessionId);
             }
@@ -187,7 +187,7 @@ public class ReportTopicPop extends BasePopup
             RequestBody body = ApiClient.toFormBody(paramMap);
             ApiClient.getInstance()
                     .blockTopic(body)
-                    .subscribeOn(BackgroundScheduler.get())
+                    .subscribeOn(IoScheduler.get())
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new ResultObserver<ResultResponse<String>>()
                     {
@@ -205,7 +205,7 @@ public class ReportTopicPop extends BasePopup
                                     // listener must not depend on it still showing.
                                     listener.onBlock(ownerId, topicId);
                                 }
-                                ToastHelper.show(activity.getString(R.string.blocked));
+                                ToastUtils.show(activity.getString(R.string.blocked));
                             }
                             else
                             {

@@ -27,11 +27,11 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
 import app.api.ApiClient;
 import app.common.ZodiacUtils;
-import rx.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import observer.ResultObserver;
 
-import schedulers.BackgroundScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ import okhttp3.RequestBody;
 import razerdp.basepopup.BasePopupWindow;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Full-screen retention offer loaded from the server. It closes only through its own buttons or
@@ -139,19 +139,19 @@ public class RetainVipPopup extends BasePopupWindow
         HashMap<String, String> paramMap = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId))
+        if (!StringUtils.isEmpty(accountId))
         {
             paramMap.put("accountId", accountId);
         }
 
-        if (!StringHelper.isEmpty(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
         {
             paramMap.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(paramMap);
         ApiClient.getInstance()
                 .getVipRetain(body)
-                .subscribeOn(BackgroundScheduler.get())
+                .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse<VipRetainBean>>()
                 {
@@ -248,7 +248,7 @@ public class RetainVipPopup extends BasePopupWindow
             tvTime.setVisibility(View.GONE);
             rlCount.setVisibility(View.VISIBLE);
             // Seconds to milliseconds, e.g. 90 becomes 90000.
-            ctCount.k((leftSeconds * 1000));
+            ctCount.start((leftSeconds * 1000));
             ctCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener()
             {
                 @Override

@@ -10,7 +10,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.SendCardBean;
 import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 import loading.LoadingHelper;
 
@@ -40,7 +40,7 @@ public class SendContactCallback extends ResultObserver<ResultResponse<SendCardB
         {
             if (!TextUtils.isEmpty(response.msg))
             {
-                ToastHelper.show(response.msg);
+                ToastUtils.show(response.msg);
             }
             if (null != response.data)
             {

@@ -9,9 +9,9 @@ import com.torletor.hiyo.model.SendCardBean;
 
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
-import rx.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import schedulers.BackgroundScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ import okhttp3.RequestBody;
 import razerdp.basepopup.BasePopupWindow;
 
 import util.PreferenceHelper;
-import util.StringHelper;
+import util.StringUtils;
 
 /**
  * Tip popup about exchanging contact details; its secondary button sends the card request to
@@ -125,12 +125,12 @@ public class SendContactPop extends BasePopupWindow
         HashMap<String, String> paramMap = RequestParamFactory.createParams(context);
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringHelper.isEmpty(accountId))
+        if (!StringUtils.isEmpty(accountId))
         {
             paramMap.put("accountId", accountId);
         }
 
-        if (!StringHelper.isEmpty(sessionId))
+        if (!StringUtils.isEmpty(sessionId))
         {
             paramMap.put("sessionId", sessionId);
         }
@@ -139,7 +139,7 @@ public class SendContactPop extends BasePopupWindow
         RequestBody body = ApiClient.toFormBody(paramMap);
         ApiClient.getInstance()
                 .getSendCard(body)
-                .subscribeOn(BackgroundScheduler.get())
+                .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new SendContactCallback(this));
     }

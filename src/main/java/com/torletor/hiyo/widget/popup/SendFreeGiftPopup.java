@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bg.Callback;
+import callback.GiftSelectCallback;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -20,17 +20,17 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.GiveGiftBean;
 import com.torletor.hiyo.model.MsgUserTopBean;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import h3.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 import okhttp3.RequestBody;
 
@@ -38,10 +38,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * 赠品
@@ -57,7 +57,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
     @BindView(R.id.ct_sent_gift_conent)
     public ConstraintLayout ctContent;
 
-    private Callback<MsgUserTopBean.PopGiftBean> callback;
+    private GiftSelectCallback<MsgUserTopBean.PopGiftBean> callback;
 
     private MsgUserTopBean.PopGiftBean popGift;
     /**
@@ -147,7 +147,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
 
         // load image
         boolean isGif = !(giftImgUrl == null || !giftImgUrl.endsWith(".gif"));
-        (isGif ? ImageLoader.with(getContext()).y().r(giftImgUrl) : ImageLoader.with(getContext()).r(giftImgUrl)).i1(ivImg);
+        (isGif ? ImageLoader.with(getContext()).asGif().load(giftImgUrl) : ImageLoader.with(getContext()).load(giftImgUrl)).into(ivImg);
 
         tvSubtitle.setText(subTitle);
         // An empty or null button name falls back to send_to_ta.
@@ -228,9 +228,9 @@ public class SendFreeGiftPopup extends BasePopupWindow {
     }
 
     private void loadGiftImage(boolean isGif, String giftImgUrl) {
-        (isGif ? ImageLoader.with(getContext()).y().r(giftImgUrl) : ImageLoader.with(getContext()).r(giftImgUrl))
-                .o(ImageOptions.DEFAULT)
-                .i1(ivImg);
+        (isGif ? ImageLoader.with(getContext()).asGif().load(giftImgUrl) : ImageLoader.with(getContext()).load(giftImgUrl))
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .into(ivImg);
     }
 
     /**
@@ -260,7 +260,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
         sendFreeGift(context);
     }
 
-    public void setCallback(Callback<MsgUserTopBean.PopGiftBean> callback) {
+    public void setCallback(GiftSelectCallback<MsgUserTopBean.PopGiftBean> callback) {
         this.callback = callback;
     }
 

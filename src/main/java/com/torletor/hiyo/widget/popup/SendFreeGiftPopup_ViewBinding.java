@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 public class SendFreeGiftPopup_ViewBinding implements Unbinder {
     private SendFreeGiftPopup target;

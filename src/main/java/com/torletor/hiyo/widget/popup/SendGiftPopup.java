@@ -32,18 +32,18 @@ import com.torletor.hiyo.ui.vip.popup.BuyCoinByBCPopup;
 import com.torletor.hiyo.widget.pagerecycler.PagerGridLayoutManager;
 import com.torletor.hiyo.widget.pagerecycler.PagerGridSnapHelper;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import e1.MapUtils;
+import collection.MapBuilder;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
@@ -51,11 +51,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.DensityUtils2;
-import wf.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutManager.PageChangeListener {
     private Context context;
@@ -125,7 +125,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
         PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
         pagerGridSnapHelper.attachToRecyclerView(rlGify);
         rlGify.setAdapter(giftAdapter);
-        giftAdapter.C0((adapter, view, position) -> onGiftItemClick(adapter, view, position));
+        giftAdapter.setOnItemClickListener((adapter, view, position) -> onGiftItemClick(adapter, view, position));
 
     }
 
@@ -179,7 +179,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
             int chatNeedCoins = bean.getChatNeedCoins();
             int leftCoins = bean.getLeftCoins();
             tvName.setText(nickName);
-            Glide.D(context).r(imageURI).i1(ivHead);
+            Glide.with(context).load(imageURI).into(ivHead);
             // The count is wrapped in <#...#> and passed with the red_fd span to
             // applyMarkupStyles. For 30 coins the text is given-gift text + "<#30#>" + count text.
             String showCoins = context.getString(R.string.you_have_given_gift) + "<#" + hasGivenCoins + "#>" + context.getString(R.string.count);
@@ -369,12 +369,12 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
         if (giftAdapter.getSelectedPosition() != -1) {
             GiftVoBean checkedBean = giftAdapter.getData().get(position);
             // R.array.CoinUseType must have at least 7 entries, or index 6 throws.
-            String consumeType = Utils.g().getResources().getStringArray(R.array.CoinUseType)[6];
+            String consumeType = Utils.getApp().getResources().getStringArray(R.array.CoinUseType)[6];
             String productId = checkedBean.getId();
             String coinAmount = checkedBean.getCoinAmount();
             // The target key here is "targetAccountId", while the unlock request uses
             // "toAccountId".
-            HashMap<String, String> paramsMap = MapUtils.of("productId", productId, "consumeType", consumeType);
+            HashMap<String, String> paramsMap = MapBuilder.of("productId", productId, "consumeType", consumeType);
             paramsMap.put("coinAmount", coinAmount);
             paramsMap.put("targetAccountId", targetAccountId);
 
@@ -385,7 +385,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
 
             RequestBody requestBody = ApiClient.toFormBody(paramsMap);
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().consumeCoins(requestBody)
+            ApiClient.getInstance().checkFlag(requestBody)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -409,7 +409,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
                         }
                     });
         } else {
-            com.blankj.utilcode.util.ToastUtils.F(R.string.please_choose_gift);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_choose_gift);
         }
     }
 

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 public class SendGiftPopup_ViewBinding implements Unbinder {
     private SendGiftPopup target;

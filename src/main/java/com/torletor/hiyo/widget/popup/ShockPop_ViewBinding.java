@@ -15,8 +15,8 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ShockPop's views and its two click handlers; unbind reverses both.
@@ -33,30 +33,30 @@ public class ShockPop_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = e_2.e(source, R.id.iv_pop_shock_close, "field 'ivClose' and method 'doClose'");
-    target.ivClose = e_2.c(view, R.id.iv_pop_shock_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_shock_close, "field 'ivClose' and method 'doClose'");
+    target.ivClose = Utils.castView(view, R.id.iv_pop_shock_close, "field 'ivClose'", ImageView.class);
     // The clickable views are kept here so that unbind can detach their listeners after the
     // target's fields are cleared.
     viewIvClose = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doClose(v);
       }
     });
-    target.ivHead = e_2.f(source, R.id.iv_pop_shock_head, "field 'ivHead'", CircleImageView.class);
-    target.waveHead = e_2.f(source, R.id.wave_pop_shock_head, "field 'waveHead'", WaveView.class);
-    target.tvContent = e_2.f(source, R.id.tv_pop_shock_content, "field 'tvContent'", TextView.class);
-    view = e_2.e(source, R.id.tv_pop_shock_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-    target.tvBtn = e_2.c(view, R.id.tv_pop_shock_btn, "field 'tvBtn'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_shock_head, "field 'ivHead'", CircleImageView.class);
+    target.waveHead = Utils.findRequiredViewAsType(source, R.id.wave_pop_shock_head, "field 'waveHead'", WaveView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_shock_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_shock_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_shock_btn, "field 'tvBtn'", TextView.class);
     viewTvBtn = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.doGetFreeGift(v);
       }
     });
-    target.ctlContent = e_2.f(source, R.id.ctl_pop_shock_content, "field 'ctlContent'", ConstraintLayout.class);
+    target.ctlContent = Utils.findRequiredViewAsType(source, R.id.ctl_pop_shock_content, "field 'ctlContent'", ConstraintLayout.class);
   }
 
   @Override

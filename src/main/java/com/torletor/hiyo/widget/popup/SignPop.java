@@ -31,7 +31,7 @@ import app.api.RequestParamFactory;
 
 import toast.ToastUtils;
 
-import helper.LoadingHelper;
+import loading.LoadingHelper;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -88,7 +88,7 @@ public class SignPop extends BasePopupWindow {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getSignResult(body).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new Observer<ResultResponse<SignResultBean>>() {
+        ApiClient.getInstance().getSignResult(body).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<SignResultBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

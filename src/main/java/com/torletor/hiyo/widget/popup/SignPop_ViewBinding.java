@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.IndicatorSeekBar;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SignPop's four bound views but wires no click handlers, because SignPop sets its button
@@ -26,10 +26,10 @@ public class SignPop_ViewBinding implements Unbinder {
   public SignPop_ViewBinding(SignPop target, View source) {
     this.target = target;
 
-    target.ctSignContainer = e_2.f(source, R.id.ct_sign_container, "field 'ctSignContainer'", ConstraintLayout.class);
-    target.tvSingDay = e_2.f(source, R.id.tv_sign_day, "field 'tvSingDay'", TextView.class);
-    target.indicatorSeekBar = e_2.f(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'", IndicatorSeekBar.class);
-    target.ivSignBtn = e_2.f(source, R.id.iv_sign_btn, "field 'ivSignBtn'", ImageView.class);
+    target.ctSignContainer = Utils.findRequiredViewAsType(source, R.id.ct_sign_container, "field 'ctSignContainer'", ConstraintLayout.class);
+    target.tvSingDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_day, "field 'tvSingDay'", TextView.class);
+    target.indicatorSeekBar = Utils.findRequiredViewAsType(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'", IndicatorSeekBar.class);
+    target.ivSignBtn = Utils.findRequiredViewAsType(source, R.id.iv_sign_btn, "field 'ivSignBtn'", ImageView.class);
   }
 
   @Override

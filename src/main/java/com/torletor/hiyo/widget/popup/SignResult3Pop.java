@@ -16,7 +16,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import helper.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Special-day result for exactly three boxes. It shows the colored box counts and one icon per

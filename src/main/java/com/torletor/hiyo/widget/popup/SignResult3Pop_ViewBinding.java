@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SignResult3Pop's five views. The close click is wired in SignResult3Pop itself.
@@ -23,11 +23,11 @@ public class SignResult3Pop_ViewBinding implements Unbinder {
   public SignResult3Pop_ViewBinding(SignResult3Pop target, View source) {
     this.target = target;
 
-    target.tvContent = e_2.f(source, R.id.tv_sign_result3_content, "field 'tvContent'", TextView.class);
-    target.ivSingBox1 = e_2.f(source, R.id.iv_sign_result3_box_1, "field 'ivSingBox1'", ImageView.class);
-    target.ivSingBox2 = e_2.f(source, R.id.iv_sign_result3_box_2, "field 'ivSingBox2'", ImageView.class);
-    target.ivSingBox3 = e_2.f(source, R.id.iv_sign_result3_box_3, "field 'ivSingBox3'", ImageView.class);
-    target.ivBtn = e_2.f(source, R.id.iv_sign_result3_btn, "field 'ivBtn'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_sign_result3_content, "field 'tvContent'", TextView.class);
+    target.ivSingBox1 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result3_box_1, "field 'ivSingBox1'", ImageView.class);
+    target.ivSingBox2 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result3_box_2, "field 'ivSingBox2'", ImageView.class);
+    target.ivSingBox3 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result3_box_3, "field 'ivSingBox3'", ImageView.class);
+    target.ivBtn = Utils.findRequiredViewAsType(source, R.id.iv_sign_result3_btn, "field 'ivBtn'", ImageView.class);
   }
 
   @Override

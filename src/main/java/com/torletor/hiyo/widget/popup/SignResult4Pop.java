@@ -16,7 +16,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import helper.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Special-day result for exactly four boxes, using the pop_sign_result4 layout. Otherwise it

@@ -16,7 +16,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import span.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * 签到的popwindow

@@ -5,7 +5,7 @@ import observer.ResultObserver;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
 /**
  * Handles the phone save result for one AddPhoneNumberPop, on the thread chosen by its observeOn.
@@ -23,7 +23,7 @@ public class SubmitObserver extends ResultObserver<ResultResponse<Boolean>> {
         // dismisses, and the return skips the error report.
         if (resultResponse.code.intValue() == 100 && resultResponse.data.booleanValue()) {
             popup.viewModel.setKeywordEvent("PHONE");
-            ToastHelper.show("Succeed!");
+            ToastUtils.show("Succeed!");
             popup.dismiss();
             return;
         }

@@ -10,7 +10,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.SystemNotifyAlertBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import imageload.ImageOptions;
+import image.ImageOptions;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -53,7 +53,7 @@ public class SystemImagePopup extends BasePopupWindow {
         }
 
         Glide.with(context).load(alertBean.getCustomAlert().getImageUrl())
-                .o(ImageOptions.DEFAULT_OPTIONS).into(ivImg);
+                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivImg);
 
         if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().isHasDelButton()) {
             ivClose.setVisibility(View.VISIBLE);

@@ -1,11 +1,11 @@
 package com.torletor.hiyo.widget.popup;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Handles the unlock result. Code 100 is success and notifies the popup's listener, if one is set.

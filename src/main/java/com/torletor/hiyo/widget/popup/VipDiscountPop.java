@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import maps.MapUtils;
-import density.DensityUtils2;
-import strings.StringFormatter;
+import collection.MapBuilder;
+import util.DensityUtils2;
+import text.TextBuilder;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -93,7 +93,7 @@ public class VipDiscountPop extends BasePopupWindow {
         // price makes parseFloat throw NumberFormatException.
         int perSent = (int) ((Float.parseFloat(originPrice) - Float.parseFloat(curPrice)) / Float.parseFloat(originPrice) * 100);
 
-        String title = StringFormatter.format("Get ", perSent, "% Off!");
+        String title = TextBuilder.format("Get ", perSent, "% Off!");
         tvTitle.setText(title);
         String price = "first month $" + curPrice;
         tvCurrent.setText(price);
@@ -139,7 +139,7 @@ public class VipDiscountPop extends BasePopupWindow {
             rlCount.setVisibility(View.VISIBLE);
             countdownView.setVisibility(View.VISIBLE);
             // The argument is leftSeconds times 1000, so 90 left gives 90000.
-            countdownView.k(discountBean.getLeftSeconds() * 1000);
+            countdownView.start(discountBean.getLeftSeconds() * 1000);
             countdownView.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 // On finish, the countdown switches to the same ended text as the zero case.
                 @Override
@@ -158,7 +158,7 @@ public class VipDiscountPop extends BasePopupWindow {
     private void onBuyClicked(View v) {
         String productId = discountBean.getProductId();
         // payAmount is the sale price string, the same one shown in tvCurrent.
-        HashMap<String, Object> map = MapUtils.createMap("productId", productId, "payAmount", discountBean.getSalePrice());
+        HashMap<String, Object> map = MapBuilder.createMap("productId", productId, "payAmount", discountBean.getSalePrice());
         map.put("productType", "VIP");
         map.put("payProductType", "VIP");
         List<String> productList = new ArrayList<>();

@@ -16,7 +16,7 @@ import cn.iwgang.countdownview.CountdownView;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 
-import viewbind.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * No click wiring is done here; VipDiscountPop sets its own listeners in bindView, so unbind only

@@ -28,7 +28,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * VIP/访客头像弹窗

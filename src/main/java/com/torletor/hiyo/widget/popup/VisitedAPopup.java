@@ -36,15 +36,15 @@ import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 import app.common.ZodiacUtils;
 import app.chat.ChatIntentBuilder;
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import scheduler.IoScheduler;
 
-import imagecache.ImageOptions;
+import image.ImageOptions;
 
 import io.reactivex.disposables.Disposable;
 
-import blur.BlurTransform;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import io.reactivex.Observer;
 
@@ -63,8 +63,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import loading.LoadingHelper;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Popup with four visitor cards. Tapping a card or the button does one of three things, based on
@@ -142,18 +142,18 @@ public class VisitedAPopup extends BasePopupWindow {
         String reason3 = cards.get(3).getReason();
 
 
-        // Without the visit right, avatars are drawn through BlurTransform(25, 3). unlockCard
+        // Without the visit right, avatars are drawn through BlurTransformation(25, 3). unlockCard
         // reloads the chosen avatar without the transform once the server accepts the unlock.
         if (hasVisitRight) {
-            ImageLoader.with(context).load(head0).options(ImageOptions.DEFAULT).into(ivHead0);
-            ImageLoader.with(context).load(head1).options(ImageOptions.DEFAULT).into(ivHead1);
-            ImageLoader.with(context).load(head2).options(ImageOptions.DEFAULT).into(ivHead2);
-            ImageLoader.with(context).load(head3).options(ImageOptions.DEFAULT).into(ivHead3);
+            ImageLoader.with(context).load(head0).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead0);
+            ImageLoader.with(context).load(head1).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead1);
+            ImageLoader.with(context).load(head2).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead2);
+            ImageLoader.with(context).load(head3).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead3);
         } else {
-            ImageLoader.with(context).load(head0).options(ImageOptions.DEFAULT).transform(new BlurTransform(25, 3)).into(ivHead0);
-            ImageLoader.with(context).load(head1).options(ImageOptions.DEFAULT).transform(new BlurTransform(25, 3)).into(ivHead1);
-            ImageLoader.with(context).load(head2).options(ImageOptions.DEFAULT).transform(new BlurTransform(25, 3)).into(ivHead2);
-            ImageLoader.with(context).load(head3).options(ImageOptions.DEFAULT).transform(new BlurTransform(25, 3)).into(ivHead3);
+            ImageLoader.with(context).load(head0).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead0);
+            ImageLoader.with(context).load(head1).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead1);
+            ImageLoader.with(context).load(head2).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead2);
+            ImageLoader.with(context).load(head3).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead3);
         }
 
         // An empty or null reason leaves whatever text the layout already holds.

@@ -24,7 +24,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVisitPGPopup;
 import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -36,8 +36,8 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Popup showing a count and a description. A tap on the button or the content area sends a

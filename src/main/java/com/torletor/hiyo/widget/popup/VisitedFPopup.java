@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import scheduler.IoScheduler;
 
-import options.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
@@ -83,7 +83,7 @@ public class VisitedFPopup extends BasePopupWindow {
         hasVisitRight = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
         // Alpha f2 gives an almost opaque black backdrop behind the popup.
         setBackgroundColor(Color.parseColor("#f2000000"));
-        sharedViewModel = ((MyApplication)Utils.g()).getViewModel(SharedViewModel.class);
+        sharedViewModel = ((MyApplication)Utils.getApp()).getViewModel(SharedViewModel.class);
     }
 
     // 供外部回调读取私有字段
@@ -123,7 +123,7 @@ public class VisitedFPopup extends BasePopupWindow {
                     // Trial path. ReplyObserver dismisses the popup and lowers the stored count
                     // only on a code 100 reply.
                     ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                            .subscribeOn(IoScheduler.get()).observeOn(gk.a_2.c())
+                            .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ReplyObserver(this, times, msg));
                     // Returning skips the dismiss below, so the popup stays open while the request
                     // runs.
@@ -162,7 +162,7 @@ public class VisitedFPopup extends BasePopupWindow {
         if(hasVisitRight) {
             glideRequest = ImageLoader.with(context).load(msgBean.getOtherAvatarGif());
         } else {
-            glideRequest = ImageLoader.with(context).load(msgBean.getOtherAvatarGif()).transform(new il.b_2(25));
+            glideRequest = ImageLoader.with(context).load(msgBean.getOtherAvatarGif()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(25));
         }
 
         glideRequest.withOptions(ImageOptions.DEFAULT).into(sheAvatar);
@@ -201,7 +201,7 @@ public class VisitedFPopup extends BasePopupWindow {
                     if (times > 0) {
                         //调用接口
                         ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                                .subscribeOn(IoScheduler.get()).observeOn(gk.a_2.c())
+                                .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new TrialObserver(this, times));
                         // Returning keeps the popup open until TrialObserver handles the reply.
                         return;
@@ -245,7 +245,7 @@ public class VisitedFPopup extends BasePopupWindow {
 
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance().getSeeMePopup(body)
-                    .subscribeOn(IoScheduler.get()).observeOn(gk.a_2.c())
+                    .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override
                         public void onNext(ResultResponse<SeeMePopwonBean> response) {

@@ -39,7 +39,7 @@ import app.chat.ChatIntentBuilder;
 
 import scheduler.IoScheduler;
 
-import options.ImageOptions;
+import image.ImageOptions;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -138,7 +138,7 @@ public class VisitedPopup extends BasePopupWindow {
         // The backdrop is fully transparent.
         setBackgroundColor(Color.parseColor("#00000000"));
 
-        sharedViewModel = ((MyApplication)Utils.g()).getViewModel(SharedViewModel.class);
+        sharedViewModel = ((MyApplication)Utils.getApp()).getViewModel(SharedViewModel.class);
 
         // Casts context to Activity and turns the navigation bar black while the popup is shown;
         // onDismiss sets it back to white.
@@ -161,7 +161,7 @@ public class VisitedPopup extends BasePopupWindow {
         if (!visible) {
             // Without the visit right, the avatar gets an extra transform; the unlock animation
             // later reloads it without one.
-            glideRequest = glideRequest.transform(new il.b_2(25,3));
+            glideRequest = glideRequest.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25,3));
         }
         glideRequest.into(ivImg);
 
@@ -208,7 +208,7 @@ public class VisitedPopup extends BasePopupWindow {
                 if (times > 0) {
                     //调用接口
                     ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                            .subscribeOn(IoScheduler.get()).observeOn(gk.a_2.c())
+                            .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -293,7 +293,7 @@ public class VisitedPopup extends BasePopupWindow {
     @Override
     public View onCreateContentView() {
         View view = createPopupById(R.layout.pop_visited_layout);
-        ButterKnife.f(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 

@@ -29,7 +29,7 @@ import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 import app.api.ApiClient;
 import app.config2.AppConstants;
 
-import callback.ResultObserver;
+import observer.ResultObserver;
 
 import java.util.HashMap;
 
@@ -89,8 +89,8 @@ public class VisitiedRetainPopup extends BasePopupWindow {
         hashMap.put("from", this.from);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().getVisitiedRetain(requestBody)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VisitiedRetainBean>>(){
 
                     @Override
@@ -137,7 +137,7 @@ public class VisitiedRetainPopup extends BasePopupWindow {
             hashMap.put("sessionId", string2);
         }
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
-        ApiClient.getInstance().getSeeMePopup(requestBody).subscribeOn(fl.b_2.c()).observeOn(gk.a_2.c()).subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>(){
+        ApiClient.getInstance().getSeeMePopup(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>(){
 
             @Override
             public void onNext(ResultResponse<SeeMePopwonBean> resultResponse) {
@@ -198,10 +198,10 @@ public class VisitiedRetainPopup extends BasePopupWindow {
         this.rvRetain.setLayoutManager(linearLayoutManager);
         this.rvRetain.setAdapter(success4Adapter);
         success4Adapter.setNewData(visitiedRetainBean.getCoupons());
-        success4Adapter.C0(new BaseQuickAdapter.k(){
+        success4Adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
 
             @Override
-            public void y1(BaseQuickAdapter baseQuickAdapter, View view, int n) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int n) {
                 // Position n indexes the adapter's current data, which is the coupon list set
                 // above.
                 CouponsBean couponsBean = (CouponsBean)success4Adapter.getData().get(n);

@@ -195,11 +195,11 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
         if (map != null) {
             String string2 = (String)map.get("avatarGif");
             boolean bl = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-            GlideRequest<Drawable> request = ImageLoader.with(this.context).load(string2).f();
+            GlideRequest<Drawable> request = ImageLoader.with(this.context).load(string2).centerCrop();
             GlideRequest<Drawable> glideRequest = request;
             // Without the visit right the avatar gets an extra transformation
             if (!bl) {
-                glideRequest = request.J0(new il.b_2(25));
+                glideRequest = request.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25));
             }
             glideRequest.into(this.ivHead);
         }

@@ -26,7 +26,7 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import util.NumberUtils;
+import utils.NumberUtils;
 
 public class WheelPickerPopup extends BasePopupWindow {
     private Context context;

@@ -1,6 +1,7 @@
 package com.torletor.hiyo.bingoogolapple.photopicker.activity;
 
-import a5.g;
+import media.MediaTypeUtils;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -82,14 +83,14 @@ import app.presenter3.UserDetailPresenter;
 import task.PhotoPreviewController;
 import task.PreviewSubscription;
 
-import text.SpanBuilder;
+import util.SpanBuilder;
 
-import util.LoadingHelper;
-import util.PermissionHelper;
+import loading.LoadingHelper;
+import util.PermissionUtils;
 
 public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
         PreviewSubscription.ResultCallback<Void>,
-        g,
+        OnPhotoTapListener,
         ProfileEditPresenter.ProfileEditView {
 
     private ConstraintLayout bottomBar;
@@ -159,17 +160,17 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     private void loadQuickReplies() {
         LoadingHelper.show(BGAPhotoPreviewActivity.this);
         HashMap<String, String> params = new HashMap<>();
-        String accountId = z2.p0_2.i().q("key_login_accountId");
-        String sessionId = z2.p0_2.i().q("key_login_sessionId");
-        if (!z2.u0_2.f(accountId))
+        String accountId = util.PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = util.PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!z2.StringUtils.isEmpty(accountId))
             params.put("accountId", accountId);
-        if (!z2.u0_2.f(sessionId))
+        if (!z2.StringUtils.isEmpty(sessionId))
             params.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getQuickReplies(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse<List<QuickRepalyBean>>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<List<QuickRepalyBean>>>() {
                     @Override
                     public void onNext(ResultResponse<List<QuickRepalyBean>> response) {
                         LoadingHelper.dismiss();
@@ -197,11 +198,11 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
 
     private void likeTopic() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = z2.p0_2.i().q("key_login_accountId");
-        String sessionId = z2.p0_2.i().q("key_login_sessionId");
-        if (!z2.u0_2.f(accountId))
+        String accountId = util.PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = util.PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!z2.StringUtils.isEmpty(accountId))
             params.put("accountId", accountId);
-        if (!z2.u0_2.f(sessionId))
+        if (!z2.StringUtils.isEmpty(sessionId))
             params.put("sessionId", sessionId);
 
         params.put("topicId", dynamic.getTopicId() + "");
@@ -209,8 +210,8 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
 
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().likeTopic(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                     @Override
@@ -394,7 +395,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
 
     @SuppressLint("CheckResult")
     private void checkPermissionAndPick() {
-        if (!PermissionHelper.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (!PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             permissionRequester.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(result -> onPermissionResult(result));
             return;
@@ -490,8 +491,8 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
 
     private void openPicker() {
         PhotoSelectionCache.getInstance().getSelectedPhotos();
-        com.luck.picture.lib.c_2.a(this)
-                .l(e8.b_2.v())
+        com.luck.picture.lib.PictureSelector.create(this)
+                .l(MediaTypeUtils.ofImage())
                 .o0(PictureImageLoader.getInstance())
                 .h1(R.style.picture_QQ_style)
                 .j0(false)
@@ -649,7 +650,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
         imagePaths.clear();
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
 
-            List<LocalMedia> result = com.luck.picture.lib.c_2.i(data);
+            List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
                 if (media.u()) {
                     imagePaths.add(media.d());
@@ -740,7 +741,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
+    public void onError2(Throwable throwable) {
 
     }
 

@@ -1,8 +1,8 @@
 package com.torletor.hiyo.bingoogolapple.photopicker.adapter;
 
-import photolistener.PhotoPreviewListener;
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import android.annotation.SuppressLint;
 import android.text.TextUtils;
@@ -39,7 +39,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
     private ConstraintLayout bottomLayout;
     private boolean barsHidden = false;
     private Toolbar toolbar;
-    private PhotoPreviewListener photoTapListener;
+    private OnPhotoTapListener photoTapListener;
     private BGAPhotoPreviewActivity previewActivity;
     private String userId;
 
@@ -57,12 +57,12 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
      * Without a toolbar or preview activity, a release flips nothing visible, and drags never
      * close the screen or navigate.
      */
-    public BGAPhotoPageAdapter(PhotoPreviewListener listener, List<String> paths) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths) {
         photoTapListener = listener;
         this.paths = paths;
     }
 
-    public BGAPhotoPageAdapter(PhotoPreviewListener listener, List<String> paths, Toolbar toolbar) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths, Toolbar toolbar) {
         photoTapListener = listener;
         this.paths = paths;
         this.toolbar = toolbar;
@@ -71,7 +71,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
     /**
      * There is no user id, so a left drag on the last page never opens the home page.
      */
-    public BGAPhotoPageAdapter(PhotoPreviewListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout) {
         photoTapListener = listener;
         this.paths = paths;
         this.previewActivity = bgaPhotoPreviewActivity;
@@ -82,7 +82,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
     /**
      * from is stored as the user id that is handed to the home page.
      */
-    public BGAPhotoPageAdapter(PhotoPreviewListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout, String from) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout, String from) {
         photoTapListener = listener;
         this.paths = paths;
         this.previewActivity = bgaPhotoPreviewActivity;

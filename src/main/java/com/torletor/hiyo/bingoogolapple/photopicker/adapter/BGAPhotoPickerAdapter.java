@@ -1,19 +1,19 @@
 package com.torletor.hiyo.bingoogolapple.photopicker.adapter;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import pickermodel.PickerConfig;
+import model.PickerConfig;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.bingoogolapple.photopicker.baseadapter.BGARecyclerViewAdapter;
 
-import screenutil.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 
-import viewhelper.ViewHelper;
+import adapter.ViewHelper;
 
 /**
  * 图片选择适配器

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import entity.MedalItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
-import support.ItemSupport;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import support.DefaultItemSupport;
 
 import java.util.List;
@@ -16,32 +16,32 @@ import java.util.List;
 /**
  * Each adapter gets its own DefaultItemSupport, and setting any empty view drops the current data.
  */
-public abstract class MyBaseMultiItemQuickAdapter<T extends MedalItem, K extends BaseViewHolder>
+public abstract class MyBaseMultiItemQuickAdapter<T extends MultiItemEntity, K extends BaseViewHolder>
     extends BaseMultiItemQuickAdapter<T, K> {
-	private ItemSupport itemProvider;
+	private LoadMoreView itemProvider;
 
 	public MyBaseMultiItemQuickAdapter(List data) {
 		super(data);
 		itemProvider = new DefaultItemSupport();
 		// The instance passed here is the same one getItemProvider returns.
-		w0(itemProvider);
+		setLoadMoreView(itemProvider);
 	}
 
-	public ItemSupport getItemProvider() {
+	public LoadMoreView getItemProvider() {
 		return itemProvider;
 	}
 
 	// Data is cleared first so that the empty view is shown.
 	@Override
-	public void m0(int index) {
+	public void setEmptyView(int index) {
 		setNewData(null);
-		super.m0(index);
+		super.setEmptyView(index);
 	}
 
 	@Override
-	public void n0(int index, ViewGroup parent) {
+	public void setEmptyView(int index, ViewGroup parent) {
 		setNewData(null);
-		super.n0(index, parent);
+		super.setEmptyView(index, parent);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
-import support.ItemSupport;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 import support.DefaultItemSupport;
 
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * One DefaultItemSupport per adapter, shared with getItemProvider, as in the multi-item base.
  */
 public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
-	private ItemSupport itemProvider;
+	private LoadMoreView itemProvider;
 
 	/**
 	 * Every constructor installs the provider only after super returns, so base-class construction
@@ -27,36 +27,36 @@ public abstract class MyBaseQuickAdapter<T, K extends BaseViewHolder> extends Ba
 	public MyBaseQuickAdapter(@LayoutRes int layoutResId) {
 		super(layoutResId);
 		itemProvider = new DefaultItemSupport();
-		w0(itemProvider);
+		setLoadMoreView(itemProvider);
 	}
 
 	public MyBaseQuickAdapter(@LayoutRes int layoutResId, @Nullable List data) {
 		super( layoutResId, data);
 		itemProvider = new DefaultItemSupport();
-		w0(itemProvider);
+		setLoadMoreView(itemProvider);
 	}
 
 	public MyBaseQuickAdapter(@Nullable List data) {
 		super( data);
 		itemProvider = new DefaultItemSupport();
-		w0(itemProvider);
+		setLoadMoreView(itemProvider);
 	}
 
-	public ItemSupport getItemProvider() {
+	public LoadMoreView getItemProvider() {
 		return itemProvider;
 	}
 
 	// Data is cleared first so that the empty view is shown.
 	@Override
-	public void m0(int index) {
+	public void setEmptyView(int index) {
 		setNewData(null);
-		super.m0(index);
+		super.setEmptyView(index);
 	}
 
 	@Override
-	public void n0(int index, ViewGroup parent) {
+	public void setEmptyView(int index, ViewGroup parent) {
 		setNewData(null);
-		super.n0(index, parent);
+		super.setEmptyView(index, parent);
 	}
 
 	/**

@@ -29,13 +29,13 @@ import com.torletor.hiyo.widget.library.R;
 
 import java.util.List;
 
-import location.LocationStore;
+import location.LocationCache;
 
-import json.GsonHelper;
+import util.GsonHelper;
 
-import refresh.RefreshFooter;
-import refresh.RefreshHeader;
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Subclasses supply handleLocation; location updates start from onCreate.
@@ -78,9 +78,9 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 				double latitude = location.getLatitude();
 				// Coordinates are stored on every update, even when reporting is off; only
 				// handleLocation is throttled.
-				LocationStore.getInstance().setLatitude(latitude);
-				LocationStore.getInstance().setLongitude(longitude);
-				if (LocationStore.getInstance().isReportEnabled()) {
+				LocationCache.getInstance().setLatitude(latitude);
+				LocationCache.getInstance().setLongitude(longitude);
+				if (LocationCache.getInstance().isReportEnabled()) {
 					long currentTime = System.currentTimeMillis();
 					if (currentTime - lastLocationTime >= minUpdateInterval) {
 						handleLocation(location);
@@ -138,7 +138,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 		// Off the main thread nothing is cleared here beyond super.
 		if (isMainThread()) {
 			GsonHelper.clearCache();
-			Glide.d(this).z(level);
+			Glide.get(this).trimMemory(level);
 		}
 
 	}
@@ -147,7 +147,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 	public void onLowMemory() {
 		super.onLowMemory();
 		if (isMainThread()) {
-			Glide.d(this).c();
+			Glide.get(this).clearMemory();
 		}
 	}
 
@@ -184,26 +184,26 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 	}
 
 	private static void configureRefreshInitializer(Context context, RefreshLayout layout) {
-		layout.T(1000);
-		layout.g0(false);
+		layout.setReboundDuration(1000);
+		layout.setEnableOverScrollBounce(false);
 	}
 
 	private static RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
-		layout.u(android.R.color.white, R.color.colorPrimary);
+		layout.setPrimaryColorsId(android.R.color.white, R.color.colorPrimary);
 		ClassicsHeader header = new ClassicsHeader(context);
-		header.q(ContextCompat.getColor(context, R.color.black));
-		header.B(ContextCompat.getColor(context, R.color.white));
-		header.M(0f);
-		header.G(12);
-		header.L(10);
-		header.w(16);
-		header.y(16);
-		header.I(true);
+		header.setPrimaryColor(ContextCompat.getColor(context, R.color.black));
+		header.setAccentColor(ContextCompat.getColor(context, R.color.white));
+		header.setDrawableMarginRight(0f);
+		header.setTextSizeTitle(12);
+		header.setTextSizeTime(10);
+		header.setDrawableArrowSize(16);
+		header.setDrawableProgressSize(16);
+		header.setEnableLastTime(true);
 		return header;
 	}
 
 	private static RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
-		return new ClassicsFooter(context).z(20);
+		return new ClassicsFooter(context).setDrawableSize(20);
 	}
 
 	/**
@@ -237,7 +237,7 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 					) != PackageManager.PERMISSION_GRANTED) {
 				return;
 			}
-			// The last known fix goes straight to handleLocation. It skips LocationStore, the
+			// The last known fix goes straight to handleLocation. It skips LocationCache, the
 			// reporting flag and the throttle, and lastLocationTime stays unchanged.
 			Location location = locationManager.getLastKnownLocation(locationProvider);
 			if (location != null) {

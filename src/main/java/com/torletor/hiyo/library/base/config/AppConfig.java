@@ -53,7 +53,7 @@ public enum AppConfig {
 	 */
 	public void initConfig(Application application){
 		//util
-		Utils.o(application);
+		Utils.init(application);
 		//线程池
 		initExecutor();
 		//Toast

@@ -1,6 +1,6 @@
 package com.torletor.hiyo.library.base.glide;
 
-import annotation.RegisterModule;
+import com.bumptech.glide.annotation.GlideModule;
 
 import android.content.Context;
 
@@ -10,20 +10,20 @@ import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.load.DecodeFormat;
 
-import diskcache.DiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 
-import executor.ImageExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import module.AppImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-import options.GlideRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Registered as an image module that sets the executors, the disk cache and default request
  * options.
  */
-@RegisterModule
-public class DiskCacheModule extends AppImageModule {
+@GlideModule
+public class DiskCacheModule extends AppGlideModule {
     /**
      * 250 MB of cache.
      */
@@ -33,21 +33,21 @@ public class DiskCacheModule extends AppImageModule {
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         super.applyOptions(context, builder);
         // Uncaught errors of both executors are ignored.
-        ImageExecutor.ThrowableStrategy strategy = new ImageExecutor.ThrowableStrategy() {
+        GlideExecutor.UncaughtThrowableStrategy strategy = new GlideExecutor.UncaughtThrowableStrategy() {
             @Override
             public void handle(Throwable t) {
 
             }
         };
         // Both executors share the one strategy instance.
-        builder.k(ImageExecutor.newDiskCacheExecutor(strategy));
-        builder.u(ImageExecutor.newSourceExecutor(strategy));
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(strategy));
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(strategy));
 
         // 250 * 1024 * 1024 = 262,144,000 bytes, within int range.
-        builder.j(new DiskCacheFactory(Utils.g(), diskCacheSize));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(Utils.getApp(), diskCacheSize));
         // ARGB_8888 uses 4 bytes per pixel. Hardware bitmaps are not used, so decoded pixels stay
         // readable in software.
-        builder.h(new GlideRequestOptions().decodeFormat(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig());
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888).disallowHardwareConfig());
     }
 
     @Override

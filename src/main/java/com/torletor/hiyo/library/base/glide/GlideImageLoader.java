@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import image.ImageApp;
-
-import strategy.ImageOptions;
+import image.ImageOptions;
 
 import java.io.File;
 
@@ -19,9 +17,9 @@ public class GlideImageLoader implements ImageLoader {
 	public void displayImage(Activity activity,
 			String path, ImageView imageView, int width, int height) {
 		// A null path throws from the File constructor.
-		ImageApp.with(activity)
+		image.ImageLoader.with(activity)
 				.load(Uri.fromFile(new File(path)))
-				.imageOptions(ImageOptions.DEFAULT)
+				.diskCacheStrategy(ImageOptions.DEFAULT)
 				.into(imageView);
 	}
 

@@ -19,14 +19,10 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import strategy.ImageOptions;
-
-import options.GlideRequestOptions;
-
 /**
  * Typed request options with lazily created, shared instances.
  */
-public final class RequestOptions extends GlideRequestOptions implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     /**
      * Shared instances behind the cachedX factories. Each is built on first use, then reused for
@@ -86,8 +82,8 @@ public final class RequestOptions extends GlideRequestOptions implements Cloneab
 
     @CheckResult
     @NonNull
-    public static RequestOptions withTransformation(@NonNull ImageOptions transformation) {
-        return (new RequestOptions()).transformation(transformation);
+    public static RequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
+        return (new RequestOptions()).transform(transformation);
     }
 
     @CheckResult
@@ -290,9 +286,8 @@ public final class RequestOptions extends GlideRequestOptions implements Cloneab
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions transformation(@NonNull ImageOptions transformation) {
-        // Takes ImageOptions rather than a Transformation.
-        return (RequestOptions)super.transformation(transformation);
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (RequestOptions)super.transform(transformation);
     }
 
     @Override

@@ -41,9 +41,9 @@ import com.torletor.hiyo.widget.library.R;
 import java.io.File;
 import java.lang.reflect.Field;
 
-import density.DensityUtils;
+import util.DensityUtils2;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.system.StatusBarHelper;
 
@@ -125,7 +125,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (isStatusBarEnabled()) {
             // toolbarHeight is computed once and reused on later calls.
             if (toolbarHeight == 0) {
-                toolbarHeight = DensityUtils.dpToPx(44.0F);
+                toolbarHeight = DensityUtils2.dpToPx(44.0F);
             }
             StatusBarHelper.setLightMode(BaseActivity.this, true);
         }
@@ -200,7 +200,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         initData();
         initListener();
         applyLightSystemBars();
-        if (!NetworkUtils.z()) {
+        if (!NetworkUtils.isConnected()) {
             // 没有可用网络
             ToastUtils.show(getString(R.string.toast_net_unconnected));
         }

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.torletor.hiyo.library.base.app.BaseApplication;
 import com.torletor.hiyo.widget.library.R;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Base fragment for MVP screens. It inflates getLayoutId() and binds ButterKnife, then attaches

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 import androidx.fragment.app.Fragment;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Calls lazyLoad once, the first time the view exists and the fragment, and its parent if any, is

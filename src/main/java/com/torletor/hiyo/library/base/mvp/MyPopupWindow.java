@@ -2,7 +2,7 @@ package com.torletor.hiyo.library.base.mvp;
 
 import android.content.Context;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import razerdp.basepopup.BasePopupWindow;
 

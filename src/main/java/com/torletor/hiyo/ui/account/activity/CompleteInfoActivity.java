@@ -66,7 +66,7 @@ import app.config2.AppConstants;
 import app.system.KeyboardPopup;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -87,9 +87,9 @@ import contract.ProfileContract;
 import okhttp3.RequestBody;
 
 import helper.CropHelper;
-import helper.GsonHelper;
-import helper.LoadingHelper;
-import helper.NumberUtils;
+import util.GsonHelper;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -97,7 +97,7 @@ import util.StringUtils;
 import observer.ResultObserver;
 import text.DateJoinUtil;
 import image.ImageOptions;
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Multi-step profile completion screen. Each step is a ConstraintLayout panel, and showStep brings
@@ -478,9 +478,9 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         // 3. 绑定 Adapter
         rvIncome.setAdapter(incomeAdapter);
         // 4. 设置点击事件
-        incomeAdapter.C0(new BaseQuickAdapter.k() {
+        incomeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's data, which is first6, so it is 0 to 5.
                 selectedIncome = incomeAdapter.getData().get(position);
                 incomeAdapter.selectItem(position, incomeAdapter.getData());
@@ -507,7 +507,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                         tvCompleteInfoIncome.setText(selectedIncome);
                         tvCompleteInfoIncome.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtils.H(getString(R.string.please_select_your_income));
+                        ToastUtils.showShort(getString(R.string.please_select_your_income));
                     }
                     String birthday = RegisterInfoHolder.getInstance().getBirthday();
                     String imgUrl = RegisterInfoHolder.getInstance().getImgUrl();
@@ -523,7 +523,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                     if (!TextUtils.isEmpty(imgUrl)) map.put("userPhoto", imgUrl);
                     if (!TextUtils.isEmpty(height)) map.put("height", height);
                     if (!TextUtils.isEmpty(income)) map.put("income", income);
-                    // Loading is shown before the map goes to the presenter. submitUserInfo's
+                    // Loading is shown before the map goes to the presenter. onUserDataLoaded's
                     // observer dismisses it in both onNext and onError.
                     LoadingHelper.show(CompleteInfoActivity.this);
                     presenter2.loadUserData(map);
@@ -539,10 +539,10 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         // 可以直接使用封装好的生成器
         List<String> yeardata = WheelDataProvider.getOptionsForType(1);
         pickerLoginBirthdayLeft.setData(yeardata);
-        pickerLoginBirthdayLeft.s(15, false);
+        pickerLoginBirthdayLeft.setSelectedItemPosition(15, false);
         pickerLoginBirthdayLeft.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int pState) {
+            public void onWheelScrollStateChanged(int pState) {
                 // Haptic tick on each scroll-state change. The pattern {0, 4} means no delay and
                 // then 4 ms of vibration, and -1 means no repeat.
                 Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -552,12 +552,12 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
             }
 
             @Override
-            public void b(int position) {
+            public void onWheelSelected(int position) {
                 Log.e("TAG", "position== " + position);
             }
 
             @Override
-            public void c(int offset) {
+            public void onWheelScrolled(int offset) {
                 Log.e("TAG", "offset== " + offset);
             }
         });
@@ -914,7 +914,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
             // 男性被选中
             Glide.with(this).load(R.mipmap.icon_male_selected).into(this.ivCompleteInfoMale);
             Glide.with(this).load(R.mipmap.icon_female_unselected_head).into(this.ivCompleteInfoFemale);
-            PreferenceHelper.getNamed("magnify_class").putBoolean("key_first_splash", false);
+            PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
             String[] gender = getResources().getStringArray(R.array.SexEnum);
             PreferenceHelper.getInstance().putString("key_login_account_sex", gender[0]);
             this.tvCompleteInfoBtnSex.setEnabled(true);
@@ -924,7 +924,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         if (this.rlCompleteInfoFemale.isChecked()) {
             RegisterInfoHolder.getInstance().setSex("FEMALE");
             saveSexPref("FEMALE");
-            PreferenceHelper.getNamed("magnify_class").putBoolean("key_first_splash", false);
+            PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
             String[] gender = getResources().getStringArray(R.array.SexEnum);
             PreferenceHelper.getInstance().putString("key_login_account_sex", gender[1]);
             // 女性被选中
@@ -1033,7 +1033,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
      * before the request, whatever its outcome.
      */
     @Override
-    public void submitUserInfo(String pUserStr) {
+    public void onUserDataLoaded(String pUserStr) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -1047,7 +1047,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         String nimAccid = PreferenceHelper.getInstance().getString("init_app_key");
         MyApplication.loginNim(nimAccid);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().submitUserData(body)
+        ApiClient.getInstance().updateUserBasic(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<String>>() {
@@ -1134,7 +1134,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                         // 1.2 检查长度
                         if (nickName.length() < minNameLength) {
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                            ToastUtils.H(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
+                            ToastUtils.showShort(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
                             return false;
                         }
                         // 2.1 过了长度验证后，保存到单例
@@ -1201,7 +1201,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
 
     @Override
     public void initView() {
-        PreferenceHelper.getNamed("magnify_class").putBoolean("key_first_splash", false);
+        PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
         // Caps the raw typed text at maxNameLength (8) characters. Trimming on confirm can only
         // make it shorter.
         etCompleteInfoName.setFilters(new InputFilter[]{
@@ -1292,7 +1292,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                             // getImages() must be non-null whenever data is.
                             int size = result.data.getImages().size();
                             for (int i = 0; i < size; i++) {
-                                ImageLoader.with(Utils.getApp()).load(result.data.getImages().get(i)).apply(ImageOptions.DEFAULT_OPTIONS).listener(new RequestListener<Drawable>() {
+                                ImageLoader.with(Utils.getApp()).load(result.data.getImages().get(i)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         Log.d("kkk", "预加载成功");
@@ -1376,7 +1376,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                 // that rule in case the button is enabled.
                 if (!this.rlCompleteInfoMale.isChecked() && !this.rlCompleteInfoFemale.isChecked()) {
                     ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                    ToastUtils.F(R.string.please_your_sex);
+                    ToastUtils.showShort(R.string.please_your_sex);
                     return;
                 }
                 // 如果选择了 female ，弹提示，按钮确认后走提交
@@ -1419,7 +1419,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                     // 1.2 检查长度
                     if (nickName.length() < minNameLength) {
                         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                        ToastUtils.H(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
+                        ToastUtils.showShort(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
                         return;
                     }
                     // 2.1 过了长度验证后，保存到单例
@@ -1563,7 +1563,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                         tvCompleteInfoIncome.setText(selectedIncome);
                         tvCompleteInfoIncome.setVisibility(View.VISIBLE);
                     } else {
-                        ToastUtils.F(R.string.please_select_your_income);
+                        ToastUtils.showShort(R.string.please_select_your_income);
                         return;
                     }
                 }else if(sex.equals("FEMALE")){
@@ -1593,7 +1593,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
      * unboxing a null Boolean throws NullPointerException.
      */
     @Override
-    public void onCodeCheckResult(Boolean result) {
+    public void onUserStatusLoaded(Boolean result) {
         RegisterInfoHolder.getInstance();
         // 记录当前步骤
         currentStep = result ? STEP_CODE : STEP_NAME;

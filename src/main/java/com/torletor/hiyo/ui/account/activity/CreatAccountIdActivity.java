@@ -1,5 +1,6 @@
 package com.torletor.hiyo.ui.account.activity;
 
+import media.MediaTypeUtils;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -67,30 +68,30 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import og.ProfileContract;
+import contract.ProfileContract;
 
 import login.presenter.UserDataPresenterImpl;
 
 import app.config2.AppConstants;
 
-import s2.b_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
-import u2.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 import app.api.ApiClient;
 
-import w2.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
-import wf.LoadingHelper;
-import wf.NumberUtils;
-import wf.PermissionUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
+import util.PermissionUtils;
 
-import xe.HeadUploadContract;
-import xe.HeadUploadPresenterImpl;
+import upload.HeadUploadContract;
+import upload.HeadUploadPresenterImpl;
 
-import z2.c0_2;
-import z2.p0_2;
-import z2.u0_2;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Screen for a new account's profile: nickname, gender, birthday and head photo. Submit stays
@@ -119,12 +120,12 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
     public Button tvBtn;
     @BindView(R.id.iv_account_cricle)
     public CircleImageView ivHead;
-    private c_2 birthdayPicker;
+    private TimePickerView birthdayPicker;
     private RxPermissions permissionRequester;
     private UserDataPresenterImpl userInfoPresenter;
     private HeadUploadContract.HeadUploadPresenter uploadPresenter = new HeadUploadPresenterImpl(this);
     /**
-     * Set only by onImageUrls. It stays null if the upload has not answered, and submit then
+     * Set only by onUploadSuccess. It stays null if the upload has not answered, and submit then
      * leaves out "userPhoto".
      */
     private String photoUrl;
@@ -235,7 +236,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         inputManager.showSoftInput(etName, 1);
         // The VPN warning appears only if the stored "isCheckVpn" flag is true (default false) and
         // a VPN is active.
-        boolean check = p0_2.i().f("isCheckVpn", false);
+        boolean check = PreferenceHelper.getInstance().getBoolean("isCheckVpn", false);
         if (check && MyApplication.isVpnActive()) {
             SystemNotifyAlertBean systemNotifyAlertBean = new SystemNotifyAlertBean();
             CustomAlertBean customAlertBean = new CustomAlertBean();
@@ -284,33 +285,33 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         int currentDay = startDate.get(Calendar.DAY_OF_MONTH);
         min.set(currentYear - 50, currentMonth - 1, currentDay - 1);
         max.set(currentYear - 18, currentMonth - 1, currentDay - 1);
-        birthdayPicker = new b_2(this, new g() {
+        birthdayPicker = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvBirthday.setText(formatBirthday(date));
                 updateSubmitButton();
             }
         })
-                .J(new boolean[]{true, true, true, false, false, false}).l(minSetyear).I(getString(R.string.your_birthday)).H(18)
-                .y(16).J(new boolean[]{true, true, true, false, false, false})
-                .k(23)
-                .n(Color.LTGRAY)
-                .h(Color.WHITE)
-                .F(Color.WHITE)
-                .G(Color.BLACK)
-                .i(Color.GRAY)
-                .z(Color.BLUE)
-                .x(min, max)
-                .t(2.5f)
-                .B(Color.BLACK)
-                .c(true)
-                .b();
+                .setType(new boolean[]{true, true, true, false, false, false}).setDate(minSetyear).setTitleText(getString(R.string.your_birthday)).setTitleSize(18)
+                .setSubCalSize(16).setType(new boolean[]{true, true, true, false, false, false})
+                .setContentTextSize(23)
+                .setDividerColor(Color.LTGRAY)
+                .setBgColor(Color.WHITE)
+                .setTitleBgColor(Color.WHITE)
+                .setTitleColor(Color.BLACK)
+                .setCancelColor(Color.GRAY)
+                .setSubmitColor(Color.BLUE)
+                .setRangDate(min, max)
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(Color.BLACK)
+                .isAlphaGradient(true)
+                .build();
         // The dialog may be null. Window tweaks run only when both the dialog and its window
         // exist.
-        Dialog dialog = birthdayPicker.j();
+        Dialog dialog = birthdayPicker.getDialog();
         if (dialog != null) {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.BOTTOM);
-            birthdayPicker.k().setLayoutParams(params);
+            birthdayPicker.getDialogContainerLayout().setLayoutParams(params);
             Window dialogWindow = dialog.getWindow();
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide);
@@ -344,7 +345,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
     // 从相册选择头像
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .l(e8.b_2.v())
+                .l(MediaTypeUtils.ofImage())
                 .o0(PictureImageLoader.getInstance())
                 .h1(R.style.picture_QQ_style)
                 .j0(false)
@@ -463,7 +464,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
 
     @OnClick({R.id.tv_account_birthday, R.id.iv_account_right_arrow})
     public void seleteBirthday() {
-        birthdayPicker.x();
+        birthdayPicker.show();
     }
 
     @Override
@@ -495,13 +496,13 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         MultipartBody requestBody = builder.build();
         List<MultipartBody.Part> parts = requestBody.parts();
         // parts.get(0) is the "type" part, since it is added first.
-        c0_2.q("upload===" + parts.get(0).toString() + "size===" + parts.size());
+        Logger.log("upload===" + parts.get(0).toString() + "size===" + parts.size());
         LoadingHelper.showLoadingWithText(this, getString(R.string.uploading));
         uploadPresenter.uploadImages(parts);
     }
 
     @Override
-    public void onResult(Boolean isSuccess) {
+    public void onUserStatusLoaded(Boolean isSuccess) {
     }
 
 
@@ -514,7 +515,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
      * unchanged.
      */
     @Override
-    public void onImageUrls(List<String> list) {
+    public void onUploadSuccess(List<String> list) {
         if (list != null && !list.isEmpty() && !TextUtils.isEmpty(list.get(0))) {
             photoUrl = list.get(0);
         }
@@ -533,35 +534,35 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
      * Blank stored account or session ids are left out of the request instead of sent empty.
      */
     @Override
-    public void onLoginSuccess(String imgHost) {
+    public void onUserDataLoaded(String imgHost) {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
-        String appkey = p0_2.i().q("init_app_key");
+        String appkey = PreferenceHelper.getInstance().getString("init_app_key");
         MyApplication.loginNim(appkey);
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getMemberLevel(requestBody)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse<String>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<String>>() {
                     @Override
                     public void onNext(ResultResponse<String> userObj) {
                         LoadingHelper.dismissLoading();
                         // Code 100 is treated as success. Only then are the finish and free-gift
                         // flags and the member level stored.
                         if (userObj.code == 100) {
-                            p0_2.i().F("key_login_user_data_finish", true);
-                            p0_2.i().F("key_system_show_free_gift", true);
+                            PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", true);
+                            PreferenceHelper.getInstance().putBoolean("key_system_show_free_gift", true);
                             handleCustomPushContent(RegisterInfoHolder.getInstance().getImgUrl());
                             String level = userObj.data;
                             if (!TextUtils.isEmpty(level))
-                                p0_2.i().B(AppConstants.buildClubMemberKey(), level);
+                                PreferenceHelper.getInstance().putString(AppConstants.buildClubMemberKey(), level);
                         }
                         // Runs for any code that reaches onNext, but not after onError.
                         callFetchUserAndEnterMain();
@@ -585,22 +586,22 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
      */
     private void callFetchUserAndEnterMain() {
         HashMap<String, String> params = new HashMap<>();
-        String accountId = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         params.put("login", "false");
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getUserInfo(requestBody)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -609,21 +610,21 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                         // Nothing is stored and no navigation happens unless the code is 100 and
                         // data is present.
                         if (userObj.code == 100 && userObj.data != null) {
-                            p0_2.i().B("key_login_user_video_status", userObj.data.getVideoAuthStatus());
+                            PreferenceHelper.getInstance().putString("key_login_user_video_status", userObj.data.getVideoAuthStatus());
                             boolean isFinish = userObj.data.isFinished();
                             // Overwrites the finish flag set in onLoginSuccess with the server's
                             // value.
-                            p0_2.i().F("key_login_user_data_finish", isFinish);
+                            PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", isFinish);
                             boolean isAgora = NumberUtils.parseBoolean(userObj.data.getCheckVisited(), false);
-                            p0_2.i().F("key_login_visit_other_right", isAgora);
+                            PreferenceHelper.getInstance().putBoolean("key_login_visit_other_right", isAgora);
                             boolean isShowMine = userObj.data.isShowMineRedBrage();
                             boolean isShowMessage = userObj.data.isShowMsgRedBrage();
-                            p0_2.i().F("key_is_show_mine_red", isShowMine);
-                            p0_2.i().F("key_is_show_message_red", isShowMessage);
+                            PreferenceHelper.getInstance().putBoolean("key_is_show_mine_red", isShowMine);
+                            PreferenceHelper.getInstance().putBoolean("key_is_show_message_red", isShowMessage);
                             boolean isShowPop = userObj.data.isCheckVipPop();
-                            p0_2.i().F("key_is_show_vip_pop", isShowPop);
+                            PreferenceHelper.getInstance().putBoolean("key_is_show_vip_pop", isShowPop);
                             boolean isShowTopic = userObj.data.isShowTopic();
-                            p0_2.i().F("key_is_show_topic", isShowTopic);
+                            PreferenceHelper.getInstance().putBoolean("key_is_show_topic", isShowTopic);
 
 
                             // The reply arrives asynchronously. Skip navigation if the screen was

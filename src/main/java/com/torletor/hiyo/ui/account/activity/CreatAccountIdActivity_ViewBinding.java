@@ -16,8 +16,8 @@ import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds this screen's views and click handlers, and clears them again in unbind.
@@ -45,70 +45,70 @@ public class CreatAccountIdActivity_ViewBinding implements Unbinder {
         View v;
         // The head image is both a bound field and a click target. Keeping the view lets unbind
         // remove its listener.
-        v = e_2.e(view, R.id.iv_account_cricle, "field 'ivHead' and method 'selecePhoto'");
-        target.ivHead = e_2.c(v,
+        v = Utils.findRequiredView(view, R.id.iv_account_cricle, "field 'ivHead' and method 'selecePhoto'");
+        target.ivHead = Utils.castView(v,
                 R.id.iv_account_cricle, "field 'ivHead'", CircleImageView.class);
         headClickView = v;
-        v.setOnClickListener(new c_2() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.selecePhoto();
             }
         });
 
-        target.etName = e_2.f(view,
+        target.etName = Utils.findRequiredViewAsType(view,
                 R.id.et_account_name, "field 'etName'", EditText.class);
 
-        target.crMale = e_2.f(view,
+        target.crMale = Utils.findRequiredViewAsType(view,
                 R.id.cr_account_male, "field 'crMale'", CheckableRelativeLayout.class);
 
-        target.ivMale = e_2.f(view,
+        target.ivMale = Utils.findRequiredViewAsType(view,
                 R.id.iv_account_male, "field 'ivMale'", ImageView.class);
 
-        target.tvMale = e_2.f(view,
+        target.tvMale = Utils.findRequiredViewAsType(view,
                 R.id.tv_account_male, "field 'tvMale'", TextView.class);
 
-        target.crFemale = e_2.f(view,
+        target.crFemale = Utils.findRequiredViewAsType(view,
                 R.id.cr_account_female, "field 'crFemale'", CheckableRelativeLayout.class);
 
-        target.ivFemale = e_2.f(view,
+        target.ivFemale = Utils.findRequiredViewAsType(view,
                 R.id.iv_account_female, "field 'ivFemale'", ImageView.class);
 
-        target.tvFemale = e_2.f(view,
+        target.tvFemale = Utils.findRequiredViewAsType(view,
                 R.id.tv_account_female, "field 'tvFemale'", TextView.class);
 
         // The birthday label is likewise a field and a click target. The arrow icon opens the same
         // picker.
-        v = e_2.e(view, R.id.tv_account_birthday, "field 'tvBirthday' and method 'seleteBirthday'");
-        target.tvBirthday = e_2.c(v,
+        v = Utils.findRequiredView(view, R.id.tv_account_birthday, "field 'tvBirthday' and method 'seleteBirthday'");
+        target.tvBirthday = Utils.castView(v,
                 R.id.tv_account_birthday, "field 'tvBirthday'", TextView.class);
         birthdayClickView = v;
-        v.setOnClickListener(new c_2() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.seleteBirthday();
             }
         });
 
-        target.tvBtn = e_2.f(view,
+        target.tvBtn = Utils.findRequiredViewAsType(view,
                 R.id.btn_account, "field 'tvBtn'", Button.class);
 
         // The camera icon is a click target only, and triggers the same photo flow as the head
         // image.
-        v = e_2.e(view, R.id.iv_account_camare, "method 'selecePhoto'");
+        v = Utils.findRequiredView(view, R.id.iv_account_camare, "method 'selecePhoto'");
         cameraClickView = v;
-        v.setOnClickListener(new c_2() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.selecePhoto();
             }
         });
 
-        v = e_2.e(view, R.id.iv_account_right_arrow, "method 'seleteBirthday'");
+        v = Utils.findRequiredView(view, R.id.iv_account_right_arrow, "method 'seleteBirthday'");
         arrowClickView = v;
-        v.setOnClickListener(new c_2() {
+        v.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.seleteBirthday();
             }
         });

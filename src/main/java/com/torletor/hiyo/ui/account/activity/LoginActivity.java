@@ -29,7 +29,7 @@ import butterknife.OnClick;
 
 import com.appsflyer.AppsFlyerLib;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.DeviceUtils;
 import com.netease.nim.uikit.common.ui.widget.ClearableEditTextWithIcon;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -51,9 +51,9 @@ import app.config2.AppConstants;
 
 import contract.LoginContract;
 
-import helper.LoadingHelper;
-import helper.ParseUtils;
-import helper.SpanBuilder;
+import loading.LoadingHelper;
+import utils.NumberUtils;
+import util.SpanBuilder;
 import helper.ViewListHelper;
 
 import io.reactivex.Observable;
@@ -64,9 +64,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
-import location.LocationHelper;
+import location.LocationCache;
 
-import navigation.ActivityStack;
+import manager.ActivityStack;
 
 import observer.ResultObserver;
 
@@ -74,14 +74,14 @@ import okhttp3.RequestBody;
 
 import login.presenter.LoginPresenterImpl;
 
-import threading.IoScheduler;
+import scheduler.IoScheduler;
 
-import toast.ToastHelper;
+import toast.ToastUtils;
 
-import uithread.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import utils.PreferenceHelper;
-import utils.StringHelper;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import app.common.VideoDisplayConfigHolder;
 
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     private final int countdownSeconds = 60;
 
     @Override
-    public void onMobileLoginFail(User user2) {
+    public void onLoginSuccess(User user2) {
         WebSchemeHandler.reportAction("LOGIN_MOBILE_FAIL");
         // With a non-null user, a failed mobile login still stores the session and continues
         // exactly as after a success.
@@ -158,12 +158,12 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
 
     @Override
-    public void onPreviewChanged(boolean isShowingPreviewWindow) {
+    public void onLoginCodeSent(boolean isShowingPreviewWindow) {
 
     }
 
     @Override
-    public void onMobileLoginSucceed() {
+    public void onLoginCodeError() {
         WebSchemeHandler.reportAction("LOGIN_MOBILE_SUCCESS");
     }
 
@@ -176,7 +176,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
 
     @Override
-    public void onRequestFinished() {
+    public void onSmsLoginFailed() {
 
     }
 
@@ -238,16 +238,16 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
 
     @Override
-    public void onNetworkChanged(boolean isNetworkConnected) {
+    public void onVerifySmsResult(boolean isNetworkConnected) {
 
     }
 
     @Override
-    public void onCodeSent(boolean isSent) {
+    public void onSmsCodeSent(boolean isSent) {
         // On success the screen switches to the code step: the code row is shown, the phone row is
         // hidden but keeps its space (INVISIBLE), and the countdown restarts.
         if (isSent) {
-            ToastHelper.show("发送成功");
+            ToastUtils.show("发送成功");
             String phoneNumber = etPhone.getInputText();
             rlReceiveCode.setVisibility(View.VISIBLE);
             rlPhone.setVisibility(View.INVISIBLE);
@@ -295,7 +295,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     }
 
     @Override
-    public void onUserLoaded(User user) {
+    public void onSmsLoginSuccess(User user) {
         handleLoginResult(user);
     }
 
@@ -318,7 +318,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // The af_app_login event is sent only when isCheckFirst is true.
         if (user.isCheckFirst()) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("device_id", e_2.b());
+            params.put("device_id", DeviceUtils.getAndroidID());
             params.put("account_id", user.getAccountId());
             AppsFlyerLib.getInstance().logEvent(this, "af_app_login", params);
         }
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         PreferenceHelper.getInstance().putString(AppConstants.buildClubMemberKey(), user.getCheckClubMember());
         VideoDisplayConfigHolder.getInstance().setConfig(user.getVideoChat());
         PreferenceHelper.getInstance().putString("key_login_user_video_status", user.getVideoAuthStatus());
-        boolean isVisited = ParseUtils.parseBoolean(user.getCheckVisited(), false);
+        boolean isVisited = NumberUtils.parseBoolean(user.getCheckVisited(), false);
         PreferenceHelper.getInstance().putBoolean("key_login_visit_other_right", isVisited);
 
         handleCustomPushContent(user.getAvatarGif());
@@ -398,7 +398,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
                 targetClass = CreatAccountIdActivity.class;
             }
 
-            com.blankj.utilcode.util.a_2.x0(targetClass);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(targetClass);
         }
 
         // The activity finishes on every path, including after setResult.
@@ -438,7 +438,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
             WebSchemeHandler.reportAction("LOGIN_MOBILE_CONTINUE");
             LoadingHelper.hideKeyboard(this);
             this.presenter3.requestSmsCode(phone);
-            // The button stays disabled until onCodeSent. If sending fails, it is re-enabled based
+            // The button stays disabled until onSmsCodeSent. If sending fails, it is re-enabled based
             // on the phone length.
             btnLogin.setEnabled(false);
             // This shows the back icon again even if the CanClose extra hid it in initView.
@@ -452,7 +452,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     }
 
     private void onBackClick(View v) {
-        // The code step is recognised by this visibility pair, which onCodeSent sets. Going back
+        // The code step is recognised by this visibility pair, which onSmsCodeSent sets. Going back
         // to the phone step happens only while a countdown observer exists; otherwise the click
         // does nothing.
         if (rlReceiveCode.getVisibility() == View.VISIBLE
@@ -625,8 +625,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
     private void uploadLoginLocation() {
         HashMap<String, String> params = new HashMap<>();
-        double longitude = LocationHelper.getInstance().getLongitude();
-        double latitude = LocationHelper.getInstance().getLatitude();
+        double longitude = LocationCache.getInstance().getLongitude();
+        double latitude = LocationCache.getInstance().getLatitude();
 
         // If the longitude fails this check, nothing is uploaded. Latitude is not checked
         // separately.
@@ -641,16 +641,16 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
 
         // Each id is added only when non-empty, so the request can be sent without them.
-        if (!StringHelper.isEmpty(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             params.put("accountId", accountId);
         }
-        if (!StringHelper.isEmpty(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
 
         RequestBody formBody = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().getStringS(formBody)
+        ApiClient.getInstance().postForText(formBody)
                 .subscribeOn(IoScheduler.forRequest())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse<String>>() {
@@ -713,7 +713,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
         /**
          * After the countdown ends, tapping tvCode requests a new code for the current phone
-         * input. A successful send comes back through onCodeSent, which starts a fresh countdown.
+         * input. A successful send comes back through onSmsCodeSent, which starts a fresh countdown.
          */
         @Override
         public void onComplete() {

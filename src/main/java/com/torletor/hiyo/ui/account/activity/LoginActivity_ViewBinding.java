@@ -18,8 +18,8 @@ import com.netease.nim.uikit.common.ui.widget.ClearableEditTextWithIcon;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.VerificationCodeInputView;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills LoginActivity's view fields and its login button click handler from one root view.
@@ -44,39 +44,39 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivHeaderviewLeftLogo = e_2.f(source, R.id.iv_headerview_left_logo, "field 'ivHeaderviewLeftLogo'", ImageView.class);
-    target.flHeaderviewLeftLogoContainer = e_2.f(source, R.id.fl_headerview_left_logo_container, "field 'flHeaderviewLeftLogoContainer'", FrameLayout.class);
-    target.tvHeaderviewSubTitle = e_2.f(source, R.id.tv_headerview_sub_title, "field 'tvHeaderviewSubTitle'", TextView.class);
-    target.tvHeaderviewLeftTxt = e_2.f(source, R.id.tv_headerview_left_txt, "field 'tvHeaderviewLeftTxt'", TextView.class);
-    target.viewHeaderviewLeftTxtUnderLine = e_2.e(source, R.id.view_headerview_left_txt_under_line, "field 'viewHeaderviewLeftTxtUnderLine'");
-    target.tvHeaderviewCenterTxt = e_2.f(source, R.id.tv_headerview_center_txt, "field 'tvHeaderviewCenterTxt'", TextView.class);
-    target.ivHeaderviewCenterIcon = e_2.f(source, R.id.iv_headerview_center_icon, "field 'ivHeaderviewCenterIcon'", ImageView.class);
-    target.ivHeaderviewRightLogo = e_2.f(source, R.id.iv_headerview_right_logo, "field 'ivHeaderviewRightLogo'", ImageView.class);
-    target.flHeaderviewRightLogoContainer = e_2.f(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
-    target.tvHeaderviewRightTxt = e_2.f(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
-    target.viewHeaderCommentRoot = e_2.f(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
-    target.tvTypeHint = e_2.f(source, R.id.tv_act_login_type_hint, "field 'tvTypeHint'", TextView.class);
-    target.tvHint = e_2.f(source, R.id.tv_act_login_hint, "field 'tvHint'", TextView.class);
-    target.etPhone = e_2.f(source, R.id.et_act_login_phone, "field 'etPhone'", ClearableEditTextWithIcon.class);
-    target.rlPhone = e_2.f(source, R.id.rl_act_login_phone, "field 'rlPhone'", RelativeLayout.class);
-    target.phoneCode = e_2.f(source, R.id.input_act_login_code, "field 'phoneCode'", VerificationCodeInputView.class);
-    target.rlReceiveCode = e_2.f(source, R.id.rl_act_login_receive_code, "field 'rlReceiveCode'", RelativeLayout.class);
+    target.ivHeaderviewLeftLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivHeaderviewLeftLogo'", ImageView.class);
+    target.flHeaderviewLeftLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_left_logo_container, "field 'flHeaderviewLeftLogoContainer'", FrameLayout.class);
+    target.tvHeaderviewSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_sub_title, "field 'tvHeaderviewSubTitle'", TextView.class);
+    target.tvHeaderviewLeftTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_left_txt, "field 'tvHeaderviewLeftTxt'", TextView.class);
+    target.viewHeaderviewLeftTxtUnderLine = Utils.findRequiredView(source, R.id.view_headerview_left_txt_under_line, "field 'viewHeaderviewLeftTxtUnderLine'");
+    target.tvHeaderviewCenterTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderviewCenterTxt'", TextView.class);
+    target.ivHeaderviewCenterIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_center_icon, "field 'ivHeaderviewCenterIcon'", ImageView.class);
+    target.ivHeaderviewRightLogo = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo, "field 'ivHeaderviewRightLogo'", ImageView.class);
+    target.flHeaderviewRightLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
+    target.tvHeaderviewRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
+    target.viewHeaderCommentRoot = Utils.findRequiredViewAsType(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
+    target.tvTypeHint = Utils.findRequiredViewAsType(source, R.id.tv_act_login_type_hint, "field 'tvTypeHint'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_act_login_hint, "field 'tvHint'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_act_login_phone, "field 'etPhone'", ClearableEditTextWithIcon.class);
+    target.rlPhone = Utils.findRequiredViewAsType(source, R.id.rl_act_login_phone, "field 'rlPhone'", RelativeLayout.class);
+    target.phoneCode = Utils.findRequiredViewAsType(source, R.id.input_act_login_code, "field 'phoneCode'", VerificationCodeInputView.class);
+    target.rlReceiveCode = Utils.findRequiredViewAsType(source, R.id.rl_act_login_receive_code, "field 'rlReceiveCode'", RelativeLayout.class);
     // The button view is kept in btnLoginView as well as in the target field. unbind() clears the
     // field first and still needs the view to drop the listener.
-    view = e_2.e(source, R.id.btn_act_login_jump, "field 'btnLogin' and method 'loginOrGetCode'");
-    target.btnLogin = e_2.c(view, R.id.btn_act_login_jump, "field 'btnLogin'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_act_login_jump, "field 'btnLogin' and method 'loginOrGetCode'");
+    target.btnLogin = Utils.castView(view, R.id.btn_act_login_jump, "field 'btnLogin'", Button.class);
     btnLoginView = view;
     // The listener captures the final target, so the button keeps the activity reachable until
     // unbind() removes it.
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.loginOrGetCode();
       }
     });
-    target.ctlActLogin = e_2.f(source, R.id.ctl_act_login, "field 'ctlActLogin'", ConstraintLayout.class);
-    target.nestedScrollView = e_2.f(source, R.id.nestscrollview_act_login, "field 'nestedScrollView'", NestedScrollView.class);
-    target.tvCode = e_2.f(source, R.id.tv_act_login_code, "field 'tvCode'", TextView.class);
+    target.ctlActLogin = Utils.findRequiredViewAsType(source, R.id.ctl_act_login, "field 'ctlActLogin'", ConstraintLayout.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestscrollview_act_login, "field 'nestedScrollView'", NestedScrollView.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tv_act_login_code, "field 'tvCode'", TextView.class);
   }
 
   @Override

@@ -55,10 +55,10 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import util.GsonHelper;
-import util.NumberUtils;
+import utils.NumberUtils;
 
-import common.PreferenceHelper;
-import common.ScreenUtils;
+import util.PreferenceHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class SexAgeAndNameActivity extends BaseCustomActivity {
 
@@ -269,7 +269,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
             if (!TextUtils.isEmpty(registerInfoHolder.getBirthday())) {
                 RegisterInfoHolder.getInstance().setBirthday(registerInfoHolder.getBirthday());
-                ActivityUtils.x0(UpLoadHeadActivity.class);
+                ActivityUtils.startActivity(UpLoadHeadActivity.class);
                 finish();
             }
         }
@@ -278,17 +278,17 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
 
     private void initPickers() {
         pickerLoginBirthdayRight.setData(WheelDataProvider.getOptionsForType(1));
-        pickerLoginBirthdayRight.s(15, false);
+        pickerLoginBirthdayRight.setSelectedItemPosition(15, false);
 
         pickerLoginBirthdayLeft.setData(WheelDataProvider.getOptionsForType(2));
-        pickerLoginBirthdayLeft.s(0, false);
+        pickerLoginBirthdayLeft.setSelectedItemPosition(0, false);
 
         pickerLoginBirthdayCenter.setData(WheelDataProvider.getDayOptions(getSelectedYear(), getSelectedMonth()));
-        pickerLoginBirthdayCenter.s(14, false);
+        pickerLoginBirthdayCenter.setSelectedItemPosition(14, false);
 
         pickerLoginBirthdayRight.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
@@ -302,7 +302,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onWheelSelected(int position) {
                 Log.e("TAG", "rightposition== " + position);
                 rightPosition = position;
                 if (position == pickerLoginBirthdayRight.getData().size() - 1) {
@@ -316,13 +316,13 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onWheelScrolled(int position) {
             }
         });
 
         pickerLoginBirthdayLeft.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
@@ -343,7 +343,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onWheelSelected(int position) {
                 Log.e("TAG", "leftposition== " + position);
 
                 List<String> leftData = pickerLoginBirthdayLeft.getData();
@@ -358,13 +358,13 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
 
             @Override
-            public void c(int position) {
+            public void onWheelScrolled(int position) {
             }
         });
 
         pickerLoginBirthdayCenter.setOnWheelChangeListener(new WheelPicker.OnWheelChangeListener() {
             @Override
-            public void a(int position) {
+            public void onWheelScrollStateChanged(int position) {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
@@ -385,11 +385,11 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
             }
 
             @Override
-            public void b(int position) {
+            public void onWheelSelected(int position) {
             }
 
             @Override
-            public void c(int position) {
+            public void onWheelScrolled(int position) {
             }
         });
     }
@@ -673,7 +673,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                     public void onConfirm() {
                         if (!rlLoginSexMale.isChecked() && !rlLoginSexFemale.isChecked()) {
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                            ToastUtils.H(getString(R.string.please_your_sex));
+                            ToastUtils.showShort(getString(R.string.please_your_sex));
                         } else {
                             RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
                             if (registerInfoHolder != null) {
@@ -693,7 +693,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 if (currentStep == STEP_SEX) {
                     if (!rlLoginSexMale.isChecked() && !rlLoginSexFemale.isChecked()) {
                         ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                        ToastUtils.H(getString(R.string.please_your_sex));
+                        ToastUtils.showShort(getString(R.string.please_your_sex));
                     } else {
                         RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
                         if (registerInfoHolder != null) {
@@ -712,7 +712,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                         PreferenceHelper.getInstance().putString("key_registerinfoholder", s_json);
                     }
 
-                    ActivityUtils.x0(UpLoadHeadActivity.class);
+                    ActivityUtils.startActivity(UpLoadHeadActivity.class);
                     finish();
                 } else if (currentStep == STEP_NAME) {
                     String nickname = etLoginName.getText().toString().trim();

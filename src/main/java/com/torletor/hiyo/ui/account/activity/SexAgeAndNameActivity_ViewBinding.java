@@ -20,8 +20,8 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills SexAgeAndNameActivity's view fields and wires three clickable views to one handler.
@@ -50,66 +50,66 @@ public class SexAgeAndNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.positionView = e_2.e(source, R.id.position_view, "field 'positionView'");
-    target.flHeaderviewRightLogoContainer = e_2.f(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
-    target.tvHeaderviewRightTxt = e_2.f(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
-    target.viewHeaderCommentRoot = e_2.f(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
-    target.rlLoginSexIndicator = e_2.f(source, R.id.rl_login_sex_indicator, "field 'rlLoginSexIndicator'", LinearLayout.class);
-    target.ivLoginSexMale = e_2.f(source, R.id.iv_login_sex_male, "field 'ivLoginSexMale'", ImageView.class);
-    target.tvLoginSexMale = e_2.f(source, R.id.tv_login_sex_male, "field 'tvLoginSexMale'", TextView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.flHeaderviewRightLogoContainer = Utils.findRequiredViewAsType(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderviewRightLogoContainer'", FrameLayout.class);
+    target.tvHeaderviewRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderviewRightTxt'", TextView.class);
+    target.viewHeaderCommentRoot = Utils.findRequiredViewAsType(source, R.id.view_header_comment_root, "field 'viewHeaderCommentRoot'", ConstraintLayout.class);
+    target.rlLoginSexIndicator = Utils.findRequiredViewAsType(source, R.id.rl_login_sex_indicator, "field 'rlLoginSexIndicator'", LinearLayout.class);
+    target.ivLoginSexMale = Utils.findRequiredViewAsType(source, R.id.iv_login_sex_male, "field 'ivLoginSexMale'", ImageView.class);
+    target.tvLoginSexMale = Utils.findRequiredViewAsType(source, R.id.tv_login_sex_male, "field 'tvLoginSexMale'", TextView.class);
     // The male, female and jump views all call onViewClicked with the clicked view, so the handler
     // must tell them apart by that argument.
-    view = e_2.e(source, R.id.rl_login_sex_male, "field 'rlLoginSexMale' and method 'onViewClicked'");
-    target.rlLoginSexMale = e_2.c(view, R.id.rl_login_sex_male, "field 'rlLoginSexMale'", CheckableRelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_login_sex_male, "field 'rlLoginSexMale' and method 'onViewClicked'");
+    target.rlLoginSexMale = Utils.castView(view, R.id.rl_login_sex_male, "field 'rlLoginSexMale'", CheckableRelativeLayout.class);
     // Saved separately so unbind() can still reach this view after target.rlLoginSexMale is set to
     // null.
     rlLoginSexMaleView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivLoginSexFemale = e_2.f(source, R.id.iv_login_sex_female, "field 'ivLoginSexFemale'", ImageView.class);
-    target.tvLoginSexFemale = e_2.f(source, R.id.tv_login_sex_female, "field 'tvLoginSexFemale'", TextView.class);
-    view = e_2.e(source, R.id.rl_login_sex_female, "field 'rlLoginSexFemale' and method 'onViewClicked'");
-    target.rlLoginSexFemale = e_2.c(view, R.id.rl_login_sex_female, "field 'rlLoginSexFemale'", CheckableRelativeLayout.class);
+    target.ivLoginSexFemale = Utils.findRequiredViewAsType(source, R.id.iv_login_sex_female, "field 'ivLoginSexFemale'", ImageView.class);
+    target.tvLoginSexFemale = Utils.findRequiredViewAsType(source, R.id.tv_login_sex_female, "field 'tvLoginSexFemale'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_login_sex_female, "field 'rlLoginSexFemale' and method 'onViewClicked'");
+    target.rlLoginSexFemale = Utils.castView(view, R.id.rl_login_sex_female, "field 'rlLoginSexFemale'", CheckableRelativeLayout.class);
     // Saved separately for the same reason as the male view: unbind() drops the listener through
     // it.
     rlLoginSexFemaleView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llLoginSex = e_2.f(source, R.id.ll_login_sex, "field 'llLoginSex'", LinearLayout.class);
-    target.llLoginBirthday = e_2.f(source, R.id.ll_login_birthday, "field 'llLoginBirthday'", LinearLayout.class);
-    target.etLoginName = e_2.f(source, R.id.et_login_name, "field 'etLoginName'", EditText.class);
-    target.llInterest = e_2.f(source, R.id.ll_login_interest, "field 'llInterest'", LinearLayout.class);
-    target.rgSex = e_2.f(source, R.id.rg_login_interest_sex, "field 'rgSex'", RadioGroup.class);
-    target.rbMen = e_2.f(source, R.id.rb_login_interest_men, "field 'rbMen'", RadioButton.class);
-    target.rbWomen = e_2.f(source, R.id.rb_login_interest_women, "field 'rbWomen'", RadioButton.class);
-    target.rgInterest = e_2.f(source, R.id.rg_login_interest, "field 'rgInterest'", RadioGroup.class);
-    target.rbHangOut = e_2.f(source, R.id.rb_login_interest_hang_out, "field 'rbHangOut'", RadioButton.class);
-    target.rbDataing = e_2.f(source, R.id.rb_login_interest_dataing, "field 'rbDataing'", RadioButton.class);
-    target.rbLongTerm = e_2.f(source, R.id.rb_login_interest_long_term, "field 'rbLongTerm'", RadioButton.class);
-    target.llLoginName = e_2.f(source, R.id.ll_login_name, "field 'llLoginName'", LinearLayout.class);
-    view = e_2.e(source, R.id.btn_login_jump, "field 'btnLoginJump' and method 'onViewClicked'");
-    target.btnLoginJump = e_2.c(view, R.id.btn_login_jump, "field 'btnLoginJump'", Button.class);
+    target.llLoginSex = Utils.findRequiredViewAsType(source, R.id.ll_login_sex, "field 'llLoginSex'", LinearLayout.class);
+    target.llLoginBirthday = Utils.findRequiredViewAsType(source, R.id.ll_login_birthday, "field 'llLoginBirthday'", LinearLayout.class);
+    target.etLoginName = Utils.findRequiredViewAsType(source, R.id.et_login_name, "field 'etLoginName'", EditText.class);
+    target.llInterest = Utils.findRequiredViewAsType(source, R.id.ll_login_interest, "field 'llInterest'", LinearLayout.class);
+    target.rgSex = Utils.findRequiredViewAsType(source, R.id.rg_login_interest_sex, "field 'rgSex'", RadioGroup.class);
+    target.rbMen = Utils.findRequiredViewAsType(source, R.id.rb_login_interest_men, "field 'rbMen'", RadioButton.class);
+    target.rbWomen = Utils.findRequiredViewAsType(source, R.id.rb_login_interest_women, "field 'rbWomen'", RadioButton.class);
+    target.rgInterest = Utils.findRequiredViewAsType(source, R.id.rg_login_interest, "field 'rgInterest'", RadioGroup.class);
+    target.rbHangOut = Utils.findRequiredViewAsType(source, R.id.rb_login_interest_hang_out, "field 'rbHangOut'", RadioButton.class);
+    target.rbDataing = Utils.findRequiredViewAsType(source, R.id.rb_login_interest_dataing, "field 'rbDataing'", RadioButton.class);
+    target.rbLongTerm = Utils.findRequiredViewAsType(source, R.id.rb_login_interest_long_term, "field 'rbLongTerm'", RadioButton.class);
+    target.llLoginName = Utils.findRequiredViewAsType(source, R.id.ll_login_name, "field 'llLoginName'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_login_jump, "field 'btnLoginJump' and method 'onViewClicked'");
+    target.btnLoginJump = Utils.castView(view, R.id.btn_login_jump, "field 'btnLoginJump'", Button.class);
     // The jump button follows the same pattern. The saved view is the only way unbind() can reach
     // its listener.
     btnLoginJumpView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.viewLine = e_2.e(source, R.id.view_login_line, "field 'viewLine'");
-    target.pickerLoginBirthdayLeft = e_2.f(source, R.id.picker_login_birthday_left, "field 'pickerLoginBirthdayLeft'", WheelPicker.class);
-    target.pickerLoginBirthdayCenter = e_2.f(source, R.id.picker_login_birthday_center, "field 'pickerLoginBirthdayCenter'", WheelPicker.class);
-    target.pickerLoginBirthdayRight = e_2.f(source, R.id.picker_login_birthday_right, "field 'pickerLoginBirthdayRight'", WheelPicker.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_login_line, "field 'viewLine'");
+    target.pickerLoginBirthdayLeft = Utils.findRequiredViewAsType(source, R.id.picker_login_birthday_left, "field 'pickerLoginBirthdayLeft'", WheelPicker.class);
+    target.pickerLoginBirthdayCenter = Utils.findRequiredViewAsType(source, R.id.picker_login_birthday_center, "field 'pickerLoginBirthdayCenter'", WheelPicker.class);
+    target.pickerLoginBirthdayRight = Utils.findRequiredViewAsType(source, R.id.picker_login_birthday_right, "field 'pickerLoginBirthdayRight'", WheelPicker.class);
   }
 
   @Override

@@ -19,7 +19,6 @@ import butterknife.BindView;
 
 import callback.AuditCallback;
 
-import com.blankj.utilcode.util.g;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -38,15 +37,15 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import app.api.ApiClient;
 
-import common.Logger;
-import common.PreferenceHelper;
-import common.ScreenUtils;
-import common.StringUtils;
+import util.Logger;
+import util.PreferenceHelper;
+import com.blankj.utilcode.util.ScreenUtils;
+import util.StringUtils;
 
 import app.common.PictureImageLoader;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -61,7 +60,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import profile.ProfileContract;
+import contract.ProfileContract;
 
 import toast.ToastUtils;
 
@@ -70,10 +69,10 @@ import upload.HeadUploadPresenterImpl;
 
 import login.presenter.UserDataPresenterImpl;
 
-import utils.GsonHelper;
-import utils.LoadingHelper;
+import util.GsonHelper;
+import loading.LoadingHelper;
 import utils.NumberUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterImpl> implements HeadUploadContract.HeadUploadView, ProfileContract.ProfileView {
 
@@ -257,7 +256,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
             }
 
             @Override
-            public void onEnsure() {
+            public void onConfirm() {
                 if (MyApplication.isOnlineAudit()) {
 
                     ArrayList<String> list = new ArrayList<>();
@@ -371,7 +370,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
      * A null or empty list is treated as a network failure. An empty first entry does nothing.
      */
     @Override
-    public void onUploadResult(List<String> list) {
+    public void onUploadSuccess(List<String> list) {
         if (list != null && !list.isEmpty()) {
             if (!TextUtils.isEmpty(list.get(0))) {
 
@@ -435,7 +434,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
     }
 
     @Override
-    public void onStatus(Boolean aBoolean) {
+    public void onUserStatusLoaded(Boolean aBoolean) {
 
     }
 
@@ -492,7 +491,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
     }
 
     @Override
-    public void onLoginSuccess(String accountId) {
+    public void onUserDataLoaded(String accountId) {
         // Set locally first. fetchUserInfo overwrites this with the server's value when its
         // response succeeds.
         PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", true);//设置更新资料状态
@@ -541,7 +540,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
                     PreferenceHelper.getInstance().putInt("key_show_nogps_type", userResultResponse.data.getShowNoGpsType());
                     goToMainIfAlive();
                 } else {
-                    g.H(userResultResponse.msg);
+                    com.blankj.utilcode.util.ToastUtils.showShort(userResultResponse.msg);
                 }
             }
 

@@ -223,7 +223,7 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
             case R.id.picker_fg_birthday_left:
             case R.id.picker_fg_birthday_center:
                 this.pickerRight.setData(WheelDataProvider.getDayOptions(getLeftPickerYear(), getDayFromPicker()));
-                this.pickerRight.s(0, false);
+                this.pickerRight.setSelectedItemPosition(0, false);
                 break;
 
             default:

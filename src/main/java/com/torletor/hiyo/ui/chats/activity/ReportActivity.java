@@ -30,7 +30,6 @@ import butterknife.OnTextChanged;
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
-import com.blankj.utilcode.util.g;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
@@ -67,10 +66,10 @@ import app.adapter.EditableTagAdapter;
 
 import toast.ToastUtils;
 
-import utils.KeyboardUtils;
-import utils.LoadingHelper;
+import com.blankj.utilcode.util.KeyboardUtils;
+import loading.LoadingHelper;
 import utils.NumberUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 public class ReportActivity extends BaseCustomActivity<ProfilePresenter> implements UserInfoContracts.UserInfoView {
     private static final String EXTRA_ACCOUNT_ID = "ReportActivity.Impeach.Account.Id";
@@ -140,7 +139,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
 
     private void onTopContainerClick(View v) {
         typePicker.x();
-        KeyboardUtils.hideKeyboard(ReportActivity.this);
+        KeyboardUtils.hideSoftInput(ReportActivity.this);
     }
 
     private void initReportTypePicker() {
@@ -196,7 +195,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
         });
         imageAdapter = new ReportImageAdapter(this, createEmptyImages(1));
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.C0((adapter, view, position) -> {
+        imageAdapter.setOnItemClickListener((adapter, view, position) -> {
             onImageItemClick(adapter, view, position);
         });
     }
@@ -391,7 +390,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
         }
 
         if(tvContent.getText().toString().equals(getString(R.string.select_report_type))){
-            g.H(getString(R.string.select_report_type));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.select_report_type));
             return;
         }
 
@@ -455,7 +454,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
     }
 
     @Override
-    public void showError(Throwable error) {
+    public void onUploadError(Throwable error) {
     }
 
     @Override
@@ -472,7 +471,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
     }
 
     @Override
-    public void onImageUploadResult(List<String> urls) {
+    public void onUploadSuccess(List<String> urls) {
         if (urls != null && !urls.isEmpty()) {
             StringBuilder builder = new StringBuilder();
             for (int index = 0; index < urls.size(); index++) {
@@ -491,7 +490,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
                 }
             }
         } else {
-            g.H(getString(R.string.server_error));
+            com.blankj.utilcode.util.ToastUtils.showShort(getString(R.string.server_error));
         }
     }
 

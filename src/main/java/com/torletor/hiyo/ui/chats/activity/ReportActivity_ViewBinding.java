@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import bindings.ViewClickListener;
-import bindings.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds ReportActivity's views and the two callbacks it listens for; unbind() reverses all of it,

@@ -29,7 +29,7 @@ import app.chat.ChatIntentBuilder;
 
 import java.util.List;
 
-import spans.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Lists the visitor records passed in the intent as a two-column grid. Locked entries lead to a
@@ -88,9 +88,9 @@ public class SeeMeDataActivity extends BaseCustomActivity {
         // Avatar clicks open a chat when the entry is visited or in online audit. Otherwise a
         // popup is chosen by action type: 3 gives the VIP popup, and 2 or any other type gives the
         // visit popup.
-        adapter.z0(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SeeMeChatsBean.DetailsBean bean = SeeMeDataActivity.this.adapter.getItem(position);
                 if (view.getId() == R.id.iv_item_see_me_chat
                 && bean != null) {
@@ -113,7 +113,7 @@ public class SeeMeDataActivity extends BaseCustomActivity {
                 }
             }
         });
-        adapter.C0((adapter, view, position) -> onItemClick(adapter,view,position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter,view,position));
     }
 
     @Override

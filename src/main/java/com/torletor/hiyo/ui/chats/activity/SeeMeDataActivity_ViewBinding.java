@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import bindings.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds three views only. There are no listeners, so unbind() just clears the fields.

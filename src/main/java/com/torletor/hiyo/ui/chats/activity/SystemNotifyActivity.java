@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.c_2;
+import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
@@ -41,11 +41,11 @@ import com.torletor.hiyo.ui.vip.popup.BuyVisitPGPopup;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.ui.web.WebViewActivity;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
-import mimetype.MediaTypeUtils;
+import media.MediaTypeUtils;
 
-import ik.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
 
@@ -65,12 +65,12 @@ import app.util.PictureUtils;
 
 import observer.ResultObserver;
 
-import common.LoadingHelper;
-import common.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import media.CaptureHelper;
-import media.CaptureResult;
-import media.FilePathResolver;
+import capture.CaptureHelper;
+import capture.CaptureResult;
+import capture.FilePathResolver;
 
 import util.Logger;
 import util.PreferenceHelper;
@@ -112,7 +112,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     private void submitImageUrl(String imgUrls) {
         // The "type" field is fixed to "5" here. accountId and sessionId are sent only when the
         // stored values are non-empty.
-        HashMap<String, String> map = MapUtils.hashMapOf("imgUrls", imgUrls, "type", "5");
+        HashMap<String, String> map = MapBuilder.hashMapOf("imgUrls", imgUrls, "type", "5");
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) {
@@ -123,11 +123,11 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         }
         RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().submitImageUrls(formBody)
-            .subscribeOn(fl.b_2.c())
-            .observeOn(gk.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResultResponse>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -191,8 +191,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         }
         RequestBody formBody  = ApiClient.toFormBody(map);
         LoadingHelper.show(this);
-        ApiClient.getInstance().getRecentVisitorList(formBody).subscribeOn(fl.b_2.c())
-            .observeOn(gk.a_2.c())
+        ApiClient.getInstance().getRecentVisitorList(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<ResultResponse<List<RecentVisitorBean>>>() {
                 @Override
                 public void onNext(ResultResponse<List<RecentVisitorBean>> resultResponse) {
@@ -248,7 +248,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         BaseQuickAdapter selectAdapter = null;
-        BaseQuickAdapter.k clickListener = null;
+        BaseQuickAdapter.OnItemClickListener clickListener = null;
         if (!TextUtils.isEmpty(type) && type.equals("SEEME")) {
             seeMeLikeAdapter = new SeeMeLikeAdapter(this, null);
             selectAdapter = seeMeLikeAdapter;
@@ -291,7 +291,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             clickListener = (adapter, view, position) -> onNotifyItemClick(adapter, view, position);
         }
         // Both branches assign selectAdapter and clickListener, so neither is null here.
-        selectAdapter.C0(clickListener);
+        selectAdapter.setOnItemClickListener(clickListener);
     }
 
     /**
@@ -474,7 +474,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     String vidoeSelectedImage = mediaPath.split("woshishipin")[0];
                     // The authority is the returned prefix plus ".fileprovider". It must match a
                     // provider whose paths cover this file, or getUriForFile throws.
-                    Uri uri = FileProvider.getUriForFile(this, c_2.k() + ".fileprovider", new File(vidoeSelectedImage));
+                    Uri uri = FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", new File(vidoeSelectedImage));
                     selectedMedia = mediaUriResolver.resolve(this, uri);
                     uri = selectedMedia.getUri();
                     String selectedImage = fileHelper.getPath(uri);
@@ -486,11 +486,11 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             if (canUpload) {
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getInstance().getStringUpload(parts).subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                ApiClient.getInstance().getStringUpload(parts).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResultResponse<String>>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 
@@ -576,7 +576,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         // multi-select mediaPath holds the last item.
         if (requestCode == 188) {
             if (resultCode == RESULT_OK) {
-                List<LocalMedia> localMediaList = com.luck.picture.lib.c_2.i(data);
+                List<LocalMedia> localMediaList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : localMediaList) {
                     String mimeType = localMedia.j();
                     final int mediaType = MediaTypeUtils.getMediaType(mimeType);
@@ -632,7 +632,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
 
     @Override
-    public void onLoadError(Throwable th) {
+    public void onUploadError(Throwable th) {
 
     }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound fields of the target from a view tree. unbind clears them and may run only
@@ -32,9 +32,9 @@ public class SystemNotifyActivity_ViewBinding implements Unbinder {
     public SystemNotifyActivity_ViewBinding(SystemNotifyActivity target, View source) {
         this.target = target;
 
-        target.recyclerView = e_2.f(source, R.id.rlv_act_system_notify, "field 'recyclerView'", RecyclerView.class);
-        target.ctl_empty_layout_root = e_2.f(source, R.id.ctl_empty_layout_root, "field 'ctl_empty_layout_root'", ConstraintLayout.class);
-        target.iv_empty_image = e_2.f(source, R.id.iv_empty_image, "field 'iv_empty_image'", ImageView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_system_notify, "field 'recyclerView'", RecyclerView.class);
+        target.ctl_empty_layout_root = Utils.findRequiredViewAsType(source, R.id.ctl_empty_layout_root, "field 'ctl_empty_layout_root'", ConstraintLayout.class);
+        target.iv_empty_image = Utils.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'iv_empty_image'", ImageView.class);
     }
 
     @Override

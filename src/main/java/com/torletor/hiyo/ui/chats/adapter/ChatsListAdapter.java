@@ -43,9 +43,9 @@ import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import format.TextFormatUtil;
+import text.TextBuilder;
 
-import imagecache.ImageOptions;
+import image.ImageOptions;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -53,17 +53,17 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import iconloader.VipIconLoader;
+import image.VipIconLoader;
 
 import location.LocationCache;
 
-import textutil.TextAppender;
+import text.TextBuilder;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 import utils.LocationUtils;
 
-import helpers.JsonUtils;
-import helpers.StringUtils;
+import util.GsonHelper;
+import util.StringUtils;
 
 /**
  * Binds one RecentContact per row. Per-contact display data from extras, matched by contact id,
@@ -147,9 +147,9 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
 
                     Glide.with(mContext)
                             .load(extrasBean.getAvatarGif())
-                            .o(ImageOptions.DEFAULT)
-                            .x(R.drawable.nim_avatar_default)
-                            .w0(R.drawable.nim_avatar_default)
+                            .diskCacheStrategy(ImageOptions.DEFAULT)
+                            .error(R.drawable.nim_avatar_default)
+                            .placeholder(R.drawable.nim_avatar_default)
                             .into(ivHead);
                     tvName.setText(extrasBean.getNickName());
                     // Only active types 2 and 3 show the online dot.
@@ -264,7 +264,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
             // Changing it changes how the preview renders there.
             String text = "<font color='#FF4F7F'>[Gift]</font>";
 
-            text = TextFormatUtil.concat(text, ((GiftAttachment) attachment).getGiftName());
+            text = TextBuilder.concat(text, ((GiftAttachment) attachment).getGiftName());
 
             return text;
         } else if (attachment instanceof ShockAttachment) {
@@ -333,7 +333,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
         ChatsExtension chatsExtension = null;
         // A purely numeric extension is never handed to the JSON parser.
         if (extension != null && !isNumeric(extension)) {
-            chatsExtension = JsonUtils.fromJson(extension, ChatsExtension.class);
+            chatsExtension = GsonHelper.getInstance().fromJson(extension, ChatsExtension.class);
         }
 
         // The description needs both a parsed extension and a non-empty birthday. Otherwise the
@@ -391,7 +391,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
         }
 
         if (!TextUtils.isEmpty(distance)) {
-            TextAppender.append(sb, "·", distance, "miles");
+            TextBuilder.append(sb, "·", distance, "miles");
         } else {
             sb.append("");
         }

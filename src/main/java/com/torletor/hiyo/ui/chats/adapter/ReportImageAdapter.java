@@ -12,11 +12,11 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import imagecache.ImageOptions;
+import image.ImageOptions;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Rows are image paths plus the EMPTY_IMAGE_TAG placeholder. The placeholder shows the add image
@@ -60,11 +60,11 @@ public class ReportImageAdapter extends MyBaseQuickAdapter<String, BaseViewHolde
             ivPath.setVisibility(View.VISIBLE);
             ivDelete.setVisibility(View.VISIBLE);
             ImageLoader.with(context)
-                    .v()
+                    .asBitmap()
                     .load(item)
-                    .n()
-                    .o(ImageOptions.DEFAULT)
-                    .f()
+                    .disallowHardwareConfig()
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .centerCrop()
                     .into(ivPath);
         }
         suppressDelete = false;

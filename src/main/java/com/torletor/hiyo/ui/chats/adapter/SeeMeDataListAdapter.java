@@ -23,15 +23,15 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
-import transformation.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import richtext.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Binds visitor entries to item_chat_see_me_data_layout. Its bind and lifecycle logic matches
@@ -58,8 +58,8 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         CircleImageView achiveIcon = helper.getView(R.id.iv_item_see_me_achive);
         ImageView chatsIcon = helper.getView(R.id.iv_item_see_me_chat);
         ImageView newVisited = helper.getView(R.id.iv_item_see_me_new);
-        helper.c(R.id.iv_item_see_me_chat);
-        helper.M(R.id.view_item_see_me_gradient, item.isCheckVisited());
+        helper.addOnClickListener(R.id.iv_item_see_me_chat);
+        helper.setVisible(R.id.view_item_see_me_gradient, item.isCheckVisited());
         String salary = item.getHeadImg();
         String visitedData = item.getVisitedText();
         String showState = item.getActiveTime();
@@ -102,14 +102,14 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         if (item.isCheckVisited() || MyApplication.isOnlineAudit()) {
             Glide.with(mContext)
                     .load(salary)
-                    .o(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
                     .into(headIcon);
 
         } else {
             Glide.with(mContext)
                     .load(salary)
-                    .o(ImageOptions.DEFAULT)
-                    .J0(new BlurTransformation(25, 3))
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .transform(new BlurTransformation(25, 3))
                     .into(headIcon);
         }
         // Null or empty visit text hides the count view, so no stale text from a recycled row

@@ -27,13 +27,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.ChatIntentBuilder;
 
-import imageconfig.ImageOptions;
+import image.ImageOptions;
 
-import transformation.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Binds recent-visitor rows into item_system_notify_layout. Whether the entry is visited decides
@@ -77,19 +77,19 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
 
         GlideRequest<Drawable> headRequest = ImageLoader.with(mContext)
                 .load(item.getAvatarGif())
-                .o(ImageOptions.DEFAULT)
-                .f();
+                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .centerCrop();
         // Unvisited entries get the same blur of 20 on the head image, the extra image and every
         // avatar in the strip.
         if (isHigh) {
             headRequest.into(headIcon);
         } else {
-            headRequest.J0(new BlurTransformation(20)).into(headIcon);
+            headRequest.transform(new BlurTransformation(20)).into(headIcon);
         }
         ////是否实名认证
         if ("PASS".equals(item.getRealPersonAuthStatus())) {
             authTags.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(R.mipmap.icon_real_verify_small).o(ImageOptions.DEFAULT).into(authTags);
+            Glide.with(mContext).load(R.mipmap.icon_real_verify_small).diskCacheStrategy(ImageOptions.DEFAULT).into(authTags);
         } else {
             authTags.setVisibility(View.GONE);
         }
@@ -104,9 +104,9 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             imageView.setVisibility(View.VISIBLE);
             GlideRequest<Drawable> imageRequest = ImageLoader.with(mContext)
                     .load(item.getImageUrl())
-                    .o(ImageOptions.DEFAULT)
-                    .f();
-            (isHigh ? imageRequest : imageRequest.J0(new BlurTransformation(20))).into(imageView);
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .centerCrop();
+            (isHigh ? imageRequest : imageRequest.transform(new BlurTransformation(20))).into(imageView);
         }
         //头像显示
         if (null == item.getAvatars() || item.getAvatars().size() == 0) {
@@ -124,9 +124,9 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.INVISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? firstRequest : firstRequest.J0(new BlurTransformation(20))).into(image1);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
             } else if (size == 2) {
                 image1.setVisibility(View.VISIBLE);
@@ -134,15 +134,15 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.INVISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? firstRequest : firstRequest.J0(new BlurTransformation(20))).into(image1);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? secondRequest : secondRequest.J0(new BlurTransformation(20))).into(image2);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
             } else if (size == 3) {
 
                 image1.setVisibility(View.VISIBLE);
@@ -150,21 +150,21 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.VISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? firstRequest : firstRequest.J0(new BlurTransformation(20))).into(image1);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? secondRequest : secondRequest.J0(new BlurTransformation(20))).into(image2);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
 
                 GlideRequest<Drawable> thirdRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(2))
-                        .o(ImageOptions.DEFAULT)
-                        .f();
-                (isHigh ? thirdRequest : thirdRequest.J0(new BlurTransformation(20))).into(image3);
+                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .centerCrop();
+                (isHigh ? thirdRequest : thirdRequest.transform(new BlurTransformation(20))).into(image3);
             }
         }
 

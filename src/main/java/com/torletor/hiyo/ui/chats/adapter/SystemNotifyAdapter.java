@@ -23,9 +23,9 @@ import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import span.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Binds one NotificationBean per row. Image type 0 uses the large layout (ll_big), and any other

@@ -1,6 +1,6 @@
 package com.torletor.hiyo.ui.chats.fragment;
 
-import a4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -25,11 +25,11 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bg.BadgeCallback;
-import bg.EventBusUtil;
-import bg.LoatheListener;
+import badge.BadgeCountListener;
+import event.EventBusUtil;
+import event.LoatheListener;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import butterknife.BindView;
 
@@ -106,7 +106,7 @@ import app.session.NotificationHolder;
 
 import app.chat.ChatIntentBuilder;
 
-import f.ListUtils;
+import listutil.ListUtils;
 
 import app.notification.db.DaoSession;
 
@@ -120,19 +120,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import kf.ImageLoader;
+import image.ImageLoader;
 
 import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import wf.DensityUtils2;
-import wf.GsonHelper;
+import util.DensityUtils2;
+import util.GsonHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import zb.ActivityStack;
+import manager.ActivityStack;
 
 /**
  * Shows the signed-in user's NIM recent sessions below a header with system notices, a visited
@@ -203,7 +203,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     private ChatGuideBottomPop chatGuidePop;
 
     // interfaces / callbacks
-    private BadgeCallback badgeCallback;
+    private BadgeCountListener badgeCallback;
 
     // list data
     private List<RecentContact> recentContacts;
@@ -296,7 +296,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
      */
     private NotificationHolder queryPushNotifications(NotificationBeanDao dao) throws Exception {
         NotificationHolder holder = new NotificationHolder();
-        List<NotificationBean> list = dao.R();
+        List<NotificationBean> list = dao.loadAll();
         if (list == null || list.isEmpty()) {
             return holder;
         }
@@ -344,7 +344,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
      */
     private NotificationHolder queryPushNotificationsAlt(NotificationBeanDao dao) throws Exception {
         NotificationHolder holder = new NotificationHolder();
-        List<NotificationBean> list = dao.R();
+        List<NotificationBean> list = dao.loadAll();
         if (list == null || list.isEmpty()) {
             return holder;
         }
@@ -773,11 +773,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
 
         GlideRequest<Drawable> drawableRequestBuilder = ImageLoader.with(getActivity())
                 .load(ve.getImgUrl())
-                .f();
+                .centerCrop();
 
         // Every action type except 4 gets the extra transform on the avatar.
         if (ve.getActionType() != 4) {
-            drawableRequestBuilder = drawableRequestBuilder.J0(new il.b_2(25));
+            drawableRequestBuilder = drawableRequestBuilder.transform(new jp.wasabeef.glide.transformations.BlurTransformation(25));
         }
 
         // 加载头像
@@ -1058,8 +1058,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         }
         RequestBody requestBody = ApiClient.toFormBody(paramsMap);
         ApiClient.getInstance().getMessageExtra(requestBody)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse<MessageExtraBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1275,12 +1275,12 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         if (MyApplication.isLoggedIn()) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "SYSTEM");
-            com.blankj.utilcode.util.a_2.r0(bundle,SystemNotifyActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.startActivity(bundle,SystemNotifyActivity.class);
             setSystemBadge(0);
             CustomNotificationHelper.markAsRead(0);
             return;
         }
-        com.blankj.utilcode.util.a_2.x0(SplashLoginActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.startActivity(SplashLoginActivity.class);
     }
 
     /**
@@ -1322,7 +1322,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         seeMeDateView = seeMeContainer.findViewById(R.id.tv_chats_see_date);
 
         // 将 systemLayout 设置为 chatsAdapter 的头布局
-        chatsAdapter.s(systemLayout);
+        chatsAdapter.addHeaderView(systemLayout);
 
         // 设置翻页动画
         systemFlipper.setInAnimation(getActivity(), R.anim.anim_marquee_in);
@@ -1358,11 +1358,11 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                 if (MyApplication.isLoggedIn()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("type", "SEEME");
-                    com.blankj.utilcode.util.a_2.r0(bundle,SystemNotifyActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(bundle,SystemNotifyActivity.class);
                     setSeeMeBadge(0);
                     CustomNotificationHelper.markAsRead(1);
                 } else {
-                    com.blankj.utilcode.util.a_2.x0(SplashLoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(SplashLoginActivity.class);
                 }
             }
         });
@@ -1399,8 +1399,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     @Override
     public void initListener() {
         EventBusUtil.register(this);
-        chatsAdapter.C0(this::onItemClick);
-        chatsAdapter.E0(this::onItemLongClick);
+        chatsAdapter.setOnItemClickListener(this::onItemClick);
+        chatsAdapter.setOnItemLongClickListener(this::onItemLongClick);
 
         loadSystemNotifyBadge();
         loadSeeMeBadge();
@@ -1417,8 +1417,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(dao -> queryPushNotificationsAlt(dao))
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<NotificationHolder>() {
                         @Override
                         public void onError(Throwable e) {
@@ -1505,8 +1505,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(dao -> queryPushNotifications(dao))
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<NotificationHolder>() {
                         @Override
                         public void onError(Throwable e) {
@@ -1731,7 +1731,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         this.seeMeFragment = fragment;
     }
 
-    public void setBadgeCallback(BadgeCallback callback) {
+    public void setBadgeCallback(BadgeCountListener callback) {
         this.badgeCallback = callback;
     }
 
@@ -1977,14 +1977,14 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                                 String sex = (String) pushPayload.get("sex");
                                 // The reply popup is shown from the image target's callback once
                                 // the avatar has loaded.
-                                ImageLoader.with(getActivity()).load(avatar).o(h3.c_2.a).into(new z3.e_2<Drawable>() {
+                                ImageLoader.with(getActivity()).load(avatar).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(new com.bumptech.glide.request.target.SimpleTarget<Drawable>() {
                                     @Override
-                                    public void k(@Nullable Drawable placeholder) {
+                                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                                     }
 
                                     @Override
-                                    public void f(@NonNull Drawable resource, @Nullable f_2<? super Drawable> transition) {
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                         // The second popup is skipped when the same account sent
                                         // both messages.
                                         if(nextCount==2&&popAccountIdSecond.equals(popAccountId)){

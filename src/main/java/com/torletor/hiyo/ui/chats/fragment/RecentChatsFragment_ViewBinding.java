@@ -14,7 +14,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.LoveView;
 import com.torletor.hiyo.widget.RotateAvatarView;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Links RecentChatsFragment fields to views inside the inflated source view. Every id used here

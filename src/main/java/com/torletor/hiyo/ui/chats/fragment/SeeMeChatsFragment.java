@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import listener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import event.EventBusUtil;
 import event.LoatheListener;
@@ -52,7 +52,7 @@ import app.contract3.ContactContracts;
 
 import app.presenter4.SeeMePresenter;
 
-import tips.SurplusTips;
+import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 
 import java.util.List;
 import java.util.Timer;
@@ -60,9 +60,9 @@ import java.util.TimerTask;
 
 import loading.LoadingHelper;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Lists the accounts that liked the user in a two-column grid and spends free trial visits to
@@ -142,8 +142,8 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
 
     //刷新列表
     private void initRefreshLayout() {
-        refreshLayout.a0(true);
-        refreshLayout.q(new RefreshListener2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The paging cursor is the msgId of the last item in the adapter, so items must
@@ -214,9 +214,9 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
         initRefreshLayout();
 
         // 列表内View的点击事件
-        listAdapter.z0(new BaseQuickAdapter.i_2() {
+        listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
                 SeeMeChatsBean.DetailsBean bean = listAdapter.getItem(i);
                 if (view.getId() == R.id.iv_item_see_me_chat) {
                     if (bean != null) {
@@ -247,7 +247,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                 }
             }
         });
-        listAdapter.C0(this::onItemClick);
+        listAdapter.setOnItemClickListener(this::onItemClick);
         sharedViewModel.getNetworkState().observe(this, this::onRefreshSignal);
     }
 
@@ -266,7 +266,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     public void onClick(View v) {
     }
 
-    private SurplusTips surplusTips;
+    private SeeMeSurplusPop surplusTips;
 
     @Override
     public void onSurplusClick(String accountId, SeeMeSurplusBean times, View itemView) {
@@ -355,9 +355,9 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
             listAdapter.setEmptyView(emptyView);
         }
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -421,7 +421,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     }
 
     @Override
-    public void removeItemByAccountId(String accountId) {
+    public void onLoathe(String accountId) {
         // Removes only the first match. TextUtils.equals lets a null accountId match a null
         // argument.
         for (int i = 0; i < listAdapter.getData().size(); i++) {
@@ -449,9 +449,9 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     @Override
     public void onRefresh() {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.N();
+            refreshLayout.finishLoadMore();
         }
         if (listAdapter.getData().isEmpty()) {
             NetworkUtil.isNetAvailable(getActivity());
@@ -494,11 +494,11 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                 }
                 ll_surplus.setVisibility(View.GONE);
             }
-            refreshLayout.N();
-            listAdapter.o(times.getDetails());
+            refreshLayout.finishLoadMore();
+            listAdapter.addData(times.getDetails());
         } else {
             // The flag is reset even though no page arrived.
-            refreshLayout.X();
+            refreshLayout.finishLoadMoreWithNoMoreData();
             AppConstants.visitTrialUnavailable = false;
         }
     }
@@ -506,7 +506,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     @Override
     public void onChatsUpdated(SeeMeChatsBean times) {
         seeMeChats = times;
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         if (times != null && times.getDetails() != null && !times.getDetails().isEmpty()) {
             // Example: allNum 12 shows "12 Likes"; 0 shows just "Likes".
             if (times.getAllNum() == 0) {

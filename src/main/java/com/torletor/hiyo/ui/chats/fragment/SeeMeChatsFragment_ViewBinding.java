@@ -68,7 +68,7 @@ public class SeeMeChatsFragment_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         // A second call throws, because target is null after the first.
         SeeMeChatsFragment target = this.target;
         if (target == null) {

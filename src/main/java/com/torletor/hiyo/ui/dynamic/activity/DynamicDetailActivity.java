@@ -38,7 +38,7 @@ import com.torletor.hiyo.widget.popup.ReportTopicPop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -274,7 +274,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
     }
 
     @Override
-    public void onAccountRemoved(String accountId) {
+    public void onLoathe(String accountId) {
         // 发布者被移除时关闭页面
         if (bean != null) {
             // TextUtils.equals accepts null on either side.
@@ -348,7 +348,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
         if (this.bean != null) {
             ImageLoader.with(this)
                     .load(bean.getAvatarGif())
-                    .transform(c_2.a)
+                    .transform(DiskCacheStrategy.ALL)
                     .into(ivHead);
             // 昵称
             tvName.setText(bean.getNickName());
@@ -399,7 +399,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
 
 
     @Override
-    public void onLikeSuccess() {
+    public void onFollowSuccess() {
         // 点赞成功
         int likeNum = bean.getLikeNum();
         tvLikeNum.setVisibility(View.VISIBLE);

@@ -69,21 +69,21 @@ import app.medal.presenter.MedalPresenter;
 import app.api.ApiClient;
 import app.common.PictureImageLoader;
 import mainthread.MainThreadScheduler;
-import permission.PermissionsUtils;
+import app.config2.AppConstants;
 
-import workers.IoScheduler;
+import scheduler.IoScheduler;
 import toast.ToastUtils;
-import mime.MediaTypeUtils;
-import titlebar.TitleBarAction;
+import media.MediaTypeUtils;
+import com.hjq.bar.OnTitleBarListener;
 import contract.MedalContract;
-import logging.Logger;
-import helper.LoadingHelper;
-import helper.PermissionUtils;
+import util.Logger;
+import loading.LoadingHelper;
+import util.PermissionUtils;
 import capture.CaptureHelper;
 import capture.CaptureResult;
 import capture.FilePathResolver;
 
-public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> implements MedalContract.View2, TitleBarAction {
+public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> implements MedalContract.View2, OnTitleBarListener {
 
     @BindView(R.id.tb_fg_home_top)
     public TitleBar titleBar;
@@ -162,7 +162,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     }
 
     @Override
-    public void onMedalsLoaded(List<MedalBean> tag) {
+    public void showMedals(List<MedalBean> tag) {
         // A null or empty tag list ends the screen at once, because topics are required before
         // anything can be posted.
         if(tag==null||tag.size()==0) {
@@ -175,7 +175,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         layoutManager = new LinearLayoutManager(this);
         rvExpand.setLayoutManager(layoutManager);
 
-        medalAdapter.w((rvExpand));
+        medalAdapter.bindToRecyclerView((rvExpand));
         rvExpand.setAdapter(medalAdapter);
         List<String> labels = new ArrayList<>();
         String str = "# ";
@@ -382,13 +382,13 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
 
     @Override
     public void initListener() {
-        onMedalsLoaded(medals);
+        showMedals(medals);
     }
 
     @Override
     public void initData() {
         titleBar.s(this);
-        mLayout.o(new SlidingUpPanelLayout.PanelSlideListener() {
+        mLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
                 Log.i(CLASS_NAME, "onPanelSlide, offset " + slideOffset);
@@ -505,7 +505,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                 updatePicCount(count);
             }
         });
-        photoAdapter.C0((adapter, view, position) -> {
+        photoAdapter.setOnItemClickListener((adapter, view, position) -> {
             onPhotoItemClick(adapter, view, position);
         });
         photoAdapter.setListener(new ImageDynamicAdapter.OnPhotoActionListener() {
@@ -680,7 +680,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         } else if (requestCode == 109 && resultCode == Activity.RESULT_OK) {
 
         } else if (requestCode == 48) {
-            PermissionUtils.hasPermission(this, PermissionsUtils.LOCATION_PERMISSIONS_ALT);
+            PermissionUtils.hasPermission(this, AppConstants.LOCATION_PERMISSIONS_ALT);
         }
     }
 
@@ -791,7 +791,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
 
 
     @Override
-    public void onImageUploaded(String response) {
+    public void onImagesUploaded(String response) {
 
 
         // Every upload response is appended in arrival order. For a video this puts the video URL
@@ -814,10 +814,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                     hasFile = true;
                     if (imgUrl.endsWith("woshishipin")) {
                         String videoPath = imgUrl.split("woshishipin")[0];
-                        // The FileProvider authority is the value of c_2.k() plus ".fileprovider".
+                        // The FileProvider authority is the value of AppUtils.getAppPackageName() plus ".fileprovider".
                         // It must match the provider's declared authority, or getUriForFile
                         // throws.
-                        Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.c_2.k() + ".fileprovider", new File(videoPath));
+                        Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider", new File(videoPath));
                         String realPathFromUri = getRealPathFromUri(videoUri);
                         uploader = mediaUploader.create(DynamicIssueActivity.this, videoUri);
                         uploader.prepare();
@@ -936,7 +936,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
 
 
     @Override
-    public void onPostSuccess() {
+    public void onSubmitSuccess() {
         ToastUtils.show(getString(R.string.post_the_news_successfully));
         Intent data = getIntent();
         // The result carries the String.valueOf of rlMomentLabel's tag under CLASS_NAME. A null

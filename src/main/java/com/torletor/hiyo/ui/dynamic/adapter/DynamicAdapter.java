@@ -18,9 +18,9 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHolder> {
     public DynamicAdapter(@Nullable List<DynamicBean> data) {
@@ -83,7 +83,7 @@ public class DynamicAdapter extends MyBaseQuickAdapter<DynamicBean, BaseViewHold
                     R.mipmap.icon_list_like_unselected));
             iv_fg_dynamic_heart.setEnabled(true);
         }
-        helper.c(R.id.iv_fg_dynamic_heart);
+        helper.addOnClickListener(R.id.iv_fg_dynamic_heart);
     }
 
 

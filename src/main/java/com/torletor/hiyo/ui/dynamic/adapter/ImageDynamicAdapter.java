@@ -14,11 +14,11 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.library.base.glide.GlideRequest;
 
-import options.ImageOptions;
+import image.ImageOptions;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * Image list for composing a post. Entries equal to ADD_PLACEHOLDER show the "+" tile, and every
@@ -63,12 +63,12 @@ public class ImageDynamicAdapter extends MyBaseQuickAdapter<String, BaseViewHold
 
                 GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(paths);
                 // A 30%-size thumbnail is shown first while the full image loads.
-                drawableGlideRequest.thumbnail(0.3f).apply(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
+                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
 
 
             } else {
                 GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(item);
-                drawableGlideRequest.thumbnail(0.3f).apply(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
+                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
 
 
             }

@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.bumptech.glide.Glide;
@@ -42,22 +42,22 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import display.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
-import vip.VipIconLoader;
+import image.VipIconLoader;
 
-import utils.PermissionUtils;
-import utils.SpanBuilder;
+import util.PermissionUtils;
+import util.SpanBuilder;
 
 import app.moving.FlowTagAdapter;
 
-import video.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 /**
  * Feed adapter for moments. Each row shows the author, text, tags, like state, and either an image
@@ -86,11 +86,11 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         final TextView tv_indicator = helper.getView(R.id.tv_item_indicator);
 
         //----设置点击事件----//
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
         //----设置点击事件----//
 
         boolean aBoolean = false;
@@ -99,9 +99,9 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         if (!TextUtils.isEmpty(item.getRealPersonAuthStatus())) {
             aBoolean = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         }
-        helper.M(R.id.iv_item_moving_verify, aBoolean);
+        helper.setVisible(R.id.iv_item_moving_verify, aBoolean);
 
-        helper.M(R.id.iv_item_moving_godness, item.isGoddessFlag());
+        helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
         //----绑定数据----//
         Glide.with(mContext).load(item.getAvatarGif()).into(iv_item_moving_head);
@@ -266,7 +266,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                 // The video thumbnail URL comes from the "p" query parameter of the video URL. It
                 // is null when that parameter is absent.
                 String thumbnailVertical = uri.getQueryParameter("p");
-                VideoOptionBuilder gsyVideoOptionBuilder = new VideoOptionBuilder();
+                GSYVideoOptionBuilder gsyVideoOptionBuilder = new GSYVideoOptionBuilder();
 
                 GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT);
 

@@ -8,7 +8,7 @@ import com.torletor.hiyo.model.DynamicBean;
 
 import java.util.List;
 
-import app.moving.FiveImageItemProvider;
+import app.moving.MomentFiveImageAdapter;
 import app.moving.DynamicOneImageAdapter;
 import app.moving.MovingFourAdapter;
 import app.moving.MovingThreeAdapter;
@@ -52,21 +52,21 @@ public class MyMovingFlowAdapter extends MultipleItemRvAdapter<DynamicBean, Base
 
     public MyMovingFlowAdapter(@Nullable List<DynamicBean> data) {
         super(data);
-        P0();
+        finishInitialize();
     }
 
     /**
      * The seven item adapters are passed in the same order as the view type constants 1 to 7.
      */
     @Override
-    public void Q0() {
-        W.b(new DynamicOneImageAdapter());
-        W.b(new MovingTwoImageAdapter());
-        W.b(new MovingThreeAdapter());
-        W.b(new MovingFourAdapter());
-        W.b(new FiveImageItemProvider());
-        W.b(new SixPicMomentProvider());
-        W.b(new MovingVideoAdapter());
+    public void registerItemProviders() {
+        mProviderDelegate.registerProvider(new DynamicOneImageAdapter());
+        mProviderDelegate.registerProvider(new MovingTwoImageAdapter());
+        mProviderDelegate.registerProvider(new MovingThreeAdapter());
+        mProviderDelegate.registerProvider(new MovingFourAdapter());
+        mProviderDelegate.registerProvider(new MomentFiveImageAdapter());
+        mProviderDelegate.registerProvider(new SixPicMomentProvider());
+        mProviderDelegate.registerProvider(new MovingVideoAdapter());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
     }
 
     @Override
-    public void A(BaseViewHolder helper, DynamicBean.UserMarketingBean.ListBean item) {
+    public void convert(BaseViewHolder helper, DynamicBean.UserMarketingBean.ListBean item) {
         CircleImageView iv_item_moving_user_head = helper.getView(R.id.iv_item_moving_user_head);
         ImageView iv_item_moving_user_label = helper.getView(R.id.iv_item_moving_user_label);
         ImageView iv_item_moving_user_vip = helper.getView(R.id.iv_item_moving_user_vip);
@@ -43,7 +43,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
         ImageView iv_item_moving_user_online_10 = helper.getView(R.id.iv_item_moving_user_online_10);
         TextView tv_item_moving_user_name = helper.getView(R.id.tv_item_moving_user_name);
         TextView tv_item_moving_user_des = helper.getView(R.id.tv_item_moving_user_des);
-        Glide.D(x).r(item.getAvatarGif()).i1(iv_item_moving_user_head);
+        Glide.with(mContext).load(item.getAvatarGif()).into(iv_item_moving_user_head);
         if ("MALE".equals(item.getSex())) {
             item.isVipStatus();
         }
@@ -55,7 +55,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
             if ("PASS".equals(item.getRealPersonAuth())) {
                 iv_item_moving_user_label.setVisibility(View.VISIBLE);
                 VipIconLoader.load(R.mipmap.icon_real_verify_small,
-                        Glide.D(UserAdapter.this.x),
+                        Glide.with(UserAdapter.this.mContext),
                         iv_item_moving_user_label);
             } else {
                 iv_item_moving_user_label.setVisibility(View.GONE);

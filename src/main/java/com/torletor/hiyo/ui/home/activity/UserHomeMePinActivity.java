@@ -60,12 +60,12 @@ import app.api.ApiClient;
 import app.common.PictureImageLoader;
 import app.common.ZodiacUtils;
 
-import contract.ProfileEditContract;
+import app.presenter2.ProfileEditPresenter;
 
 import image.ImageLoader;
 
 import io.reactivex.Observer;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -73,10 +73,10 @@ import media.MediaTypeUtils;
 
 import app.presenter3.UserDetailPresenter;
 
-import tools.PreferenceHelper;
-import tools.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 import util.PermissionUtils;
 
 import java.io.File;
@@ -92,7 +92,7 @@ import okhttp3.RequestBody;
  * Profile screen for the logged-in account: loads it from the server on every start and lets the
  * owner add photos and open the editors for info, labels, medals, VIP and verification.
  */
-public class UserHomeMePinActivity extends BaseCustomActivity implements ProfileEditContract.ProfileEditView {
+public class UserHomeMePinActivity extends BaseCustomActivity implements ProfileEditPresenter.ProfileEditView {
     private static final String KEY_USER_HOME_BEAN             = "tag_user_home_bean";
     private static final String KEY_OTHER_ACCOUNT_ID           = "tag_user_home_other_accountId";
     private static final String KEY_FROM_TYPE                  = "tag_user_home_from_type_key";

@@ -69,19 +69,19 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import app.chat.ChatIntentBuilder;
 import app.presenter2.VideoVerifyContracts;
-import events.EventBusUtil;
-import events.LoatheListener;
+import event.EventBusUtil;
+import event.LoatheListener;
 import app.presenter3.ImageUploader;
-import mainthread.UiSchedulers;
+import mainthread.MainThreadScheduler;
 import app.util.PictureUtils;
 import app.common.ZodiacUtils;
 
 import observer.ResultObserver;
 
-import maps.MapUtils;
-import mime.MediaTypeUtils;
+import collection.MapBuilder;
+import media.MediaTypeUtils;
 
-import scheduling.IoScheduler;
+import scheduler.IoScheduler;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -92,25 +92,24 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import images.ImageLoader;
+import image.ImageLoader;
 
-import toast.ToastHelper;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import helper.LoadingHelper;
-import helper.NumberUtils;
-import helper.PermissionUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
+import util.PermissionUtils;
 
-import media.CaptureHelper;
-import media.CaptureResult;
-import media.FilePathResolver;
+import capture.CaptureHelper;
+import capture.CaptureResult;
+import capture.FilePathResolver;
 
-import utils.Logger;
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * 他人用户主页
@@ -261,7 +260,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherViewDto(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<OtherViewDtoBean>>() {
 
 
@@ -329,14 +328,14 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 // lookups throw ArrayIndexOutOfBoundsException.
                 String coinUseType = context.getResources().getStringArray(R.array.CoinUseType)[3];
             } else {
-                ToastHelper.show(msg);
+                toast.ToastUtils.show(msg);
             }
         } else if (code == 213
                 || code == 216) {
             // Codes 213 and 216 only take effect with an Activity context. 216 additionally opens
             // the VIP purchase popup.
             if (context instanceof Activity) {
-                ToastHelper.show(msg);
+                toast.ToastUtils.show(msg);
                 if (code == 216) {
                     String coinUseType = context.getResources().getStringArray(R.array.CoinUseType)[3];
                     String[] vipForm = context.getResources().getStringArray(R.array.VipForm);
@@ -345,7 +344,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             }
         } else if (code == 103) {
             if (!TextUtils.isEmpty(msg)) {
-                ToastHelper.show(msg);
+                toast.ToastUtils.show(msg);
             }
             // The popup receives the type and source sent by the server, or empty strings when no
             // bean came back.
@@ -428,7 +427,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
                     @Override
@@ -438,7 +437,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                             // shown centered before the result.
                             if (!TextUtils.isEmpty(errMsg)) {
                                 ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                                ToastUtils.D(errMsg);
+                                ToastUtils.showLong(errMsg);
                             }
                             // Type 1 shows a copy popup and type 2 opens chat. Any other type
                             // shows nothing, but the profile is still reloaded.
@@ -500,7 +499,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
                     @Override
@@ -509,7 +508,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                             // On code 100 a success toast always appears here, before the result
                             // popup or chat.
                             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-                            ToastUtils.B(R.string.successfully_unlock_consume_one_viewing_privilege);
+                            ToastUtils.showLong(R.string.successfully_unlock_consume_one_viewing_privilege);
 
                             if (result.data.getType() == 1) {
                                 CopyWechatPopup copyWechatPopup = new CopyWechatPopup(UserHomePinNewActivity.this, result.data);
@@ -694,7 +693,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             ApiClient.getInstance()
                     .loatheAccount(body)
                     .subscribeOn(IoScheduler.get())
-                    .observeOn(UiSchedulers.mainThread())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new LoatheResultObserver(this, accountId));
         }
     }
@@ -745,7 +744,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherUser(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1048,7 +1047,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
 
     @Override
-    public void onPhotosChosen(List<String> photos) {
+    public void onUploadSuccess(List<String> photos) {
 
     }
 
@@ -1093,7 +1092,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 ApiClient.getInstance()
                         .likeUser(body)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse resultResponse) {
@@ -1127,7 +1126,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             }
 
         } else {
-            ToastUtils.F(R.string.cannot_like_yourself);
+            ToastUtils.showShort(R.string.cannot_like_yourself);
         }
     }
 
@@ -1166,7 +1165,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     String s = mediaPath.split("woshishipin")[0];
                     // The authority must match a FileProvider declared in the manifest, or
                     // getUriForFile throws IllegalArgumentException.
-                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.c_2.k() + ".fileprovider", new File(s));
+                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider", new File(s));
                     mediaInfo = mediaPicker.capture(this, videoUri);
                     Uri realPath = mediaInfo.getUri();
                     Log.e("TAG", "videoUrl==" + uploadedUrl + "准备上传图片videoUri" + videoUri.toString());
@@ -1188,7 +1187,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 //上传图片
                 ApiClient.getInstance().getStringUpload(parts)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1244,7 +1243,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
      */
     private void submitImageUrls(String imageUrls) {
         // Any code other than 100 shows the review_submitted toast, not an error.
-        HashMap<String, String> stringStringHashMap = MapUtils.of("imgUrls", imageUrls, "type", "5");
+        HashMap<String, String> stringStringHashMap = MapBuilder.of("imgUrls", imageUrls, "type", "5");
 
 
         final String accountId = PreferenceHelper.getInstance()
@@ -1261,7 +1260,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .submitImages(ApiClient.toFormBody(stringStringHashMap))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
                     @Override
@@ -1420,7 +1419,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new CheckWechatObserver(this, bean));
     }
     /**
@@ -1442,7 +1441,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getVxProductPopInfo(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -18,8 +18,8 @@ import com.torletor.hiyo.widget.CircleImageView;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 import com.torletor.hiyo.widget.MyGridView;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the header, profile, like and chat views of UserHomePinNewActivity and wires three click
@@ -49,64 +49,64 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.headerView = e_2.e(source, R.id.view_header_comment_root, "field 'headerView'");
-        target.flHeaderRightContainer = e_2.e(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
-        target.ivHeaderLeftIcon = e_2.f(source, R.id.iv_headerview_left_logo, "field 'ivHeaderLeftIcon'", ImageView.class);
-        target.ivHeaderRightIcon = e_2.f(source, R.id.iv_headerview_right_logo, "field 'ivHeaderRightIcon'", ImageView.class);
-        target.tvHeaderTitle = e_2.f(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
-        target.civAvatar = e_2.f(source, R.id.civ_act_home_avatar, "field 'civAvatar'", CircleImageView.class);
-        target.ivVipHead = e_2.f(source, R.id.iv_vip_head, "field 'ivVipHead'", ImageView.class);
-        target.tvName = e_2.f(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.headerView = Utils.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
+        target.flHeaderRightContainer = Utils.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
+        target.ivHeaderLeftIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivHeaderLeftIcon'", ImageView.class);
+        target.ivHeaderRightIcon = Utils.findRequiredViewAsType(source, R.id.iv_headerview_right_logo, "field 'ivHeaderRightIcon'", ImageView.class);
+        target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
+        target.civAvatar = Utils.findRequiredViewAsType(source, R.id.civ_act_home_avatar, "field 'civAvatar'", CircleImageView.class);
+        target.ivVipHead = Utils.findRequiredViewAsType(source, R.id.iv_vip_head, "field 'ivVipHead'", ImageView.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
         // Here iv_erify_sign is bound as a plain field, with no click handler.
-        target.ivErifySign = e_2.f(source, R.id.iv_erify_sign, "field 'ivErifySign'", ImageView.class);
-        target.ivVip = e_2.f(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+        target.ivErifySign = Utils.findRequiredViewAsType(source, R.id.iv_erify_sign, "field 'ivErifySign'", ImageView.class);
+        target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
         // The like heart is stored on the target and also calls doDianZan with the tapped view.
-        view = e_2.e(source, R.id.iv_act_home_like_heart, "field 'ivLikeHeart' and method 'doDianZan'");
-        target.ivLikeHeart = e_2.c(view, R.id.iv_act_home_like_heart, "field 'ivLikeHeart'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_act_home_like_heart, "field 'ivLikeHeart' and method 'doDianZan'");
+        target.ivLikeHeart = Utils.castView(view, R.id.iv_act_home_like_heart, "field 'ivLikeHeart'", ImageView.class);
         likeHeartView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doDianZan(v);
             }
         });
-        target.tvLikeNum = e_2.f(source, R.id.tv_act_home_like_num, "field 'tvLikeNum'", TextView.class);
-        target.ivSex = e_2.f(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
-        target.tvOdd = e_2.f(source, R.id.tv_odd, "field 'tvOdd'", TextView.class);
-        target.tvEducation = e_2.f(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
-        target.tvHeight = e_2.f(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
-        target.tvProfession = e_2.f(source, R.id.tv_profession, "field 'tvProfession'", TextView.class);
-        target.tvSrman = e_2.f(source, R.id.tv_srman, "field 'tvSrman'", TextView.class);
-        target.rlOtherDynamic = e_2.f(source, R.id.rl_other_dynamic, "field 'rlOtherDynamic'", RecyclerView.class);
-        target.gvUserPhoto = e_2.f(source, R.id.gv_user_photo, "field 'gvUserPhoto'", MyGridView.class);
-        target.tvWeight = e_2.f(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
-        target.tvCity = e_2.f(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-        target.tvPersonalSignature = e_2.f(source, R.id.tv_personal_signature, "field 'tvPersonalSignature'", TextView.class);
-        target.llPersonLabel = e_2.f(source, R.id.ll_person_label, "field 'llPersonLabel'", LinearLayout.class);
-        target.tvAddress = e_2.f(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        target.flowMineMylableSeleted = e_2.f(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
-        target.ctButton = e_2.f(source, R.id.ctl_act_user_home_chat_container, "field 'ctButton'", ConstraintLayout.class);
-        target.tvUserContent = e_2.f(source, R.id.tv_user_content, "field 'tvUserContent'", TextView.class);
-        target.tvCheckWechatCount = e_2.f(source, R.id.tv_act_home_check_wechat_count, "field 'tvCheckWechatCount'", TextView.class);
-        target.ivSendGift = e_2.f(source, R.id.iv_act_home_give_gift, "field 'ivSendGift'", ImageView.class);
+        target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_act_home_like_num, "field 'tvLikeNum'", TextView.class);
+        target.ivSex = Utils.findRequiredViewAsType(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+        target.tvOdd = Utils.findRequiredViewAsType(source, R.id.tv_odd, "field 'tvOdd'", TextView.class);
+        target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_education, "field 'tvEducation'", TextView.class);
+        target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_height, "field 'tvHeight'", TextView.class);
+        target.tvProfession = Utils.findRequiredViewAsType(source, R.id.tv_profession, "field 'tvProfession'", TextView.class);
+        target.tvSrman = Utils.findRequiredViewAsType(source, R.id.tv_srman, "field 'tvSrman'", TextView.class);
+        target.rlOtherDynamic = Utils.findRequiredViewAsType(source, R.id.rl_other_dynamic, "field 'rlOtherDynamic'", RecyclerView.class);
+        target.gvUserPhoto = Utils.findRequiredViewAsType(source, R.id.gv_user_photo, "field 'gvUserPhoto'", MyGridView.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_weight, "field 'tvWeight'", TextView.class);
+        target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+        target.tvPersonalSignature = Utils.findRequiredViewAsType(source, R.id.tv_personal_signature, "field 'tvPersonalSignature'", TextView.class);
+        target.llPersonLabel = Utils.findRequiredViewAsType(source, R.id.ll_person_label, "field 'llPersonLabel'", LinearLayout.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted, "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
+        target.ctButton = Utils.findRequiredViewAsType(source, R.id.ctl_act_user_home_chat_container, "field 'ctButton'", ConstraintLayout.class);
+        target.tvUserContent = Utils.findRequiredViewAsType(source, R.id.tv_user_content, "field 'tvUserContent'", TextView.class);
+        target.tvCheckWechatCount = Utils.findRequiredViewAsType(source, R.id.tv_act_home_check_wechat_count, "field 'tvCheckWechatCount'", TextView.class);
+        target.ivSendGift = Utils.findRequiredViewAsType(source, R.id.iv_act_home_give_gift, "field 'ivSendGift'", ImageView.class);
         // Only the go-chat image gets a handler. ctButton and fmGoChatOnline are bound as plain
         // fields.
-        view = e_2.e(source, R.id.iv_act_home_go_chat, "field 'ivGochat' and method 'doChatPrivateHer'");
-        target.ivGochat = e_2.c(view, R.id.iv_act_home_go_chat, "field 'ivGochat'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_act_home_go_chat, "field 'ivGochat' and method 'doChatPrivateHer'");
+        target.ivGochat = Utils.castView(view, R.id.iv_act_home_go_chat, "field 'ivGochat'", ImageView.class);
         goChatView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doChatPrivateHer(v);
             }
         });
-        target.fmGoChatOnline = e_2.f(source, R.id.fl_act_home_pin_bottom_chat_btn, "field 'fmGoChatOnline'", FrameLayout.class);
-        target.llContainer = e_2.f(source, R.id.ll_act_home_other_container, "field 'llContainer'", LinearLayout.class);
-        view = e_2.e(source, R.id.rl_dynamic, "method 'doGoOtherMedal'");
+        target.fmGoChatOnline = Utils.findRequiredViewAsType(source, R.id.fl_act_home_pin_bottom_chat_btn, "field 'fmGoChatOnline'", FrameLayout.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_act_home_other_container, "field 'llContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_dynamic, "method 'doGoOtherMedal'");
         dynamicView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.doGoOtherMedal(v);
             }
         });
@@ -114,7 +114,7 @@ public class UserHomePinNewActivity_ViewBinding implements Unbinder {
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         UserHomePinNewActivity target = this.target;
         // A second call fails here, because this.target is set to null before any other cleanup.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

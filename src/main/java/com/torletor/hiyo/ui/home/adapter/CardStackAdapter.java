@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kd.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import image.ImageLoader;
 
@@ -63,11 +63,11 @@ import app.adapter.EditableTagAdapter;
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
 
-import helper.LoadingHelper;
-import helper.SpanBuilder;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
-import z2.p0_2;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder> {
     private String adapterTag;
@@ -179,10 +179,10 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
      * adapter position.
      */
     private void onFirstTipsClicked(ImageView iv_fg_home_tips, BaseViewHolder helper, View view) {
-        p0_2.i().F("key_first_tips", false);
+        PreferenceHelper.getInstance().putBoolean("key_first_tips", false);
         iv_fg_home_tips.setVisibility(View.GONE);
-        if (N() != null)
-            N().a(CardStackAdapter.this, view, helper.getAdapterPosition());
+        if (getOnItemChildClickListener() != null)
+            getOnItemChildClickListener().onItemChildClick(CardStackAdapter.this, view, helper.getAdapterPosition());
     }
 
     /**
@@ -211,22 +211,22 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
      */
     private void requestSignIn() {
         HashMap paramsMap = RequestParamFactory.createParams(mContext);
-        String accountId = p0_2.i().q("key_login_accountId");
-        String sessionId = p0_2.i().q("key_login_sessionId");
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
 
-        if (!u0_2.f(accountId)) {
+        if (!StringUtils.isEmpty(accountId)) {
             paramsMap.put("accountId", accountId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             paramsMap.put("sessionId", sessionId);
         }
 
         RequestBody paramsBody = ApiClient.toRequestBody(paramsMap);
-        ApiClient.getService().getSignPop(paramsBody).subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getService().getSignPop(paramsBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SignPopBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -333,7 +333,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
 
         // The guide bubble shows until onFirstTipsClicked stores false, and never during online
         // audit. Sign-in is also hidden during audit.
-        boolean isFistTips = p0_2.i().f("key_first_tips", true);
+        boolean isFistTips = PreferenceHelper.getInstance().getBoolean("key_first_tips", true);
         mSuperContainer.setVisibility(View.VISIBLE);
         tv_item_home_lock.setVisibility(View.GONE);
         tv_item_home_lock_btn.setVisibility(View.GONE);
@@ -349,7 +349,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             iv_item_home_sign.setVisibility(View.VISIBLE);
         }
         iv_item_home_sign.setOnClickListener(v -> onSignClicked(v));
-        ll_item_fg_home.l(0, f_2.d(mContext, 40), 0.15f);
+        ll_item_fg_home.setRadiusAndShadow(0, QMUIDisplayHelper.dp2px(mContext, 40), 0.15f);
         String distanceMile = itemBean.getDistanceMile();//距离
         String city = itemBean.getCity();//城市
         // The location line is "city · distance" when both are set, the single value when only one
@@ -375,9 +375,9 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         // least one avatar.
         if (itemBean.getCardAvatars() != null && itemBean.getCardAvatars().size() != 0) {
             indicatorView.setVisibility(View.VISIBLE);
-            ak.b_2 options = new ak.b_2();
+            com.zhpan.indicator.option.IndicatorOptions options = new com.zhpan.indicator.option.IndicatorOptions();
             options.r(4);
-            options.A(bk.a_2.a(4.0F));
+            options.A(com.zhpan.indicator.utils.IndicatorUtils.dp2px(4.0F));
             options.x(4);
             options.B(mContext.getResources().getDimension(R.dimen.dp_size_4));
             options.z(Color.parseColor("#14000000"), Color.parseColor("#FFFFFF"));
@@ -595,20 +595,20 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             if (cardAvatarsBean.getLock() != null) {
                 // locked avatars are shown blurred
                 Glide
-                        .D(mContext)
-                        .r(cardAvatarsBean.getImageUrl())
-                        .J0(new il.b_2(25))
-                        .w0(R.color.grey_d8)
-                        .o(h3.c_2.a)
-                        .x(R.color.grey_d8)
-                        .i1(imageView);
+                        .with(mContext)
+                        .load(cardAvatarsBean.getImageUrl())
+                        .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25))
+                        .placeholder(R.color.grey_d8)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .error(R.color.grey_d8)
+                        .into(imageView);
 
             } else {
-                ImageLoader.with(mContext).r(cardAvatarsBean.getImageUrl())
-                        .w0(R.color.grey_d8)
-                        .o(h3.c_2.a)
-                        .x(R.color.grey_d8)
-                        .i1(imageView);
+                ImageLoader.with(mContext).load(cardAvatarsBean.getImageUrl())
+                        .placeholder(R.color.grey_d8)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .error(R.color.grey_d8)
+                        .into(imageView);
                 Log.e("load", "loadImage==" + cardAvatarsBean.getImageUrl());
             }
             // The same LinearLayout is reused for a position, so it must have been removed by

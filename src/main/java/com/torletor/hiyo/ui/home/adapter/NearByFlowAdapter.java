@@ -9,7 +9,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.NearByDateBean;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -25,9 +25,9 @@ public class NearByFlowAdapter extends BaseQuickAdapter<NearByDateBean, BaseView
     @Override
     public void convert(BaseViewHolder helper, NearByDateBean item) {
         RoundAngleImageFourView ivAvatar = helper.getView(R.id.iv_item_nearby_head);
-        Glide.D(mContext)
-                .r(item.getImageUrl())
-                .o(c_2.a)
-                .i1(ivAvatar);
+        Glide.with(mContext)
+                .load(item.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(ivAvatar);
     }
 }

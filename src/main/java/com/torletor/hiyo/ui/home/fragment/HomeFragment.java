@@ -71,7 +71,7 @@ import com.yuyakaido.android.cardstackview.Direction;
 import com.yuyakaido.android.cardstackview.Duration;
 import com.yuyakaido.android.cardstackview.StackFrom;
 import com.yuyakaido.android.cardstackview.SwipeableMethod;
-import com.yuyakaido.android.cardstackview.c_2;
+import com.yuyakaido.android.cardstackview.SwipeAnimationSetting;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -91,12 +91,12 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.config2.AppConstants;
 import app.api.ApiClient;
-import utils.LoadingHelper;
+import loading.LoadingHelper;
 import utils.LocationUtils;
 import utils.NumberUtils;
-import utils.PermissionUtils;
-import tools.PreferenceHelper;
-import tools.StringUtils;
+import util.PermissionUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 import manager.ActivityStack;
 import app.chat.ChatIntentBuilder;
 import toast.ToastUtils;
@@ -313,27 +313,27 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
 
     /**
      * Stack is laid out with no offset direction and can be swiped only horizontally, both by hand
-     * and programmatically through csvContent.e() in animateSwipe. The Slow setting built here is
+     * and programmatically through csvContent.swipe() in animateSwipe. The Slow setting built here is
      * the default swipe animation. animateSwipe later replaces it with a Fast one, which then
      * stays in effect.
      */
     private void initCardStack() {
         layoutManager = new CardStackLayoutManager(getActivity(), this);
         layoutManager.setStackFrom(StackFrom.None);
-        layoutManager.y(2);
-        layoutManager.r(1.0f);
-        layoutManager.u(0.3f);
-        layoutManager.o(50.0f);
+        layoutManager.setVisibleCount(2);
+        layoutManager.setScaleInterval(1.0f);
+        layoutManager.setSwipeThreshold(0.3f);
+        layoutManager.setMaxDegree(50.0f);
         layoutManager.setDirections(Direction.HORIZONTAL);
-        layoutManager.l(true);
-        layoutManager.m(false);
+        layoutManager.setCanScrollHorizontal(true);
+        layoutManager.setCanScrollVertical(false);
         layoutManager.setSwipeableMethod(SwipeableMethod.AutomaticAndManual);
         layoutManager.setOverlayInterpolator(new LinearInterpolator());
-        c_2 setting = new c_2.b_2()
-                .c(Duration.Slow.duration)
-                .d(new AccelerateInterpolator())
-                .a();
-        layoutManager.q(setting);
+        SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder()
+                .setDuration(Duration.Slow.duration)
+                .setInterpolator(new AccelerateInterpolator())
+                .build();
+        layoutManager.setSwipeAnimationSetting(setting);
         csvContent.setLayoutManager(layoutManager);
         scrollListener = new CardScrollListener();
         csvContent.addOnScrollListener(scrollListener);
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         if (animator instanceof SimpleItemAnimator) {
             ((SimpleItemAnimator) animator).setSupportsChangeAnimations(false);
         }
-        adapter.z0((adapter, view, position) -> onChildClick(adapter, view, position));
+        adapter.setOnItemChildClickListener((adapter, view, position) -> onChildClick(adapter, view, position));
     }
 
     private void initWindow() {
@@ -500,8 +500,8 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         if (isDragging == true || highView == null) {
             return;
         }
-        h2.b_2.d(this).f("cardviewpop").b(true).a(com.app.hubert.guide.model.a_2.D()
-                .k(highView, HighLight.Shape.CIRCLE, 0, new l2.a_2(R.layout.guide_view_cardview_pop, 3, 0))).j();
+        com.app.hubert.guide.NewbieGuide.with(this).setLabel("cardviewpop").alwaysShow(true).addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                .addHighLight(highView, HighLight.Shape.CIRCLE, 0, new app.guide.GuidePage(R.layout.guide_view_cardview_pop, 3, 0))).show();
     }
 
     private void handleLocationResult(Boolean granted) throws Exception {
@@ -524,13 +524,13 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         boolean notComputing = !csvContent.isComputingLayout();
         boolean notAnimating = !csvContent.isAnimating();
         if (currentPosition > 0 && notComputing && notAnimating) {
-            c_2 setting = new c_2.b_2()
-                    .b(direction)
-                    .c(Duration.Fast.duration)
-                    .d(new DecelerateInterpolator())
-                    .a();
-            layoutManager.q(setting);
-            csvContent.e();
+            SwipeAnimationSetting setting = new SwipeAnimationSetting.Builder()
+                    .setDirection(direction)
+                    .setDuration(Duration.Fast.duration)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .build();
+            layoutManager.setSwipeAnimationSetting(setting);
+            csvContent.swipe();
         }
         handleLoginRedirect(code);
     }
@@ -584,9 +584,9 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         RequestBody body = ApiClient.toFormBody(map);
         if (map != null && !map.isEmpty()) {
             ApiClient.getInstance().getOtherViewDto(body)
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
-                    .subscribe(new bl.a_2<ResultResponse<OtherViewDtoBean>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<OtherViewDtoBean>>() {
                         @Override
                         public void onComplete() {
 
@@ -874,11 +874,11 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         map.put("from", "HOMECARD");
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getChatBox(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<ChatBoxBean>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                     }
 
                     @Override
@@ -1046,7 +1046,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     // always move the paging cursor to this page's last card. Logged-out pages
                     // always replace and never set a cursor.
                     if (loadMore) {
-                        adapter.o(homeList);
+                        adapter.addData(homeList);
                     } else {
                         adapter.setNewData(homeList);
                     }
@@ -1138,7 +1138,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         String loginAvatar = MyApplication.getLoginAvatar();
         Glide.with(this)
                 .load(loginAvatar)
-                .o(h3.c_2.a)
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(ivHead);
         // Read once per view creation. A later change is not picked up until the view is
         // recreated.
@@ -1163,11 +1163,11 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
 
     @Override
     public void onCardDragging(Direction direction, float ratio) {
-        isDragging = this.layoutManager.e().a_5.isDragging();
+        isDragging = this.layoutManager.getCardStackState().status.isDragging();
     }
 
     @Override
-    public void onCardRemoved(String accountId) {
+    public void onLoathe(String accountId) {
         List<HomeBean> data = adapter.getData();
         int currentIndex = layoutManager.getTopPosition();
         for (int i = 0; i < data.size(); i++) {
@@ -1207,7 +1207,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
 
     @Override
     public void onCardSwiped(Direction direction) {
-        isDragging = layoutManager.e().a_5.isDragging();
+        isDragging = layoutManager.getCardStackState().status.isDragging();
         // The counter stops at Integer.MAX_VALUE instead of wrapping.
         if (hadBrowsedCount < Integer.MAX_VALUE) {
             hadBrowsedCount++;
@@ -1287,11 +1287,11 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     map.put("sessionId", sessionId);
                 }
                 apiClient.getHomeData(ApiClient.toFormBody(map))
-                        .subscribeOn(fl.b_2.c())
-                        .observeOn(gk.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<HomeDataBean>>() {
                             @Override
-                            public void onSubscribe(ik.b_2 disposable) {
+                            public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                             }
 
                             @Override

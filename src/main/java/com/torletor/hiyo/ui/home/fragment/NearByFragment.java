@@ -84,9 +84,9 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
         rlContent.setLayoutManager(layoutManager);
         rlContent.setAdapter(flowAdapter);
 
-        flowAdapter.C0(new BaseQuickAdapter.k() {
+        flowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 NearByDateBean bean = getFlowAdapter(NearByFragment.this).getItem(position);
                 WebSchemeHandler.handleSkipUrl(
                         NearByFragment.this.getActivity(),
@@ -172,14 +172,14 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
 
     private void initRefresh() {
         ClassicsHeader header = new ClassicsHeader(getActivity());
-        header.q(ContextCompat.getColor(getActivity(), R.color.black33));
-        header.B(ContextCompat.getColor(getActivity(), R.color.white));
+        header.setPrimaryColor(ContextCompat.getColor(getActivity(), R.color.black33));
+        header.setAccentColor(ContextCompat.getColor(getActivity(), R.color.white));
         ClassicsFooter footer = new ClassicsFooter(getActivity());
 
 
-        refresh.F(header);
-        refresh.l(footer);
-        refresh.f(rlContent);
+        refresh.setRefreshHeader(header);
+        refresh.setRefreshFooter(footer);
+        refresh.setRefreshContent(rlContent);
 
     }
 
@@ -235,8 +235,8 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
 
     @Override
     public void onError(Throwable e) {
-        refresh.m(false);
-        refresh.P(false);
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
         // 1002 is the network error code
         showErrorRes(ExceptionUtils.handleException(e, false).getCode() == 1002 ? R.string.net_error : R.string.server_error);
     }
@@ -262,7 +262,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
 
     @Override
     public void onNearByLoaded(int code, String msg, List<NearByDateBean> data) {
-        refresh.n();
+        refresh.finishRefresh();
 
         // A null list counts as a server error whatever the code says.
         if (data == null) {

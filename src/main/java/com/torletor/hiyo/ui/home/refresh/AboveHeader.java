@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import util.DensityUtils;
+import util.DensityUtils2;
 
 import com.scwang.smartrefresh.header.internal.pathview.PathsView;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
@@ -64,13 +64,13 @@ public class AboveHeader extends LinearLayout implements RefreshFooter {
 
         // The spinner and the arrow share the first slot. The states below show one and hide the
         // other. The plain 20dp view is a spacer before the tip text.
-        addView(loadingView, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
-        addView(arrowView, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
-        addView(new View(context), DensityUtils.dp2px(20), DensityUtils.dp2px(20));
+        addView(loadingView, DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
+        addView(arrowView, DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
+        addView(new View(context), DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
         addView(tipText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
         // Keeps the footer at least 60dp tall, even while the tip text is empty.
-        setMinimumHeight(DensityUtils.dp2px(60));
+        setMinimumHeight(DensityUtils2.dp2px(60));
     }
 
 
@@ -134,7 +134,7 @@ public class AboveHeader extends LinearLayout implements RefreshFooter {
     }
 
     @Override
-    public void i(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -159,11 +159,11 @@ public class AboveHeader extends LinearLayout implements RefreshFooter {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.c;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void p(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         //开始动画
         progressDrawable.start();
     }

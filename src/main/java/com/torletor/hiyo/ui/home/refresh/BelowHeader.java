@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import util.DensityUtils;
+import util.DensityUtils2;
 
 import com.scwang.smartrefresh.header.internal.pathview.PathsView;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
@@ -58,12 +58,12 @@ public class BelowHeader extends LinearLayout implements RefreshHeader {
 
         // The spinner and the arrow share the first slot, and the states below toggle which one is
         // visible. The blank view spaces them from the text.
-        addView(loadingView, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
-        addView(arrowView, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
-        addView(new View(context), DensityUtils.dp2px(20), DensityUtils.dp2px(20));
+        addView(loadingView, DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
+        addView(arrowView, DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
+        addView(new View(context), DensityUtils2.dp2px(20), DensityUtils2.dp2px(20));
         addView(tipText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
-        setMinimumHeight(DensityUtils.dp2px(60));
+        setMinimumHeight(DensityUtils2.dp2px(60));
     }
 
 
@@ -113,7 +113,7 @@ public class BelowHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void i(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
     }
 
     @Override
@@ -137,11 +137,11 @@ public class BelowHeader extends LinearLayout implements RefreshHeader {
 
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.c;
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void p(RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int maxDragHeight) {
         //开始动画
         progressDrawable.start();
     }

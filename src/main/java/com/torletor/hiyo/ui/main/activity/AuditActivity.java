@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import tools.GsonHelper;
+import util.GsonHelper;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -219,9 +219,9 @@ public class AuditActivity extends BaseCustomActivity {
         RequestBody body = ApiClient.toFormBody(params);
 
         // The response body is ignored; only errors are passed to ExceptionUtils.
-        ApiClient.getInstance().uploadTimeZone(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().setTimeZone(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.easynavigation.view.EasyNavigationBar;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 public class AuditActivity_ViewBinding implements Unbinder {
   private AuditActivity target;
@@ -27,15 +27,15 @@ public class AuditActivity_ViewBinding implements Unbinder {
   public AuditActivity_ViewBinding(AuditActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = e_2.f(source, R.id.navigation_bar,
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar,
         "field 'navigationBar'", EasyNavigationBar.class);
-    target.tvMsgCountShow = e_2.f(source, R.id.tv_act_audit_msg_count_show,
+    target.tvMsgCountShow = Utils.findRequiredViewAsType(source, R.id.tv_act_audit_msg_count_show,
         "field 'tvMsgCountShow'", TextView.class);
-    target.tvRed = e_2.f(source, R.id.tv_act_audit_msg_red, "field 'tvRed'", TextView.class);
-    target.tvLikeNum = e_2.f(source, R.id.tv_act_audit_like_red, "field 'tvLikeNum'", TextView.class);
-    target.tvActMainMineRed = e_2.f(source, R.id.tv_act_audit_mine_red,
+    target.tvRed = Utils.findRequiredViewAsType(source, R.id.tv_act_audit_msg_red, "field 'tvRed'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_act_audit_like_red, "field 'tvLikeNum'", TextView.class);
+    target.tvActMainMineRed = Utils.findRequiredViewAsType(source, R.id.tv_act_audit_mine_red,
         "field 'tvActMainMineRed'", TextView.class);
-    target.ctContianer = e_2.f(source, R.id.ct_act_audit_cantianer, "field 'ctContianer'", ConstraintLayout.class);
+    target.ctContianer = Utils.findRequiredViewAsType(source, R.id.ct_act_audit_cantianer, "field 'ctContianer'", ConstraintLayout.class);
   }
 
   @Override

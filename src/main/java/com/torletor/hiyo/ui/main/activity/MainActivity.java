@@ -86,7 +86,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import contract.PresenterView;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -105,29 +105,29 @@ import app.common.FaceSdkHelper;
 import app.config2.AppConstants;
 import app.presenter2.VideoVerifyContracts;
 import app.presenter3.ImageUploader;
-import uithread.UiSchedulers;
+import mainthread.MainThreadScheduler;
 import app.system.KeyboardResizeHelper;
 import app.system.StatusBarAwareResizer;
 import app.util.PictureUtils;
 
 import observer.ResultObserver;
 
-import mime.MediaTypeUtils;
+import media.MediaTypeUtils;
 
 import scheduler.IoScheduler;
 
-import cache.CacheStrategy;
+import image.ImageOptions;
 
 import image.ImageLoader;
 
-import helper.DensityUtils2;
-import helper.GsonHelper;
-import helper.LoadingHelper;
-import helper.NumberUtils;
+import util.DensityUtils2;
+import util.GsonHelper;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import media.CaptureHelper;
-import media.CaptureResult;
-import media.FilePathResolver;
+import capture.CaptureHelper;
+import capture.CaptureResult;
+import capture.FilePathResolver;
 
 import util.Logger;
 import util.PreferenceHelper;
@@ -320,7 +320,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         final RequestBody requestBody = ApiClient.toFormBody(formMap);
         ApiClient.getInstance().postImageUrls(requestBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -360,7 +360,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     private void checkAppUpdate() {
         ApiClient.getInstance().getAppUpdate()
                 .subscribeOn(IoScheduler.io())
-                .observeOn(UiSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AppUpdateBean>>() {
                     @Override
                     public void onNext(ResultResponse<AppUpdateBean> response) {
@@ -672,7 +672,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                 RequestBody formBody = ApiClient.toFormBody(formMap);
                 ApiClient.getInstance().getSeeMePopup(formBody)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                             @Override
                             public void onNext(ResultResponse<SeeMePopwonBean> response) {
@@ -781,7 +781,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     @Override
     public void initListener() {
 
-        PreferenceHelper.named("magnify_class").putBoolean("key_first_splash", false);
+        PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
 
         // First intent pass, with fromNewIntent false, so the message child tab extra is not
         // applied.
@@ -894,7 +894,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     }
 
     @Override
-    public void onError(Throwable error) {
+    public void onError3(Throwable error) {
     }
 
     @Override
@@ -943,7 +943,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
                 ApiClient.getInstance().getStringUpload(parts)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(UiSchedulers.mainThread())
+                        .observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -985,7 +985,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     }
 
     @Override
-    public void onImageUrls(List<String> imageUrls) {
+    public void onUploadSuccess(List<String> imageUrls) {
     }
 
     /**
@@ -1488,7 +1488,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     }
 
     @Override
-    public void onHeadError(Throwable error) {
+    public void onUploadError(Throwable error) {
 
     }
 
@@ -1573,7 +1573,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             boolean result = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
             ImageLoader.with(this)
                     .load(headIcon)
-                    .diskCacheStrategy(CacheStrategy.DEFAULT)
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
                     .dontAnimate()
                     .into(ivHead);
         } else {

@@ -14,7 +14,7 @@ import com.torletor.hiyo.widget.easynavigation.view.EasyNavigationBar;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the views of MainActivity's layout to its fields. The ids are the act_main variants,
@@ -33,15 +33,15 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.navigationBar = e_2.f(source, R.id.navigation_bar, "field 'navigationBar'", EasyNavigationBar.class);
+    target.navigationBar = Utils.findRequiredViewAsType(source, R.id.navigation_bar, "field 'navigationBar'", EasyNavigationBar.class);
     // viewLine is bound as a plain View with no type given, unlike the typed fields.
-    target.viewLine = e_2.e(source, R.id.view_act_main_line, "field 'viewLine'");
-    target.tvMsgCountShow = e_2.f(source, R.id.tv_act_main_msg_count_show, "field 'tvMsgCountShow'", TextView.class);
-    target.ivHead = e_2.f(source, R.id.iv_act_main_msg_head, "field 'ivHead'", CircleImageView.class);
-    target.tvRed = e_2.f(source, R.id.tv_act_main_msg_red, "field 'tvRed'", TextView.class);
-    target.tvLikeNum = e_2.f(source, R.id.tv_act_main_like_red, "field 'tvLikeNum'", TextView.class);
-    target.tvActMainMineRed = e_2.f(source, R.id.tv_act_main_mine_red, "field 'tvActMainMineRed'", TextView.class);
-    target.ctContianer = e_2.f(source, R.id.ct_act_main_cantianer, "field 'ctContianer'", ConstraintLayout.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_act_main_line, "field 'viewLine'");
+    target.tvMsgCountShow = Utils.findRequiredViewAsType(source, R.id.tv_act_main_msg_count_show, "field 'tvMsgCountShow'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_act_main_msg_head, "field 'ivHead'", CircleImageView.class);
+    target.tvRed = Utils.findRequiredViewAsType(source, R.id.tv_act_main_msg_red, "field 'tvRed'", TextView.class);
+    target.tvLikeNum = Utils.findRequiredViewAsType(source, R.id.tv_act_main_like_red, "field 'tvLikeNum'", TextView.class);
+    target.tvActMainMineRed = Utils.findRequiredViewAsType(source, R.id.tv_act_main_mine_red, "field 'tvActMainMineRed'", TextView.class);
+    target.ctContianer = Utils.findRequiredViewAsType(source, R.id.ct_act_main_cantianer, "field 'ctContianer'", ConstraintLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import com.torletor.hiyo.library.base.adapter.MyBaseMultiItemQuickAdapter;
 import com.torletor.hiyo.model.MedalBean;
 import com.torletor.hiyo.model.MedalGroupType;
 
-import entity.MedalItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import util.DensityUtils2;
 /**
  * Binds two row kinds: type 2 is a group title row, type 1 a medal row.
  */
-public class MedalGroupAdapter extends MyBaseMultiItemQuickAdapter<MedalItem, BaseViewHolder> {
+public class MedalGroupAdapter extends MyBaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> {
 
 	public MedalGroupAdapter(List data) {
 		super(data);
@@ -48,18 +48,18 @@ public class MedalGroupAdapter extends MyBaseMultiItemQuickAdapter<MedalItem, Ba
 	 * share a state.
 	 */
 	private void setLayerVisibility(BaseViewHolder helper, boolean visible) {
-		helper.o(R.id.tv_item_medal_name_layer, visible);
-		helper.o(R.id.view_item_layer_image, visible);
-		helper.o(R.id.iv_item_medal_select_icon, visible);
-		helper.o(R.id.tv_item_medal_name, !visible);
-		helper.o(R.id.view_item_layer_txt, !visible);
+		helper.setGone(R.id.tv_item_medal_name_layer, visible);
+		helper.setGone(R.id.view_item_layer_image, visible);
+		helper.setGone(R.id.iv_item_medal_select_icon, visible);
+		helper.setGone(R.id.tv_item_medal_name, !visible);
+		helper.setGone(R.id.view_item_layer_txt, !visible);
 	}
 
 	/**
 	 * Only MedalBean rows can be selected; title rows and any other item give false.
 	 */
 	public boolean isSelectable(int position) {
-		MedalItem data = getItem(position);
+		MultiItemEntity data = getItem(position);
 		if (data instanceof MedalBean) {
 			return isBeanSelectable((MedalBean) data);
 		}
@@ -72,7 +72,7 @@ public class MedalGroupAdapter extends MyBaseMultiItemQuickAdapter<MedalItem, Ba
 	}
 
 	@Override
-	public void convert(BaseViewHolder helper, MedalItem item) {
+	public void convert(BaseViewHolder helper, MultiItemEntity item) {
 		switch (item.getItemType()) {
 			case 1:
 				// A type-1 item that is not a MedalBean would throw ClassCastException here.
@@ -90,14 +90,14 @@ public class MedalGroupAdapter extends MyBaseMultiItemQuickAdapter<MedalItem, Ba
 
 				ImageLoader.with(mContext)
 						.load(medalName)
-						.s()
-						.J0(new RoundedCornersTransformation(cornerRadius, 0))
+						.dontAnimate()
+						.transform(new RoundedCornersTransformation(cornerRadius, 0))
 						.into(ivHeader);
 				// Records which tag type this recycled image view was last loaded for.
 				ivHeader.setTag(R.id.glide_tag_id, medalName);
 				break;
 			case 2:
-				helper.I(R.id.tv_item_medal_type_name, ((MedalGroupType) item).getTypeName());
+				helper.setText(R.id.tv_item_medal_type_name, ((MedalGroupType) item).getTypeName());
 				break;
 			default:
 				break;

@@ -78,8 +78,8 @@ public class MedalPagerPinAdapter extends MyBaseQuickAdapter<MedalBean, BaseView
 
 		ImageLoader.with(mContext)
 				.load(medalName)
-				.s()
-				.J0(new RoundedCornersTransformation(cornerRadius, 0))
+				.dontAnimate()
+				.transform(new RoundedCornersTransformation(cornerRadius, 0))
 				.into(ivHeader);
 		// Records which tag type this recycled image view was last loaded for.
 		ivHeader.setTag(R.id.glide_tag_id, medalName);

@@ -31,9 +31,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import events.EventBusUtil;
-import events.LoatheListener;
-import events.OnRefreshListener;
+import event.EventBusUtil;
+import event.LoatheListener;
+import event.OnRefreshListener;
 import text.TextBuilder;
 
 import butterknife.BindView;
@@ -82,15 +82,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import image.VipIconLoader;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 import utils.LocationUtils;
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
-import pullrefresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import contract.TopicWallContract;
 
-import listener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 /**
  * 动态列表页
@@ -198,11 +198,11 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 flRelocRoot.setVisibility(View.VISIBLE);
             } else {
                 flRelocRoot.setVisibility(View.GONE);
-                presenter11.refreshTopics("");
+                presenter11.loadVpnTopicWall("");
             }
         } else {
             flRelocRoot.setVisibility(View.GONE);
-            presenter11.refreshTopics("");
+            presenter11.loadVpnTopicWall("");
         }
 
     }
@@ -354,25 +354,25 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
 
             }
         });
-        adapter.s(headerView);
+        adapter.addHeaderView(headerView);
 
     }
 
     private void initRefreshLayout() {
 
         ClassicsFooter classicsFooter = new ClassicsFooter(getActivity());
-        refresh.l(classicsFooter);
+        refresh.setRefreshFooter(classicsFooter);
 
 
-        refresh.f(rlvContent);
-        refresh.q(new RefreshListener2() {
+        refresh.setRefreshContent(rlvContent);
+        refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 if (refresh.getState() == RefreshState.Loading) {
-                    refresh.N();
+                    refresh.finishLoadMore();
                 }
                 page = 1;
-                presenter11.refreshTopics("");
+                presenter11.loadVpnTopicWall("");
             }
 
             @Override
@@ -391,9 +391,9 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     // page goes up before the request is sent; onRefresh and onFreshEvent set it
                     // back to 1.
                     page += 1;
-                    presenter11.loadMoreTopics("", topicId, page);
+                    presenter11.loadTopicWall("", topicId, page);
                 } else {
-                    refresh.X();
+                    refresh.finishLoadMoreWithNoMoreData();
                 }
 
             }
@@ -409,9 +409,9 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     @Override
     public void initListener() {
 
-        adapter.z0(new BaseQuickAdapter.i_2() {
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 if (view.getId() == R.id.iv_item_moving_zan) {
 
@@ -419,7 +419,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     DynamicBean entity = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
                     if (entity != null) {
                         if (view.getId() == R.id.iv_item_moving_zan && !entity.isUserLiked()) {
-                            presenter11.likeTopic("" + entity.getTopicId());
+                            presenter11.followTopic("" + entity.getTopicId());
                             VipIconLoader.load(R.mipmap.icon_zan, Glide.with(getActivity()), iv);
                         }
 
@@ -495,9 +495,9 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void showNetError() {
-        refresh.m(false);
-        refresh.P(false);
+    public void onTopicWallError() {
+        refresh.finishLoadMore(false);
+        refresh.finishRefresh(false);
         cvNetErrorView.setVisibility(View.VISIBLE);
 
         // The retry button goes back through checkLocationState, so the location check runs again
@@ -520,12 +520,12 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
         EventBusUtil.register(this);
         page = 1;
         //注册event
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
-    public void updateLikeNum(String topicId, int likeNum) {
+    public void onTopicLiked(String topicId, int likeNum) {
         int size = adapter.getData().size();
         for (int i = 0; i < size; i++) {
             DynamicBean sc = (DynamicBean) adapter.getData().get(i);
@@ -539,9 +539,9 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void onTopicsLoaded(int code, String des, TopicWallBean data) {
+    public void onVpnTopicWallLoaded(int code, String des, TopicWallBean data) {
         cvNetErrorView.setVisibility(View.GONE);
-        refresh.n();
+        refresh.finishRefresh();
         if (code == 100) {
 
             if (data != null) {
@@ -565,7 +565,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                         int footerLayoutCount = adapter.getFooterLayoutCount();
                         if (footerLayoutCount == 0) {
 
-                            adapter.p(footerView);
+                            adapter.addFooterView(footerView);
                         }
 
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
@@ -599,7 +599,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void onTopicsRefreshed(int code, String des, TopicWallBean data) {
+    public void onTopicWallLoaded(int code, String des, TopicWallBean data) {
         cvNetErrorView.setVisibility(View.GONE);
         if (code == 100) {
             if (data != null) {
@@ -607,10 +607,10 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 // When the response carries footer text, this branch does not read
                 // data.getTopics(); topics are only taken in the branch without text.
                 if (!TextUtils.isEmpty(t)) {
-                    refresh.N();
+                    refresh.finishLoadMore();
                     int footerLayoutCount = adapter.getFooterLayoutCount();
                     if (footerLayoutCount == 0) {
-                        adapter.p(footerView);
+                        adapter.addFooterView(footerView);
                     }
 
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
@@ -625,25 +625,25 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                         adapter.removeAllFooterView();
                     }
                     if (!data.getTopics().isEmpty()) {
-                        refresh.N();
+                        refresh.finishLoadMore();
 
-                        adapter.o(data.getTopics());
+                        adapter.addData(data.getTopics());
                     } else {
-                        refresh.X();
+                        refresh.finishLoadMoreWithNoMoreData();
                     }
                 }
 
             } else {
-                refresh.X();
+                refresh.finishLoadMoreWithNoMoreData();
             }
         } else {
             // Code 218 gives no error message. Other non-100 codes report through ExceptionUtils
             // after refresh.m(false).
             if (code == 218) {
                 //do nothing
-                refresh.N();
+                refresh.finishLoadMore();
             } else {
-                refresh.m(false);
+                refresh.finishLoadMore(false);
                 ExceptionUtils.serviceException(code, des);
 
             }
@@ -684,7 +684,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     startActivityForResult(intent, 48);
                 } else {
                     flRelocRoot.setVisibility(View.GONE);
-                    presenter11.refreshTopics("");
+                    presenter11.loadVpnTopicWall("");
                 }
             } else {
                 return;
@@ -693,7 +693,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void increaseLikeNum(String topicId) {
+    public void onTopicFollowed(String topicId) {
         List<DynamicBean> data = adapter.getData();
         for (int i = 0; i < data.size(); i++) {
             DynamicBean dynamicBean = data.get(i);
@@ -707,7 +707,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void removeTopicsByAccount(String accountId) {
+    public void onLoathe(String accountId) {
         // An empty account id or an empty list returns early, without notifying the adapter.
         if (TextUtils.isEmpty(accountId)) {
             return;
@@ -831,7 +831,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
 
         VideoPlayerManager.releaseAll();
         //反注册event
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -866,7 +866,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
         // here.
         if ("medalFresh".equals(action) || "pingbi".equals(action)) {
             page = 1;
-            presenter11.refreshTopics("");
+            presenter11.loadVpnTopicWall("");
         }
     }
 
@@ -882,7 +882,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     }
 
     @Override
-    public void showBanners(MovingBannerBean movingBannerBean) {
+    public void showMovingBanner(MovingBannerBean movingBannerBean) {
 
         // A null bean changes nothing, so the banner and top bar keep their previous state.
         if (movingBannerBean != null) {

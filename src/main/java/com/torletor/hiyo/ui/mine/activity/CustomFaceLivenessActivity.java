@@ -19,15 +19,15 @@ import com.baidu.idl.face.platform.FaceStatusNewEnum;
 import com.baidu.idl.face.platform.model.ImageInfo;
 import com.baidu.idl.face.platform.ui.FaceLivenessActivity;
 import com.baidu.idl.face.platform.utils.Base64Utils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.model.UserVideoVerifyBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.widget.popup.FaceDetectPop;
 
-import common.LoadingHelper;
-import common.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
 import app.presenter2.VideoVerifyContracts;
 
@@ -45,9 +45,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mapping.MapUtils;
+import collection.MapBuilder;
 
-import maps.MapBuilder;
+import collection.MapBuilder;
 
 import observer.ResultObserver;
 
@@ -57,13 +57,13 @@ import okhttp3.RequestBody;
 
 import app.presenter3.ImageUploader;
 
-import scheduling.IoScheduler;
-
-import strings.TextJoiner;
+import scheduler.IoScheduler;
 
 import text.TextBuilder;
 
-import uithread.MainThreadScheduler;
+import text.TextBuilder;
+
+import mainthread.MainThreadScheduler;
 
 import util.Logger;
 import util.PreferenceHelper;
@@ -103,7 +103,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             processImages(base64ImageCropMap);
         } else if (status == FaceStatusNewEnum.DetectRemindCodeTimeout || status == FaceStatusNewEnum.FaceLivenessActionCodeTimeout) {
             // A timeout stops the camera before either submitting or asking to retry. If no URLs
-            // are held, onRetry later restarts it with startPreview.
+            // are held, onConfirm later restarts it with startPreview.
             stopPreview();
             if (statusSaveEnabled) {
                 submitVerifyRequest();
@@ -114,7 +114,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
         } else {
             // Any other status is only logged with license details. Nothing is uploaded and no
             // popup is shown.
-            final StringBuilder error = TextJoiner.join("\u767e\u5ea6\u4eba\u8138\u8bc6\u522b\u5f02\u5e38\u72b6\u6001:\n",
+            final StringBuilder error = TextBuilder.join("\u767e\u5ea6\u4eba\u8138\u8bc6\u522b\u5f02\u5e38\u72b6\u6001:\n",
                     "licenseID=", "YOUR_FACE_LICENSE_ID", "\n", "licenseName=");
             error.append("idl-license.face-android").append("\n");
             error.append("FaceStatusEnum=").append(status);
@@ -139,7 +139,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
             // Shows a toast, then saves the status and finishes 500 ms later through a post on the
             // round view.
             if (!statusSaveEnabled) {
-                g.F(R.string.submitted_successfully);
+                ToastUtils.showShort(R.string.submitted_successfully);
                 mFaceDetectRoundView.postDelayed(this::saveVerifiedStatus, 500L);
                 return;
             }
@@ -163,7 +163,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
     @Override
     public void onUploadError(Throwable error) {
-        // Clearing the URLs makes onRetry start over rather than resubmit stale ones.
+        // Clearing the URLs makes onConfirm start over rather than resubmit stale ones.
         imageUrls = null;
         showReverifyPopup();
     }
@@ -175,8 +175,8 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     @Override
-    public void onImagesUploaded(List<String> urls) {
-        // Kept so that a failed submit can be retried from onRetry without uploading again.
+    public void onUploadSuccess(List<String> urls) {
+        // Kept so that a failed submit can be retried from onConfirm without uploading again.
         imageUrls = urls;
         if (urls == null || urls.isEmpty()) {
             showReverifyPopup();
@@ -186,7 +186,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     @Override
-    public void onClose() {
+    public void onCancel() {
         finish();
     }
 
@@ -236,7 +236,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
     /**
      * Shared by upload failure, empty upload result and submit failure. The popup calls back into
-     * onRetry or onClose.
+     * onConfirm (retry) or onCancel (close).
      */
     private void showReverifyPopup() {
         faceDetectPop.setContentText(getString(R.string.are_you_want_to_reverfy));
@@ -244,7 +244,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     }
 
     @Override
-    public void onRetry() {
+    public void onConfirm() {
         // Retry order: resubmit known URLs first. Otherwise either submit with no images or
         // restart the camera, depending on statusSaveEnabled.
         if (imageUrls != null && !imageUrls.isEmpty()) {
@@ -260,7 +260,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
     private void submitVerifyRequest() {
         // Sends type 1 with an empty imgUrls value.
-        HashMap map = MapUtils.mapOf(
+        HashMap map = MapBuilder.mapOf(
                 "type", "1"
                 , "imgUrls", ""
         );
@@ -340,7 +340,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
     private void processImages(HashMap<String, ImageInfo> base64ImageCropMap) {
         if (base64ImageCropMap == null || base64ImageCropMap.isEmpty()) {
             LoadingHelper.hide();
-            g.F(R.string.unknown_error);
+            ToastUtils.showShort(R.string.unknown_error);
             return;
         }
         // Decoding and file writes run on the IO scheduler. Upload and error handling run on the
@@ -356,7 +356,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
                     @Override
                     public void onError(Throwable error) {
                         LoadingHelper.hide();
-                        g.F(R.string.unknown_error);
+                        ToastUtils.showShort(R.string.unknown_error);
                     }
 
                     @Override

@@ -69,7 +69,7 @@ import app.common.WheelDataProvider;
 import app.adapter.ClickableFlowAdapter;
 import app.adapter.TagFlowAdapter;
 
-import app.media.MediaTypeUtils;
+import media.MediaTypeUtils;
 
 import app.presenter2.ProfileEditPresenter;
 import app.presenter3.UserDetailPresenter;
@@ -85,10 +85,10 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import app.utils.LoadingHelper;
-import app.utils.PermissionUtils;
+import loading.LoadingHelper;
+import util.PermissionUtils;
 
-import app.prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Profile editor: photos, personal fields, labels and contact number. It compares the edits with
@@ -1113,7 +1113,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     /**
-     * Hides the form and the save text until showEditDetail gets the answer and restores them.
+     * Hides the form and the save text until showDetail gets the answer and restores them.
      */
     private void refreshUserInfo() {
         scrollView.setVisibility(View.INVISIBLE);
@@ -1209,7 +1209,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rlvPhotoContainer.setLayoutManager(layoutManager);
         rlvPhotoContainer.setAdapter(photoAdapter);
-        photoAdapter.C0((adapter, view, position) -> onPhotoItemClick(adapter, view, position));
+        photoAdapter.setOnItemClickListener((adapter, view, position) -> onPhotoItemClick(adapter, view, position));
     }
 
     private void initListeners() {
@@ -1392,7 +1392,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void showEditDetail(EditDetailBean detail) {
+    public void showDetail(EditDetailBean detail) {
         // Stored even when null, so the save and back handlers see that no details are loaded.
         userDetail = detail;
         if (detail == null) {
@@ -1614,7 +1614,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void onSaveError(Throwable throwable) {
+    public void onError2(Throwable throwable) {
         // A failed save clears the upload flag, so the following save uploads the photos again.
         photosUploaded = false;
     }

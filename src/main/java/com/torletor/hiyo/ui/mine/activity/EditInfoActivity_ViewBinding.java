@@ -21,8 +21,8 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 import com.torletor.hiyo.widget.IndicatorSeekBar;
 
-import viewbinding.ViewClickListener;
-import viewbinding.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the views of EditInfoActivity into its fields and attaches its click and text handlers.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import viewbinding.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds the save button, the close icon and the tag flow layout of EditInterestActivity. unbind()

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import app.view.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Fills the activity's bound view fields and clears them again in unbind.

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.builder.TextBuilder;
+import text.TextBuilder;
 
 import butterknife.BindView;
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import app.view.ViewFinder;
+import binding.ViewFinder;
 
 public class EditSignatureActivity_ViewBinding implements Unbinder {
   private EditSignatureActivity target;

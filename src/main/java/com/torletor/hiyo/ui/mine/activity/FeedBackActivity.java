@@ -11,7 +11,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
@@ -25,10 +25,10 @@ import app.presenter2.PasswordContracts;
 
 import app.presenter3.SettingValuePresenter;
 
-import app.util.LoadingHelper;
-import app.util.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import app.preference.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Reuses the password view contract; showPasswordResult receives the feedback submit result.
@@ -142,12 +142,12 @@ public class FeedBackActivity extends BaseCustomActivity implements PasswordCont
         // These checks repeat the button's enable rule, covering the case where the click fires
         // while a field is blank.
         if (TextUtils.isEmpty(contact)) {
-            g.H(getString(R.string.please_set_your_contact));
+            ToastUtils.showShort(getString(R.string.please_set_your_contact));
             return;
         }
 
         if (TextUtils.isEmpty(feedback)) {
-            g.H(getString(R.string.feed_back_hint));
+            ToastUtils.showShort(getString(R.string.feed_back_hint));
             return;
         }
 
@@ -165,12 +165,12 @@ public class FeedBackActivity extends BaseCustomActivity implements PasswordCont
     @Override
     public void showPasswordResult(String result) {
         if (NumberUtils.isSuccess(result,false)) {
-            g.F(R.string.commit_successfully);
+            ToastUtils.showShort(R.string.commit_successfully);
             // The delay keeps the success toast visible before the activity closes. The posted
             // finish is tied to tvBtn's message queue.
             tvBtn.postDelayed(this::finish,1500);
         } else {
-            g.F(R.string.commit_failed);
+            ToastUtils.showShort(R.string.commit_failed);
         }
     }
 

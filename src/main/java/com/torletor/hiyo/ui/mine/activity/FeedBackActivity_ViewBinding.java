@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import app.view.ViewClickListener;
-import app.view.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;

@@ -31,11 +31,11 @@ import toast.ToastUtils;
 
 import app.presenter2.TopicContracts;
 
-import presenter.TopicPresenter;
+import app.presenter3.TopicPresenter;
 
-import density.DensityUtils2;
+import util.DensityUtils2;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists blocked topics first and blocked users after them. Tapping a row asks the presenter to act
@@ -58,7 +58,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
 
     @Override
     public void showLoatheUsers(int code, List<LoatheUserBean> userDtoList) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // 100 marks a successful response
         if (code == 100) {
             if (userDtoList == null || userDtoList.isEmpty()) {
@@ -133,7 +133,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
 
     @Override
     public void onLoatheError(Throwable e) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
         // When nothing is shown, the image tells a network outage apart from other failures.
         // Otherwise the error goes to the shared handler.
         if (adapter.getData().isEmpty()) {
@@ -208,7 +208,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
                 outRect.top = margin;
             }
         });
-        adapter.setOnLoatheClickListener(this::onLoatheTypeClick);
+        adapter.setClickListener(this::onLoatheTypeClick);
     }
 
     private void onBackClick(View view) {
@@ -236,7 +236,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     }
 
     private void initRefresh() {
-        refreshLayout.I(false);
-        refreshLayout.f0(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 }

@@ -31,11 +31,11 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import viewhelper.TouchAreaHelper;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import observer.ResultObserver;
 
-import androidschedulers.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import io.reactivex.Observer;
 
@@ -221,7 +221,7 @@ public class MyLabActivity extends BaseCustomActivity
         };
         this.rlMineMylabel.setLayoutManager(this.layoutManager);
         this.rlMineMylabel.setAdapter(this.labelAdapter);
-        this.labelAdapter.setOnTagCountChangedListener(new LabelAdapter.OnTagCountChangedListener() {
+        this.labelAdapter.setCountListener(new LabelAdapter.OnTagCountChangedListener() {
             @Override
             public void onTagCountChanged(int count) {
                 MyLabActivity.this.tvMineMylableNum.setText(String.valueOf(count));
@@ -426,7 +426,7 @@ public class MyLabActivity extends BaseCustomActivity
         RequestBody requestBody = ApiClient.toFormBody(params);
         // The loading view is dismissed in both onNext and onError.
         LoadingHelper.show(this);
-        ApiClient.getInstance().updatePersonalLabel(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<ResultResponse<String>>() {
+        ApiClient.getInstance().updateUserBasic(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<ResultResponse<String>>() {
             @Override
             public void onComplete() {
             }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlistener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -43,14 +43,14 @@ import java.util.List;
 
 import app.presenter3.DynamicPresenterImpl;
 
-import videoplayer.VideoPlayerManager;
+import video.VideoPlayerManager;
 
-import imageload.VipIconLoader;
+import image.VipIconLoader;
 
-import uiutil.DensityUtils2;
-import uiutil.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Screen that pages DynamicBean entries from the presenter into a pull-to-refresh list. Rows
@@ -186,13 +186,13 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
 
     private void initRefreshLayout() {
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        classicsHeader.q(ContextCompat.getColor(this, R.color.black33));
-        classicsHeader.B(ContextCompat.getColor(this, R.color.colorTransparent));
+        classicsHeader.setPrimaryColor(ContextCompat.getColor(this, R.color.black33));
+        classicsHeader.setAccentColor(ContextCompat.getColor(this, R.color.colorTransparent));
         refreshLayout.setRefreshHeader(classicsHeader);
-        refreshLayout.I(true);
-        refreshLayout.j(true);
-        refreshLayout.g(0.1f);
-        refreshLayout.q(new RefreshListener2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1f);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Dropping the cursor makes the next load-more start after fresh data.
@@ -232,24 +232,24 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
         boolean isEmpty = list == null || list.isEmpty();
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             if (isEmpty) {
-                refreshLayout.c0();
+                refreshLayout.finishRefreshWithNoMoreData();
                 lastTopicId = null;
                 adapter.setEmptyView(emptyView);
                 tvBtn.setVisibility(View.GONE);
                 return;
             } else {
                 tvBtn.setVisibility(View.VISIBLE);
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
                 lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
                 adapter.setNewData(list);
             }
         } else if (refreshLayout.getState() == RefreshState.Loading) {
             if (isEmpty) {
                 lastTopicId = null;
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
                 lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
             }
         } else {
@@ -257,7 +257,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 lastTopicId = null;
                 adapter.setEmptyView(emptyView);
                 tvBtn.setVisibility(View.GONE);
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             } else {
                 tvBtn.setVisibility(View.VISIBLE);
@@ -322,9 +322,9 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
     public void onError(Throwable e) {
         // Ends whichever refresh or load is running so the indicator does not spin forever.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         } else if (refreshLayout.getState() == RefreshState.Loading) {
-            refreshLayout.m(false);
+            refreshLayout.finishLoadMore(false);
         }
         // Replaces the message only when nothing is shown and no empty view is set yet. It shows
         // server_error if the network is up, else net_error.

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 
-import bindutil.ViewClickListener;
-import bindutil.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds MyMedalActivity's views by id and routes the issue button's click to doIssueMedalDynamic.

@@ -24,7 +24,7 @@ import app.api.ApiClient;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 import com.torletor.hiyo.R;
@@ -41,7 +41,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,13 +52,13 @@ import okhttp3.RequestBody;
 
 import scheduler.IoScheduler;
 
-import uikit.DensityUtils2;
-import uikit.LoadingHelper;
+import util.DensityUtils2;
+import loading.LoadingHelper;
 
-import uischeduler.MainSchedulers;
+import mainthread.MainThreadScheduler;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * 我的vip的详情页
@@ -172,9 +172,9 @@ public class MyVipActivity extends BaseCustomActivity {
         }
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getApiService().getVipPageInfo(body)
+        ApiClient.getInstance().getVipPageInfo(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VipPageInfoBean>>() {
                     // observeOn delivers this on the main thread, so handlePageResponse may touch
                     // views directly.
@@ -253,9 +253,9 @@ public class MyVipActivity extends BaseCustomActivity {
         footerAdapter = new MyVipFooterAdapter(null);
         footerRecyclerView.setAdapter(footerAdapter);
 
-        vipAdapter.C0(new BaseQuickAdapter.k() {
+        vipAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void y1(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
         });
@@ -343,7 +343,7 @@ public class MyVipActivity extends BaseCustomActivity {
             ExceptionUtils.serviceException(code, msg, false);
 
             if (flMoreBtnContainer.getVisibility() == View.VISIBLE) {
-                g.H(msg);
+                ToastUtils.showShort(msg);
             } else {
                 showEmptyState(false);
             }
@@ -428,11 +428,11 @@ public class MyVipActivity extends BaseCustomActivity {
         // list leaves any footer from a previous bind unchanged.
         if (tmpAuthorities != null && tmpAuthorities.size() != 0) {
             footerAdapter.setNewData(tmpAuthorities);
-            vipAdapter.o0(footerView);
+            vipAdapter.setFooterView(footerView);
             // Handlers are installed again on every bind, which replaces the earlier ones.
-            footerAdapter.z0(new BaseQuickAdapter.i_2() {
+            footerAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                public void a(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     // The position indexes footerAdapter's current data, which was replaced just
                     // above.
                     VipPageInfoBean.TmpAuthoritiesBean bean = footerAdapter.getData().get(position);
@@ -444,9 +444,9 @@ public class MyVipActivity extends BaseCustomActivity {
                     }
                 }
             });
-            footerAdapter.C0(new BaseQuickAdapter.k() {
+            footerAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
-                public void y1(BaseQuickAdapter adapter, View view, int position) {
+                public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     VipPageInfoBean.TmpAuthoritiesBean bean = footerAdapter.getData().get(position);
                     WebSchemeHandler.handleSkipUrl(MyVipActivity.this, bean.getGotoUrl(), false);
                 }
@@ -480,7 +480,7 @@ public class MyVipActivity extends BaseCustomActivity {
             }
             showEmptyState(isNetError);
         } else {
-            g.H(httpException.getDisplayMessage());
+            ToastUtils.showShort(httpException.getDisplayMessage());
         }
     }
 

@@ -125,9 +125,9 @@ public class PropsActivity extends BaseCustomActivity implements PropsContracts.
                 rvPropsTop.setLayoutManager(layoutManager);
                 rvPropsTop.setAdapter(adapter);
                 adapter.setNewData(propsCategoryList.get(i).getPropsList());
-                adapter.C0(new BaseQuickAdapter.k() {
+                adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                     @Override
-                    public void y1(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                         // position indexes the adapter's current data list, and the chosen item's
                         // gotoUrl is handed to WebSchemeHandler.
                         PropsBean.PropsCategoryListBean.PropsListBean propsListBean = adapter.getData().get(position);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 
-import background.IoScheduler;
+import scheduler.IoScheduler;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.torletor.hiyo.R;
@@ -32,15 +32,15 @@ import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 import com.torletor.hiyo.ui.web.WebViewActivity;
 import com.torletor.hiyo.widget.popup.AppUpdatePop;
 
-import helper.ActivityStack;
-import helper.LoadingHelper;
+import manager.ActivityStack;
+import loading.LoadingHelper;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import mainthread.MainThreadScheduler;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import market.MarketUtils;
 
@@ -170,7 +170,7 @@ public class SettingsActivity extends BaseCustomActivity {
         // No new check starts while an APK download runs, so a second update popup cannot open
         // over a running download.
         if (DownloadManager.getInstance().isDownloading()) {
-            g.F(R.string.apk_is_downloading);
+            ToastUtils.showShort(R.string.apk_is_downloading);
         } else {
             checkAppUpdate(true);
         }
@@ -239,7 +239,7 @@ public class SettingsActivity extends BaseCustomActivity {
     @OnClick({R.id.tv_act_set_privacy_agreement, R.id.iv_act_set_privacy_agreement_icon})
     public void doViewPrivacyAgreement(View view) {
         // TextUtils.equals accepts a null channel, which then falls through to the default page.
-        String channel = ((MyApplication) Utils.g()).getChannel();
+        String channel = ((MyApplication) Utils.getApp()).getChannel();
         String url = "https://static.example/nfop/service1_app_android/index.htm";
         if (TextUtils.equals(channel, "hiyo_vivo")) {
             url = "https://static.example/nfop/privacy1_app_vivo/index.htm";
@@ -251,7 +251,7 @@ public class SettingsActivity extends BaseCustomActivity {
 
     @OnClick({R.id.tv_act_set_user_agreement, R.id.iv_act_set_user_agreement_icon})
     public void doViewUserAgreement(View view) {
-        String channel = ((MyApplication) Utils.g()).getChannel();
+        String channel = ((MyApplication) Utils.getApp()).getChannel();
         String url = "https://static.example/nfop/service1_app/index.htm";
         // Unlike the privacy handler, this calls equals on the channel itself, so getChannel()
         // must not return null here.
@@ -277,13 +277,13 @@ public class SettingsActivity extends BaseCustomActivity {
                 String productType = "ROAMING";
                 String amount = superRoam.getSalePrice();
                 if (!TextUtils.isEmpty(productId) && !TextUtils.isEmpty(amount)) {
-                    HashMap mParamMap = MapUtils.hashMapOf("productId", productId, "productType", productType);
+                    HashMap mParamMap = MapBuilder.hashMapOf("productId", productId, "productType", productType);
                     mParamMap.put("payAmount", amount);
                     mParamMap.put("payProductType", "ROAMING");
                     return;
                 }
             }
-            g.F(R.string.server_error);
+            ToastUtils.showShort(R.string.server_error);
         } else {
             ExceptionUtils.serviceException(code, message);
         }
@@ -328,7 +328,7 @@ public class SettingsActivity extends BaseCustomActivity {
         map.put("keys", "sharetitle,sharephrase,shareicon,shareurl");
         RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance()
-                .getMapResult(formBody)
+                .getKeyValueMap(formBody)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse<Map<String, String>>>() {
@@ -393,7 +393,7 @@ public class SettingsActivity extends BaseCustomActivity {
             } else {
                 tvVersionHint.setVisibility(View.INVISIBLE);
                 if (showPopup) {
-                    g.F(R.string.newest_app_desc);
+                    ToastUtils.showShort(R.string.newest_app_desc);
                 }
             }
         }

@@ -20,7 +20,7 @@ import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -33,21 +33,21 @@ import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 import com.torletor.hiyo.widget.VerificationCodeInputView;
 import com.torletor.hiyo.widget.popup.AgreeCloseAccountPopup;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
 import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-import mh.PhoneVerifyContract;
+import app.presenter1.PhoneVerifyContracts;
 
 import app.presenter3.PhoneVerifyPresenterImpl;
 
-import z2.PreferenceHelper;
+import util.PreferenceHelper;
 
-public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyContract.PhoneVerifyView {
+public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyContracts.PhoneVerifyView {
 
     public static final String TAG = "UnLoginActivity";
     private static final int STEP_PHONE = 2;
@@ -96,7 +96,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     private String code;
     private String sendType;
     private AgreeCloseAccountPopup closePopup;
-    private PhoneVerifyContract.PhoneVerifyPresenter presenter17 = new PhoneVerifyPresenterImpl(this);
+    private PhoneVerifyContracts.PhoneVerifyPresenter presenter17 = new PhoneVerifyPresenterImpl(this);
     private final int countdownSeconds = 30;
     private User user;
     private View decorView;
@@ -245,7 +245,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     }
 
     @Override
-    public void showSendResult(boolean success) {
+    public void showSendCodeResult(boolean success) {
         if (success) {
             rlActUnloginReceiveCode.setVisibility(View.VISIBLE);
             rlActUnloginPhone.setVisibility(View.INVISIBLE);
@@ -370,7 +370,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
         return unLoginActivity.code;
     }
 
-    public static PhoneVerifyContract.PhoneVerifyPresenter getPresenter(UnLoginActivity unLoginActivity) {
+    public static PhoneVerifyContracts.PhoneVerifyPresenter getPresenter(UnLoginActivity unLoginActivity) {
         return unLoginActivity.presenter17;
     }
 
@@ -402,7 +402,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     }
 
     @Override
-    public void onLogoutResult(Boolean status) {
+    public void showVerifyResult(Boolean status) {
         // Only a true status logs out and opens the login screen. False or any other value leaves
         // this screen open.
         if (status) {

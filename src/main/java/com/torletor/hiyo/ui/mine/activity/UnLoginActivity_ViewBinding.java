@@ -18,8 +18,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.VerificationCodeInputView;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the activity's view fields and two click handlers, and undoes both in unbind.

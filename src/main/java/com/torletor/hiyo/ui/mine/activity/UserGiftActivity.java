@@ -30,7 +30,7 @@ import app.presenter2.GiftReceivedContracts;
 
 import app.presenter3.GiftReceivedPresenterImpl;
 
-import refresh.RefreshableLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import util.DensityUtils2;
 
@@ -129,7 +129,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
 
         rlvContent.setAdapter(adapter);
         // Clicks only open a chat when another user's list is shown; see onGiftItemClick.
-        adapter.C0(this::onGiftItemClick);
+        adapter.setOnItemClickListener(this::onGiftItemClick);
     }
 
     private void setupTitleBar() {
@@ -151,14 +151,14 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
         finish();
     }
 
-    private void onRefresh(RefreshableLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         requestGifts();
     }
 
     //----------------------------------------------------------送礼列表----------------------------------------------------------
     @Override
     public void onError(HttpException exception) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
 
         List<GiftReceivedBean> adapterList = adapter.getData();
         // The error tip replaces only an empty list. Items already shown stay after a failed
@@ -173,7 +173,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
 
     @Override
     public void showGiftsReceived(int code, String msg, List<GiftReceivedBean> list) {
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
 
         // Only 100 is success. Other codes keep the current items and show the server error only
         // when nothing is loaded.
@@ -223,11 +223,11 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
 
     @Override
     public void initData() {
-        refreshLayout.I(false);
-        refreshLayout.a0(true);
-        refreshLayout.j(true);
-        refreshLayout.g(0.1f);
-        refreshLayout.f0(this::onRefresh);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setDragRate(0.1f);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     @Override

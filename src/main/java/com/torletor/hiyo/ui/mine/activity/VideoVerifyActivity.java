@@ -33,13 +33,13 @@ import com.torletor.hiyo.widget.popup.PermissionSetPopup;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import app.common.PictureImageLoader;
 
 import io.reactivex.Observer;
 
-import rx.SubscriptionHandle;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import version.VersionUtils;
+import app.util.PictureUtils;
 
 import app.presenter2.VideoVerifyContracts;
 
@@ -57,15 +57,15 @@ import app.presenter3.ImageUploader;
 
 import app.api.ApiClient;
 
-import uithread.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
-import scheduling.WorkSchedulers;
+import scheduler.IoScheduler;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 import util.PermissionUtils;
-import tools.Logger;
-import tools.PreferenceHelper;
-import tools.TextCheck;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 import text.TextBuilder;
 import media.MediaTypeUtils;
 
@@ -139,24 +139,24 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
      * non-100. onError leaves the screen open.
      */
     private void uploadImageUrls(String urlPath) {
-        HashMap<String, String> me = MapUtils.buildMap("imgUrls", urlPath, "type", "5");
+        HashMap<String, String> me = MapBuilder.buildMap("imgUrls", urlPath, "type", "5");
 
         String key_login_accountId = "key_login_accountId";
         String loginAccountId = PreferenceHelper.getInstance().getString(key_login_accountId);
         String key_login_sessionId = "key_login_sessionId";
         String sessionId = PreferenceHelper.getInstance().getString(key_login_sessionId);
-        if (!TextCheck.isEmpty(loginAccountId)){
+        if (!StringUtils.isEmpty(loginAccountId)){
             me.put("accountId",loginAccountId);
         }
-        if (!TextCheck.isEmpty(sessionId)){
+        if (!StringUtils.isEmpty(sessionId)){
             me.put("sessionId",sessionId);
         }
 
         RequestBody body = ApiClient.toFormBody(me);
-        ApiClient.getInstance().submitVerify(body).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread())
+        ApiClient.getInstance().submitUserAuth(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -359,12 +359,12 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
             if (hasFile) {
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getInstance().getStringUpload(parts).subscribeOn(WorkSchedulers.io()).observeOn(UiSchedulers.mainThread())
+                ApiClient.getInstance().getStringUpload(parts).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
 
 
                             @Override
-                            public void onSubscribe(SubscriptionHandle d) {
+                            public void onSubscribe(Disposable d) {
                             }
 
                             @Override
@@ -482,7 +482,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
     private void showPermissionPopup(CharSequence text) {
         PermissionSetPopup popup = new PermissionSetPopup(this);
-        popup.x(text);
+        popup.setContentText(text);
         popup.showPopupWindow();
     }
 
@@ -496,12 +496,12 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                 if (resultCode == RESULT_OK) {
                     // Video items (media type 2) get the marker appended, so uploadFile sends them
                     // as type "8". Whether a() or o() supplies the path depends only on
-                    // VersionUtils.isAndroidQ().
+                    // PictureUtils.isAndroidQ().
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 
                     for (LocalMedia localMedia : list) {
                         int mediaType = MediaTypeUtils.getMediaType(localMedia.j());
-                        boolean isAndroidQ = VersionUtils.isAndroidQ();
+                        boolean isAndroidQ = PictureUtils.isAndroidQ();
 
                         String path;
                         if (mediaType == 2) {

@@ -18,7 +18,7 @@ import java.util.Map;
 import app.presenter2.PocketContracts;
 import app.presenter3.WalletPresenter;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Wallet screen. The presenter is created in initListener and detached in onDestroy.

@@ -14,9 +14,9 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.OtherUserBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import imagetransform.BlurTransformation;
-import imageloader.ImageLoader;
-import imageoptions.ImageOptions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<OtherU
             // loading and if the load fails.
             ImageLoader.with(context)
                     .load(data.getImageUrl())
-                    .apply(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                     .transform(new BlurTransformation(25))
                     .placeholder(R.color.grey_d8)
                     .error(R.color.grey_d8)
@@ -68,7 +68,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<OtherU
         } else {
             ImageLoader.with(context)
                     .load(data.getImageUrl())
-                    .apply(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                     .into(holder.imageView);
             holder.lockTextView.setVisibility(View.GONE);
             holder.lockButton.setVisibility(View.GONE);

@@ -18,8 +18,8 @@ import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.ImageAudioType;
 
 import viewhelper.TouchAreaHelper;
-import imageloader.ImageLoader;
-import imageoptions.ImageOptions;
+import image.ImageLoader;
+import image.ImageOptions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +63,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
         if (mData != null && mData.size() > 1 && mData.get(1).getUrl().equals(ImageEditAdapter.ONLY_ADD_MARKER)) {
             deleteBlocked = true;
             ToastUtils.setGravity(Gravity.CENTER, 0, 0);
-            ToastUtils.H(context.getString(R.string.at_least_one_real_photo_is_needed));
+            ToastUtils.showShort(context.getString(R.string.at_least_one_real_photo_is_needed));
         }
         if (!deleteBlocked) {
             // The removed item is replaced by a new add slot at the end, so the list length stays
@@ -143,7 +143,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
             ImageLoader.with(context)
                     .load(item.getUrl())
                     .thumbnail(0.3f)
-                    .apply(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                     .into(ivPhoto);
 
             // The bound item is stored on the image view under this tag id, so it can be read back

@@ -14,7 +14,7 @@ import com.torletor.hiyo.model.InviteFriendsBean;
 
 import java.util.List;
 
-import dateformat.DateFormatUtils;
+import app.util.DateUtils;
 
 /**
  * Rows for invited friends with avatar, name, status and time.
@@ -38,7 +38,7 @@ public class InviteFriendsAdapter extends MyBaseQuickAdapter<InviteFriendsBean.F
         // checkStatusStrong shows the status in orange, otherwise in grey.
         tvState.setTextColor(Color.parseColor(item.isCheckStatusStrong() ? "#FE6C2E" : "#666666"));
         // The time is shown as year-month-day followed by 24-hour hours and minutes.
-        tvTime.setText(DateFormatUtils.format(item.getTime(), "yyyy-MM-dd HH:mm"));
+        tvTime.setText(DateUtils.format(item.getTime(), "yyyy-MM-dd HH:mm"));
 
     }
 }

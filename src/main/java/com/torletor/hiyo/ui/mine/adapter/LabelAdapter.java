@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.FlowLabelAdapter;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
@@ -85,7 +85,7 @@ public class LabelAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder> {
                         } else {
                             tagFlowLayout.setItemChecked(position, false);
                         }
-                        g.F(R.string.add_up_to_20_tags);
+                        ToastUtils.showShort(R.string.add_up_to_20_tags);
                     } else {
                         // Inserts before the trailing placeholder, so with 3 entries the tag goes
                         // to index 2. An empty list takes it at index 0.

@@ -16,7 +16,7 @@ import com.torletor.hiyo.model.TopicDtoBean;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import util.SpanBuilder;
 
@@ -51,7 +51,7 @@ public class LoatheAdapter extends MyBaseQuickAdapter<LoatheType,BaseViewHolder>
             LoatheUserBean loatheUserBean = (LoatheUserBean) item;
             String avatarGif = loatheUserBean.getAvatarGif();
             contentText.setText(loatheUserBean.getNickName());
-            ImageLoader.with(mContext).load(avatarGif).j().into(headImg);
+            ImageLoader.with(mContext).load(avatarGif).circleCrop().into(headImg);
         }// 话题不喜欢
         else if (item instanceof TopicDtoBean){
             TopicDtoBean topicDtoBean = (TopicDtoBean) item;

@@ -11,7 +11,7 @@ import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 /**
  * 自己个人信息头部广告
@@ -26,7 +26,7 @@ public class MyBannerAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> 
         ImageView itemImg = helper.getView(R.id.iv_item_my_banner_img_mine);
         ImageView itemHead = helper.getView(R.id.iv_item_my_banner_head_mine);
 
-        ImageLoader.with(mContext).load(item).f().into(itemImg);
+        ImageLoader.with(mContext).load(item).centerCrop().into(itemImg);
         // The head overlay shows only on the first banner. It is set both ways because the view is
         // reused.
         itemHead.setVisibility(helper.getLayoutPosition() == 0 ? View.VISIBLE : View.GONE);

@@ -36,15 +36,15 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import video.VideoOptionBuilder;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import util.PermissionUtils;
 import util.SpanBuilder;
@@ -80,12 +80,12 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
 
         // The chat button is always hidden in this list.
         tv_item_moving_chat.setVisibility(View.GONE);
-        holder.c(R.id.iv_item_moving_more);
-        holder.c(R.id.iv_item_moving_zan);
-        holder.c(R.id.rl_item_moving);
-        holder.c(R.id.iv_item_moving_head);
-        holder.c(R.id.tv_item_moving_chat);
-        holder.o(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
+        holder.addOnClickListener(R.id.iv_item_moving_more);
+        holder.addOnClickListener(R.id.iv_item_moving_zan);
+        holder.addOnClickListener(R.id.rl_item_moving);
+        holder.addOnClickListener(R.id.iv_item_moving_head);
+        holder.addOnClickListener(R.id.tv_item_moving_chat);
+        holder.setGone(R.id.iv_item_moving_verify, TextUtils.isEmpty(item.getRealPersonAuthStatus()) ? false : TextUtils.equals(item.getRealPersonAuthStatus(), "PASS"));
 
         Glide.with(mContext).load(item.getAvatarGif()).into(iv_item_moving_head);
         tv_item_moving_name.setText(item.getNickName());
@@ -154,7 +154,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 // The thumbnail URL is read from the video URL's "p" query parameter and is null
                 // when that parameter is absent.
                 String key = parse.getQueryParameter("p");
-                VideoOptionBuilder videoOptionBuilder = new VideoOptionBuilder();
+                GSYVideoOptionBuilder videoOptionBuilder = new GSYVideoOptionBuilder();
                 GSYVideoType.setShowType(0);
                 String url = bean.getImgList().get(0);
                 viewPager.setVisibility(View.GONE);
@@ -233,10 +233,10 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
             imageView.setLayoutParams(layoutParams); // 设置新的LayoutParams给ImageView
             ImageLoader.with(mContext)
                     .load(imgList.get(i))
-                    .f()
-                    .s()
-                    .w0(R.color.grey_d8)
-                    .x(R.color.grey_d8)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.color.grey_d8)
+                    .error(R.color.grey_d8)
                     .into(imageView);
 
             imageView.setTag(R.id.glide_tag_id, imgList.get(i));

@@ -39,8 +39,8 @@ public class MyVipAdapter extends MyBaseQuickAdapter<VipPageInfoBean.Authorities
      */
     @Override
     public void convert(@NonNull BaseViewHolder helper, VipPageInfoBean.AuthoritiesBean item) {
-        helper.I(R.id.tv_item_vip_name, item.getName());
-        helper.I(R.id.tv_item_vip_content, item.getExplainText());
+        helper.setText(R.id.tv_item_vip_name, item.getName());
+        helper.setText(R.id.tv_item_vip_content, item.getExplainText());
 
         CircleImageView imageView = helper.getView(R.id.civ_item_vip_image);
         QMUIRoundButton qmBtnLeft = helper.getView(R.id.rb_item_vip_left);

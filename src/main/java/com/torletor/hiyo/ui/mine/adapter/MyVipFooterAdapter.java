@@ -13,7 +13,7 @@ import com.torletor.hiyo.model.VipPageInfoBean;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import il.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
@@ -31,15 +31,15 @@ public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAu
      */
     @Override
     public void convert(BaseViewHolder helper, VipPageInfoBean.TmpAuthoritiesBean item) {
-        helper.I(R.id.tv_item_vip_footer_name, item.getName());
-        helper.I(R.id.tv_item_vip_footer_content, item.getExplainText());
+        helper.setText(R.id.tv_item_vip_footer_name, item.getName());
+        helper.setText(R.id.tv_item_vip_footer_content, item.getExplainText());
 
-        helper.M(R.id.tv_item_vip_footer_btn, !TextUtils.isEmpty(item.getSwitchName()));
+        helper.setVisible(R.id.tv_item_vip_footer_btn, !TextUtils.isEmpty(item.getSwitchName()));
 
         Button button = helper.getView(R.id.tv_item_vip_footer_btn);
         CircleImageView imageView = helper.getView(R.id.iv_item_vip_footer_head);
 
-        helper.c(R.id.tv_item_vip_footer_btn);
+        helper.addOnClickListener(R.id.tv_item_vip_footer_btn);
 
         if (TextUtils.isEmpty(item.getSwitchName())){
             button.setVisibility(View.GONE);
@@ -48,10 +48,10 @@ public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAu
             button.setText(item.getSwitchName());
         }
 
-        // The logo is loaded into the circular head view with a b_2(25) transformation applied
+        // The logo is loaded into the circular head view with a BlurTransformation(25) transformation applied
         // before display.
         ImageLoader.with(mContext)
-                .load(item.getLogo()).J0(new b_2(25)).into(imageView);
+                .load(item.getLogo()).transform(new BlurTransformation(25)).into(imageView);
 
     }
 }

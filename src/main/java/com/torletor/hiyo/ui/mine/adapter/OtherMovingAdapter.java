@@ -36,9 +36,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import df.c_2;
+import com.blankj.utilcode.util.ScreenUtils;
 
-import he.a_2;
+import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,9 +46,9 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import utils.SpanBuilder;
+import util.SpanBuilder;
 
-import wf.t_2;
+import util.PermissionUtils;
 
 import app.moving.FlowTagAdapter;
 
@@ -91,17 +91,17 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
         send.setVisibility(View.GONE);
 
 
-        helper.c(R.id.iv_item_moving_more);
-        helper.c(R.id.iv_item_moving_zan);
-        helper.c(R.id.rl_item_moving);
-        helper.c(R.id.iv_item_moving_head);
-        helper.c(R.id.tv_item_moving_chat);
+        helper.addOnClickListener(R.id.iv_item_moving_more);
+        helper.addOnClickListener(R.id.iv_item_moving_zan);
+        helper.addOnClickListener(R.id.rl_item_moving);
+        helper.addOnClickListener(R.id.iv_item_moving_head);
+        helper.addOnClickListener(R.id.tv_item_moving_chat);
 
 
         // The verified badge is shown only when the auth status is exactly "PASS"; null, empty or
         // any other value hides it.
         boolean authResult = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
-        helper.o(R.id.iv_item_moving_verify, authResult);
+        helper.setGone(R.id.iv_item_moving_verify, authResult);
 
         Glide.with(mContext).load(item.getAvatarGif()).into(head);
         name.setText(item.getNickName());
@@ -171,7 +171,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 // is absent, p is null.
                 String p = Uri.parse(item.getImgList().get(0)).getQueryParameter("p");
 
-                a_2 gsyVideoOption = new a_2();
+                GSYVideoOptionBuilder gsyVideoOption = new GSYVideoOptionBuilder();
                 GSYVideoType.setShowType(0);
                 String url = item.getImgList().get(0);
                 vp.setVisibility(View.GONE);
@@ -231,16 +231,16 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      */
     private void openPhotoPreview(List<String> photoPaths, DynamicBean dynamicBean,com.chad.library.adapter.base.BaseViewHolder helper, View v) {
         // Builds the preview intent with the full photo list plus the post and its row position.
-        BGAPhotoPreviewActivity.f_2 photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.f_2(OtherMovingAdapter.this.mContext);
+        BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(OtherMovingAdapter.this.mContext);
         photoPreviewIntentBuilder
-                .d((ArrayList<String>) photoPaths)
-                .g(dynamicBean,helper.getLayoutPosition());
+                .setPhotos((ArrayList<String>) photoPaths)
+                .setDynamic(dynamicBean,helper.getLayoutPosition());
         // A download directory is set only when the storage permission check passes; otherwise the
         // preview opens without one.
-        if (t_2.a(OtherMovingAdapter.this.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            photoPreviewIntentBuilder.e(new File(Environment.getExternalStorageDirectory(), "AppDownload"));
+        if (PermissionUtils.hasPermission(OtherMovingAdapter.this.mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            photoPreviewIntentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "AppDownload"));
         }
-        OtherMovingAdapter.this.mContext.startActivity(photoPreviewIntentBuilder.a());
+        OtherMovingAdapter.this.mContext.startActivity(photoPreviewIntentBuilder.build());
     }
 
 
@@ -295,8 +295,8 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
 
             ImageView iv = new ImageView(mContext);
 
-            // The page is 24dp narrower than c_2.b().
-            int width = c_2.b() - DensityUtils.dip2px(mContext, 24.0f);
+            // The page is 24dp narrower than ScreenUtils.getScreenWidth().
+            int width = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(mContext, 24.0f);
             // Dividing by 1 gives height equal to width, so each page is square, e.g. 336 x 336
             // px.
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, (int)(width/(float)1));
@@ -308,10 +308,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
 
             ImageLoader.with(mContext)
                     .load(photos.get(i))
-                    .f()
-                    .s()
-                    .w0(R.color.grey_d8)
-                    .x(R.color.grey_d8)
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.color.grey_d8)
+                    .error(R.color.grey_d8)
                     .into(iv);
 
 

@@ -19,9 +19,9 @@ import com.torletor.hiyo.model.PropsBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import app.rx.android.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -32,11 +32,11 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import utils.LoadingHelper;
-import utils.SpanBuilder;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
-import prefs.PreferenceHelper;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Lists purchasable props. A row may show a checkbox whose state is sent to the server immediately
@@ -144,10 +144,10 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
         HashMap<String, String> params = new HashMap<>();
         String accId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!u0_2.f(accId)) {
+        if (!StringUtils.isEmpty(accId)) {
             params.put("accountId", accId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             params.put("sessionId", sessionId);
         }
         // The value is "1" when checked and "0" when not, read after the toggle has already been
@@ -159,9 +159,9 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
         // The loading indicator is shown before subscribing and dismissed in both onNext and
         // onError, so either outcome closes it.
         LoadingHelper.show(mContext);
-        ApiClient.getInstance().updateUserConfig(body)
-                .subscribeOn(b_2.c())
-                .observeOn(a_2.c())
+        ApiClient.getInstance().setUserConfig(body)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {

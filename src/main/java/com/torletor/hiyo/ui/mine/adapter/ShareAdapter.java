@@ -36,10 +36,10 @@ import app.api.ApiClient;
 
 import image.VipIconLoader;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Grid of share targets keyed by display label. Each label picks its icon and the click handlers
@@ -223,9 +223,9 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
         }
         map.put("type", shareType);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().reportShare(body)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+        ApiClient.getInstance().reportShareOut(body)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

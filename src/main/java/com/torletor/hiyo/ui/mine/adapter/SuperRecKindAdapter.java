@@ -36,8 +36,8 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
      */
     private int selectedPosition;
     private final float scaleFactor = 1.23f;
-    private int itemWidth = DensityUtils2.dp2px(Utils.g(), 96.0);
-    private int itemHeight = DensityUtils2.dp2px(Utils.g(), 124.0);
+    private int itemWidth = DensityUtils2.dp2px(Utils.getApp(), 96.0);
+    private int itemHeight = DensityUtils2.dp2px(Utils.getApp(), 124.0);
 
     public SuperRecKindAdapter(@Nullable List<BuySuperRecBean.ProductsBean> data) {
         super(R.layout.item_pop_buy_chat, data);

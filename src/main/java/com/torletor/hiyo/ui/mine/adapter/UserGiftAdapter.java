@@ -12,9 +12,9 @@ import com.torletor.hiyo.model.GiftReceivedBean;
 
 import java.util.List;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
-import util.NumberUtils;
+import utils.NumberUtils;
 
 public class UserGiftAdapter extends MyBaseQuickAdapter<GiftReceivedBean, BaseViewHolder> {
 

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlistener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import butterknife.BindView;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -30,9 +30,9 @@ import java.util.List;
 
 import app.presenter2.CouponContracts;
 
-import presenter.CouponPresenter;
+import app.presenter3.CouponPresenter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Lists the user's coupons in a pull-to-refresh list. Tapping a coupon or its button opens the
@@ -176,14 +176,14 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
         RefreshState state = refreshLayout.getState();
         if (state == RefreshState.Loading) {
             if (emptyVisibility != View.GONE) {
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 List<CouponBean.CouponsBean> userInfoList = bean.getCoupons();
                 adapter.addData(userInfoList);
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
             if (emptyVisibility != View.GONE) {
                 showEmptyState();
             } else {
@@ -217,7 +217,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
     }
 
     private void initRefreshLayout() {
-        refreshLayout.q(new RefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestCoupons();
@@ -253,9 +253,9 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
                 if (bean != null) {
                     showCoupons(bean);
                 } else if (state == RefreshState.Loading) {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showError(false);
                     }
@@ -265,21 +265,21 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
             // Then the error placeholder is shown instead.
             default:
                 if (state == RefreshState.Loading) {
-                    refreshLayout.m(false);
-                    g.H(msg);
+                    refreshLayout.finishLoadMore(false);
+                    ToastUtils.showShort(msg);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showError(false);
                     } else {
-                        g.H(msg);
+                        ToastUtils.showShort(msg);
                     }
                 }
                 break;
         }
         adapter.getData().isEmpty();
         // I(false) runs after every response, success or not.
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
 
     }
 

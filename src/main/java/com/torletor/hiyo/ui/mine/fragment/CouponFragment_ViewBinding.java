@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 
-import binder.ViewFinder;
+import binding.ViewFinder;
 
 public class CouponFragment_ViewBinding implements Unbinder {
     private CouponFragment target;

@@ -17,12 +17,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshlistener.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.ToastUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.torletor.hiyo.R;
@@ -45,7 +45,7 @@ import app.presenter2.WithdrawContracts;
 
 import app.presenter3.WithdrawCheckPresenter;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import manager.ActivityStack;
 
@@ -155,7 +155,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
 
         HashMap<String, String> initData = new HashMap<>();
         boolean usenewVersion = !TextUtils.isEmpty(text);
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
         presenter.getCoinInfo(initData);
     }
 
@@ -232,14 +232,14 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
         RefreshState state = refreshLayout.getState();
         if (state == RefreshState.Loading) {
             if (emptyVisibility != View.GONE) {
-                refreshLayout.X();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 List<CoinInfoBean.CoinLogsBean> userInfoList = bean.getCoinLogs();
                 adapter.addData(userInfoList);
-                refreshLayout.N();
+                refreshLayout.finishLoadMore();
             }
         } else {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
             if (emptyVisibility != View.GONE) {
                 showEmptyState();
             } else {
@@ -283,7 +283,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
      * Both gestures reload the whole coin info, and no page is passed.
      */
     private void initRefreshLayout() {
-        refreshLayout.q(new RefreshListener2() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 reload(null);
@@ -323,9 +323,9 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
                 if (bean != null) {
                     showCoinInfo(bean);
                 } else if (state == RefreshState.Loading) {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showError(false);
                     }
@@ -333,20 +333,20 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
                 break;
             default:
                 if (state == RefreshState.Loading) {
-                    refreshLayout.m(false);
-                    g.H(msg);
+                    refreshLayout.finishLoadMore(false);
+                    ToastUtils.showShort(msg);
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
                     if (adapter.getData().isEmpty()) {
                         showError(false);
                     } else {
-                        g.H(msg);
+                        ToastUtils.showShort(msg);
                     }
                 }
                 break;
         }
         adapter.getData().isEmpty();
-        refreshLayout.I(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @OnClick(R.id.tv_withdrawal)

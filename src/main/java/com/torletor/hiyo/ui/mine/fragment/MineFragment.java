@@ -26,9 +26,9 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.popup.UpAndDownPop;
 
-import binding.DataBindingConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * 我的tab
@@ -131,7 +131,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public DataBindingConfig createDataBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         return new DataBindingConfig(R.layout.fragment_mine, 24, viewModel)
                 .addBindingParam(22, new ClickHandler());
     }
@@ -143,7 +143,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initViewModel() {
-        // createDataBindingConfig, onViewCreated and the click handlers all dereference viewModel,
+        // getDataBindingConfig, onViewCreated and the click handlers all dereference viewModel,
         // so it must be assigned before they run.
         viewModel = getViewModel(MyViewModel.class);
 

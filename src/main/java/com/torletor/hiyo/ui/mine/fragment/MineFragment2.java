@@ -55,7 +55,7 @@ import com.torletor.hiyo.widget.popup.UpAndDownPop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import format.TextFormatUtil;
+import text.TextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ import java.util.Map;
 
 import image.ImageLoader;
 
-import yd.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
 public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.ProfileView {
     private static final int OPEN_MY_HOME = 1;
@@ -291,7 +291,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         afterLoginAction = 0;
     }
 
-    private void onRefreshRequested(j_2 refreshLayout) {
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
         presenter23.requestProfileData();
     }
 
@@ -435,12 +435,12 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     private void setupRefreshLayout() {
         ClassicsHeader header = new ClassicsHeader(getActivity());
-        header.q(ContextCompat.getColor(getActivity(), R.color.black33));
-        header.B(ContextCompat.getColor(getActivity(), R.color.white));
-        refreshLayout.F(header);
-        refreshLayout.I(false);
-        refreshLayout.j(true);
-        refreshLayout.f0(this::onRefreshRequested);
+        header.setPrimaryColor(ContextCompat.getColor(getActivity(), R.color.black33));
+        header.setAccentColor(ContextCompat.getColor(getActivity(), R.color.white));
+        refreshLayout.setRefreshHeader(header);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshListener(this::onRefreshRequested);
     }
 
     private void initViews() {
@@ -456,7 +456,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     public void onError(Throwable t) {
         if (refreshLayout.getState() ==
                 com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
         }
         afterLoginAction = 0;
     }
@@ -726,7 +726,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     @Override
     public void showBrief(MineBriefBean brief) {
         if (refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.n();
+            refreshLayout.finishRefresh();
         }
         if (brief != null) {
             this.brief = brief;
@@ -811,8 +811,8 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
             if (!TextUtils.isEmpty(headPic)) {//缓存头像
                 List<String> list = new ArrayList<>();
                 list.add(headPic);
-                ImageLoader.with(this).load(headPic).j().into(civPhoto);
-                AvatarCacheHelper.cacheImages(Utils.g(), list);
+                ImageLoader.with(this).load(headPic).circleCrop().into(civPhoto);
+                AvatarCacheHelper.cacheImages(Utils.getApp(), list);
 
                 PreferenceHelper.getInstance().put(KEY_HEAD, headPic);
             }
@@ -820,7 +820,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
             tvName.setText(nickName);
             int integrity = brief.getIntegrity();
             String strIntegrity = String.valueOf(integrity);
-            tvMineEditingMaterialsContent.setText(getString(R.string.data_x, TextFormatUtil.orDefault(strIntegrity, "")));
+            tvMineEditingMaterialsContent.setText(getString(R.string.data_x, TextBuilder.orDefault(strIntegrity, "")));
             if (brief.isHasCoupon() && !MyApplication.isReviewMode()) {
                 tvCounpon.setVisibility(View.VISIBLE);
             } else {
@@ -1047,8 +1047,8 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
                 ctlFgMineVisitorContainer.setVisibility(View.GONE);
                 ctlFgMineVisitorContainerFemale.setVisibility(View.VISIBLE);
             }
-            tvFgMineVisitorCount.setText(getString(R.string.visitor_count_x, TextFormatUtil.orDefault(allVisited, "")));
-            tvFgMineVisitorCountFemale.setText(getString(R.string.visitor_count_x, TextFormatUtil.orDefault(allVisited, "")));
+            tvFgMineVisitorCount.setText(getString(R.string.visitor_count_x, TextBuilder.orDefault(allVisited, "")));
+            tvFgMineVisitorCountFemale.setText(getString(R.string.visitor_count_x, TextBuilder.orDefault(allVisited, "")));
             // 新增访客数为负时隐藏，否则显示为+值
             if (todayZero) {
                 tvFgMineVisitorNewCount.setVisibility(View.INVISIBLE);

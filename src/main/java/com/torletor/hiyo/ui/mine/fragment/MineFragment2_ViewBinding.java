@@ -19,8 +19,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import viewbind.ViewClickListener;
-import viewbind.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Connects MineFragment2 fields and click methods to views found under source. unbind() reverses

@@ -5,8 +5,8 @@ import callback.ClickCallback;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import refresh.RefreshListener;
-import refresh.RefreshListener2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
@@ -15,11 +15,11 @@ import com.torletor.hiyo.model.HomeDataBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.mvvm.state.AuditViewModel;
 
-import binding.BindingConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import java.util.List;
 
-import refreshlayout.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Audit list page. Pull-to-refresh replaces the home list, load-more appends to it, and tapping an
@@ -32,8 +32,8 @@ public class AuditFragment extends BaseFragment  {
     private SharedViewModel sharedViewModel;
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.fragment_audit_mvvm, 24, viewModel).addBindingParam(5,new AuditItemActions());
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.fragment_audit_mvvm, 24, viewModel).addBindingParam(5,new AuditItemActions());
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AuditFragment extends BaseFragment  {
 
     public ClickCallback homeClickListener = new ClickCallback() {
         @Override
-        public void onItemClick(Object o) {
+        public void onClick(Object o) {
             // Every bound item is expected to be a HomeBean.
             String accountId = ((HomeBean)o).getAccountId();
             UserHomeOtherMvvmActivity.start(getActivity(), accountId);
@@ -96,8 +96,8 @@ public class AuditFragment extends BaseFragment  {
 
     public class AuditItemActions {
 
-        public RefreshListener2 createLoadListener(){
-            return new RefreshListener2() {
+        public OnRefreshLoadMoreListener createLoadListener(){
+            return new OnRefreshLoadMoreListener() {
 
                 @Override
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -118,8 +118,8 @@ public class AuditFragment extends BaseFragment  {
             };
         }
 
-        public RefreshListener createRefreshListener(){
-            return new RefreshListener() {
+        public OnRefreshListener createRefreshListener(){
+            return new OnRefreshListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     viewModel.pageState.requestHomeList(viewModel, AuditFragment.this);

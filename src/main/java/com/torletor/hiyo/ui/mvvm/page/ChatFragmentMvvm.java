@@ -26,7 +26,7 @@ import com.torletor.hiyo.ui.mvvm.page.adapter.InterestAdapter;
 import com.torletor.hiyo.ui.mvvm.state.ChatViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import binding.BindingConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +44,8 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
     private InterestAdapter interestAdapter;
 
     @Override
-    public BindingConfig getBindingConfig() {
-        return new BindingConfig(R.layout.fragment_chats_mvvm, 24, viewModel).addBindingParam(5, new ChatItemActions());
+    public DataBindingConfig getDataBindingConfig() {
+        return new DataBindingConfig(R.layout.fragment_chats_mvvm, 24, viewModel).addBindingParam(5, new ChatItemActions());
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
     //兴趣item的点击回调
     public ClickCallback interestClickListener = new ClickCallback() {
         @Override
-        public void onItemClick(Object o) {
+        public void onClick(Object o) {
             ChatPageBean.InterestsBean interestsBean = ((ChatPageBean.InterestsBean)o);
             String url = interestsBean.getGotoUrl();
             WebSchemeHandler.handleSkipUrl(getActivity(), url, false);
@@ -250,31 +250,31 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
     }
 
     @Override
-    public void onLikeCount(int count) {
+    public void setSeeMeBadgeCount(int count) {
         likeCount = count;
         updateMainBadge();
     }
 
     @Override
-    public void onVisitedCount(int count) {
+    public void setVisitedVisible(int count) {
         visitedCount = count;
         updateMainBadge();
     }
 
     @Override
-    public void onInstantChatCount(int count) {
+    public void setUnreadTotal(int count) {
         instantChatCount = count;
         updateMainBadge();
     }
 
     @Override
-    public void onQuickMatchCount(int count) {
+    public void setTotalCount(int count) {
         // Only stores the count. The quick match count never affects the badge.
         quickMatchCount = count;
     }
 
     @Override
-    public void onInterestCount(int count) {
+    public void setSystemBadgeCount(int count) {
         interestCount = count;
         updateMainBadge();
     }

@@ -36,7 +36,7 @@ import com.torletor.hiyo.widget.popup.LeftAndRightPop;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
 import com.torletor.hiyo.widget.popup.WheelPickerPopup;
 
-import binding.DataBindingConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import io.reactivex.Observer;
 
@@ -55,8 +55,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import utils.LoadingHelper;
-import utils.PermissionUtils;
+import loading.LoadingHelper;
+import util.PermissionUtils;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -100,7 +100,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
 
 
     /**
-     * Bound into the layout in createBindingConfig; its methods handle clicks and text changes
+     * Bound into the layout in getDataBindingConfig; its methods handle clicks and text changes
      * there.
      */
     public class ClickHandler {
@@ -924,11 +924,11 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
 
     private void uploadAvatars(List<MultipartBody.Part> parts) {
         ApiClient.getApi().getStringList(parts)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<String>>>() {
                     @Override
-                    public void onSubscribe(ik.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                     }
 
                     @Override
@@ -1053,14 +1053,14 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
     }
 
     @Override
-    public DataBindingConfig createBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // 24、18 为布局中绑定变量的 id
         return new DataBindingConfig(R.layout.activity_edit_info_mvvm, 24, viewModel)
                 .addBindingParam(18, new ClickHandler());
     }
 
     @Override
-    public void initData() {
+    public void initViewModel() {
         viewModel = getViewModel(EditInfoViewModel.class);
         sharedViewModel = getAppViewModel(SharedViewModel.class);
         wheelPicker = new WheelPickerPopup(this);
@@ -1070,7 +1070,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
         // bindUserInfo writes saved positions into it.
         viewModel.editState.getInfoResult().observe(this, info -> bindUserInfo(info));
         viewModel.editState.getErrorMessage().observe(this, msg -> onFinishRequested(msg));
-        viewModel.itemBinding.bind(4, avatarClickListener);
+        viewModel.itemBinding.bindExtra(4, avatarClickListener);
 
         // Regions load asynchronously. If info arrives before they do, the region step in
         // bindUserInfo is skipped and weightText keeps the "province city" text built from the raw

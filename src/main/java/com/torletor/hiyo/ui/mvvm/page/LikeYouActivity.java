@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.api.ApiClient;
 
-import binding.ModelConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import callback.ClickCallback;
 
@@ -25,7 +25,7 @@ import com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.popup.MessagePopup;
 
-import ioscheduler.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,17 +35,17 @@ import observer.ResultObserver;
 
 import okhttp3.RequestBody;
 
-import refresh.RefreshListener;
-import refresh.RefreshLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import refreshview.RefreshView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.system.StatusBarHelper;
 
-import uischeduler.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Visitor screen: a header strip of selectable users who can be messaged together, above a paged
@@ -230,7 +230,7 @@ public class LikeYouActivity extends BaseVVCustomActivity {
 
                     RequestBody body = ApiClient.toFormBody(map);
 
-                    ApiClient.getInstance().sendVisitorMessages(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
+                    ApiClient.getInstance().sendRandomMsg(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
                         @Override
                         public void onNext(ResultResponse result) {
                             // Code 100 means sent: the header is hidden and the selected users'
@@ -259,25 +259,25 @@ public class LikeYouActivity extends BaseVVCustomActivity {
             }
         }
 
-        public RefreshListener createRefreshListener() {
-            return new RefreshListener() {
+        public OnRefreshListener createRefreshListener() {
+            return new OnRefreshListener() {
                 @Override
-                public void onRefresh(@NonNull RefreshView refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // An empty cursor asks for the first page.
                     viewModel.listState.requestVisitors("",viewModel, LikeYouActivity.this);
                 }
             };
         }
 
-        public RefreshLoadMoreListener createSmartListener() {
-            return new RefreshLoadMoreListener() {
+        public OnRefreshLoadMoreListener createSmartListener() {
+            return new OnRefreshLoadMoreListener() {
                 @Override
-                public void onPullRefresh(@NonNull RefreshView refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     viewModel.listState.requestVisitors("",viewModel, LikeYouActivity.this);
                 }
 
                 @Override
-                public void onLoadMore(@NonNull RefreshView refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // The msgId of the last loaded detail is the paging cursor, e.g. last msgId
                     // 907 sends "907".
                     long msgId = viewModel.visitorDetails.get(viewModel.visitorDetails.size() - 1).getMsgId();
@@ -340,9 +340,9 @@ public class LikeYouActivity extends BaseVVCustomActivity {
 
     // 创建Binding
     @Override
-    public ModelConfig createVariableConfig() {
-        ModelConfig modelConfig =
-                new ModelConfig( R.layout.activity_like_you,  24 ,viewModel);
+    public DataBindingConfig getDataBindingConfig() {
+        DataBindingConfig modelConfig =
+                new DataBindingConfig( R.layout.activity_like_you,  24 ,viewModel);
         // Variable 24 takes the view model and 17 the click handler in activity_like_you.
         modelConfig.addBindingParam(17, new ClickHandler());
         Color.parseColor("#EBE7FB");
@@ -351,7 +351,7 @@ public class LikeYouActivity extends BaseVVCustomActivity {
 
     // 初始化 （系统设置+ 观察者+点击事件）
     @Override
-    public void initData() {
+    public void initViewModel() {
         viewModel = getViewModel(LikeYouViewModel.class);
         sharedViewModel = getAppViewModel(SharedViewModel.class); //共享的ViewModel
         viewModel.swipeState.requestSem("3");

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import binding.ModelConfig;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
@@ -31,9 +31,9 @@ import com.torletor.hiyo.widget.popup.NearByPop;
 
 import app.config2.AppConstants;
 
-import convert.NumberUtils;
+import utils.NumberUtils;
 
-import utils.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * Host fragment for the HomeFragment and NearByFragment children, driven by MainViewModel and the
@@ -43,8 +43,8 @@ public class MainFragmentMvvm extends BaseFragment {
     private MainViewModel viewModel;
     private SharedViewModel sharedViewModel;
     @Override
-    public ModelConfig createVariableConfig() {
-        ModelConfig modelConfig = new ModelConfig(R.layout.fragment_main_mvvm, 24, viewModel);
+    public DataBindingConfig getDataBindingConfig() {
+        DataBindingConfig modelConfig = new DataBindingConfig(R.layout.fragment_main_mvvm, 24, viewModel);
         // Variable 5 takes the action click handler in fragment_main_mvvm.
         modelConfig.addBindingParam(5, new ActionClickHandler());
         return modelConfig;
@@ -76,7 +76,7 @@ public class MainFragmentMvvm extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViewModel() {
         viewModel = getViewModel(MainViewModel.class);
         sharedViewModel = getAppViewModel(SharedViewModel.class); //共享的ViewModel
         // Publishes this fragment through the view model.
@@ -193,7 +193,7 @@ public class MainFragmentMvvm extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This hint can arrive before initData assigns viewModel; until then it is ignored.
+        // This hint can arrive before initViewModel assigns viewModel; until then it is ignored.
         if(viewModel != null){
             viewModel.nearbySelected.set(isVisibleToUser);
             Log.e("mainFragment","isVisibleToUser  "+isVisibleToUser);

@@ -11,8 +11,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 
-import be.d_2;
-import be.e_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
 import com.torletor.hiyo.R;
@@ -27,7 +27,7 @@ import com.torletor.hiyo.ui.mvvm.state.SeemeViewModel;
 import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.vip.popup.BuyVisitPGPopup;
 
-import f7.a_2;
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -35,19 +35,19 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import yd.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import z2.p0_2;
+import util.PreferenceHelper;
 
 public class SeemeFragmentMvvm extends BaseFragment {
     private SeemeViewModel viewModel;
     private SharedViewModel sharedViewModel;
 
     @Override
-    public a_2 getBindingConfig() {
-        // viewModel is bound here, so initData must already have assigned it.
-        return new a_2(R.layout.fragment_see_me_mvvm, 24, viewModel)
-                .a(5, new SeeMeActionHandlers());
+    public DataBindingConfig getDataBindingConfig() {
+        // viewModel is bound here, so initViewModel must already have assigned it.
+        return new DataBindingConfig(R.layout.fragment_see_me_mvvm, 24, viewModel)
+                .addBindingParam(5, new SeeMeActionHandlers());
     }
     @Override
     public void onFirstVisible() {
@@ -55,7 +55,7 @@ public class SeemeFragmentMvvm extends BaseFragment {
     }
 
     @Override
-    public void initData() {
+    public void initViewModel() {
         viewModel = getViewModel(SeemeViewModel.class);
         sharedViewModel = getAppViewModel(SharedViewModel.class);
         setTransparentStatusBar();
@@ -76,7 +76,7 @@ public class SeemeFragmentMvvm extends BaseFragment {
                 setChatsBean(chatsBean);
             }
         });
-        viewModel.itemBinding.b(7, itemClickListener);
+        viewModel.itemBinding.bindExtra(7, itemClickListener);
     }
 
     private void setChatsBean(SeeMeChatsBean chatsBean){
@@ -134,7 +134,7 @@ public class SeemeFragmentMvvm extends BaseFragment {
             // pageIndex receives the total count and pageCount receives the remaining trial times.
             // The trial count is also persisted under "key_visit_times".
             viewModel.pageIndex.setValue(data.getAllNum());
-            p0_2.i().x("key_visit_times", data.getVisitedTrialLeftTimes() );
+            PreferenceHelper.getInstance().putInt("key_visit_times", data.getVisitedTrialLeftTimes() );
             viewModel.pageCount.setValue(data.getVisitedTrialLeftTimes());
             // When checkClearNum is true the badge is hidden. Otherwise it shows allNum. Both
             // branches do nothing unless the host is MainActivity.
@@ -250,15 +250,15 @@ public class SeemeFragmentMvvm extends BaseFragment {
             }
         }
 
-        public e_2 createRefreshListener(){
-          return  new e_2() {
+        public OnRefreshLoadMoreListener createLoadMoreListener(){
+          return  new OnRefreshLoadMoreListener() {
               @Override
-              public void d(@NonNull j_2 refreshLayout) {
+              public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                   viewModel.pageState.loadFirstPage("", viewModel, getActivity());
               }
 
               @Override
-              public void q(@NonNull j_2 refreshLayout) {
+              public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                   // 以最后一组中最后一条的msgId作为下一页的起点
                   int size = viewModel.datas.get(viewModel.datas.size()-1).getDetails().size();
                   long start = viewModel.datas.get(viewModel.datas.size()-1).getDetails().get(size-1).getMsgId();
@@ -268,11 +268,11 @@ public class SeemeFragmentMvvm extends BaseFragment {
         }
 
 
-        public d_2 createLoadMoreListener(){
-            // Here the load-more listener's d reloads from the first page with an empty cursor.
-            return  new d_2() {
+        public OnRefreshListener createRefreshListener(){
+            // Reloads from the first page with an empty cursor.
+            return  new OnRefreshListener() {
                 @Override
-                public void d(@NonNull j_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     viewModel.pageState.loadFirstPage("", viewModel, getActivity());
                 }
             };

@@ -1,5 +1,6 @@
 package com.torletor.hiyo.ui.mvvm.page;
 
+import com.kunminx.architecture.ui.page.DataBindingConfig;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,7 @@ import com.torletor.hiyo.widget.popup.RealVerifyPop;
 
 import app.chat.ChatIntentBuilder;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -40,11 +41,11 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 
-import util.LoadingHelper;
+import loading.LoadingHelper;
 import util.NavigationBarUtils;
 
-import z2.p0_2;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
     private UserHomeViewModel userHomeViewModel;
@@ -158,13 +159,13 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
             // 获取到主布局
             View content = getWindow().getDecorView().findViewById(android.R.id.content);
             // 设置界面内容显示高度，避免被底部导航栏遮挡
-            content.setPadding(0, 0, 0, m2.b_2.b(this));
+            content.setPadding(0, 0, 0, NavigationBarUtils.getNavigationBarHeight(this));
         }
     }
     @Override
-    public f7.a_2 getBindingConfig() {
+    public DataBindingConfig getDataBindingConfig() {
         // Creates the adapters and registers the user observer before the binding is returned.
-        // userHomeViewModel must already be set by initData.
+        // userHomeViewModel must already be set by initViewModel.
         WebSchemeHandler.reportEvent("personalPage", "pageView", accountId, "nearPage");
         imageAdapter = new OtherImageAdapter(null);
         postAdapter = new OtherPostAdapter(this);
@@ -188,10 +189,10 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
                 applyUserBean(bean);
             }
         });
-        return new f7.a_2(R.layout.activity_userhome_seeya, 24, userHomeViewModel)
-                .a(17, new UserHomeActions())
-                .a(1, imageAdapter)
-                .a(21, postAdapter);
+        return new DataBindingConfig(R.layout.activity_userhome_seeya, 24, userHomeViewModel)
+                .addBindingParam(17, new UserHomeActions())
+                .addBindingParam(1, imageAdapter)
+                .addBindingParam(21, postAdapter);
     }
 
     public static UserHomeViewModel getUserHomeViewModel(UserHomeOtherMvvmActivity activity) {
@@ -261,7 +262,7 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
     }
 
     @Override
-    public void initData() {
+    public void initViewModel() {
         userHomeViewModel = getViewModel(UserHomeViewModel.class);
         sharedViewModel = getAppViewModel(SharedViewModel.class);
         readIntentExtras();
@@ -306,21 +307,21 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
         // The loading indicator is hidden in both onNext and onError, so every path that reaches
         // the server dismisses it.
         LoadingHelper.show(context);
-        String accountId = p0_2.i()
-                .q("key_login_accountId");
-        String sessionId = p0_2.i()
-                .q("key_login_sessionId");
-        if (!u0_2.f(accountId)) {
+        String accountId = PreferenceHelper.getInstance()
+                .getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance()
+                .getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
             hashMap.put("accountId", accountId);
         }
-        if (!u0_2.f(sessionId)) {
+        if (!StringUtils.isEmpty(sessionId)) {
             hashMap.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().getOtherViewDto(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse<OtherViewDtoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<OtherViewDtoBean>>() {
                     @Override
                     public void onNext(ResultResponse<OtherViewDtoBean> response) {
                         LoadingHelper.hide();
@@ -386,21 +387,21 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
                 if (!getUserHomeViewModel(UserHomeOtherMvvmActivity.this).otherUser.getValue().isCheckLike()) {
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("likedAccountId", getUserHomeViewModel(UserHomeOtherMvvmActivity.this).otherUser.getValue().getAccountId());
-                    String accountId = p0_2.i()
-                            .q("key_login_accountId");
-                    String sessionId = p0_2.i()
-                            .q("key_login_sessionId");
-                    if (!u0_2.f(accountId)) {
+                    String accountId = PreferenceHelper.getInstance()
+                            .getString("key_login_accountId");
+                    String sessionId = PreferenceHelper.getInstance()
+                            .getString("key_login_sessionId");
+                    if (!StringUtils.isEmpty(accountId)) {
                         hashMap.put("accountId", accountId);
                     }
-                    if (!u0_2.f(sessionId)) {
+                    if (!StringUtils.isEmpty(sessionId)) {
                         hashMap.put("sessionId", sessionId);
                     }
                     RequestBody requestBody = ApiClient.toFormBody(hashMap);
                     ApiClient.getInstance().likeUser(requestBody)
-                            .subscribeOn(b_2.c())
-                            .observeOn(gk.a_2.c())
-                            .subscribe(new bl.a_2<ResultResponse>() {
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse>() {
                                 @Override
                                 public void onNext(ResultResponse response) {
                                     // A response can arrive after the page has closed. Updating

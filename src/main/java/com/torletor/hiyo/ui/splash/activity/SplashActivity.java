@@ -38,7 +38,7 @@ import app.config2.AppConstants;
 
 import app.contract.UserContract;
 
-import helper.NumberUtils;
+import utils.NumberUtils;
 
 import java.util.ArrayList;
 
@@ -343,10 +343,10 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
             // 填写资料
             if (PreferenceHelper.getInstance().getInt("regType", 1) == 1) {
                 //跳转到完善资料信息的页面
-                ActivityUtils.x0(SexAgeAndNameActivity.class);
+                ActivityUtils.startActivity(SexAgeAndNameActivity.class);
             } else {
                 //跳转到 创建用户名的页面注册账号的方式
-                ActivityUtils.x0(CreatAccountIdActivity.class);
+                ActivityUtils.startActivity(CreatAccountIdActivity.class);
             }
 
             finish();

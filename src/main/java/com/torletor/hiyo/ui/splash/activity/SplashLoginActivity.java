@@ -33,21 +33,20 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 import com.torletor.hiyo.widget.popup.AgreeMentDialog;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import helper.ActivityStack;
-import helper.LoadingHelper;
+import manager.ActivityStack;
+import loading.LoadingHelper;
 
 import io.reactivex.Observer;
 
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.ActivityTracker;
 
-import rxandroid.MainThreadScheduler;
+import mainthread.MainThreadScheduler;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -93,11 +92,11 @@ public class SplashLoginActivity extends BaseCustomActivity {
         LoadingHelper.show(this);
         HashMap<String, String> baseMap = new HashMap<>();
 
-        baseMap.put("systemName", DeviceUtils.m());
-        baseMap.put("systemVersion", String.valueOf(DeviceUtils.l()));
+        baseMap.put("systemName", DeviceUtils.getSDKVersionName());
+        baseMap.put("systemVersion", String.valueOf(DeviceUtils.getSDKVersionCode()));
         baseMap.put("resolution", WebSchemeHandler.getScreenWidth() + "*" + WebSchemeHandler.getScreenHeight());
-        baseMap.put("uniqueID", DeviceUtils.o());
-        baseMap.put("deviceType", DeviceUtils.k());
+        baseMap.put("uniqueID", DeviceUtils.getUniqueDeviceId());
+        baseMap.put("deviceType", DeviceUtils.getModel());
         baseMap.put("queryId", queryId);
 
         // accountId and sessionId are sent only when stored and non-empty.
@@ -134,7 +133,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
                     // device id.
                     if (splashResult.data.isCheckFirst()) {
                         HashMap<String, Object> eventValue = new HashMap<>();
-                        eventValue.put("device_id", DeviceUtils.b());
+                        eventValue.put("device_id", DeviceUtils.getAndroidID());
                         AppsFlyerLib.getInstance().logEvent(SplashLoginActivity.this, "af_app_activated", eventValue);
                     }
                 }
@@ -167,7 +166,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
         boolean isAudit = MyApplication.getOnlineAuditOr(true);
         boolean isPromotionAudit = MyApplication.isPromotionAudit();
         Log.e("TAG", "isAudit==" + isAudit);
-        String channel = ((MyApplication) Utils.g()).getChannel();
+        String channel = ((MyApplication) Utils.getApp()).getChannel();
         // In audit, in promotion audit or on the "goo_kuaishou" channel, the list is hidden and
         // consent must be given in the dialog.
         if (isAudit || isPromotionAudit || TextUtils.equals(channel, "goo_kuaishou")) {
@@ -186,8 +185,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
                         agreeDialog.dismiss();
                         PreferenceHelper.getInstance().putBoolean("key_is_agree", true);
                         retryLoadLoginInfo();
-                        ((MyApplication) Utils.g()).initBaiduMap();
-                        ((MyApplication) Utils.g()).initUmeng();
+                        ((MyApplication) Utils.getApp()).initBaiduMap();
+                        ((MyApplication) Utils.getApp()).initUmeng();
                     }
 
                     //代表不同意
@@ -218,8 +217,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
             // Outside audit, consent is recorded without asking, and both SDKs are initialised at
             // once.
             PreferenceHelper.getInstance().putBoolean("key_is_agree", true);
-            ((MyApplication) Utils.g()).initBaiduMap();
-            ((MyApplication) Utils.g()).initUmeng();
+            ((MyApplication) Utils.getApp()).initBaiduMap();
+            ((MyApplication) Utils.getApp()).initUmeng();
 
         }
         if (hadError) {
@@ -267,7 +266,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
     @OnClick(R.id.btn_splash_page_regist)
     public void doAccountLogin() {
-        final String channel = ((MyApplication) Utils.g()).getChannel();
+        final String channel = ((MyApplication) Utils.getApp()).getChannel();
         boolean isAudit = MyApplication.getOnlineAuditOr(true);
         boolean isAgree = PreferenceHelper.getInstance().getBoolean("key_is_agree", false);
         // While in audit without consent, a tap only shows the dialog. Giving consent reloads the
@@ -282,8 +281,8 @@ public class SplashLoginActivity extends BaseCustomActivity {
                     agreeDialog.dismiss();
                     PreferenceHelper.getInstance().putBoolean("key_is_agree", true);
                     retryLoadLoginInfo();
-                    ((MyApplication) Utils.g()).initBaiduMap();
-                    ((MyApplication) Utils.g()).initUmeng();
+                    ((MyApplication) Utils.getApp()).initBaiduMap();
+                    ((MyApplication) Utils.getApp()).initUmeng();
                 }
 
                 //代表不同意
@@ -301,7 +300,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
         } else {
             // Login starts from the top tracked activity, and only if it is a BaseCustomActivity.
             // Otherwise the tap does nothing.
-            Activity activity = ActivityTracker.getInstance().currentActivity();
+            Activity activity = ActivityStack.getInstance().currentActivity();
             if (activity instanceof BaseCustomActivity) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("CanClose", "false");

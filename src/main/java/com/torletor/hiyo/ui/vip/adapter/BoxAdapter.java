@@ -18,7 +18,7 @@ import com.torletor.hiyo.model.ChatBoxBean;
 
 import java.util.List;
 
-import utils.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Grid cell for one box. Every branch below resets what it sets, because the holder is reused for

@@ -22,7 +22,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.List;
 
-import utils.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Product list in the buy-chats popup. The adapter stores one selected position, which starts at 0

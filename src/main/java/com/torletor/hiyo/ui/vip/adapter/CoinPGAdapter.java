@@ -1,6 +1,6 @@
 package com.torletor.hiyo.ui.vip.adapter;
 
-import a4.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
@@ -16,15 +16,15 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.CoinPGBean;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
 import image.ImageLoader;
 
-import utils.DensityUtils2;
+import util.DensityUtils2;
 
-import z3.e_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Coin package cells whose image and cell size depend on the loaded picture and on selection.
@@ -35,8 +35,8 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
     /**
      * Pixel heights the image is clamped to: at least the medium height, at most the max height.
      */
-    private int mediumImageHeight = DensityUtils2.dpToPx(Utils.g(), 90);
-    private int maxImageHeight = DensityUtils2.dpToPx(Utils.g(), 108);
+    private int mediumImageHeight = DensityUtils2.dpToPx(Utils.getApp(), 90);
+    private int maxImageHeight = DensityUtils2.dpToPx(Utils.getApp(), 108);
 
     public CoinPGAdapter(@Nullable List<CoinPGBean> list) {
         super(R.layout.item_coin_pg_layout, list);
@@ -52,9 +52,9 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
         String nomalUrl = pos == selectedPosition ? item.getCheckUrl() : item.getNormalUrl();
         float scale = pos == selectedPosition ? selectedScale : 1.f;
 
-        ImageLoader.with(mContext).load(nomalUrl).diskCacheStrategy(c_2.a).into(new e_2<Drawable>() {
+        ImageLoader.with(mContext).load(nomalUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
             @Override
-            public void f(@NonNull Drawable resource, @Nullable f_2<? super Drawable> glideAnimation) {
+            public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
 
                 // Size is only known once the drawable arrives, so layout params are set here and
                 // not in convert.
@@ -89,12 +89,12 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
             }
 
             @Override
-            public void k(@Nullable Drawable placeholder) {
+            public void onLoadCleared(@Nullable Drawable placeholder) {
                 ivCoinPg.setImageDrawable(null);
             }
 
             @Override
-            public void o(@Nullable Drawable errorDrawable) {
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 ivCoinPg.setImageDrawable(null);
             }
         });

@@ -22,7 +22,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import utils.SpanBuilder;
+import util.SpanBuilder;
 import utils.NumberUtils;
 
 /**
@@ -82,7 +82,7 @@ public class GiftAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHolder> 
         // end.
         if (item.getLeftSeconds() != 0) {
             ctgTime.setVisibility(View.VISIBLE);
-            ctgTime.k(item.getLeftSeconds());
+            ctgTime.start(item.getLeftSeconds());
             // A new listener replaces the one left from the row this holder showed before.
             ctgTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override

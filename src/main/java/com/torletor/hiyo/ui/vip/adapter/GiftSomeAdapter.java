@@ -19,7 +19,7 @@ import java.util.List;
 
 import image.ImageLoader;
 
-import utils.SpanBuilder;
+import util.SpanBuilder;
 import utils.NumberUtils;
 
 /**

@@ -37,8 +37,8 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
     public VisitPAdapter(@Nullable List<VisitPopBean.ProductsBean> data)
     {
         super(R.layout.item_pop_buy_vip, data);
-        this.itemWidth = DensityUtils2.dp2px(Utils.g(), 90.0d);
-        this.itemHeight = DensityUtils2.dp2px(Utils.g(), 108.0d);
+        this.itemWidth = DensityUtils2.dp2px(Utils.getApp(), 90.0d);
+        this.itemHeight = DensityUtils2.dp2px(Utils.getApp(), 108.0d);
     }
 
     // Shows the plan length as a label and the price per week or per month.

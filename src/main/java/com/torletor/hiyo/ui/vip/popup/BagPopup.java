@@ -35,13 +35,13 @@ import com.torletor.hiyo.model.BagPopBean;
 import com.torletor.hiyo.model.GiftVoBean;
 import com.torletor.hiyo.ui.vip.adapter.GiftAdapter;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
 
-import listener.SelectListener;
+import callback.GiftSelectCallback;
 
 import observer.ResultObserver;
 
@@ -52,14 +52,14 @@ import razerdp.basepopup.BasePopupWindow;
 import scheduler.IoScheduler;
 
 import util.DensityUtils2;
-import util.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Popup showing the gift bag as pages of a 4 x 2 grid with one indicator dot per page. Tapping a
  * gift sends it to toAccountId.
  */
 public class BagPopup extends BasePopupWindow {
-    private SelectListener<GiftVoBean> selectListener;
+    private GiftSelectCallback<GiftVoBean> selectListener;
     @BindView(R.id.tv_pop_bag_title)
     public TextView tvTitle;
     @BindView(R.id.iv_pop_bag_back_close)
@@ -205,9 +205,9 @@ public class BagPopup extends BasePopupWindow {
             map.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().sendGift(requestBody)
+        ApiClient.getInstance().giveGiftBag(requestBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(gk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resultResponse) {
@@ -234,9 +234,9 @@ public class BagPopup extends BasePopupWindow {
         // here, as in loadGifts.
         if (isShowing()) {
             if (code == 100) {
-                SelectListener<GiftVoBean> vipUpdateListener = selectListener;
+                GiftSelectCallback<GiftVoBean> vipUpdateListener = selectListener;
                 if (vipUpdateListener != null) {
-                    vipUpdateListener.onSelected(new GiftVoBean[]{item});
+                    vipUpdateListener.onGiftSelected(new GiftVoBean[]{item});
                 }
                 // The refresh is silent, so a failed reload does not close the popup after a
                 // successful send.
@@ -259,7 +259,7 @@ public class BagPopup extends BasePopupWindow {
         }
     }
 
-    public void setSelectListener(SelectListener<GiftVoBean> listener) {
+    public void setSelectListener(GiftSelectCallback<GiftVoBean> listener) {
         this.selectListener = listener;
     }
 
@@ -335,7 +335,7 @@ public class BagPopup extends BasePopupWindow {
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getBagPop(requestBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(gk.a_2.c())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<BagPopBean>>() {
                     @Override
                     public void onNext(ResultResponse<BagPopBean> response) {
@@ -378,7 +378,7 @@ public class BagPopup extends BasePopupWindow {
                 });
     }
 
-    public SelectListener<GiftVoBean> getSelectListener() {
+    public GiftSelectCallback<GiftVoBean> getSelectListener() {
         return selectListener;
     }
 }

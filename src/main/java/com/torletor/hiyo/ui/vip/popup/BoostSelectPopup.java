@@ -24,13 +24,13 @@ import com.torletor.hiyo.model.RecReasonBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import iothread.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mainthread.MainScheduler;
+import mainthread.MainThreadScheduler;
 
 import observer.ResultObserver;
 
@@ -38,9 +38,9 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import spans.SpanBuilder;
+import util.SpanBuilder;
 
-import strings.TextBuilder;
+import text.TextBuilder;
 
 import toast.ToastUtils;
 
@@ -211,8 +211,8 @@ public class BoostSelectPopup extends BasePopupWindow {
         params.put("reasons", reasons.toString());
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().submitQuickRecReasons(body).subscribeOn(IoScheduler.get())
-                .observeOn(MainScheduler.get()).subscribe(new ResultObserver<ResultResponse>() {
+        ApiClient.getInstance().saveBoost(body).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse>() {
             @Override
             public void onNext(ResultResponse response) {
                 // buttonAction 1 first shows the success popup. Actions 1 and 2 then post the

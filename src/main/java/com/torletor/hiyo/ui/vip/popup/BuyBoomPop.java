@@ -22,19 +22,19 @@ import com.torletor.hiyo.model.BuyBoomBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import e1.MapUtils;
+import collection.MapBuilder;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.MainSchedulers;
+import mainthread.MainThreadScheduler;
 
-import h3.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
@@ -42,11 +42,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
-import wf.SpanBuilder;
+import loading.LoadingHelper;
+import util.SpanBuilder;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Offer popup built from a BuyBoomBean that spends coins on the bean's product. Touches outside
@@ -110,7 +110,7 @@ public class BuyBoomPop extends BasePopupWindow {
         tvTiele.setText(boomBean.getTitle());
         tvContent.setText(boomBean.getContent());
         Glide.with(context).load(boomBean.getBannerUrl())
-                .o(ImageOptions.DEFAULT)
+                .diskCacheStrategy(ImageOptions.DEFAULT)
                 .into(ivTop);
         SpanBuilder builder = new SpanBuilder();
         // Two-line label: the button name at full size, then the price at 70%. A sale price of
@@ -157,7 +157,7 @@ public class BuyBoomPop extends BasePopupWindow {
         String consumeType = res.getStringArray(R.array.CoinUseType)[11];
         String productId = boomBean.getProduct().getProductId();
         String coinAmount = boomBean.getProduct().getSalePrice();
-        HashMap<String, String> params = MapUtils.of("productId", productId, "consumeType", consumeType);
+        HashMap<String, String> params = MapBuilder.of("productId", productId, "consumeType", consumeType);
         params.put("coinAmount", coinAmount);
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -175,7 +175,7 @@ public class BuyBoomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .consumeCoin(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {

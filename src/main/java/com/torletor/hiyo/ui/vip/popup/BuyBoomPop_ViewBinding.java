@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewFinder;
+import binding.ViewFinder;
 
 /**
  * Binds BuyBoomPop's five views by id. Every one is looked up as required and as the stated type.

@@ -32,20 +32,20 @@ import com.torletor.hiyo.ui.vip.adapter.ChatTimesAdapter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
-import e1.MapUtils;
+import collection.MapBuilder;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.MainSchedulers;
+import mainthread.MainThreadScheduler;
 
-import h3.ImageOptions;
+import image.ImageOptions;
 
 import java.util.HashMap;
 import java.util.List;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
@@ -53,10 +53,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Popup that lists chat-times products in a three-column grid, buys the selected one with coins,
@@ -143,7 +143,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         String consumeType = res.getStringArray(R.array.CoinUseType)[9];
         String productId = product.getProductId();
         String coinAmount = product.getSalePrice();
-        HashMap<String, String> params = MapUtils.of("productId", productId, "consumeType", consumeType);
+        HashMap<String, String> params = MapBuilder.of("productId", productId, "consumeType", consumeType);
         params.put("coinAmount", coinAmount);
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -158,7 +158,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         ApiClient.getInstance()
                 .consumeCoin(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> data) {
@@ -194,7 +194,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         GridLayoutManager layoutManager = new GridLayoutManager(this.context, 3);
         rlvProducts.setLayoutManager(layoutManager);
         rlvProducts.setAdapter(productAdapter);
-        productAdapter.C0(this::onProductClick);
+        productAdapter.setOnItemClickListener(this::onProductClick);
     }
 
     /**
@@ -220,7 +220,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         ApiClient.getInstance()
                 .getAccostChat(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AccostChatBean>>() {
                     @Override
                     public void onNext(ResultResponse<AccostChatBean> data) {
@@ -300,7 +300,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
             }
             Glide.with(context).load(MyApplication.getLoginHead()).into(ivLeftHead);
             Glide.with(context).load(data.getOtherAvatarGif())
-                    .o(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(ImageOptions.DEFAULT)
                     .into(ivRightHead);
             if (TextUtils.isEmpty(data.getVipBtnSubName())) {
                 tvOpenVipDes.setVisibility(View.GONE);

@@ -16,8 +16,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds eleven views and three click handlers: the VIP container calls doBuyViP, the buy button

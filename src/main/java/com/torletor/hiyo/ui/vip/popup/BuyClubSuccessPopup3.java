@@ -73,8 +73,8 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
   }
 
   private void startAnimations() {
-    Glide.with(context).load(popBean.getLeftImage()).o(ImageOptions.DEFAULT).into(ivPopSuccess3Me);
-    Glide.with(context).load(popBean.getRightImage()).o(ImageOptions.DEFAULT).into(ivPopSuccess3She);
+    Glide.with(context).load(popBean.getLeftImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess3Me);
+    Glide.with(context).load(popBean.getRightImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess3She);
     tvPopSuccess3Des.setText(popBean.getContent());
     tvPopSuccess3Btn.setText(popBean.getButtonName());
     // 水平移动

@@ -65,7 +65,7 @@ public class BuyClubSuccessPopup4 extends BasePopupWindow {
   }
 
   private void startAnimations() {
-    Glide.with(context).load(popBean.getImage()).o(ImageOptions.DEFAULT).into(ivPopSuccess4Me);
+    Glide.with(context).load(popBean.getImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess4Me);
     tvPopSuccess4Des.setText(popBean.getContent());
     tvPopSuccess3Btn.setText(popBean.getBtnName());
     // 缩放

@@ -13,8 +13,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds the popup's views into its fields and wires the button click. unbind() reverses this and

@@ -25,12 +25,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import b.TextBuilder;
+import text.TextBuilder;
 
-import bg.EventBusUtil;
-import bg.PopupEventListener;
+import event.EventBusUtil;
+import event.PopupEventListener;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.blankj.utilcode.util.Utils;
@@ -45,11 +45,11 @@ import com.torletor.hiyo.ui.vip.adapter.CoinBCAdapter;
 import com.torletor.hiyo.ui.web.WebViewActivity;
 import com.torletor.hiyo.widget.popup.MessagePopup;
 
-import e1.MapUtils;
+import collection.MapBuilder;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -60,10 +60,10 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.SpanBuilder;
+import util.SpanBuilder;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Coin purchase popup. It loads the product list on construction and shows itself only after a
@@ -158,7 +158,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
             params.put("sessionId", sessionId);
         }
         RequestBody rb = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getProductCoin(rb).subscribeOn(IoScheduler.io()).observeOn(UiSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
+        ApiClient.getInstance().getProductCoin(rb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
             @Override
             public void onNext(ResultResponse<ProductCoinBean> response) {
                 // 100 is success. Any other code goes to the shared service-error handler and
@@ -220,7 +220,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
         tvRemainCoin.setText(sb.build());
         List<ProductCoinBean.ProductCoinsBean> products = info.getProductCoins();
         coinAdapter.setNewData(products);
-        coinAdapter.C0((baseQuickAdapter, view, i) -> onCoinItemClick(info, baseQuickAdapter,view,i));
+        coinAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onCoinItemClick(info, baseQuickAdapter,view,i));
     }
 
     /**
@@ -231,7 +231,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
         coinAdapter.setSelectedPosition(i);
         selectedProduct = coinAdapter.getItem(i);
         if (selectedProduct != null) {
-            HashMap<String, String> params = MapUtils.of("productId", "" + selectedProduct.getId(), "productType", "COIN");
+            HashMap<String, String> params = MapBuilder.of("productId", "" + selectedProduct.getId(), "productType", "COIN");
             params.put("payProductType", "COIN");
             params.put("payAmount", "" + selectedProduct.getRealAmount());
             new PayPopupWindow(activity, params,productCoinBean.getPayMethods());
@@ -260,7 +260,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
     }
 
     @Override
-    public void onEvent(String event) {
+    public void onPopupEvent(String event) {
     }
 
     @Override

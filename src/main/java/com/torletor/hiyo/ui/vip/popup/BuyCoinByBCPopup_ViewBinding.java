@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.ViewClickListener;
-import w.ViewFinder;
+import binding.ViewClickListener;
+import binding.ViewFinder;
 
 /**
  * Binds five views and wires clicks on the balance text and close icon. unbind() may run only

@@ -29,11 +29,11 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e1.MapUtils;
+import collection.MapBuilder;
 
-import fl.IoScheduler;
+import scheduler.IoScheduler;
 
-import app.rx.android.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -44,12 +44,12 @@ import razerdp.basepopup.BasePopupWindow;
 
 import app.api.ApiClient;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
-import z2.PreferenceHelper;
-import z2.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
-import mc.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Popup for buying a product with coins. Content comes from the bean passed in, and the purchase
@@ -103,7 +103,7 @@ public class BuySuperRecPop extends BasePopupWindow {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 3);
         rvKind.setLayoutManager(layoutManager);
         rvKind.setAdapter(kindAdapter);
-        kindAdapter.C0((baseQuickAdapter, view, i) -> onKindClick(baseQuickAdapter, view, i));
+        kindAdapter.setOnItemClickListener((baseQuickAdapter, view, i) -> onKindClick(baseQuickAdapter, view, i));
     }
 
     /**
@@ -122,7 +122,7 @@ public class BuySuperRecPop extends BasePopupWindow {
             String consumeType = Utils.getApp().getResources().getStringArray(R.array.CoinUseType)[10];
             String productId = product.getProductId();
             String coinAmount = product.getSalePrice();
-            HashMap<String, String> params = MapUtils.of("productId", productId, "consumeType", consumeType);
+            HashMap<String, String> params = MapBuilder.of("productId", productId, "consumeType", consumeType);
             params.put("coinAmount", coinAmount);
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -135,7 +135,7 @@ public class BuySuperRecPop extends BasePopupWindow {
             RequestBody rb = ApiClient.toFormBody(params);
             // The result observer hides this indicator in both onNext and onError.
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().consumeCoins(rb).subscribeOn(IoScheduler.io()).observeOn(UiSchedulers.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
+            ApiClient.getInstance().checkFlag(rb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
         }
     }
 

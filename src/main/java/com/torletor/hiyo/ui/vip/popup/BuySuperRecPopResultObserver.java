@@ -1,12 +1,12 @@
 package com.torletor.hiyo.ui.vip.popup;
 
-import bl.ResultObserver;
+import observer.ResultObserver;
 
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.BuySuperRecBean;
 
-import wf.LoadingHelper;
+import loading.LoadingHelper;
 
 /**
  * Forwards consumeCoins results to the popup. The loading indicator is hidden first on both

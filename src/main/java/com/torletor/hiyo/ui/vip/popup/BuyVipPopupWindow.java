@@ -60,16 +60,16 @@ import presenter.VipPopPresenter;
 
 import contract.VipPopContract;
 
-import transform.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import listener.ConfirmClickListener;
 
-import maps.MapUtils;
-import mapbuilder.MapBuilder;
-import imageloader.ImageLoader;
-import options.ImageOptions;
+import collection.MapBuilder;
+import collection.MapBuilder;
+import image.ImageLoader;
+import image.ImageOptions;
 import app.config2.AppConstants;
-import preference.PreferenceHelper;
+import util.PreferenceHelper;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -79,10 +79,10 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.GsonHelper;
-import utils.LoadingHelper;
+import util.GsonHelper;
+import loading.LoadingHelper;
 import utils.NumberUtils;
-import utils.SpanBuilder;
+import util.SpanBuilder;
 
 /**
  * Popup that offers VIP products. It requests its content at construction and fills itself in
@@ -320,7 +320,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                             String s = product.getSalePrice();
                             int salePrice = Integer.parseInt(s);
                             int couponPrice = Integer.parseInt(couponAmount);
-                            payParams = MapUtils.of("productId", product.getId(), "payAmount", s);
+                            payParams = MapBuilder.of("productId", product.getId(), "payAmount", s);
                             payParams.put("productType", "VIP");
                             payParams.put("payProductType", "VIP");
                             payParams.put("couponId", couponId);
@@ -413,7 +413,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         // flipper is also emptied, so showNoticeBarrage rebuilds it on the next show.
         super.dismiss(tryPopAnima);
         if (couponCountdown!=null){
-            couponCountdown.l();
+            couponCountdown.stop();
         }
         if (noticeFlipper!=null){
             noticeFlipper.stopFlipping();
@@ -447,7 +447,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
              String s = product.getSalePrice();
                 int salePrice = Integer.parseInt(s);
             int couponAmt = Integer.parseInt(couponAmount);
-            payParams = MapUtils.of("productId", product.getId(), "payAmount", s);
+            payParams = MapBuilder.of("productId", product.getId(), "payAmount", s);
                 payParams.put("productType","VIP");
                 payParams.put("payProductType","VIP");
                 payParams.put("couponId", couponId);
@@ -528,7 +528,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 bannerDesc = bean.getExplainText();
             }
             // The banner image is loaded for every authority type, before the avatar is chosen.
-            ImageLoader.with(activity).load(bean.getBanner()).apply(ImageOptions.DEFAULT).centerCrop().into(banners);
+            ImageLoader.with(activity).load(bean.getBanner()).diskCacheStrategy(ImageOptions.DEFAULT).centerCrop().into(banners);
             switch (authorityType) {
                 case "VIP_LABEL":
                     ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(myAvatar1);
@@ -684,7 +684,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         }
 
         kindAdapter.setSelectedPosition(position);
-        kindAdapter.C0((adapter, v, pos) -> onKindItemClick(adapter, v, pos));
+        kindAdapter.setOnItemClickListener((adapter, v, pos) -> onKindItemClick(adapter, v, pos));
     }
 
     private void bindProducts(VipPopDtoBean data) {
@@ -965,7 +965,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
     }
 
     @Override
-    public void showVipData(VipPopDtoBean data) {
+    public void showVipPop(VipPopDtoBean data) {
         // The window is shown before the data is checked, so an empty product list shows it and
         // then dismisses it at once.
         if (!isShowing()) {

@@ -42,11 +42,11 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.api.ApiClient;
 import app.config2.AppConstants;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
@@ -56,7 +56,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import okhttp3.RequestBody;
 
@@ -187,7 +187,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
                             .asCircle()
-                            .o(ImageOptions.DEFAULT_OPTIONS)
+                            .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                             .into(img);
                     ImageLoader.with(context)
                             .load(MyApplication.getLoginHead())
@@ -197,7 +197,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 case "LIKED":
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
-                            .o(ImageOptions.DEFAULT_OPTIONS)
+                            .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                             .asCircle()
                             .into(img);
                     ImageLoader.with(context)
@@ -293,7 +293,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                         ivHeadLogo.setVisibility(View.VISIBLE);
                         tvHeadTitle.setVisibility(View.VISIBLE);
                         tvHeadDes.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(banners.get(0).getBannerUrl()).o(ImageOptions.DEFAULT_OPTIONS).into(ivHead);
+                        Glide.with(context).load(banners.get(0).getBannerUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHead);
                         ImageLoader.with(context).load(MyApplication.getLoginHead()).asCircle().into(ivHeadLogo);
                         tvHeadTitle.setText(banners.get(0).getBannerName());
                         tvHeadDes.setText(banners.get(0).getBannerText());
@@ -399,7 +399,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         GridLayoutManager manager = new GridLayoutManager(this.context, 3);
         rlvProducts.setLayoutManager(manager);
         rlvProducts.setAdapter(adapter);
-        adapter.C0((@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) -> onProductItemClick(adapter, view, position));
+        adapter.setOnItemClickListener((@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) -> onProductItemClick(adapter, view, position));
         llBalanceContainer.setOnClickListener((View view) -> onCouponToggle(view));
     }
 
@@ -483,7 +483,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         if (cur != null) {
             if (couponSelected) {
                 int price = Integer.parseInt(cur.getSalePrice()) - Integer.parseInt(cur.getCouponAmount());
-                HashMap<String, String> params = MapUtils.of("productId", cur.getId() + "", "productType", "VISITED");
+                HashMap<String, String> params = MapBuilder.of("productId", cur.getId() + "", "productType", "VISITED");
                 params.put("payAmount", price + "");
                 params.put("payProductType", "VISITED");
                 params.put("couponId", cur.getCouponId());
@@ -499,7 +499,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
             } else {
                 String productId = cur.getId() + "";
                 String price = cur.getSalePrice();
-                HashMap<String, String> params = MapUtils.of("productId", productId, "productType", "VISITED");
+                HashMap<String, String> params = MapBuilder.of("productId", productId, "productType", "VISITED");
                 params.put("payAmount", price);
                 params.put("payProductType", "VISITED");
                 if (!TextUtils.isEmpty(from)) {
@@ -521,7 +521,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         if (cur != null) {
             if (couponSelected) {
                 int price = Integer.parseInt(cur.getSalePrice()) - Integer.parseInt(cur.getCouponAmount());
-                HashMap<String, String> params = MapUtils.of("productId", cur.getId() + "", "productType", "VISITED");
+                HashMap<String, String> params = MapBuilder.of("productId", cur.getId() + "", "productType", "VISITED");
                 params.put("payAmount", price + "");
                 params.put("payProductType", "VISITED");
                 params.put("couponId", cur.getCouponId());
@@ -542,7 +542,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
             } else {
                 String productId = cur.getId() + "";
                 String price = cur.getSalePrice();
-                HashMap<String, String> params = MapUtils.of("productId", productId, "productType", "VISITED");
+                HashMap<String, String> params = MapBuilder.of("productId", productId, "productType", "VISITED");
                 params.put("payAmount", price);
                 params.put("payProductType", "VISITED");
                 if (!TextUtils.isEmpty(from)) {

@@ -26,11 +26,11 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.AccostChatConfirmBean;
 
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
-import rxschedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
@@ -40,8 +40,8 @@ import razerdp.basepopup.BasePopupWindow;
 
 import loading.LoadingHelper;
 
-import utils.PreferenceHelper;
-import utils.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * A popup that confirms unlocking a chat with toAccountId. Its text comes from the server, and it
@@ -205,7 +205,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
         map.put("nextShowConfirm", checked ? "1" : "0");
         RequestBody body = ApiClient.toFormBody(map);
         LoadingHelper.show(context);
-        ApiClient.getInstance().unlockChat(body)
+        ApiClient.getInstance().useAccostChat(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -215,7 +215,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
                         // setListener must have been called before a code-100 reply arrives,
                         // because listener is used without a null check.
                         if (response.code == 100) {
-                            ToastUtils.F(R.string.unlock_chat_success);
+                            ToastUtils.showShort(R.string.unlock_chat_success);
                             listener.onSuccess();
                         } else if (response.code == 211) {
                             new BuyChatTimesPopup((Activity) context);

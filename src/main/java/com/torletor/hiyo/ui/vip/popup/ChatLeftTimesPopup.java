@@ -1,5 +1,6 @@
 package com.torletor.hiyo.ui.vip.popup;
 
+import toast.ToastUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -39,7 +40,7 @@ import com.torletor.hiyo.nimkit.message.CustomMessageListPanelEx;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +53,8 @@ import razerdp.basepopup.BasePopupWindow;
 import app.api.ApiClient;
 import loading.LoadingHelper;
 
-import z2.p0_2;
-import z2.u0_2;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Confirmation popup shown before a chat that uses up a chat allowance. The constructor never
@@ -155,26 +156,26 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
      * 加载确认信息
      * */
     private void loadConfirmInfo() {
-        // A key is left out of the form when u0_2.f returns true for its value.
+        // A key is left out of the form when StringUtils.isEmpty returns true for its value.
         HashMap<String, String> params = new HashMap<>();
-        String currentAccountId = p0_2.i().q("key_login_accountId");
-        String currentSessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(currentAccountId)) {
+        String currentAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String currentSessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(currentAccountId)) {
             params.put("accountId", currentAccountId);
         }
-        if (!u0_2.f(currentSessionId)) {
+        if (!StringUtils.isEmpty(currentSessionId)) {
             params.put("sessionId", currentSessionId);
         }
-        if (!u0_2.f(targetAccountId)) {
+        if (!StringUtils.isEmpty(targetAccountId)) {
             params.put("toAccountId", targetAccountId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         // Hidden again in onNext, which runs for both success and failure codes.
         LoadingHelper.show(context);
         ApiClient.getInstance().getAccostConfirm(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse<AccostChatConfirmBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<AccostChatConfirmBean>>() {
                     @Override
                     public void onNext(ResultResponse<AccostChatConfirmBean> accostChatConfirmBeanResultResponse) {
                         LoadingHelper.hide();
@@ -287,31 +288,31 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
     @OnClick(R.id.ct_pop_left_times_btn)
     public void doBuyVisitP() {
         HashMap<String, String> params = new HashMap<>();
-        String currentAccountId = p0_2.i().q("key_login_accountId");
-        String currentSessionId = p0_2.i().q("key_login_sessionId");
-        if (!u0_2.f(currentAccountId)) {
+        String currentAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String currentSessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(currentAccountId)) {
             params.put("accountId", currentAccountId);
         }
-        if (!u0_2.f(currentSessionId)) {
+        if (!StringUtils.isEmpty(currentSessionId)) {
             params.put("sessionId", currentSessionId);
         }
-        if (!u0_2.f(targetAccountId)) {
+        if (!StringUtils.isEmpty(targetAccountId)) {
             params.put("toAccountId", targetAccountId);
         }
         // 1 when the box is ticked, 0 otherwise.
         params.put("nextShowConfirm", checked ? "1" : "0");
         RequestBody requestBody = ApiClient.toFormBody(params);
         LoadingHelper.show(context);
-        ApiClient.getInstance().confirmAccostChat(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(gk.a_2.c())
-                .subscribe(new bl.a_2<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().useAccostChat(requestBody)
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> booleanResultResponse) {
                         LoadingHelper.hide();
                         if (booleanResultResponse.code == 100) {
                             if (dynamic == null) {
-                                mc.a_2.h(context.getString(R.string.unlock_chat_success));
+                                ToastUtils.show(context.getString(R.string.unlock_chat_success));
                                 // Added to the list before sending, so it appears locally at once;
                                 // the input box is then cleared.
                                 messagePanel.addMessage(imMessage);

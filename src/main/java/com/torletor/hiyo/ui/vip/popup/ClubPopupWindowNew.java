@@ -53,23 +53,23 @@ import com.torletor.hiyo.widget.popup.WechatStrongPop;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import contract.IoScheduler;
+import contract.ActivatePopContract;
 
 import app.flipper.FlipperViews;
 
-import popupevent.EventBusUtil;
-import popupevent.PopupEventListener;
+import event.EventBusUtil;
+import event.PopupEventListener;
 
 import presenter.ActivatePopPresenter;
 
-import helper.GsonHelper;
-import helper.SpanBuilder;
+import util.GsonHelper;
+import util.SpanBuilder;
 
-import prefs.PreferenceHelper;
+import util.PreferenceHelper;
 
-import imageload.ImageOptions;
-import imagetarget.LoadTarget;
-import imagetransition.LoadTransition;
+import image.ImageOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Full-screen club membership offer. While it is alive it listens to the popup event bus and to
  * incoming IM messages, and IM notifications are switched off; dismiss() undoes all three.
  */
-public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.ActivatePopView, PopupEventListener {
+public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopContract.View, PopupEventListener {
     public static boolean sEnabled;
     /**
      * Shared by all instances and never cleared here, so incoming messages build up across popups
@@ -89,7 +89,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
      */
     private static List<IMMessage> messageQueue = new ArrayList<>();
     private ActivatePopBean activatePop;
-    private IoScheduler.Presenter presenter;
+    private ActivatePopContract.Presenter presenter;
     private String type;
     @BindView(R.id.btn_pop_club_old)
     public ConstraintLayout btnPopClubOld;
@@ -251,9 +251,9 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
             ctType.setVisibility(View.GONE);
             ctImg.setVisibility(View.GONE);
             ctHeader.setVisibility(View.VISIBLE);
-            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).o(ImageOptions.DEFAULT_OPTIONS).into(new LoadTarget<Drawable>() {
+            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(new CustomTarget<Drawable>() {
                 @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable LoadTransition<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ctHeader.setBackground(resource);
                 }
 
@@ -273,27 +273,27 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.GONE);
                     ivHeader5.setVisibility(View.GONE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
                 } else if (otherAvatars.size() == 3) {
                     ivHeader1.setVisibility(View.GONE);
                     ivHeader2.setVisibility(View.VISIBLE);
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.VISIBLE);
                     ivHeader5.setVisibility(View.GONE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
-                    Glide.with(sActivity).load(otherAvatars.get(1)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
-                    Glide.with(sActivity).load(otherAvatars.get(2)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
+                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
                 } else if (otherAvatars.size() == 5) {
                     ivHeader1.setVisibility(View.VISIBLE);
                     ivHeader2.setVisibility(View.VISIBLE);
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.VISIBLE);
                     ivHeader5.setVisibility(View.VISIBLE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
-                    Glide.with(sActivity).load(otherAvatars.get(1)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
-                    Glide.with(sActivity).load(otherAvatars.get(2)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
-                    Glide.with(sActivity).load(otherAvatars.get(3)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader1);
-                    Glide.with(sActivity).load(otherAvatars.get(4)).o(ImageOptions.DEFAULT_OPTIONS).into(ivHeader5);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
+                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
+                    Glide.with(sActivity).load(otherAvatars.get(3)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader1);
+                    Glide.with(sActivity).load(otherAvatars.get(4)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader5);
                 }
             }
 
@@ -310,7 +310,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
                 rlHeaderCount.setVisibility(View.VISIBLE);
                 ctHeaderCount.setVisibility(View.VISIBLE);
                 // The countdown takes milliseconds, so 90 seconds left starts it at 90000.
-                ctHeaderCount.k(bean.getLeftSeconds() * 1000);
+                ctHeaderCount.start(bean.getLeftSeconds() * 1000);
                 ctHeaderCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {
@@ -324,7 +324,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
             ctType.setVisibility(View.GONE);
             ctHeader.setVisibility(View.GONE);
             ctImg.setVisibility(View.VISIBLE);
-            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).o(ImageOptions.DEFAULT_OPTIONS).into(ivType);
+            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivType);
             ivType.setOnClickListener(this::onIconClick);
             // Same countdown rules as the header layout, applied to the image layout's own views.
             if (bean.getLeftSeconds() == 0) {
@@ -334,7 +334,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements IoScheduler.A
             } else if (bean.getLeftSeconds() > 0) {
                 rlCount.setVisibility(View.VISIBLE);
                 ctCount.setVisibility(View.VISIBLE);
-                ctCount.k(bean.getLeftSeconds() * 1000);
+                ctCount.start(bean.getLeftSeconds() * 1000);
                 ctCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                     @Override
                     public void onEnd(CountdownView cv) {

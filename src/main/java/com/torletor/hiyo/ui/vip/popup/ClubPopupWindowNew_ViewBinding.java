@@ -18,7 +18,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import w.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Holds the view references of one ClubPopupWindowNew while its content view is alive. unbind()
@@ -40,46 +40,46 @@ public class ClubPopupWindowNew_ViewBinding implements Unbinder {
     public ClubPopupWindowNew_ViewBinding(ClubPopupWindowNew target, View source) {
         this.target = target;
 
-        target.ivPopClubOld = e_2.f(source, R.id.iv_pop_club_old, "field 'ivPopClubOld'", ImageView.class);
-        target.ivDismiss = e_2.f(source, R.id.iv_pop_club_old_dismiss, "field 'ivDismiss'", ImageView.class);
-        target.btnPopClubOld = e_2.f(source, R.id.btn_pop_club_old, "field 'btnPopClubOld'", ConstraintLayout.class);
-        target.ctlPopClubOldContainer = e_2.f(source, R.id.ctl_pop_club_old_container, "field 'ctlPopClubOldContainer'", ConstraintLayout.class);
-        target.ctlPopClubOldTopRoot = e_2.f(source, R.id.ctl_pop_club_old_top_root, "field 'ctlPopClubOldTopRoot'", ConstraintLayout.class);
-        target.flipper = e_2.f(source, R.id.flipper_pop_club_old, "field 'flipper'", ViewFlipper.class);
-        target.tvPopClubOldTitle = e_2.f(source, R.id.tv_pop_club_old_title, "field 'tvPopClubOldTitle'", TextView.class);
-        target.tvPopClubOldDes = e_2.f(source, R.id.tv_pop_club_old_des, "field 'tvPopClubOldDes'", TextView.class);
-        target.tvPopClubOldFavorable = e_2.f(source, R.id.tv_pop_club_old_favorable, "field 'tvPopClubOldFavorable'", TextView.class);
-        target.tvPopClubOldPrice = e_2.f(source, R.id.tv_pop_club_old_price, "field 'tvPopClubOldPrice'", TextView.class);
-        target.tvPopClubOldOriginalPrice = e_2.f(source, R.id.tv_pop_club_old_original_price, "field 'tvPopClubOldOriginalPrice'", TextView.class);
-        target.ivPopClubOldCheckPermission = e_2.f(source, R.id.iv_pop_club_old_check_permission, "field 'ivPopClubOldCheckPermission'", ImageView.class);
-        target.tvBtnName = e_2.f(source, R.id.tv_pop_club_btn_name, "field 'tvBtnName'", TextView.class);
-        target.ivBtnIcon = e_2.f(source, R.id.iv_pop_club_btn_icon, "field 'ivBtnIcon'", ImageView.class);
-        target.tvBtnOther = e_2.f(source, R.id.tv_pop_club_btn_other, "field 'tvBtnOther'", TextView.class);
-        target.tvMarket = e_2.f(source, R.id.tv_pop_club_old_market, "field 'tvMarket'", TextView.class);
-        target.ctType = e_2.f(source, R.id.ct_pop_club_type, "field 'ctType'", ConstraintLayout.class);
-        target.ctImg = e_2.f(source, R.id.ct_pop_club_img, "field 'ctImg'", ConstraintLayout.class);
-        target.ctHeader = e_2.f(source, R.id.ct_pop_club_header, "field 'ctHeader'", ConstraintLayout.class);
-        target.tvTitle = e_2.f(source, R.id.tv_pop_club_header_title, "field 'tvTitle'", TextView.class);
+        target.ivPopClubOld = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_old, "field 'ivPopClubOld'", ImageView.class);
+        target.ivDismiss = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_old_dismiss, "field 'ivDismiss'", ImageView.class);
+        target.btnPopClubOld = Utils.findRequiredViewAsType(source, R.id.btn_pop_club_old, "field 'btnPopClubOld'", ConstraintLayout.class);
+        target.ctlPopClubOldContainer = Utils.findRequiredViewAsType(source, R.id.ctl_pop_club_old_container, "field 'ctlPopClubOldContainer'", ConstraintLayout.class);
+        target.ctlPopClubOldTopRoot = Utils.findRequiredViewAsType(source, R.id.ctl_pop_club_old_top_root, "field 'ctlPopClubOldTopRoot'", ConstraintLayout.class);
+        target.flipper = Utils.findRequiredViewAsType(source, R.id.flipper_pop_club_old, "field 'flipper'", ViewFlipper.class);
+        target.tvPopClubOldTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_title, "field 'tvPopClubOldTitle'", TextView.class);
+        target.tvPopClubOldDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_des, "field 'tvPopClubOldDes'", TextView.class);
+        target.tvPopClubOldFavorable = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_favorable, "field 'tvPopClubOldFavorable'", TextView.class);
+        target.tvPopClubOldPrice = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_price, "field 'tvPopClubOldPrice'", TextView.class);
+        target.tvPopClubOldOriginalPrice = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_original_price, "field 'tvPopClubOldOriginalPrice'", TextView.class);
+        target.ivPopClubOldCheckPermission = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_old_check_permission, "field 'ivPopClubOldCheckPermission'", ImageView.class);
+        target.tvBtnName = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_btn_name, "field 'tvBtnName'", TextView.class);
+        target.ivBtnIcon = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_btn_icon, "field 'ivBtnIcon'", ImageView.class);
+        target.tvBtnOther = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_btn_other, "field 'tvBtnOther'", TextView.class);
+        target.tvMarket = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_old_market, "field 'tvMarket'", TextView.class);
+        target.ctType = Utils.findRequiredViewAsType(source, R.id.ct_pop_club_type, "field 'ctType'", ConstraintLayout.class);
+        target.ctImg = Utils.findRequiredViewAsType(source, R.id.ct_pop_club_img, "field 'ctImg'", ConstraintLayout.class);
+        target.ctHeader = Utils.findRequiredViewAsType(source, R.id.ct_pop_club_header, "field 'ctHeader'", ConstraintLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_header_title, "field 'tvTitle'", TextView.class);
         // The five header avatars are CircleImageView, not plain ImageView. Layout changes must
         // keep that view type at these ids.
-        target.ivHeader1 = e_2.f(source, R.id.iv_pop_club_header_1, "field 'ivHeader1'", CircleImageView.class);
-        target.ivHeader2 = e_2.f(source, R.id.iv_pop_club_header_2, "field 'ivHeader2'", CircleImageView.class);
-        target.ivHeader3 = e_2.f(source, R.id.iv_pop_club_header_3, "field 'ivHeader3'", CircleImageView.class);
-        target.ivHeader4 = e_2.f(source, R.id.iv_pop_club_header_4, "field 'ivHeader4'", CircleImageView.class);
-        target.ivHeader5 = e_2.f(source, R.id.iv_pop_club_header_5, "field 'ivHeader5'", CircleImageView.class);
-        target.tvHeaderContent = e_2.f(source, R.id.tv_pop_club_header_content, "field 'tvHeaderContent'", TextView.class);
-        target.ctHeaderBtn = e_2.f(source, R.id.ct_pop_club_header_btn, "field 'ctHeaderBtn'", ConstraintLayout.class);
-        target.tvHeaderCurrent = e_2.f(source, R.id.tv_pop_club_header_current, "field 'tvHeaderCurrent'", TextView.class);
-        target.tvHeaderOrigin = e_2.f(source, R.id.tv_pop_club_header_origin, "field 'tvHeaderOrigin'", TextView.class);
-        target.rlHeaderCount = e_2.f(source, R.id.rl_pop_club_header_count, "field 'rlHeaderCount'", RelativeLayout.class);
-        target.tvHeaderCount = e_2.f(source, R.id.tv_pop_club_header_count, "field 'tvHeaderCount'", TextView.class);
+        target.ivHeader1 = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_header_1, "field 'ivHeader1'", CircleImageView.class);
+        target.ivHeader2 = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_header_2, "field 'ivHeader2'", CircleImageView.class);
+        target.ivHeader3 = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_header_3, "field 'ivHeader3'", CircleImageView.class);
+        target.ivHeader4 = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_header_4, "field 'ivHeader4'", CircleImageView.class);
+        target.ivHeader5 = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_header_5, "field 'ivHeader5'", CircleImageView.class);
+        target.tvHeaderContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_header_content, "field 'tvHeaderContent'", TextView.class);
+        target.ctHeaderBtn = Utils.findRequiredViewAsType(source, R.id.ct_pop_club_header_btn, "field 'ctHeaderBtn'", ConstraintLayout.class);
+        target.tvHeaderCurrent = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_header_current, "field 'tvHeaderCurrent'", TextView.class);
+        target.tvHeaderOrigin = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_header_origin, "field 'tvHeaderOrigin'", TextView.class);
+        target.rlHeaderCount = Utils.findRequiredViewAsType(source, R.id.rl_pop_club_header_count, "field 'rlHeaderCount'", RelativeLayout.class);
+        target.tvHeaderCount = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_header_count, "field 'tvHeaderCount'", TextView.class);
         // The id name does not follow the field name (cv_tv_pop_club_count_header_count fills
         // ctHeaderCount). Keep both in step when renaming either one.
-        target.ctHeaderCount = e_2.f(source, R.id.cv_tv_pop_club_count_header_count, "field 'ctHeaderCount'", CountdownView.class);
-        target.ivType = e_2.f(source, R.id.iv_pop_club_type_img, "field 'ivType'", ImageView.class);
-        target.rlCount = e_2.f(source, R.id.rl_pop_club_count, "field 'rlCount'", RelativeLayout.class);
-        target.ctCount = e_2.f(source, R.id.cv_tv_pop_club_count_count, "field 'ctCount'", CountdownView.class);
-        target.tvCount = e_2.f(source, R.id.tv_pop_club_count, "field 'tvCount'", TextView.class);
+        target.ctHeaderCount = Utils.findRequiredViewAsType(source, R.id.cv_tv_pop_club_count_header_count, "field 'ctHeaderCount'", CountdownView.class);
+        target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_pop_club_type_img, "field 'ivType'", ImageView.class);
+        target.rlCount = Utils.findRequiredViewAsType(source, R.id.rl_pop_club_count, "field 'rlCount'", RelativeLayout.class);
+        target.ctCount = Utils.findRequiredViewAsType(source, R.id.cv_tv_pop_club_count_count, "field 'ctCount'", CountdownView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_pop_club_count, "field 'tvCount'", TextView.class);
     }
 
     /**

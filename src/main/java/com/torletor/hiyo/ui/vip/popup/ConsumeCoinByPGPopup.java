@@ -31,17 +31,17 @@ import com.torletor.hiyo.ui.vip.adapter.CoinPGAdapter;
 import event.EventBusUtil;
 import event.PopupEventListener;
 
-import fl.b_2;
+import io.reactivex.schedulers.Schedulers;
 
-import helper.PreferenceHelper;
-import helper.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;
 
-import maps.MapBuilder;
+import collection.MapBuilder;
 
 import observer.ResultObserver;
 
@@ -53,8 +53,8 @@ import toast.ToastUtils;
 
 import util.DensityUtils2;
 import util.ImageSizeUtil;
-import util.LoadingHelper;
-import util.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
 /**
  * Popup listing coin packages for one consume type. It fetches the package list on creation, lets
@@ -134,8 +134,8 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements PopupEventL
 
         ApiClient.getInstance()
                 .getCoinPop(requestBody)
-                .subscribeOn(b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<CoinPopBean>>() {
                     @Override
                     public void onNext(ResultResponse<CoinPopBean> value) {
@@ -264,7 +264,7 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements PopupEventL
 
 
         // Item clicks are routed to onCoinItemClick.
-        coinAdapter.C0((adapter, view, position) -> onCoinItemClick(adapter, view, position));
+        coinAdapter.setOnItemClickListener((adapter, view, position) -> onCoinItemClick(adapter, view, position));
     }
 
 
@@ -363,9 +363,9 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements PopupEventL
 
             LoadingHelper.show(getContext());
             ApiClient.getInstance()
-                    .getFlagV(requestBody)
-                    .subscribeOn(b_2.c())
-                    .observeOn(gk.a_2.c())
+                    .checkFlag(requestBody)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                 @Override
                 public void onNext(ResultResponse<Boolean> value) {
@@ -422,7 +422,7 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements PopupEventL
 
 
     @Override
-    public void onEvent(String event) {
+    public void onPopupEvent(String event) {
         if (TextUtils.equals(event,"COIN") && isShowing()) {
             // The popup closes 50 ms later, after this event callback has returned.
             tvBtn.postDelayed(() -> dismiss(), 50);

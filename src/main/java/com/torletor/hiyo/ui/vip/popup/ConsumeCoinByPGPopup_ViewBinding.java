@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the coin popup's views and its two click handlers. unbind() clears both.
@@ -33,27 +33,27 @@ public class ConsumeCoinByPGPopup_ViewBinding implements Unbinder {
     public ConsumeCoinByPGPopup_ViewBinding(ConsumeCoinByPGPopup target, View source) {
         this.target = target;
 
-        target.ctlContainer = e_2.f(source, R.id.ctl__pop_cs_coin_container, "field 'ctlContainer'", ConstraintLayout.class);
-        target.ivTopIcon = e_2.f(source, R.id.iv_pop_cs_coin_icon, "field 'ivTopIcon'", ImageView.class);
+        target.ctlContainer = Utils.findRequiredViewAsType(source, R.id.ctl__pop_cs_coin_container, "field 'ctlContainer'", ConstraintLayout.class);
+        target.ivTopIcon = Utils.findRequiredViewAsType(source, R.id.iv_pop_cs_coin_icon, "field 'ivTopIcon'", ImageView.class);
         View view;
         // One lookup serves both the ivDismiss field and the doClose click handler on the same
         // view.
-        view = e_2.e(source, R.id.iv_pop_cs_coin_close, "field 'ivDismiss' and method 'doClose'");
-        target.ivDismiss = e_2.c(view, R.id.iv_pop_cs_coin_close, "field 'ivDismiss'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pop_cs_coin_close, "field 'ivDismiss' and method 'doClose'");
+        target.ivDismiss = Utils.castView(view, R.id.iv_pop_cs_coin_close, "field 'ivDismiss'", ImageView.class);
         closeClickView = view;
-        closeClickView.setOnClickListener(new c_2() {
+        closeClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.doClose(p0);
             }
         });
-        target.rlvCoins = e_2.f(source, R.id.rlv_pop_cs_coin, "field 'rlvCoins'", RecyclerView.class);
-        view = e_2.e(source, R.id.tv_pop_cs_coin_btn, "field 'tvBtn' and method 'doBuyCoins'");
-        target.tvBtn = e_2.c(view, R.id.tv_pop_cs_coin_btn, "field 'tvBtn'", TextView.class);
+        target.rlvCoins = Utils.findRequiredViewAsType(source, R.id.rlv_pop_cs_coin, "field 'rlvCoins'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_cs_coin_btn, "field 'tvBtn' and method 'doBuyCoins'");
+        target.tvBtn = Utils.castView(view, R.id.tv_pop_cs_coin_btn, "field 'tvBtn'", TextView.class);
         buyClickView = view;
-        buyClickView.setOnClickListener(new c_2() {
+        buyClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.doBuyCoins(p0);
             }
         });

@@ -3,9 +3,9 @@ package com.torletor.hiyo.ui.vip.popup;
 import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 import app.flipper.FlipperViews;
-import mainthread.UiSchedulers;
+import mainthread.MainThreadScheduler;
 
-import listener.SendListener;
+import callback.GiftSelectCallback;
 
 import observer.ResultObserver;
 
@@ -48,9 +48,9 @@ import com.torletor.hiyo.widget.MyRecyclerView;
 import com.torletor.hiyo.widget.pagerecycler.PagerGridLayoutManager;
 import com.torletor.hiyo.widget.pagerecycler.PagerGridSnapHelper;
 
-import mapping.MapUtils;
+import collection.MapBuilder;
 
-import scheduler.WorkerSchedulers;
+import scheduler.IoScheduler;
 
 import io.reactivex.Observable;
 
@@ -59,9 +59,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastHelper;
 
-import builder.MapBuilder;
+import collection.MapBuilder;
 
 import okhttp3.RequestBody;
 
@@ -69,11 +68,11 @@ import razerdp.basepopup.BasePopupWindow;
 
 import util.DensityUtils2;
 import util.GsonHelper;
-import util.LoadingHelper;
-import util.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 /**
  * Gift选择Popup
@@ -124,7 +123,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
     private String targetAccountId;
     private boolean showBuyCoinPopup;
     private boolean pendingBagRefresh;
-    private SendListener<GiftVoBean> sendListener;
+    private GiftSelectCallback<GiftVoBean> sendListener;
     private boolean isDirectSend = false;  // 是否为topic页面直接发送模式
     private DynamicBean dynamicBean; // topic页面的动态信息
 
@@ -209,11 +208,11 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         this.showBuyCoinPopup = needBuyCoin;
     }
     
-    public void setSendListener(SendListener<GiftVoBean> sendListener) {
+    public void setSendListener(GiftSelectCallback<GiftVoBean> sendListener) {
         this.sendListener = sendListener;
     }
 
-    public SendListener<GiftVoBean> getSendListener() {
+    public GiftSelectCallback<GiftVoBean> getSendListener() {
         return sendListener;
     }
 
@@ -247,8 +246,8 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         RequestBody body = ApiClient.toFormBody(paraMaps);
 
         ApiClient.getInstance().getBagPop(body)
-            .subscribeOn(WorkerSchedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe(new ResultObserver<ResultResponse<BagPopBean>>() {
                 @Override
                 public void onNext(ResultResponse<BagPopBean> response) {
@@ -304,8 +303,8 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         RequestBody body = ApiClient.toFormBody(paraMaps);
 
         ApiClient.getInstance().getGiftPop(body)
-            .subscribeOn(WorkerSchedulers.io())
-            .observeOn(UiSchedulers.mainThread())
+            .subscribeOn(IoScheduler.io())
+            .observeOn(MainThreadScheduler.mainThread())
             .subscribe(new ResultObserver<ResultResponse<GiftPopBean>>() {
                 @Override
                 public void onNext(ResultResponse<GiftPopBean> response) {
@@ -527,10 +526,10 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             }
 
             if (sendListener != null) {
-                sendListener.onSend(giftBean);
+                sendListener.onGiftSelected(giftBean);
             }
         } else if (code == 112) {
-            ToastHelper.show("Not Enough Coins");
+            toast.ToastUtils.show("Not Enough Coins");
             if (getContext() != null) {
                 // The buy-coin popup takes the server message as its title. Closing it silently
                 // reloads gifts to refresh the balance.
@@ -566,7 +565,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             }
 
             if (sendListener != null) {
-                sendListener.onSend(giftBean);
+                sendListener.onGiftSelected(giftBean);
             }
             
             // 重新加载背包数据
@@ -662,8 +661,8 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             public void onPageScrollStateChanged(int state) {}
         });
 
-        giftAdapter.C0(this::onGiftItemClick);
-        bagAdapter.C0(this::onBagItemClick);
+        giftAdapter.setOnItemClickListener(this::onGiftItemClick);
+        bagAdapter.setOnItemClickListener(this::onBagItemClick);
     }
 
     private void onGiftItemClick(BaseQuickAdapter<?,?> adapter, View view, int position) {
@@ -723,8 +722,8 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 }
                 RequestBody body = ApiClient.toFormBody(paraMaps);
                 ApiClient.getInstance().getProductCoin(body)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(UiSchedulers.mainThread())
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                         @Override
                         public void onNext(ResultResponse<ProductCoinBean> response) {
@@ -755,10 +754,10 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                             .open();
 
                     if (sendListener != null) {
-                        sendListener.onSend(bean);
+                        sendListener.onGiftSelected(bean);
                     }
                 }else {
-                    ToastHelper.show(activity.getString(R.string.your_backpack_is_empty));
+                    toast.ToastUtils.show(activity.getString(R.string.your_backpack_is_empty));
                 }
             }
             dismiss();
@@ -777,7 +776,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             int selectGiftPos = giftAdapter.getSelectedPosition();
             // -1 means no gift is checked, so a toast is shown and no request is sent.
             if (giftAdapter.getSelectedPosition() == -1) {
-                ToastUtils.F(R.string.please_choose_gift);
+                ToastUtils.showShort(R.string.please_choose_gift);
                 return;
             }
             GiftVoBean bean = (GiftVoBean) giftAdapter.getData().get(selectGiftPos);
@@ -787,7 +786,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             String coinAmount = bean.getCoinAmount();
 
             // The gift endpoint takes productId, consumeType, coinAmount and targetAccountId.
-            HashMap paraMaps = MapUtils.of("productId", productId, "consumeType", useType);
+            HashMap paraMaps = MapBuilder.of("productId", productId, "consumeType", useType);
             paraMaps.put("coinAmount", coinAmount);
             paraMaps.put("targetAccountId", targetAccountId);
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -802,9 +801,9 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             // The loading dialog opens before the request and is closed in both onNext and
             // onError.
             LoadingHelper.show(getContext());
-            observable = ApiClient.getInstance().giveGift(body)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread());
+            observable = ApiClient.getInstance().checkFlag(body)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread());
 
             observable.subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                 @Override
@@ -824,7 +823,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             });
         } else {
             if (bagAdapter.getSelectedPosition() == -1) {
-                ToastUtils.H(activity.getString(R.string.please_choose_gift));
+                ToastUtils.showShort(activity.getString(R.string.please_choose_gift));
                 return;
             }
             
@@ -844,9 +843,9 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             }
             RequestBody body = ApiClient.toFormBody(paraMaps);
             LoadingHelper.show(getContext());
-            Observable observable2 = ApiClient.getInstance().giveBagGift(body)
-                .subscribeOn(WorkerSchedulers.io())
-                .observeOn(UiSchedulers.mainThread());
+            Observable observable2 = ApiClient.getInstance().giveGiftBag(body)
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainThreadScheduler.mainThread());
 
             observable2.subscribe(new ResultObserver<ResultResponse>() {
                 @Override

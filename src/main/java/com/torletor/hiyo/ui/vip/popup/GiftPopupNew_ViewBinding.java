@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.widget.flycotab.SlidingTabLayout;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GiftPopupNew's views plus click handlers for deposit and send. unbind() releases both.
@@ -36,37 +36,37 @@ public class GiftPopupNew_ViewBinding implements Unbinder {
     public GiftPopupNew_ViewBinding(GiftPopupNew target, View source) {
         this.target = target;
 
-        target.stlPopGiftTop = e_2.f(source, R.id.stl_pop_gift_top, "field 'stlPopGiftTop'", SlidingTabLayout.class);
-        target.vpPopGift = e_2.f(source, R.id.vp_pop_gift, "field 'vpPopGift'", ViewPager.class);
-        target.tvPopGiftRemain = e_2.f(source, R.id.tv_pop_gift_remain, "field 'tvPopGiftRemain'", TextView.class);
+        target.stlPopGiftTop = Utils.findRequiredViewAsType(source, R.id.stl_pop_gift_top, "field 'stlPopGiftTop'", SlidingTabLayout.class);
+        target.vpPopGift = Utils.findRequiredViewAsType(source, R.id.vp_pop_gift, "field 'vpPopGift'", ViewPager.class);
+        target.tvPopGiftRemain = Utils.findRequiredViewAsType(source, R.id.tv_pop_gift_remain, "field 'tvPopGiftRemain'", TextView.class);
         View view;
         // The deposit view is both the tvPopGiftDeposit field and the doDepositCoins trigger. The
         // clicked view is passed on to that method.
-        view = e_2.e(source, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit' and method 'doDepositCoins'");
-        target.tvPopGiftDeposit = e_2.c(view, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit' and method 'doDepositCoins'");
+        target.tvPopGiftDeposit = Utils.castView(view, R.id.tv_pop_gift_deposit, "field 'tvPopGiftDeposit'", TextView.class);
         depositClickView = view;
-        depositClickView.setOnClickListener(new c_2() {
+        depositClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.doDepositCoins(p0);
             }
         });
         // sendGift takes no argument, so the clicked view is not passed on.
-        view = e_2.e(source, R.id.tv_pop_gift_send, "field 'tvPopGiftSend' and method 'sendGift'");
-        target.tvPopGiftSend = e_2.c(view, R.id.tv_pop_gift_send, "field 'tvPopGiftSend'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_gift_send, "field 'tvPopGiftSend' and method 'sendGift'");
+        target.tvPopGiftSend = Utils.castView(view, R.id.tv_pop_gift_send, "field 'tvPopGiftSend'", TextView.class);
         sendClickView = view;
-        sendClickView.setOnClickListener(new c_2() {
+        sendClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.sendGift();
             }
         });
-        target.ctlPopGiftContentRoot = e_2.f(source, R.id.ctl_pop_gift_content_root, "field 'ctlPopGiftContentRoot'", ConstraintLayout.class);
-        target.progressBar = e_2.f(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
-        target.llIndicatorRoot = e_2.f(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
-        target.llIndicatorRoot2 = e_2.f(source, R.id.ll_pop_gift_indicator_container2, "field 'llIndicatorRoot2'", LinearLayout.class);
-        target.flipperNotices = e_2.f(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
-        target.tvEmptyDir = e_2.f(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
+        target.ctlPopGiftContentRoot = Utils.findRequiredViewAsType(source, R.id.ctl_pop_gift_content_root, "field 'ctlPopGiftContentRoot'", ConstraintLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbar_pop_gift_loading, "field 'progressBar'", ProgressBar.class);
+        target.llIndicatorRoot = Utils.findRequiredViewAsType(source, R.id.ll_pop_gift_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
+        target.llIndicatorRoot2 = Utils.findRequiredViewAsType(source, R.id.ll_pop_gift_indicator_container2, "field 'llIndicatorRoot2'", LinearLayout.class);
+        target.flipperNotices = Utils.findRequiredViewAsType(source, R.id.flipper_pop_gift_notices, "field 'flipperNotices'", ViewFlipper.class);
+        target.tvEmptyDir = Utils.findRequiredViewAsType(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
     }
 
     @Override

@@ -44,30 +44,30 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import common.Logger;
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.Logger;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 import app.config2.AppConstants;
 
-import contract.PayContract;
+import contract.AddOrderContract;
 
 import crypto.SignUtils;
 
-import helper.LoadingHelper;
-import helper.NumberUtils;
+import loading.LoadingHelper;
+import utils.NumberUtils;
 
-import ik.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
-import io.reactivex.j_2;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import maputil.MapBuilder;
+import collection.MapBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import pay.PayResult;
 
-import payevent.EventBusUtil;
+import event.EventBusUtil;
 import payevent.PayLifecycle;
 
 import presenter.AddOrderPresenter;
@@ -87,7 +87,7 @@ import toast.ToastUtils;
  * H5 page, and then asks the server whether the order is actually paid. Every path ends in
  * dismiss() so the popup never stays open after a result.
  */
-public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements PayContract.PayView, PayLifecycle {
+public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements AddOrderContract.View, PayLifecycle {
 
     /**
      * Called when a payment attempt ends without verified success (failure, cancel, order error),
@@ -109,7 +109,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
     /**
      * Stored so it can be disposed both after a verified success and in onDismiss.
      */
-    private b_2 payPollSubscription;
+    private Disposable payPollSubscription;
     /**
      * Set in onAddOrderSuccess; every later verification (Alipay result, WeChat result, polling)
      * sends this id.
@@ -121,7 +121,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
      */
     private boolean showLoading = true;
     private PayResultCallback payResultCallback;
-    private PayContract.Presenter presenter26 = new AddOrderPresenter(this);
+    private AddOrderContract.Presenter presenter26 = new AddOrderPresenter(this);
 
     /**
      * Created on the constructing (UI) thread; runAlipayTask posts the SDK result here from its
@@ -212,9 +212,9 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         initViews();
         setBackgroundColor(Color.parseColor("#f2000000"));
         EventBusUtil.register(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         //获取 MyApplication 实例
-        MyApplication myApplication = (MyApplication) Utils.g();
+        MyApplication myApplication = (MyApplication) Utils.getApp();
         //通过 MyApplication 获取 SharedViewModel
         sharedViewModel = myApplication.getViewModel(SharedViewModel.class);
     }
@@ -234,9 +234,9 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         setBackgroundColor(Color.parseColor("#f2000000"));
         String payProductType = this.payParams.get("payProductType");
         EventBusUtil.register(this);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         //获取 MyApplication 实例
-        MyApplication myApplication = (MyApplication) Utils.g();
+        MyApplication myApplication = (MyApplication) Utils.getApp();
         //通过 MyApplication 获取 SharedViewModel
         sharedViewModel = myApplication.getViewModel(SharedViewModel.class);
     }
@@ -257,25 +257,25 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
      * succeeds or the popup is dismissed.
      */
     private void startPollingResult(String orderId) {
-        payPollSubscription = j_2.k3(
+        payPollSubscription = Flowable.intervalRange(
                         0L,
                         1L,
                         0L,
                         1L,
                         TimeUnit.SECONDS)
-                .e4(gk.a_2.c())
-                .W1(new lk.g<Long>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.e("checkResult", "times==" + aLong);
                         checkPayOrder(orderId);
                     }
-                }).Q1(new lk.a_2() {
+                }).doOnComplete(new io.reactivex.functions.Action() {
                     @Override
                     public void run() throws Exception {
                     }
                 })
-                .X5();
+                .subscribe();
     }
 
     /**
@@ -296,12 +296,12 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         okhttp3.RequestBody requestBody = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().getUserInfo(requestBody)
-                .subscribeOn(fl.b_2.c())
-                .observeOn(gk.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -379,13 +379,13 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
             if (showLoading)
                 LoadingHelper.showLoading(activity);
             okhttp3.RequestBody body = ApiClient.toFormBody(param);
-            ApiClient.getInstance().verifyPayOrder(body)
-                    .subscribeOn(fl.b_2.c())
-                    .observeOn(gk.a_2.c())
+            ApiClient.getInstance().testWait(body)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResultResponse<Boolean>>() {
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override
@@ -586,7 +586,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         rvVipPayList.addItemDecoration(decoration);
         rvVipPayList.setAdapter(payTypeAdapter);
         payTypeAdapter.setNewData(payMethods);
-        payTypeAdapter.C0((adapter, view, position) -> onPayTypeClick(adapter, view, position));
+        payTypeAdapter.setOnItemClickListener((adapter, view, position) -> onPayTypeClick(adapter, view, position));
 
         // One method places the order without showing the list; more than one shows the list; a
         // null or empty list shows nothing.
@@ -735,7 +735,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
 
     @Override
     public void onDismiss() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDismiss();
         // Stops any polling so checkPayOrder is not called after the popup is gone.
         if (payPollSubscription != null) {

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import w.c_2;
-import w.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the popup's view fields and the button click to doGetFreeGift, and undoes it in unbind().
@@ -32,19 +32,19 @@ public class QuickRecCompletePop_ViewBinding implements Unbinder {
 
         // This local shadows the field; the field is assigned once the listener target is known.
         View clickView;
-        target.ivPopQuickCom = e_2.f(source, R.id.iv_pop_quick_com, "field 'ivPopQuickCom'", ImageView.class);
-        target.tvPopQuickCom = e_2.f(source, R.id.tv_pop_quick_com, "field 'tvPopQuickCom'", TextView.class);
-        target.tvPopQuickContent = e_2.f(source, R.id.tv_pop_quick_content, "field 'tvPopQuickContent'", TextView.class);
-        clickView = e_2.e(source, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn' and method 'doGetFreeGift'");
-        target.tvPopQuickRecBtn = e_2.c(clickView, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn'", TextView.class);
+        target.ivPopQuickCom = Utils.findRequiredViewAsType(source, R.id.iv_pop_quick_com, "field 'ivPopQuickCom'", ImageView.class);
+        target.tvPopQuickCom = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_com, "field 'tvPopQuickCom'", TextView.class);
+        target.tvPopQuickContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_content, "field 'tvPopQuickContent'", TextView.class);
+        clickView = Utils.findRequiredView(source, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn' and method 'doGetFreeGift'");
+        target.tvPopQuickRecBtn = Utils.castView(clickView, R.id.tv_pop_quick_rec_btn, "field 'tvPopQuickRecBtn'", TextView.class);
         this.clickView = clickView;
-        clickView.setOnClickListener(new c_2() {
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View view) {
+            public void doClick(View view) {
                 target.doGetFreeGift(view);
             }
         });
-        target.ctlPopQuickComContent = e_2.f(source, R.id.ctl_pop_quick_com_content, "field 'ctlPopQuickComContent'", ConstraintLayout.class);
+        target.ctlPopQuickComContent = Utils.findRequiredViewAsType(source, R.id.ctl_pop_quick_com_content, "field 'ctlPopQuickComContent'", ConstraintLayout.class);
     }
 
     @Override

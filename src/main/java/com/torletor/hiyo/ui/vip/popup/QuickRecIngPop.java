@@ -64,7 +64,7 @@ public class QuickRecIngPop  extends BasePopupWindow {
         int times= bean.getLeftSeconds();
         // The countdown takes milliseconds, so seconds are multiplied by 1000: 90 s gives 90000.
         // This is int arithmetic, valid while leftSeconds is at most 2147483.
-        cdvPopQuickRecCount.k(times*1000);
+        cdvPopQuickRecCount.start(times*1000);
         // A null or empty button name falls back to the got_it string resource.
         if (TextUtils.isEmpty(bean.getButtonName())){
             tvPopQuickRecBtn.setText(context.getString(R.string.got_it));

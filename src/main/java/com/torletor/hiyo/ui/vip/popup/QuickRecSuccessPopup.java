@@ -35,11 +35,11 @@ import app.adapter.EditableTagAdapter;
 import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 
-import options.ImageDefaults;
+import image.ImageOptions;
 
-import rx.ResultObserver;
+import observer.ResultObserver;
 
-import loader.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -116,7 +116,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         setOutSideDismiss(true);
         setBackPressEnable(true);
         this.labels=labelList;
-        sharedViewModel= ((MyApplication) Utils.g()).getViewModel(SharedViewModel.class);
+        sharedViewModel= ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
         if (null != detail) {
             // bindDetail reads getAvatars().get(0), so detail must have at least one avatar.
             bindDetail();
@@ -128,7 +128,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         setBackgroundColor(Color.parseColor("#f2000000"));
         // This EventBus call is paired with the one in onDismiss. onFreshEvent is the @Subscribe
         // method of this class.
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -137,9 +137,9 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
     private void bindDetail() {
         // 加载头像
         ImageLoader.with(context)
-                .r(detail.getAvatars().get(0).getImageUrl())
-                .f()
-                .o(ImageDefaults.DEFAULT_OPTIONS)
+                .load(detail.getAvatars().get(0).getImageUrl())
+                .centerCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                 .into(ivAvatar);
         // 用户名
         tvUserName.setText(detail.getNickName());
@@ -194,9 +194,9 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
             if (detail.getSex().equals("FEMALE")) {
                 // The match is exact and case-sensitive: any other value picks the other image,
                 // and a null sex throws in the check above.
-                Glide.with(context).q(R.mipmap.bg_super_recommend).into(ivFgHomeQuickSuperRecommend);
+                Glide.with(context).load(R.mipmap.bg_super_recommend).into(ivFgHomeQuickSuperRecommend);
             } else {
-                Glide.with(context).q(R.mipmap.bg_super_recommend_his).into(ivFgHomeQuickSuperRecommend);
+                Glide.with(context).load(R.mipmap.bg_super_recommend_his).into(ivFgHomeQuickSuperRecommend);
             }
         }
         // 加载标签
@@ -288,7 +288,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
             // 2.跳聊天页面
             new ChatIntentBuilder(context, detail.getAccountId()).open();
         } else {
-            EventBus.getDefault().q("fresh");
+            EventBus.getDefault().post("fresh");
             sharedViewModel.setShowDialogEvent(true);
         }
         dismiss();
@@ -314,7 +314,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
      * 本人按钮点击
      */
     private void onSelfButtonClick(View v) {
-        EventBus.getDefault().q("fresh");
+        EventBus.getDefault().post("fresh");
         sharedViewModel.setShowDialogEvent(true);
         dismiss();
     }
@@ -330,7 +330,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
      * 本人卡片点击
      */
     private void onSelfCardClick(View v) {
-        EventBus.getDefault().q("fresh");
+        EventBus.getDefault().post("fresh");
         sharedViewModel.setShowDialogEvent(true);
         dismiss();
     }
@@ -341,9 +341,9 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
     private void bindSuggestion(SemBean.SuperRecMsgsBean bean,int type) {
         //加载头像
         ImageLoader.with(getContext())
-                .r(bean.getHeadImg())
-                .f()
-                .o(ImageDefaults.DEFAULT_OPTIONS)
+                .load(bean.getHeadImg())
+                .centerCrop()
+                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                 .into(ivAvatar);
         tvUserName.setText(bean.getNickName());
 
@@ -359,7 +359,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         } else {
             if (isAuth) {
                 ivRealAuth.setVisibility(View.VISIBLE);
-                Glide.with(context).q(R.mipmap.icon_real_verify_small).into(ivRealAuth);
+                Glide.with(context).load(R.mipmap.icon_real_verify_small).into(ivRealAuth);
             } else {
                 ivRealAuth.setVisibility(View.GONE);
             }
@@ -434,9 +434,9 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance()
-                .getEditDetail(body)
-              .subscribeOn(fl.b_2.c())
-              .observeOn(gk.a_2.c())
+                .getEditDetailBean(body)
+              .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+              .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<EditDetailBean>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -547,6 +547,6 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         }
         super.onDismiss();
         // This pairs with the EventBus call in the constructor.
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 }

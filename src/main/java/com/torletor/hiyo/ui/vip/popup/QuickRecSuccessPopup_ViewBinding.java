@@ -30,20 +30,20 @@ public class QuickRecSuccessPopup_ViewBinding implements Unbinder {
     // The field is a plain View, so it is looked up by id with no cast to a narrower type.
     target.viewPqrsHLine = Utils.findRequiredView(source, R.id.view_pqrs_h_line, "field 'viewPqrsHLine'");
     // Each field is taken from the content view by id and cast to the declared widget type.
-    target.flowQprsData = Utils.f(source, R.id.flow_qprs_data, "field 'flowQprsData'", CustomTagFlowLayout.class);
-    target.ivFgHomeQuickBottomBg = Utils.f(source, R.id.iv_fg_home_quick_bottom_bg, "field 'ivFgHomeQuickBottomBg'", ImageView.class);
-    target.ivFgHomeQuickAnimImg = Utils.f(source, R.id.iv_fg_home_quick_anim_img, "field 'ivFgHomeQuickAnimImg'", ImageView.class);
-    target.ivFgMineQuickFlash = Utils.f(source, R.id.iv_fg_mine_quick_flash, "field 'ivFgMineQuickFlash'", ImageView.class);
-    target.ivFgHomeQuickSuperRecommend = Utils.f(source, R.id.iv_fg_home_quick_super_recommend, "field 'ivFgHomeQuickSuperRecommend'", ImageView.class);
-    target.ivFgHomeCardQuickRec = Utils.f(source, R.id.iv_fg_home_card_quick_rec, "field 'ivFgHomeCardQuickRec'", ConstraintLayout.class);
-    target.cardPopQuickSuccess = Utils.f(source, R.id.card_pop_quick_success, "field 'cardPopQuickSuccess'", CardView.class);
-    target.tvPopQuickBtn = Utils.f(source, R.id.tv_pop_quick_btn, "field 'tvPopQuickBtn'", TextView.class);
-    target.tvSelectedSuccess = Utils.f(source, R.id.tv_pop_quick_success, "field 'tvSelectedSuccess'", TextView.class);
-    target.ivAvatar = Utils.f(source, R.id.iv_pqrs_user_avatar, "field 'ivAvatar'", RoundAngleImageFourView.class);
-    target.tvUserName = Utils.f(source, R.id.tv_pqrs_user_name, "field 'tvUserName'", TextView.class);
-    target.ivRealAuth = Utils.f(source, R.id.iv_pqrs_video_auth, "field 'ivRealAuth'", ImageView.class);
-    target.ivVipAuth = Utils.f(source, R.id.iv_pqrs_vip_auth, "field 'ivVipAuth'", ImageView.class);
-    target.ctContainer = Utils.f(source, R.id.ct_pop_quick_container, "field 'ctContainer'", ConstraintLayout.class);
+    target.flowQprsData = Utils.findRequiredViewAsType(source, R.id.flow_qprs_data, "field 'flowQprsData'", CustomTagFlowLayout.class);
+    target.ivFgHomeQuickBottomBg = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_bottom_bg, "field 'ivFgHomeQuickBottomBg'", ImageView.class);
+    target.ivFgHomeQuickAnimImg = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_anim_img, "field 'ivFgHomeQuickAnimImg'", ImageView.class);
+    target.ivFgMineQuickFlash = Utils.findRequiredViewAsType(source, R.id.iv_fg_mine_quick_flash, "field 'ivFgMineQuickFlash'", ImageView.class);
+    target.ivFgHomeQuickSuperRecommend = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_quick_super_recommend, "field 'ivFgHomeQuickSuperRecommend'", ImageView.class);
+    target.ivFgHomeCardQuickRec = Utils.findRequiredViewAsType(source, R.id.iv_fg_home_card_quick_rec, "field 'ivFgHomeCardQuickRec'", ConstraintLayout.class);
+    target.cardPopQuickSuccess = Utils.findRequiredViewAsType(source, R.id.card_pop_quick_success, "field 'cardPopQuickSuccess'", CardView.class);
+    target.tvPopQuickBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_btn, "field 'tvPopQuickBtn'", TextView.class);
+    target.tvSelectedSuccess = Utils.findRequiredViewAsType(source, R.id.tv_pop_quick_success, "field 'tvSelectedSuccess'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_user_avatar, "field 'ivAvatar'", RoundAngleImageFourView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_pqrs_user_name, "field 'tvUserName'", TextView.class);
+    target.ivRealAuth = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_video_auth, "field 'ivRealAuth'", ImageView.class);
+    target.ivVipAuth = Utils.findRequiredViewAsType(source, R.id.iv_pqrs_vip_auth, "field 'ivVipAuth'", ImageView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_pop_quick_container, "field 'ctContainer'", ConstraintLayout.class);
   }
 
   @Override

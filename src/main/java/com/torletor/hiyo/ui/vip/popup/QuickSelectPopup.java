@@ -24,7 +24,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import app.api.ApiClient;
 import mainthread.MainThreadScheduler;
 
-import iothread.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -311,7 +311,7 @@ public class QuickSelectPopup extends BasePopupWindow {
         params.put("reasons", sb.toString());
 
         //提交后端
-        ApiClient.getInstance().submitQuickRecommend( ApiClient.toFormBody(params))
+        ApiClient.getInstance().saveBoost( ApiClient.toFormBody(params))
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse>() {

@@ -28,11 +28,11 @@ import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.DensityUtils;
-import utils.PermissionUtils;
-import utils.SpanBuilder;
+import util.DensityUtils2;
+import util.PermissionUtils;
+import util.SpanBuilder;
 
-import common.PreferenceHelper;
+import util.PreferenceHelper;
 
 /**
  * 实人认证弹窗
@@ -216,7 +216,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
     private void markVerifyIgnored() {
         // The key is "<e_2.o() value>_<account id>". Any reader of this flag must build the same
         // key. A null account id is concatenated as the text "null".
-        String deviceId = com.blankj.utilcode.util.e_2.o();
+        String deviceId = com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId();
         String accountId = MyApplication.getAccountId();
         String key = deviceId + "_" + accountId;
         PreferenceHelper.getInstance().putBoolean(key, false);
@@ -333,7 +333,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
             SpanBuilder spanBuilder = new SpanBuilder();
             Drawable vipMaleDrawable = ContextCompat.getDrawable(context, R.mipmap.ic_real_verify_male_ignore);
             int textColor = ContextCompat.getColor(context, R.color.black33);
-            int imgWidth = DensityUtils.dp2px(context, 16.0);
+            int imgWidth = DensityUtils2.dp2px(context, 16.0);
             // Builds "<verify_then>(" + a 16dp square icon + "<male_privilege>)", all in black33.
             spanBuilder.append(context.getString(R.string.verify_then) + "(", textColor)
                     .appendImage(vipMaleDrawable, imgWidth, imgWidth).append(context.getString(R.string.male_privilege) + ")", textColor);

@@ -29,9 +29,9 @@ import com.torletor.hiyo.model.RestrainPopBean;
 import com.torletor.hiyo.ui.vip.adapter.RestrainGiftAdapter;
 
 import app.api.ApiClient;
-import app.rx.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.IoScheduler;
+import scheduler.IoScheduler;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,17 +40,17 @@ import toast.ToastUtils;
 
 import observer.ResultObserver;
 
-import maps.MapUtils;
+import collection.MapBuilder;
 
 import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import utils.LoadingHelper;
+import loading.LoadingHelper;
 import utils.NumberUtils;
 
-import common.PreferenceHelper;
-import common.StringUtils;
+import util.PreferenceHelper;
+import util.StringUtils;
 
 public class RestrainChatPopup extends BasePopupWindow {
     @BindView(R.id.ctl_pop_restrain_chat_content)
@@ -103,7 +103,7 @@ public class RestrainChatPopup extends BasePopupWindow {
                 // The callback is cleared after its first call, so it fires at most once per
                 // popup.
                 if (giftSelectCallback != null) {
-                    giftSelectCallback.onSelected(selectedGift);
+                    giftSelectCallback.onGiftSelected(selectedGift);
                     giftSelectCallback = null;
                 }
                 dismiss();
@@ -141,7 +141,7 @@ public class RestrainChatPopup extends BasePopupWindow {
         String consumeType = Utils.getApp().getResources().getStringArray(R.array.CoinUseType)[6];
         String productId = gift.getId();
         String coinAmount = gift.getCoinAmount();
-        HashMap<String, String> paramsMap = MapUtils.of(
+        HashMap<String, String> paramsMap = MapBuilder.of(
                 "productId", productId,
                 "consumeType", consumeType);
         paramsMap.put("coinAmount", coinAmount);
@@ -159,7 +159,7 @@ public class RestrainChatPopup extends BasePopupWindow {
         // Cleared before the request starts, so a tap during loading is rejected.
         canSubmit = false;
         LoadingHelper.show(getContext());
-        ApiClient.getInstance().getFlagV(body)
+        ApiClient.getInstance().checkFlag(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -248,7 +248,7 @@ public class RestrainChatPopup extends BasePopupWindow {
             }
         });
 
-        giftAdapter.C0(((adapter, view, position) -> onGiftItemClick(layoutManager, adapter, view, position)));
+        giftAdapter.setOnItemClickListener(((adapter, view, position) -> onGiftItemClick(layoutManager, adapter, view, position)));
 
     }
 

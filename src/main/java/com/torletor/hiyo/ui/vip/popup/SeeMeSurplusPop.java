@@ -28,7 +28,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import sakura.particle.Main.ExplosionSite;
 
-import common.PreferenceHelper;
+import util.PreferenceHelper;
 
 public class SeeMeSurplusPop extends BasePopupWindow {
     @BindView(R.id.civ_fg_mine_photo)
@@ -69,7 +69,7 @@ public class SeeMeSurplusPop extends BasePopupWindow {
         int customColor = Color.parseColor("#FE377B");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(customColor);
         tvSubTitle.setText(MyApplication.applyMarkupStyles(seeMeData.getSubTitle(),colorSpan));
-        Glide.with(context).load(MyApplication.getLoginHead()).j().into(civ_fg_mine_photo);
+        Glide.with(context).load(MyApplication.getLoginHead()).circleCrop().into(civ_fg_mine_photo);
         // Falls back to got_it when the server button name is null or empty.
         if (!TextUtils.isEmpty(seeMeData.getButtonName())){
             tvBtn.setText(seeMeData.getButtonName());

@@ -25,11 +25,11 @@ import app.common.PictureImageLoader;
 
 import media.MediaTypeUtils;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
 /**
  * Popup prompting for video verification. Its button checks for storage read permission. Once the

@@ -31,7 +31,7 @@ import media.MediaTypeUtils;
 
 import app.common.PictureImageLoader;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -19,7 +19,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 
 import razerdp.basepopup.BasePopupWindow;
 

@@ -35,9 +35,9 @@ import com.torletor.hiyo.library.base.app.BaseApplication;
 import com.torletor.hiyo.library.base.mvvm.domain.manager.NetworkStateManager;
 import com.torletor.hiyo.widget.library.R;
 
-import utils.ScreenAdapter;
-import utils.StatusBarUtils;
-import utils.ScreenUtils;
+import com.blankj.utilcode.util.AdaptScreenUtils;
+import app.system.StatusBarHelper;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Base for data-binding activities. It scales resources to a design size, sets a transparent light
@@ -160,9 +160,9 @@ public abstract class BaseActivity extends DataBindingActivity {
     @Override
     public Resources getResources() {
         if (ScreenUtils.isPortrait()) {
-            return (ScreenAdapter.adaptWidth(super.getResources(), 360));
+            return (AdaptScreenUtils.adaptWidth(super.getResources(), 360));
         } else {
-            return (ScreenAdapter.adaptHeight(super.getResources(), 640));
+            return (AdaptScreenUtils.adaptHeight(super.getResources(), 640));
         }
     }
 
@@ -242,8 +242,8 @@ public abstract class BaseActivity extends DataBindingActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         // Color 0 is fully transparent; the status bar styling is applied before super.onCreate.
-        StatusBarUtils.setStatusBarColor(this, 0);
-        StatusBarUtils.setLightMode(this, true);
+        StatusBarHelper.setStatusBarColor(this, 0);
+        StatusBarHelper.setLightMode(this, true);
         super.onCreate(savedInstanceState);
         // Each activity adds the singleton NetworkStateManager to its own lifecycle, so it
         // receives events from every activity built on this class.

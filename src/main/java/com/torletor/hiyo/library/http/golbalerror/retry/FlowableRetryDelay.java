@@ -1,15 +1,15 @@
 package com.torletor.hiyo.library.http.golbalerror.retry;
 
-import annotation.DrawableTarget;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.Flowable;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
-import reactive.Publisher;
+import org.reactivestreams.Publisher;
 
 /**
  * Meant for retryWhen: each item it emits resubscribes upstream, and an error it emits ends the
@@ -29,7 +29,7 @@ public class FlowableRetryDelay implements Function<Flowable<Throwable>, Publish
     }
 
     @Override
-    public Publisher<?> apply(@DrawableTarget Flowable<Throwable> throwableFlowable) throws Exception {
+    public Publisher<?> apply(@NonNull Flowable<Throwable> throwableFlowable) throws Exception {
 
         return throwableFlowable.flatMap(new Function<Throwable, Publisher<?>>() {
             @Override

@@ -1,6 +1,6 @@
 package com.torletor.hiyo.library.http.golbalerror.retry;
 
-import annotation.DrawableTarget;
+import io.reactivex.annotations.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -8,7 +8,7 @@ import io.reactivex.ObservableSource;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import function.Function;
+import io.reactivex.functions.Function;
 
 /**
  * Observable counterpart of FlowableRetryDelay for retryWhen. Emitting an item retries, and
@@ -21,7 +21,7 @@ public class ObservableRetryDelay implements Function<Observable<Throwable>, Obs
     private int retryCount;
     private Function<Throwable, RetryConfig> provider;
 
-    public ObservableRetryDelay(@DrawableTarget Function<Throwable, RetryConfig> provider) {
+    public ObservableRetryDelay(@NonNull Function<Throwable, RetryConfig> provider) {
         Objects.requireNonNull(provider, "The parameter provider can't be null!");
         this.provider = provider;
     }

@@ -9,13 +9,13 @@ import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.OtherUserBean;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import h3.c_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import il.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 import java.util.List;
 
-import kf.a_2;
+import image.ImageLoader;
 
 public class OtherImageAdapter extends MyBaseQuickAdapter<OtherUserBean.AvatarDto, BaseViewHolder> {
     public OtherImageAdapter(List<OtherUserBean.AvatarDto> avatar) {
@@ -27,9 +27,9 @@ public class OtherImageAdapter extends MyBaseQuickAdapter<OtherUserBean.AvatarDt
         RoundAngleImageFourView headImg = baseViewHolder.getView(R.id.iv_item_my_banner_img_mine);
         ImageView imgCorner = (RoundAngleImageFourView) baseViewHolder.getView(R.id.iv_item_my_banner_corner);
         if (item.getLock()!=null){
-            a_2.i(x).r(item.getImageUrl()).f().o(c_2.a).J0( new b_2(25)).w0(R.color.grey_d8).x(R.color.grey_d8).i1(headImg);
+            ImageLoader.with(mContext).load(item.getImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).transform( new BlurTransformation(25)).placeholder(R.color.grey_d8).error(R.color.grey_d8).into(headImg);
         }else {
-            a_2.i(x).r(item.getImageUrl()).o(c_2.a).f().i1(headImg);
+            ImageLoader.with(mContext).load(item.getImageUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(headImg);
         }
         if (item.isSelected()){
             imgCorner.setVisibility(View.VISIBLE);

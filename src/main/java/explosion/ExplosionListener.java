@@ -1,0 +1,7 @@
+package explosion;
+
+/**
+ * Hears of the end of a particle explosion.
+ */
+public class ExplosionListener {
+}

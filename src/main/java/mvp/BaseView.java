@@ -1,0 +1,7 @@
+package mvp;
+
+/**
+ * The view side of a screen's contract: the screen that receives its presenter's results.
+ */
+public interface BaseView {
+}

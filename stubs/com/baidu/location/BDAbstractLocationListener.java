@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Baidu's location SDK (BDAbstractLocationListener).
+ */
+package com.baidu.location;
+
+public abstract class BDAbstractLocationListener {
+
+    public abstract void onReceiveLocation(BDLocation location);
+}

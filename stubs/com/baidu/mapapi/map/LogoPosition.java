@@ -1,0 +1,13 @@
+/*
+ * Stand-in for Baidu's map SDK (map.LogoPosition).
+ */
+package com.baidu.mapapi.map;
+
+public enum LogoPosition {
+    logoPostionleftBottom,
+    logoPostionleftTop,
+    logoPostionCenterBottom,
+    logoPostionCenterTop,
+    logoPostionRightBottom,
+    logoPostionRightTop
+}

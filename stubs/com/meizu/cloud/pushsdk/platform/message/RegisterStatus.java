@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Meizu's push SDK (platform.message.RegisterStatus): the result of a push-platform call, as
+ * the callbacks receive it.
+ */
+package com.meizu.cloud.pushsdk.platform.message;
+
+public class RegisterStatus {
+}

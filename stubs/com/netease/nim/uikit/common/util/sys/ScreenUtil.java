@@ -1,0 +1,22 @@
+// Stand-in for the NetEase IM UI kit: screen metrics, read from the system's display metrics.
+package com.netease.nim.uikit.common.util.sys;
+
+import android.content.res.Resources;
+import android.util.DisplayMetrics;
+
+public class ScreenUtil {
+    public static int screenWidth;
+    public static int screenHeight;
+    public static float density;
+
+    static {
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        density = metrics.density;
+    }
+
+    public static int dip2px(float dipValue) {
+        return (int) (dipValue * density + 0.5f);
+    }
+}

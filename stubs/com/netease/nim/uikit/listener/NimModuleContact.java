@@ -1,0 +1,41 @@
+// Stand-in for the NetEase IM UI kit: keeps the class names of the app's report and back
+// handlers, and makes them on demand.
+package com.netease.nim.uikit.listener;
+
+public class NimModuleContact {
+    private static final NimModuleContact INSTANCE = new NimModuleContact();
+
+    private String reportListenerClassName;
+    private String chatBackListenerClassName;
+
+    public static NimModuleContact getInstance() {
+        return INSTANCE;
+    }
+
+    public void setReportListenerClassName(String className) {
+        reportListenerClassName = className;
+    }
+
+    public void setChatBackListenerClassName(String className) {
+        chatBackListenerClassName = className;
+    }
+
+    public ReportListener getReportListener() {
+        return (ReportListener) newInstance(reportListenerClassName);
+    }
+
+    public ChatBackupListener getChatBackListener() {
+        return (ChatBackupListener) newInstance(chatBackListenerClassName);
+    }
+
+    private static Object newInstance(String className) {
+        if (className == null) {
+            return null;
+        }
+        try {
+            return Class.forName(className).getDeclaredConstructor().newInstance();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the NetEase IM UI kit: observer of friend and blacklist changes.
+package com.netease.nim.uikit.model.contact;
+
+import java.util.List;
+
+public interface ContactChangedObserver {
+    void onAddedOrUpdatedFriends(List<String> accounts);
+
+    void onDeletedFriends(List<String> accounts);
+
+    void onAddUserToBlackList(List<String> accounts);
+
+    void onRemoveUserFromBlackList(List<String> accounts);
+}

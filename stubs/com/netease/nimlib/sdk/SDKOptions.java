@@ -1,0 +1,11 @@
+// Stand-in for the NetEase IM SDK (NIM): the options given to NIMClient.init.
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+    public String appKey;
+    public String sdkStorageRootPath;
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+    public int thumbnailSize;
+    public boolean preloadAttach = true;
+    public boolean sessionReadAck;
+}
