@@ -6,7 +6,7 @@ set -u
 cd "$(dirname "$0")/.."
 [ -f target/cp.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp.txt -Dmdep.includeScope=test >/dev/null
 out=$(mktemp -d)
-javac -d "$out" -cp "target/classes:$(cat target/cp.txt)" \
+javac -d "$out" -cp "target/aar-classes:$(cat target/cp.txt)" \
   -sourcepath src/main/java:stubs:target/generated-sources/r -proc:none -nowarn -encoding UTF-8 \
   -Xmaxerrs 500 "$@"
 rc=$?

@@ -9,7 +9,7 @@ import pathlib, re, subprocess, tempfile
 
 root = pathlib.Path(__file__).resolve().parent.parent
 src = root / 'src/main/java'
-cp = str(root / 'target/classes') + ':' + (root / 'target/cp.txt').read_text().strip()
+cp = str(root / 'target/aar-classes') + ':' + (root / 'target/cp.txt').read_text().strip()
 stubs = root / 'stubs'
 extra = [str(p) for p in (root / 'target/generated-sources/r').rglob('*.java')]
 files = {str(p.relative_to(src)) for p in src.rglob('*.java')}

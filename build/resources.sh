@@ -1,12 +1,12 @@
 #!/usr/bin/env bash
-# Unpacks the AARs that Maven copied to target/aar-files: their classes go to target/classes
-# (so they are on the compile and test class paths), their res/ to aapt. aapt then writes R for
+# Unpacks the AARs that Maven copied to target/aar-files: their classes go to target/aar-classes
+# (the compile copies them into target/classes, so they are on the compile and test class paths), their res/ to aapt. aapt then writes R for
 # the app, its library package and each AAR's package, and packages the binary resource apk
 # that Robolectric loads through com/android/tools/test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
-mkdir -p stubs $T/aar $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
+mkdir -p stubs $T/aar $T/aar-classes $T/generated-sources/r $T/test-classes/com/android/tools
 res_args=()
 pkgs=()
 for f in $T/aar-files/*.aar; do
@@ -15,8 +15,8 @@ for f in $T/aar-files/*.aar; do
   if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
     rm -rf "$d"; mkdir -p "$d"; unzip -q -o "$f" -d "$d"
     [ -d "$d/res" ] && python3 build/fix_aar_res.py "$d/res"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/classes -x 'META-INF/*' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/classes -x 'META-INF/*' 2>/dev/null || true; done
+    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true
+    for j in "$d"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d $T/aar-classes -x 'META-INF/*' 2>/dev/null || true; done
   fi
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
     res_args+=(-S "$d/res")

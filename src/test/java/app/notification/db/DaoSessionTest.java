@@ -43,5 +43,6 @@ public class DaoSessionTest {
 
         found.get(0).delete();
         assertEquals(1, dao.count());
+        database.close();
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +25,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import server.BackendServer;
+
 /**
  * The start command (see README): starts the app as Android does under Robolectric, the
  * Application from the manifest and then the launcher activity through its launch intent, or
- * the activity named by -Dactivity=... with string extras -Dextras=key=value,key=value. It
+ * the activity named by -Dactivity=... with string extras -Dextras=key=value,key=value, with the
+ * backend stand-in on a loopback port and the app's base URL setting pointed at it. It
  * follows the screens that each one starts, prints every screen's visible texts and view ids,
  * and writes a PNG of the last one to target/screen.png. Run only on request:
  * mvn test -Dtest=StartScreen [-Dactivity=...] [-Dextras=...]
@@ -34,6 +39,20 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = new BackendServer().start(0);
+        System.setProperty("hiyo.api.base", server.baseUrl());
+        System.out.println("backend stand-in: " + server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

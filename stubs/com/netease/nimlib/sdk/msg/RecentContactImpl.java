@@ -14,6 +14,7 @@ class RecentContactImpl implements RecentContact {
     IMMessage last;
     MsgStatusEnum msgStatus;
     int unreadCount;
+    long tag;
 
     RecentContactImpl(String contactId, SessionTypeEnum sessionType) {
         this.contactId = contactId;
@@ -79,5 +80,10 @@ class RecentContactImpl implements RecentContact {
     @Override
     public MsgAttachment getAttachment() {
         return last == null ? null : last.getAttachment();
+    }
+
+    @Override
+    public long getTag() {
+        return tag;
     }
 }

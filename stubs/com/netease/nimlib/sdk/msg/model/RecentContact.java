@@ -28,4 +28,7 @@ public interface RecentContact {
     long getTime();
 
     MsgAttachment getAttachment();
+
+    /** The session's tag bits, set by the app (bit 1 marks a sticky session). */
+    long getTag();
 }

@@ -1031,7 +1031,7 @@ public class MyApplication extends BaseApplication {
 
     private void resetCounters() {
         this.activityCount = 0;
-        ClubPopupWindowNew.popupShown = false;
+        ClubPopupWindowNew.sEnabled = false;
     }
 
     private ViewModelProvider viewModelProvider;

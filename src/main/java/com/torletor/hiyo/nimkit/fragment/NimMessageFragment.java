@@ -924,7 +924,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         topImageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserHomeOtherMvvmActivity.start(getActivity(), targetAccount);
+                UserHomeOtherMvvmActivity.open(getActivity(), targetAccount);
             }
         });
         final boolean noImages = images == null || images.isEmpty();
@@ -1824,7 +1824,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
     }
 
     private void onTopContainerClick(View view) {
-        UserHomeOtherMvvmActivity.start(getActivity(), targetAccount);
+        UserHomeOtherMvvmActivity.open(getActivity(), targetAccount);
     }
 
     private void onVipGuideClick(MsgUserTopBean.VipGuideBean vipGuide, View view) {

@@ -1951,7 +1951,7 @@ public class WebSchemeHandler {
 
     public static int getScreenWidthDp() {
         int width = ScreenUtils.getScreenWidth();
-        float density = ScreenUtils.getScreenDensity();
+        float density = ScreenUtils.getScreenDensityDpi();
         float scaleFactor = 160.0f;
         int screenWidth = Math.round(width / (density / scaleFactor));
         return screenWidth;
@@ -1960,7 +1960,7 @@ public class WebSchemeHandler {
     public static int getScreenHeightDp() {
         int height = ScreenUtils.getScreenHeight();
         ScreenUtils.getScreenWidth();
-        float density = ScreenUtils.getScreenDensity();
+        float density = ScreenUtils.getScreenDensityDpi();
         float scaleFactor = 160.0f;
         int screenHeight = Math.round(height / (density / scaleFactor));
         return screenHeight;

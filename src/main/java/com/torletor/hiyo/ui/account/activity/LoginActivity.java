@@ -311,7 +311,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // A null result from either the success or the failure callback only shows a server error
         // toast and keeps the user on this screen.
         if (user == null) {
-            com.blankj.utilcode.util.g.F(R.string.server_error);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.server_error);
             return;
         }
 

@@ -999,10 +999,10 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     private void showChatGuide(List<RecentContact> list, ChatPageBean.QuickMatchBean quickMatch) {
         if (chatGuidePop == null) {
             chatGuidePop = new ChatGuideBottomPop(getActivity(), quickMatch);
-            if (list != null && (list.size() != 0 || !visibleToUser || ChatHGuidePop.isShowing())) {
+            if (list != null && (list.size() != 0 || !visibleToUser || ChatHGuidePop.hasShowingInstance())) {
                 return;
             }
-        } else if (ChatGuideFPopup.hasVisiblePopup() || ChatHGuidePop.isShowing() || !(list == null || (list.size() == 0 && visibleToUser))) {
+        } else if (ChatGuideFPopup.hasVisiblePopup() || ChatHGuidePop.hasShowingInstance() || !(list == null || (list.size() == 0 && visibleToUser))) {
             return;
         }
         chatGuidePop.showPopupWindow();
@@ -1177,7 +1177,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
      * change. Callers also restart when rotation has stopped.
      */
     private boolean hasSemImagesChanged(List<String> newImages) {
-        if (ravSemImages.isEmpty2()) {
+        if (ravSemImages.isImageListEmpty()) {
             return true;
         }
         if (newImages != null && !newImages.isEmpty()) {

@@ -518,11 +518,11 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
             // host is MainActivity.
             if (times.isCheckClearNum()) {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).clearSeeMeCount();
+                    ((MainActivity) getActivity()).hideLikeBadge();
                 }
             } else {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).showSeeMeCount(times.getAllNum());
+                    ((MainActivity) getActivity()).updateLikeBadge(times.getAllNum());
                 }
             }
             // The first card decides tvDes here, but the trial branch below can override it.

@@ -231,7 +231,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             // string. Only an exact string match counts as invalid.
             if (TextUtils.equals(lastId, "4.9E-324") || TextUtils.equals(score, "4.9E-324")) {
                 Log.e("Homefragment", "百度经纬度错误");
-                if (MyApplication.isUnrestricted()) {
+                if (!MyApplication.isAuditRestricted()) {
                     presenter6.showFilters(map);
                     awaitingLocation = false;
                 }
@@ -246,7 +246,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             // retry panel and no request is sent. Unrestricted users fall through and request
             // without coordinates. Only the longitude string is tested for emptiness.
             if (TextUtils.isEmpty(MyApplication.getLongitude())) {
-                if (MyApplication.isUnrestricted() == false) {
+                if (MyApplication.isAuditRestricted()) {
                     Log.e("Homefragment", "地址暂时为空");
                     emptyRoot.setVisibility(View.VISIBLE);
                     ctlReLocRoot.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 Log.e("Homefragment", "百度经纬度错误");
                 // Restricted users stop here without any UI change, leaving whichever panel is
                 // already showing. Unrestricted users continue and request without coordinates.
-                if (MyApplication.isUnrestricted() == false) {
+                if (MyApplication.isAuditRestricted()) {
                     return;
                 }
             } else {
@@ -396,7 +396,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
      * Unrestricted users start locating even when permission is refused.
      */
     private void onLocationPermissionResult(Boolean granted) throws Exception {
-        if (granted || MyApplication.isUnrestricted()) {
+        if (granted || !MyApplication.isAuditRestricted()) {
             startLocation();
         } else {
             ctlReLocRoot.setVisibility(View.VISIBLE);
@@ -410,7 +410,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         if (data != null) {
             String accountId = data.getAccountId();
             if (id == R.id.iv_fg_home_chats) {
-                if (MyApplication.isUnrestricted()) {
+                if (!MyApplication.isAuditRestricted()) {
                     new ChatIntentBuilder(getActivity(), accountId).withFrom("home").open();
                 } else {
                     showChatBox(accountId);
@@ -536,7 +536,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     }
 
     private void showClubPopup() {
-        if (ClubPopupWindowNew.isShowing() == false) {
+        if (ClubPopupWindowNew.isClubPopupShowing() == false) {
             new ClubPopupWindowNew(getActivity());
         }
     }
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
      * no request is made. Errors are silent.
      */
     private void loadOtherViewInfo(final Direction direction, int position) {
-        if (MyApplication.isUnrestricted()) {
+        if (!MyApplication.isAuditRestricted()) {
             return;
         }
         HashMap<String, String> map = null;
@@ -618,7 +618,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             return;
         }
         if (code == 2) {
-            if (!MyApplication.isSwipeAllowed()) {
+            if (MyApplication.shouldRestrictUser()) {
                 showNoMoreData();
                 return;
             }
@@ -656,7 +656,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         if (closeIfNeeded) {
             csvContent.postDelayed(() -> showClubPopup(), 100);
         } else {
-            if (ClubPopupWindowNew.isShowing() == false) {
+            if (ClubPopupWindowNew.isClubPopupShowing() == false) {
                 new ClubPopupWindowNew(getActivity());
             }
         }
@@ -724,7 +724,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
      */
     private void redirectToLogin() {
         Activity activity = ActivityStack.getInstance().getTopActivity();
-        if (activity instanceof BaseCustomActivity && ((BaseCustomActivity) activity).isActive()) {
+        if (activity instanceof BaseCustomActivity && ((BaseCustomActivity) activity).isActivityResumed()) {
             activity.startActivity(new Intent(activity, SplashLoginActivity.class));
             activity.finish();
         }
@@ -820,7 +820,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     }
 
                     private void handlePermissionResult(Boolean granted) throws Exception {
-                        if (granted || MyApplication.isUnrestricted()) {
+                        if (granted || !MyApplication.isAuditRestricted()) {
                             startLocation();
                         } else {
                             ctlReLocRoot.setVisibility(View.VISIBLE);
@@ -929,7 +929,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
      * codes 3 and 4 just swipe.
      */
     private void handleCardSwipeResult(Direction direction, int code, String message, OtherViewDtoBean viewBean) {
-        if (MyApplication.isUnrestricted()) {
+        if (!MyApplication.isAuditRestricted()) {
             return;
         }
         if (isDetached()) {
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 leftCount = NumberUtils.max(viewBean.getLeftNum(), 1);
                 Log.e("cardSwip", "leftNum == " + viewBean.getLeftNum());
             }
-            if ((((MainActivity) getActivity()).isActive())) {
+            if ((((MainActivity) getActivity()).isActivityResumed())) {
                 if (code == 100) {
                     if (leftCount < 0) {
                         delayedSwipe(direction, 3);
@@ -1028,7 +1028,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             List<HomeBean> homeList = result.getHomeDtoList();
             boolean empty = homeList == null || homeList.isEmpty();
 
-            rotaryBall.stopRotate();
+            rotaryBall.pause();
             ctWide.setVisibility(View.GONE);
             if (empty) {
                 int messageRes;
@@ -1061,7 +1061,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             // the dialog event.
             ctWide.setVisibility(View.VISIBLE);
 
-            rotaryBall.startRotate();
+            rotaryBall.resume();
             ctWide.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1135,14 +1135,14 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         initViews();
 
         sharedViewModel = (SharedViewModel) getViewModel(SharedViewModel.class);
-        String loginAvatar = MyApplication.getLoginAvatar();
+        String loginAvatar = MyApplication.getLoginHead();
         Glide.with(this)
                 .load(loginAvatar)
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                 .into(ivHead);
         // Read once per view creation. A later change is not picked up until the view is
         // recreated.
-        vpnEnabled = MyApplication.isVpnEnabled();
+        vpnEnabled = MyApplication.isVpnActive();
         sharedViewModel.getClearEvent().observe(this, value -> showCardGuide(value));
     }
 
@@ -1427,7 +1427,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         public void onReceiveLocation(BDLocation location) {
             HashMap<String, String> map = new HashMap<>();
             if (location == null) {
-                if (MyApplication.isUnrestricted() == false || awaitingLocation == false) {
+                if (MyApplication.isAuditRestricted() || awaitingLocation == false) {
                     Log.e("Homefragment", "地址为空");
                     emptyRoot.setVisibility(View.VISIBLE);
                     ctlReLocRoot.setVisibility(View.GONE);
@@ -1448,7 +1448,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 if (TextUtils.equals(String.valueOf(longitude), "4.9E-324") ||
                         TextUtils.equals(String.valueOf(latitude), "4.9E-324")) {
                     Log.e("HomeFragment", "百度经纬度错误");
-                    if (MyApplication.isUnrestricted() == false || awaitingLocation == false) {
+                    if (MyApplication.isAuditRestricted() || awaitingLocation == false) {
                         return;
                     }
                     presenter6.showFilters(map);
@@ -1483,7 +1483,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         if (TextUtils.equals(String.valueOf(longitude), "4.9E-324") ||
                 TextUtils.equals(String.valueOf(latitude), "4.9E-324")) {
             Log.e("HomeFragment", "百度经纬度错误");
-            if (MyApplication.isUnrestricted() == false) {
+            if (MyApplication.isAuditRestricted()) {
                 return;
             }
         } else {

@@ -773,9 +773,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             String[] vipForm = getResources().getStringArray(R.array.VipForm);
             new BuyVipPopupWindow(this, coinUseType, vipForm[12]);
         }
-        KeyboardResizeHelper.attach(this);
+        KeyboardResizeHelper.assistActivity(this);
         // Both helpers attach to this activity's window.
-        StatusBarAwareResizer.attach(this);
+        StatusBarAwareResizer.assistActivity(this);
     }
 
     @Override
@@ -802,7 +802,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         observeCustomNotifications(true);
         FaceSdkHelper.init(this);
 
-        sharedViewModel = getAppViewModel(SharedViewModel.class);
+        sharedViewModel = (SharedViewModel) getAppViewModel(SharedViewModel.class);
 
         fileUriHelper = new CaptureHelper();
         pathResolver = new FilePathResolver(this);

@@ -207,7 +207,7 @@ public class MineFragment extends BaseFragment {
             tipPop.setContent(viewModelOf(MineFragment.this).mineBrief.getValue().getServiceEmail());
             tipPop.setConsentText(getString(R.string.ensure));
             tipPop.showPopupWindow();
-            tipPop.setButtonListener(new UpAndDownPop.ButtonListener() {
+            tipPop.setListener(new UpAndDownPop.ButtonListener() {
                 @Override
                 public void onCancel() {
 

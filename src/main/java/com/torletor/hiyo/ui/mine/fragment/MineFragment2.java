@@ -245,7 +245,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         if (brief != null) {
             Intent intent = new Intent(getActivity(), WalletActivity.class);
             String tag = "";
-            if (brief.isHasCoupon() && !MyApplication.isReviewMode()) {
+            if (brief.isHasCoupon() && !MyApplication.isOnlineAudit()) {
                 tvCounpon.setVisibility(View.VISIBLE);
             } else {
                 tvCounpon.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
-        presenter23.requestProfileData();
+        presenter23.loadMine();
     }
 
 
@@ -384,7 +384,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     }
 
     private void openUrlOrLogin(String url, View v) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             if (url != null && !"".equals(url)) {
                 // 跳转到VIP
                 WebSchemeHandler.handleSkipUrl(getActivity(), url, true);
@@ -411,7 +411,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @Override
     public void initData() {
-        MyApplication.isReviewMode();
+        MyApplication.isOnlineAudit();
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         tvPhotoLayer.setText("");
         civPhotoLayer.setVisibility(View.INVISIBLE);
         cdvQuickRecm.setVisibility(View.GONE);
-        viewGiftContainer.setVisibility(MyApplication.isReviewMode() ? View.GONE : View.VISIBLE);
+        viewGiftContainer.setVisibility(MyApplication.isOnlineAudit() ? View.GONE : View.VISIBLE);
         flipperTipOff.setInAnimation(getContext(), R.anim.anim_marquee_in);
         flipperTipOff.setOutAnimation(getContext(), R.anim.anim_marquee_out);
     }
@@ -582,7 +582,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick({R.id.tv_fg_mine_name, R.id.iv_fg_mine_vip_sign, R.id.civ_fg_mine_photo, R.id.civ_fg_mine_photo_layer, R.id.iv_fg_mine_photo})
     public void editMyInfo(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             openEditInfo();
         } else {
             loginForResult(OPEN_EDIT_INFO);
@@ -598,7 +598,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick({R.id.iv_fg_mine_real_verify, R.id.ll_fg_mine_verify_container})
     public void doVerifyId(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             openVideoVerify();
         } else {
             loginForResult(OPEN_SPLASH_LOGIN);
@@ -607,7 +607,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick(R.id.ll_fg_mine_wechat)
     public void doMyweChat(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             if (brief != null) {
                 brief.getSex();
                 showWechatPopup();
@@ -622,7 +622,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
      */
     @OnClick({R.id.ll_fg_mine_share})
     public void doMyShare() {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             WebSchemeHandler.handleSkipUrl(getActivity(), brief.getShareGotoUrl(), false);
         } else {
             loginForResult(OPEN_SPLASH_LOGIN);
@@ -636,7 +636,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick(R.id.ll_fg_mine_contact_customservice_container)
     public void doContactCustomService(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             showServiceEmailPopup();
         } else {
             loginForResult(ACTION_REFRESH_LOGIN);
@@ -645,7 +645,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick(R.id.ll_fg_mine_visitor_container_female)
     public void doViewVisitorsFemale(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).selectMessageTab(1, true);
             }
@@ -661,7 +661,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
      */
     @OnClick(R.id.ll_fg_mine_visitor_container)
     public void doViewVisitors(View view) {
-        if (MyApplication.isLogin()) {
+        if (MyApplication.isLoggedIn()) {
             if (getActivity() instanceof MainActivity) {
                 ((MainActivity) getActivity()).selectMessageTab(1, true);
             }
@@ -682,14 +682,14 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         emailPopup.setContent(getResources().getString(R.string.service_email_id));
         emailPopup.setConsentText(getString(R.string.ensure));
         emailPopup.showPopupWindow();
-        emailPopup.setButtonListener(new UpAndDownPop.ButtonListener() {
+        emailPopup.setListener(new UpAndDownPop.ButtonListener() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm() {
+            public void onConsent() {
                 emailPopup.dismiss();
             }
         });
@@ -716,7 +716,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     public void loadBriefData() {
         if (presenter23 != null) {
-            presenter23.requestProfileData();
+            presenter23.loadMine();
         }
     }
 
@@ -776,7 +776,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
                 bindShortcutItem(menyShortCutList, 3);
             }
 
-            if (MyApplication.isReviewMode()) {
+            if (MyApplication.isOnlineAudit()) {
                 rlFgMineVip.setVisibility(View.GONE);
                 llWalletContainer.setVisibility(View.GONE);
             } else {
@@ -821,7 +821,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
             int integrity = brief.getIntegrity();
             String strIntegrity = String.valueOf(integrity);
             tvMineEditingMaterialsContent.setText(getString(R.string.data_x, TextBuilder.orDefault(strIntegrity, "")));
-            if (brief.isHasCoupon() && !MyApplication.isReviewMode()) {
+            if (brief.isHasCoupon() && !MyApplication.isOnlineAudit()) {
                 tvCounpon.setVisibility(View.VISIBLE);
             } else {
                 tvCounpon.setVisibility(View.GONE);
@@ -999,7 +999,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         }
 
         MineBriefBean.PrivilegeVo privilegeInfo = brief.getPrivilegeInfo();
-        if (privilegeInfo != null && !MyApplication.isReviewMode()) {
+        if (privilegeInfo != null && !MyApplication.isOnlineAudit()) {
             rlFgMineVip.setVisibility(View.VISIBLE);
             final String btnName = privilegeInfo.getBtnName();
             final String textLeft = privilegeInfo.getTextLeft();
@@ -1040,7 +1040,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         if (allZero && todayZero && testEmpty) {
             // 什么都不显示
         } else {
-            if (MyApplication.isMale()) {
+            if (MyApplication.isSexFirst()) {
                 ctlFgMineVisitorContainer.setVisibility(View.VISIBLE);
                 ctlFgMineVisitorContainerFemale.setVisibility(View.GONE);
             } else {
@@ -1086,7 +1086,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         super.onResume();
         // 刷新该页面数据
         if (needRefresh) {
-            if (MyApplication.isLogin()) {
+            if (MyApplication.isLoggedIn()) {
                 loadBriefData();
             }
             needRefresh = false;
@@ -1105,7 +1105,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 104) {
-                presenter23.requestProfileData();
+                presenter23.loadMine();
             }
         }
     }

@@ -79,7 +79,7 @@ public class AuditFragment extends BaseFragment  {
         public void onClick(Object o) {
             // Every bound item is expected to be a HomeBean.
             String accountId = ((HomeBean)o).getAccountId();
-            UserHomeOtherMvvmActivity.start(getActivity(), accountId);
+            UserHomeOtherMvvmActivity.open(getActivity(), accountId);
         }
     };
 

@@ -96,7 +96,7 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
             }
         });
 
-        sharedViewModel.getChatRefreshEvent().observe(this, visible -> refreshOnVisible(visible));
+        sharedViewModel.getRefreshEvent().observe(this, visible -> refreshOnVisible(visible));
 
         viewModel.itemBinding.bindExtra(15,interestClickListener);
     }

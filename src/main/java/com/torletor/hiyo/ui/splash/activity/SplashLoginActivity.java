@@ -94,7 +94,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
         baseMap.put("systemName", DeviceUtils.getSDKVersionName());
         baseMap.put("systemVersion", String.valueOf(DeviceUtils.getSDKVersionCode()));
-        baseMap.put("resolution", WebSchemeHandler.getScreenWidth() + "*" + WebSchemeHandler.getScreenHeight());
+        baseMap.put("resolution", WebSchemeHandler.getScreenWidthDp() + "*" + WebSchemeHandler.getScreenHeightDp());
         baseMap.put("uniqueID", DeviceUtils.getUniqueDeviceId());
         baseMap.put("deviceType", DeviceUtils.getModel());
         baseMap.put("queryId", queryId);
@@ -304,7 +304,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
             if (activity instanceof BaseCustomActivity) {
                 Intent intent = new Intent(activity, LoginActivity.class);
                 intent.putExtra("CanClose", "false");
-                intent.putExtra(LoginActivity.EXTRA_FROM_SPLIT_PAGE, true);
+                intent.putExtra(LoginActivity.TAG, true);
                 activity.startActivity(intent);
                 activity.finish();
             }

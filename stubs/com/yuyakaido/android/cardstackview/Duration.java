@@ -1,0 +1,16 @@
+/*
+ * Stand-in for card-stack-view (Duration): swipe animation lengths in milliseconds.
+ */
+package com.yuyakaido.android.cardstackview;
+
+public enum Duration {
+    Fast(100),
+    Normal(200),
+    Slow(500);
+
+    public final int duration;
+
+    Duration(int duration) {
+        this.duration = duration;
+    }
+}
