@@ -62,6 +62,7 @@ public abstract class BasePopupWindow {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 dismiss(false);
                 source.getLifecycle().removeObserver(this);
+                onDestroy();
             }
         }
     };
@@ -88,6 +89,10 @@ public abstract class BasePopupWindow {
     }
 
     public abstract View onCreateContentView();
+
+    /** Called once the lifecycle owner the popup is bound to is destroyed. */
+    public void onDestroy() {
+    }
 
     /**
      * Inflates a layout for the content view, with the popup's container as the parent of its
@@ -127,8 +132,9 @@ public abstract class BasePopupWindow {
         return contentView;
     }
 
-    public Context getContext() {
-        return context;
+    /** The activity the popup belongs to. */
+    public Activity getContext() {
+        return findActivity(context);
     }
 
     @SuppressWarnings("unchecked")

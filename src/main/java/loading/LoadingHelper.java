@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The app's one loading dialog: a spinner with an optional message, shown over the given
  * activity until dismissed. Only one is shown at a time.
@@ -22,13 +24,13 @@ import android.widget.TextView;
 public class LoadingHelper {
 
     private static Dialog dialog;
-    private static Context registered;
+    private static WeakReference<Context> registered;
 
     /**
      * Remembers the screen that the loading dialog belongs to.
      */
     public static void register(Context context) {
-        registered = context;
+        registered = new WeakReference<>(context);
     }
 
     public static void show(Context context) {

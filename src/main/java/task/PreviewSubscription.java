@@ -8,5 +8,8 @@ public interface PreviewSubscription {
     interface ResultCallback<T> {
 
         void onResult(T result);
+
+        /** The job was cancelled before it finished. */
+        void onDismiss();
     }
 }

@@ -101,6 +101,16 @@ public class SpanBuilder {
     }
 
     /**
+     * Appends the drawable at its intrinsic size, aligned at the bottom.
+     */
+    public SpanBuilder appendImage(Drawable drawable) {
+        if (drawable == null) {
+            return this;
+        }
+        return appendImage(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    }
+
+    /**
      * Appends the drawable at width x height, aligned at the bottom (ImageSpan's default).
      */
     public SpanBuilder appendImage(Drawable drawable, int width, int height) {

@@ -137,7 +137,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Thin client over the HiyoApi interface. It holds one shared instance, helpers that turn
+ * Thin client over the ApiService interface. It holds one shared instance, helpers that turn
  * string maps into form bodies, and one wrapper per call that returns the service's result
  * unchanged. Only getSeeMeChats and getSeeMeSurplus add accountId and sessionId themselves; for
  * every other wrapper, callers must put those and any device fields into the body first.
@@ -148,7 +148,7 @@ public class ApiClient {
      * Built once in the constructor and never replaced, so every wrapper below goes through the
      * same Retrofit setup.
      */
-    private HiyoApi service;
+    private ApiService service;
 
     public static String baseHost = "";
 
@@ -158,7 +158,7 @@ public class ApiClient {
      * Both constructors use the same fixed base URL on port 553.
      */
     public ApiClient() {
-        service = RetrofitWrapper.getInstance("https://api.backend.example:553/").create(HiyoApi.class);
+        service = RetrofitWrapper.getInstance("https://api.backend.example:553/").create(ApiService.class);
     }
 
     /**
@@ -166,7 +166,7 @@ public class ApiClient {
      * read it again.
      */
     public ApiClient(String initUrl) {
-        service = RetrofitWrapper.getInstance("https://api.backend.example:553/", initUrl).create(HiyoApi.class);
+        service = RetrofitWrapper.getInstance("https://api.backend.example:553/", initUrl).create(ApiService.class);
     }
 
     /**
@@ -258,11 +258,11 @@ public class ApiClient {
      * written exactly as given, with no percent-encoding in this method, and a null key or value
      * becomes the text "null".
      */
-    public static RequestBody toFormBody(HashMap<String, String> map) {
+    public static RequestBody toFormBody(Map<String, ?> map) {
         StringBuffer postDataBuffer = new StringBuffer();
         // A null or empty map yields an empty body that still carries the form content type.
         if (map != null && map.size() > 0) {
-            for (Map.Entry<String, String> entry : map.entrySet()) {
+            for (Map.Entry<String, ?> entry : map.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
                 postDataBuffer.append(key).append("=").append(value).append("&");
@@ -1044,12 +1044,12 @@ public class ApiClient {
     }
 
     public Observable<ResultResponse<String>> postForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.updateUserProfile(body);
+        Observable<ResultResponse<String>> observable = service.postForText(body);
         return observable;
     }
 
     public Observable<ResultResponse<String>> sendMobileCode(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.loatheTopic(body);
+        Observable<ResultResponse<String>> observable = service.sendMobileCode(body);
         return observable;
     }
 
@@ -1287,7 +1287,7 @@ public class ApiClient {
     }
 
     public Observable<ResultResponse<MyCardBean>> fetchMyCard(RequestBody body) {
-        Observable<ResultResponse<MyCardBean>> observable = service.unlockCard(body);
+        Observable<ResultResponse<MyCardBean>> observable = service.fetchMyCard(body);
         return observable;
     }
 
@@ -1322,27 +1322,27 @@ public class ApiClient {
     }
 
     public Observable<ResultResponse<String>> submitForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.impeachTopic(body);
+        Observable<ResultResponse<String>> observable = service.submitForText(body);
         return observable;
     }
 
     public Observable<ResultResponse<String>> sendForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.reportPhoto(body);
+        Observable<ResultResponse<String>> observable = service.sendForText(body);
         return observable;
     }
 
     public Observable<ResultResponse<String>> requestText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.getUserAuthResult(body);
+        Observable<ResultResponse<String>> observable = service.requestText(body);
         return observable;
     }
 
     public Observable<ResultResponse<Boolean>> postForFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.checkMobile(body);
+        Observable<ResultResponse<Boolean>> observable = service.postForFlag(body);
         return observable;
     }
 
     public Observable<ResultResponse<Boolean>> submitForFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.checkNickname(body);
+        Observable<ResultResponse<Boolean>> observable = service.submitForFlag(body);
         return observable;
     }
 
@@ -1358,6 +1358,57 @@ public class ApiClient {
 
     public Observable<ResultResponse<Boolean>> checkFlag(RequestBody body) {
         Observable<ResultResponse<Boolean>> observable = service.consumeCoin(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<Boolean>> getFlag(Map<String, String> body) {
+        Observable<ResultResponse<Boolean>> observable = service.getFlag(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<String>> getTextResult(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.getTextResult(body);
+        return observable;
+    }
+
+    /* 提交邀请码 */
+    public Observable<ResultResponse<String>> submitInviteCode(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.submitInviteCode(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<String>> getAccountMessage(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.getAccountMessage(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<String>> updateTopicStatus(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.updateTopicStatus(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<String>> blockTopic(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.loatheTopic(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse<String>> postSummary(RequestBody body) {
+        Observable<ResultResponse<String>> observable = service.impeachTopic(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse> checkChatPermission(RequestBody body) {
+        Observable<ResultResponse> observable = service.checkChatPermission(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse> requestCommonUrl(RequestBody body) {
+        Observable<ResultResponse> observable = service.requestCommonUrl(body);
+        return observable;
+    }
+
+    public Observable<ResultResponse> useBoost(RequestBody body) {
+        Observable<ResultResponse> observable = service.useBoost(body);
         return observable;
     }
 

@@ -148,7 +148,7 @@ public class ChatIntentBuilder {
 
     public boolean openForResult(int defaultRequest) {
         // context is null when the builder came from the Fragment constructor.
-        HashMap<String, Object> params = RequestParamFactory.createParams(context);
+        HashMap<String, String> params = RequestParamFactory.createParams(context);
         params.put("toAccountId", account);
 
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");

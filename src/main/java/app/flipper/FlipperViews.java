@@ -217,7 +217,7 @@ public class FlipperViews {
             CircleImageView mImageView = mViewGroup.findViewById(R.id.civ_flipper_barrage_avatar_01);
             final TextView mTextView = mViewGroup.findViewById(R.id.tv_flipper_barrage_content);
 
-            SpannableString spannableString = MyApplication
+            CharSequence spannableString = MyApplication
                     .applyMarkupStyles(content,
                             new ForegroundColorSpan(Color.parseColor("#ffef00")),
                             new ForegroundColorSpan(Color.parseColor("#ffef00")));
@@ -407,7 +407,7 @@ public class FlipperViews {
             ImageView ivGift = mViewGroup.findViewById(R.id.iv_flipper_gift_pop_img);
             ImageLoader.with(context).load(avatarUrl).into(mImageView);
             ImageLoader.with(context).load(normalUrl).into(ivGift);
-            SpannableString spannableString = MyApplication
+            CharSequence spannableString = MyApplication
                     .applyMarkupStyles(content,
                             new ForegroundColorSpan(Color.parseColor("#333333")),
                             new ForegroundColorSpan(Color.parseColor("#FE4567")),
@@ -599,7 +599,7 @@ public class FlipperViews {
             String text = sharedTipOffs.get(i);
             LinearLayout mViewGroup = (LinearLayout) mInflater.inflate(R.layout.flipper_share_layout, null);
             TextView tvDescription = mViewGroup.findViewById(R.id.tv_flipper_tip_off_desc);
-            SpannableString spannableString =
+            CharSequence spannableString =
                     MyApplication.applyMarkupStyles(text, new ForegroundColorSpan(Color.parseColor("#FDD52B")));
             tvDescription.setText(spannableString);
             // 将视图添加到ViewFlipper中
@@ -735,7 +735,7 @@ public class FlipperViews {
             LinearLayout mViewGroup = (LinearLayout) mInflater.inflate(R.layout.flipper_tip_off_layout, null);
             TextView tvDescription = mViewGroup.findViewById(R.id.tv_flipper_tip_off_desc);
             CircleImageView mImageView = mViewGroup.findViewById(R.id.civ_flipper_tip_off_avatar);
-            SpannableString spannableString =
+            CharSequence spannableString =
                     MyApplication.applyMarkupStyles(text, new ForegroundColorSpan(Color.parseColor("#EE4C4A")));
             tvDescription.setText(spannableString);
             // The preference is read again for each item. Items built in one call can differ only

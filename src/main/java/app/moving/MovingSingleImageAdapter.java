@@ -246,12 +246,12 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
         ArrayList<String> photos = (ArrayList<String>) item.getImgList();
 
         BGAPhotoPreviewActivity.IntentBuilder intentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
-        intentBuilder.previewPhotos(photos)
-                .g(item, position)
-                .currentPosition(0);
+        intentBuilder.setPhotos(photos)
+                .setDynamic(item, position)
+                .setCurrentPosition(0);
         // A save directory is passed only while external-storage write permission is granted.
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            intentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            intentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
         context.startActivity(intentBuilder.build());
     }

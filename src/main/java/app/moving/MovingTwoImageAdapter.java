@@ -217,14 +217,14 @@ public class MovingTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
         ArrayList<String> photos = (ArrayList<String>) item.getImgList();
 
         BGAPhotoPreviewActivity.IntentBuilder intentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(context);
-        intentBuilder.previewPhotos(photos)
-                .f("topic")
-                .currentPosition(currentPosition);
+        intentBuilder.setPhotos(photos)
+                .setFrom("topic")
+                .setCurrentPosition(currentPosition);
 
         // A save directory is handed to the preview only while external-storage write permission
         // is granted.
         if (PermissionUtils.hasPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            intentBuilder.saveImgDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
+            intentBuilder.setSaveDir(new File(Environment.getExternalStorageDirectory(), "LuyaDownload"));
         }
         context.startActivity(intentBuilder.build());
     }

@@ -41,7 +41,7 @@ public class SettingValuePresenter implements PasswordContracts.PasswordPresente
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().submitPassword(body)
+        ApiClient.getInstance().submitFeedback(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {

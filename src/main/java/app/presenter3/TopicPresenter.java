@@ -179,7 +179,7 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
         }
         params.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().selectTopic(body)
+        ApiClient.getInstance().unloatheTopic(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {

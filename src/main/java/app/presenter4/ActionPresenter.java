@@ -39,7 +39,7 @@ public class ActionPresenter implements ResultContracts.MapResultView {
      */
     @Override
     public void onMapResult(int flag, Map<String, String> map) {
-        ApiClient.getApi().getFlag(map)
+        ApiClient.getInstance().getFlag(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {

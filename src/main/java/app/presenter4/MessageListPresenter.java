@@ -66,7 +66,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getMessageState(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().getMessageState(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MessageStateBean>>() {
                     @Override
@@ -114,7 +114,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getMsgStatistics(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().getMsgStatistics(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<MsgStatisticsBean>>() {
                     @Override
@@ -155,7 +155,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getQuickRec(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().getQuickRec(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<QuickRecBean>>() {
                     @Override
@@ -185,7 +185,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
     }
 
     /**
-     * onRetry fetches getRecentContacts and passes the data to showRecentContact on code 100; all
+     * onRetry fetches getRecentContact and passes the data to showRecentContact on code 100; all
      * other codes go to serviceException.
      */
     @Override
@@ -196,7 +196,7 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(map);
-        ApiClient.getApi().getRecentContacts(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().getRecentContact(params).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<RecentContactBean>>() {
                     @Override

@@ -57,7 +57,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         // above.
         p.put("viewAccountId", accountId);
         RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getApi().getUserInfo(params)
+        ApiClient.getInstance().getUserInfo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
@@ -98,7 +98,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getApi().postSettings(params)
+        ApiClient.getInstance().impeachUser(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
@@ -144,7 +144,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getApi().postSummary(params)
+        ApiClient.getInstance().postSummary(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {

@@ -40,7 +40,7 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
 
     @Override
     public void openDialog(String userId, FragmentActivity activity) {
-        ApiClient.getApi().getSeeMeChats(userId)
+        ApiClient.getInstance().getSeeMeChats(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {
@@ -91,7 +91,7 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
      */
     @Override
     public void attachView(String userId, View anchorView) {
-        ApiClient.getApi().getSeeMeSurplus(userId)
+        ApiClient.getInstance().getSeeMeSurplus(userId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
@@ -131,7 +131,7 @@ public class SeeMePresenter implements ContactContracts.ActivityView {
     public void dismissActivity(FragmentActivity activity) {
         // Requests getSeeMeChats with an empty user id, and on success calls onChatsUpdated rather
         // than onChatsLoaded.
-        ApiClient.getApi().getSeeMeChats("")
+        ApiClient.getInstance().getSeeMeChats("")
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SeeMeChatsBean>>() {

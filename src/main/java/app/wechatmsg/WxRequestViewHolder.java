@@ -142,7 +142,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
 
         ApiClient
                 .getInstance()
-                .confirmWxRequest(formBody)
+                .sendVMsg(formBody)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse>() {
@@ -186,7 +186,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
 
         ApiClient
                 .getInstance()
-                .refuseWxRequest(formBody)
+                .refuseVMsg(formBody)
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {

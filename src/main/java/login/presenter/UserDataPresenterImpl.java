@@ -117,7 +117,7 @@ public class UserDataPresenterImpl implements ProfilePresenter {
 
         RequestBody body = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().getUserStatus(body)
+        ApiClient.getInstance().checkInviteCode(body)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {

@@ -12,6 +12,9 @@ import com.netease.nim.uikit.impl.OnlineStateChangeObservable;
 import com.netease.nim.uikit.impl.UserInfoObservable;
 import com.netease.nim.uikit.listener.CustomPushContentProvider;
 import com.netease.nim.uikit.listener.LocationProvider;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
+import com.netease.nim.uikit.session.viewholder.MsgViewHolderFactory;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
 public class NimUIKit {
     public static void init(Context context, UIKitOptions options) {
@@ -56,5 +59,9 @@ public class NimUIKit {
 
     public static OnlineStateChangeObservable getOnlineStateChangeObservable() {
         return NimUIKitImpl.getOnlineStateChangeObservable();
+    }
+
+    public static void registerMsgItemViewHolder(Class<? extends MsgAttachment> attach, Class<? extends MsgViewHolderBase> viewHolder) {
+        MsgViewHolderFactory.register(attach, viewHolder);
     }
 }

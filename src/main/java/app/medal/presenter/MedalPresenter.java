@@ -118,7 +118,7 @@ public class MedalPresenter implements MedalContract.Presenter {
 
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
-                .submitMedal(requestBody)
+                .publishTopic(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 new Observer<ResultResponse<Boolean>>() {

@@ -55,7 +55,7 @@ public class TopicFollowPresenter implements TopicFollowContract.Presenter {
         params.put("topicId", topicId);
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
-                .followTopic(requestBody)
+                .likeTopic(requestBody)
                 .subscribeOn(Schedulers
                 .io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -60,7 +60,7 @@ public class TopicWallPresenter implements TopicWallContract.Presenter {
         params.put("topicId", topicId);
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
-                .followTopic(requestBody)
+                .likeTopic(requestBody)
                 .subscribeOn(Schedulers
                         .io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -175,7 +175,7 @@ public class CustomNotificationHelper {
         if (topActivity == null) {
             return;
         }
-        WebSchemeHandler.open(topActivity, "sjapp://chat.guide.h.pop.html", false);
+        WebSchemeHandler.handleSkipUrl(topActivity, "sjapp://chat.guide.h.pop.html", false);
     }
 
     public static void showGuideJPopup(Context context, CustomNotification notification) {
@@ -393,11 +393,11 @@ public class CustomNotificationHelper {
         return true;
     }
 
-    private static List cleanupAndLoadNotifications(NotificationBeanDao bean) throws Exception {
+    private static List<NotificationBean> cleanupAndLoadNotifications(NotificationBeanDao bean) throws Exception {
         // Trimming counts the rows of every account, but only rows of the current account go into
         // the result. Rows of other accounts within the limit are kept, yet they are neither
         // updated nor returned.
-        List<NotificationBean> source = bean.queryBuilder().orderBy(NotificationBeanDao.Properties.Time).list();
+        List<NotificationBean> source = bean.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -449,8 +449,8 @@ public class CustomNotificationHelper {
         return out;
     }
 
-    private static List markNotificationReadAt(int markIndex, NotificationBeanDao notificationBeanDao) throws Exception {
-        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderBy(NotificationBeanDao.Properties.Time).list();
+    private static List<NotificationBean> markNotificationReadAt(int markIndex, NotificationBeanDao notificationBeanDao) throws Exception {
+        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -495,7 +495,7 @@ public class CustomNotificationHelper {
         return out;
     }
 
-    private static ObservableSource getNotificationSource(NotificationBeanDao notificationBeanDao) throws Exception {
+    private static ObservableSource<List> getNotificationSource(NotificationBeanDao notificationBeanDao) throws Exception {
         // The whole list is wrapped in a one-element array, so the stream emits the list once as a
         // single item rather than one item per row.
         return Observable.fromArray(new List[]{notificationBeanDao.queryBuilder().list()});
@@ -528,8 +528,8 @@ public class CustomNotificationHelper {
         return out;
     }
 
-    private static List queryNotificationsByType(boolean applyLimit, String category, NotificationBeanDao notificationBeanDao) throws Exception {
-        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderBy(NotificationBeanDao.Properties.Time).list();
+    private static List<NotificationBean> queryNotificationsByType(boolean applyLimit, String category, NotificationBeanDao notificationBeanDao) throws Exception {
+        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -599,7 +599,7 @@ public class CustomNotificationHelper {
         return out;
     }
 
-    private static ObservableSource getNotificationListSource(NotificationBeanDao notificationBeanDao) throws Exception {
+    private static ObservableSource<List> getNotificationListSource(NotificationBeanDao notificationBeanDao) throws Exception {
         return Observable.fromArray(new List[]{notificationBeanDao.queryBuilder().list()});
     }
 

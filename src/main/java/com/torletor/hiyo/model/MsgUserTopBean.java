@@ -18,6 +18,9 @@ public class MsgUserTopBean implements Serializable {
     private MsgUserTopBean.PositiveBean positive;
     private List<String> quickMessages;
     private MsgUserTopBean.VipGuideBean vipGuide;
+    // On code 103: the VIP popup's type and source.
+    private String type;
+    private String from;
 
     public String getBottomGotoUrl() {
         return bottomGotoUrl;
@@ -121,6 +124,14 @@ public class MsgUserTopBean implements Serializable {
 
     public void setVipGuide(MsgUserTopBean.VipGuideBean vipGuide) {
         this.vipGuide = vipGuide;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getFrom() {
+        return from;
     }
 
     public static class DatingOpeningBean implements Serializable {

@@ -15,6 +15,8 @@ public class QuickMatchBean implements Serializable {
     private String subBtnGotoUrl;
     private String subBtnName;
     private String subBtnSubName;
+    private String type;
+    private String from;
 
     public int getBackType() {
         return backType;
@@ -102,5 +104,21 @@ public class QuickMatchBean implements Serializable {
 
     public void setSubBtnSubName(String subBtnSubName) {
         this.subBtnSubName = subBtnSubName;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getFrom() {
+        return from;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
     }
 }

@@ -14,6 +14,7 @@ public class RecReasonBean implements Serializable {
     private String imageUrl;
     private String subTitle;
     private String title;
+    private int type;
 
     public int getButtonAction() {
         return buttonAction;
@@ -85,5 +86,13 @@ public class RecReasonBean implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
     }
 }

@@ -282,7 +282,7 @@ public class LongPosterHeadShot extends LinearLayout {
         paint.setFilterBitmap(true);
 
         // Only shotLayout is drawn into the output.
-        Bitmap topBmp = PosterImageUtils.renderView(shotLayout, DensityUtils.getDisplayWidth(context),
+        Bitmap topBmp = PosterImageUtils.viewToBitmap(shotLayout, DensityUtils.getDisplayWidth(context),
                 DensityUtils.getDisplayHeight(context) - DensityUtils.dip2px(context,160));
         canvas.drawBitmap(topBmp, 0,0, paint);
 
@@ -296,7 +296,7 @@ public class LongPosterHeadShot extends LinearLayout {
         // and no callback runs.
         if (listener != null) {
             if (saveSuccess) {
-                PosterImageUtils.addToGallery((FragmentActivity) context, bitmap, true);
+                PosterImageUtils.saveToGallery((FragmentActivity) context, bitmap, true);
                 listener.onSuccess(context.getExternalCacheDir() + File.separator + saveName);
             } else {
                 listener.onFailure();

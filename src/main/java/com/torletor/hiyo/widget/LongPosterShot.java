@@ -57,7 +57,7 @@ public class LongPosterShot extends LinearLayout {
     public interface OnShotListener {
         void onSuccess(String savePath);
 
-        void onFailed();
+        void onFailure();
     }
     public LongPosterShot(Context context) {
         super(context);
@@ -101,7 +101,7 @@ public class LongPosterShot extends LinearLayout {
                         ToastUtils.showShort(R.string.please_obtain_storage_permission);
                         // The listener is called here without a null check, so callers must pass a
                         // non-null one.
-                        listener.onFailed();
+                        listener.onFailure();
                     }
                 });
     }
@@ -219,7 +219,7 @@ public class LongPosterShot extends LinearLayout {
                 listener.onSuccess(context.getExternalCacheDir() + File.separator + imgName);
             } else
             {
-                listener.onFailed();
+                listener.onFailure();
             }
         }
     }

@@ -232,7 +232,7 @@ public class CheckWxAction extends BaseAction {
                             // null message shows no toast.
                             if (!TextUtils.isEmpty(msg)) {
                                 // Gravity is set before each toast so it shows centred.
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showShort(msg);
                             }
 
@@ -302,7 +302,7 @@ public class CheckWxAction extends BaseAction {
                     @Override
                     public void onNext(ResultResponse<UseCheckWechatBean> response) {
                         if (response.code == 100){
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             // The success toast says one viewing privilege was used, whatever the
                             // data type.
                             ToastUtils.showShort(R.string.successfully_unlocked_consume_one_viewing_privilege);

@@ -363,7 +363,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     @Override
-    public void onMembersChanged(List<String> list) {
+    public void onUploadSuccess(List<String> list) {
 
     }
 
@@ -462,7 +462,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             hashMap.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(hashMap);
-        ApiClient.getInstance().submitImageUrls(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        ApiClient.getInstance().submitUserAuth(formBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<ResultResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -504,7 +504,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             if (resultCode == -1) {
                 List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
-                    int mediaType = MediaTypeUtils.getMediaType(media.j());
+                    int mediaType = MediaTypeUtils.getMediaType(media.getMimeType());
                     String path;
                     if (mediaType == 2) {
                         if (PictureUtils.isAndroidQ()) {
@@ -512,16 +512,16 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
                             // showUploadProgress can tell them apart from images. Every selected
                             // item starts its own upload, and videoPath ends up holding the last
                             // one.
-                            path = media.a() + "woshishipin";
+                            path = media.getAndroidQToPath() + "woshishipin";
                         } else {
-                            Log.e("insert", "media==" + media + "  path==" + media.o());
-                            path = media.o() + "woshishipin";
+                            Log.e("insert", "media==" + media + "  path==" + media.getPath());
+                            path = media.getPath() + "woshishipin";
                         }
                     } else {
                         if (PictureUtils.isAndroidQ()) {
-                            path = media.a();
+                            path = media.getAndroidQToPath();
                         } else {
-                            path = media.o();
+                            path = media.getPath();
                         }
                     }
                     handleVideoSelected(path);

@@ -33,9 +33,9 @@ public class PrivatePhotoObserver extends ResultObserver<ResultResponse<PrivateP
             if (null != privatePhotosList && privatePhotosList.size() != 0) {
                 // Keeps the holder to reach its context for building and starting the preview.
                 BGAPhotoPreviewActivity.IntentBuilder photoPreviewIntentBuilder = new BGAPhotoPreviewActivity.IntentBuilder(holder.getCardContext());
-                photoPreviewIntentBuilder.previewPhotos(privatePhotosList)
-                        .h("Private Photo", "#675EF4")
-                        .currentPosition(0); // 当前预览图片的索引
+                photoPreviewIntentBuilder.setPhotos(privatePhotosList)
+                        .setTitle("Private Photo", "#675EF4")
+                        .setCurrentPosition(0); // 当前预览图片的索引
                 holder.getCardContext().startActivity(photoPreviewIntentBuilder.build());
             }
         } else {

@@ -815,7 +815,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         // Camera and read storage are checked up front. Write storage is only requested. The
         // denial text lists only what was missing before the request.
         if (!hasPermission || !saveVideo) {
-            rxPermissions.s(
+            rxPermissions.requestEach(
                     Manifest.permission.CAMERA
                     , Manifest.permission.READ_EXTERNAL_STORAGE
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE)

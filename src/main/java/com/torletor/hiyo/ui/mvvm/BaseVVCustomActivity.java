@@ -99,12 +99,12 @@ public abstract class BaseVVCustomActivity extends BaseActivity {
     public void previewPhotos(ArrayList<String> photos, int position) {
         if (photos == null || photos.isEmpty()) return;
         BGAPhotoPreviewActivity.IntentBuilder builder = new BGAPhotoPreviewActivity.IntentBuilder(this);
-        builder.previewPhotos(photos).currentPosition(position);
+        builder.setPhotos(photos).setCurrentPosition(position);
         // A save directory is set only when storage write permission is already held. Otherwise
         // the preview gets no save directory.
         if (PermissionUtils.hasPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             File downloadDir = new File(Environment.getExternalStorageDirectory(), "LuyaDownload");
-            builder.saveImgDir(downloadDir);
+            builder.setSaveDir(downloadDir);
         }
 
         startActivity(builder.build());

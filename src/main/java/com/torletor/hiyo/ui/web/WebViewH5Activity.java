@@ -64,7 +64,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
     }
 
     public static void start(Context context, String url) {
-        if (!TextUtils.isEmpty(url) && context != null && !WebSchemeHandler.handleUrl(context, url, false)) {
+        if (!TextUtils.isEmpty(url) && context != null && !WebSchemeHandler.handleSkipUrl(context, url, false)) {
             Intent intent;
             if (HttpUrl.parse(url) != null) {
                 WebViewH5Activity.sharedUrl = url;
@@ -82,7 +82,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
     }
 
     public static void startWithPayOrder(Context context, String url, String payOrderId) {
-        if (!TextUtils.isEmpty(url) && context != null && !WebSchemeHandler.handleUrl(context, url, false)) {
+        if (!TextUtils.isEmpty(url) && context != null && !WebSchemeHandler.handleSkipUrl(context, url, false)) {
             Intent intent;
             if (HttpUrl.parse(url) != null) {
                 WebViewH5Activity.sharedUrl = url;

@@ -42,7 +42,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Dialog variant of the invite code entry. It uses the same layout and the same fillInviteCode
+ * Dialog variant of the invite code entry. It uses the same layout and the same submitInviteCode
  * request as AddCodePopup.
  */
 public class AddCodeDialog extends DialogFragment {
@@ -73,7 +73,7 @@ public class AddCodeDialog extends DialogFragment {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().fillInviteCode(body)
+        ApiClient.getInstance().submitInviteCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {

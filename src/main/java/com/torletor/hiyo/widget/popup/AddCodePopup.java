@@ -87,7 +87,7 @@ public class AddCodePopup extends BasePopupWindow {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().fillInviteCode(body)
+        ApiClient.getInstance().submitInviteCode(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {

@@ -50,7 +50,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Popup for entering an ID, prefilled from getAddWeChat and sent through uploadVmessage.
+ * Popup for entering an ID, prefilled from getAddWeChat and sent through submitUserAuth.
  * Listeners, the checkbox state and remark all live here. Tapping outside dismisses it, and
  * outside touches are not passed through.
  */
@@ -127,7 +127,7 @@ public class AddWechatPopup extends BasePopupWindow {
         if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
-        ApiClient.getInstance().uploadVmessage(requestBody)
+        ApiClient.getInstance().submitUserAuth(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
@@ -429,7 +429,7 @@ public class AddWechatPopup extends BasePopupWindow {
         if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
-        ApiClient.getInstance().uploadVmessage(requestBody)
+        ApiClient.getInstance().submitUserAuth(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 

@@ -94,7 +94,7 @@ public class AppUpdatePop extends BasePopupWindow {
         // A download starts only when a path was found and bindData supplied a bean.
         if (!android.text.TextUtils.isEmpty(externalPath) && updateBean != null) {
             DownloadManager.getInstance().download(updateBean.getFullUrl(), externalPath);
-            com.blankj.utilcode.util.g.F(R.string.download_in_background);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.download_in_background);
         }
         //判断是否强制更新
         if (!ApkInstaller.isForceUpdate(updateBean)) {

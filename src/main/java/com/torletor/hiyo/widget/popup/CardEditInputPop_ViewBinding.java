@@ -24,8 +24,8 @@ public class CardEditInputPop_ViewBinding implements Unbinder {
   public CardEditInputPop_ViewBinding(CardEditInputPop target, View source) {
     this.target = target;
 
-    target.editText = ViewFinder.findRequiredView(source, R.id.et_card_edit, "field 'editText'", ListenerEditText.class);
-    target.tvSend = ViewFinder.findRequiredView(source, R.id.tv_card_edit_send, "field 'tvSend'", TextView.class);
+    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.et_card_edit, "field 'editText'", ListenerEditText.class);
+    target.tvSend = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_edit_send, "field 'tvSend'", TextView.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ public class CarouselMessagePopup_ViewBinding implements Unbinder {
   public CarouselMessagePopup_ViewBinding(CarouselMessagePopup target, View source) {
     this.target = target;
 
-    target.vfPopMessageContent = ViewFinder.findRequiredView(source, R.id.vf_pop_carousel_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
+    target.vfPopMessageContent = ViewFinder.findRequiredViewAsType(source, R.id.vf_pop_carousel_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
   }
 
   @Override

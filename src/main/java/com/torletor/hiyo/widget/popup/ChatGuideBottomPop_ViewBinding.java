@@ -25,9 +25,9 @@ public class ChatGuideBottomPop_ViewBinding implements Unbinder {
   public ChatGuideBottomPop_ViewBinding(ChatGuideBottomPop target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredView(source, R.id.tv_pop_chat_guide_bottom_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = ViewFinder.findRequiredView(source, R.id.tv_pop_chat_guide_bottom_btn, "field 'tvBtn'", Button.class);
-    target.ivIma = ViewFinder.findRequiredView(source, R.id.iv_pop_chat_guide_botton, "field 'ivIma'", ImageView.class);
+    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_chat_guide_bottom_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_chat_guide_bottom_btn, "field 'tvBtn'", Button.class);
+    target.ivIma = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_chat_guide_botton, "field 'ivIma'", ImageView.class);
   }
 
   @Override

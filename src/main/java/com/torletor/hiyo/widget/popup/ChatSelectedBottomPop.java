@@ -43,7 +43,7 @@ import util.StringUtils;
 
 /**
  * Bottom sheet for picking the chat type ("1" chat, "2" gift) and the invisible flag. Each change
- * is posted through updateChatSetting.
+ * is posted through updateMsgLock.
  */
 public class ChatSelectedBottomPop extends BasePopupWindow {
     private Context popContext;
@@ -154,7 +154,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
             BasePopupWindow popupWindow = new VideoVerifyChatPop(popContext, bean);
             popupWindow.showPopupWindow();
         } else if (TextUtils.equals("INIT", bean.getUserLevel()) || TextUtils.equals("MANUAL", bean.getUserLevel())) {
-            com.blankj.utilcode.util.g.F(R.string.please_wait_for_certification_result);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_wait_for_certification_result);
         } else {
             rlGift.setChecked(true);
             rlChat.setChecked(false);
@@ -188,7 +188,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
 
         RequestBody formBody = ApiClient.toFormBody(pmts);
         ApiClient.getInstance()
-                .updateChatSetting(formBody)
+                .updateMsgLock(formBody)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -279,7 +279,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         pmts.put("type", type);
         RequestBody formBody = ApiClient.toFormBody(pmts);
         ApiClient.getInstance()
-                .updateChatSetting(formBody)
+                .updateMsgLock(formBody)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {

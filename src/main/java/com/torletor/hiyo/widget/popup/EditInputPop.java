@@ -146,7 +146,7 @@ public class EditInputPop extends BasePopupWindow {
         });
 
         // Back on the edit box closes the whole popup, not only the keyboard.
-        editText.setOnKeyBoardHideListener(new ListenerEditText.OnKeyBoardHideListener() {
+        editText.setOnKeyBoardHideListener(new ListenerEditText.KeyBoardHideListener() {
             @Override
             public void onKeyBackPressed(int keyCode, KeyEvent event) {
                 dismiss();

@@ -197,7 +197,7 @@ public class GiftSomePop extends BasePopupWindow {
                     }
                 });
         } else {
-            com.blankj.utilcode.util.g.F(R.string.please_choose_gift);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_choose_gift);
         }
     }
 

@@ -630,7 +630,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
 
         popup.setListener(new WheelPickerPopup.OnPickListener() {
             @Override
-            public void onPick(@Nullable int[] types, List<String> values) {
+            public void onPicked(@Nullable int[] types, List<String> values) {
                 if (types.length == 2) {
                     if (types[0] == 11 && types[1] == 12) {
                         int size = values.size();
@@ -662,7 +662,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
         popup.showPopupWindow();
         popup.setListener(new WheelPickerPopup.OnPickListener() {
             @Override
-            public void onPick(@Nullable int[] types, List<String> values) {
+            public void onPicked(@Nullable int[] types, List<String> values) {
                 if (types.length == 1) {
                     String value = values.get(0);
                     if (types[0] == 13) {

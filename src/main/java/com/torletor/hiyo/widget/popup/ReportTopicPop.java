@@ -157,7 +157,7 @@ public class ReportTopicPop extends BasePopup
     public void doReportTopic(View view)
     {
         // Ids are passed as set, so either may still be null if its setter was not called.
-        ReportActivity.start(activity, ownerId, topicId);
+        ReportActivity.startForResult(activity, ownerId, topicId);
         dismiss();
     }
 
@@ -167,7 +167,7 @@ public class ReportTopicPop extends BasePopup
         // With no topic id nothing is sent and the popup just closes.
         if (!TextUtils.isEmpty(topicId))
         {
-            LoadingHelper.show(context);
+            LoadingHelper.show(activity);
 
             HashMap<String, String> paramMap = new HashMap<>();
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");

@@ -198,7 +198,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
 
             RequestBody requestBody = ApiClient.toFormBody(paramsMap);
             ApiClient.getInstance()
-                    .giveFreeGift(requestBody)
+                    .giveGiftBag(requestBody)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse>() {

@@ -172,7 +172,7 @@ public class VisitedAPopup extends BasePopupWindow {
 
         String desc = msg.getContent();
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#EE4C4A"));
-        SpannableString spannableString = MyApplication.applyMarkupStyles(desc, foregroundColorSpan);
+        CharSequence spannableString = MyApplication.applyMarkupStyles(desc, foregroundColorSpan);
         tvDesc.setText(spannableString);
         // Falls back to R.string.unlock_view when the server sends no button label.
         if (TextUtils.isEmpty(msg.getBtnName()))
@@ -430,7 +430,7 @@ public class VisitedAPopup extends BasePopupWindow {
                 buyVisitPopup = new BuyVisitPGPopup((Activity) context, items[0], null);
             } else if (actionType == 1) {
                 if (visitTimes > 0) {
-                    com.blankj.utilcode.util.g.F(R.string.please_click_on_the_card_to_unlock);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.please_click_on_the_card_to_unlock);
                     return;
                 } else {
                     buyVisitPopup = new BuyVisitPGPopup((Activity) context, items[0], null);

@@ -125,7 +125,7 @@ public class VisitedEPopup extends BasePopupWindow {
     private void initContent(Context context, VisitedMsgBean visitedMsgBean) {
         String content = visitedMsgBean.getContent();
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#EE4C4A"));
-        SpannableString spannableString = MyApplication.applyMarkupStyles(content, foregroundColorSpan);
+        CharSequence spannableString = MyApplication.applyMarkupStyles(content, foregroundColorSpan);
         tvDesc.setText(spannableString);
         String num = visitedMsgBean.getNum();
         tvNum.setText(num);

@@ -118,7 +118,7 @@ public class VisitedFPopup extends BasePopupWindow {
                 //试用看TA的功能
                 if (times > 0) {
                     //调用接口
-                    com.blankj.utilcode.util.g.F(R.string.unlock_with_trial_permission);
+                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.unlock_with_trial_permission);
 
                     // Trial path. ReplyObserver dismisses the popup and lowers the stored count
                     // only on a code 100 reply.

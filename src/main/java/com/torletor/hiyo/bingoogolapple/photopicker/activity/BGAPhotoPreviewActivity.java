@@ -162,9 +162,9 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
         HashMap<String, String> params = new HashMap<>();
         String accountId = util.PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = util.PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!z2.StringUtils.isEmpty(accountId))
+        if (!util.StringUtils.isEmpty(accountId))
             params.put("accountId", accountId);
-        if (!z2.StringUtils.isEmpty(sessionId))
+        if (!util.StringUtils.isEmpty(sessionId))
             params.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getQuickReplies(body)
@@ -200,9 +200,9 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
         HashMap<String, String> params = new HashMap<>();
         String accountId = util.PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = util.PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!z2.StringUtils.isEmpty(accountId))
+        if (!util.StringUtils.isEmpty(accountId))
             params.put("accountId", accountId);
-        if (!z2.StringUtils.isEmpty(sessionId))
+        if (!util.StringUtils.isEmpty(sessionId))
             params.put("sessionId", sessionId);
 
         params.put("topicId", dynamic.getTopicId() + "");

@@ -507,7 +507,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
 
 
     @Override
-    public void onError(Throwable e) {
+    public void onUploadError(Throwable e) {
     }
 
     /**
@@ -547,7 +547,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         String appkey = PreferenceHelper.getInstance().getString("init_app_key");
         MyApplication.loginNim(appkey);
         RequestBody requestBody = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getMemberLevel(requestBody)
+        ApiClient.getInstance().checkClub(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<String>>() {

@@ -429,7 +429,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
     }
 
     @Override
-    public void onError(Throwable e) {
+    public void onUploadError(Throwable e) {
         ToastUtils.show("请检查网络连接");
     }
 
@@ -517,7 +517,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
             map.put("sessionId", sessionId);
         map.put("login", "false");
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getUserM(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<User>>() {
+        ApiClient.getInstance().checkSession(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<User>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -122,7 +122,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             map.put("sessionId", sessionId);
         }
         RequestBody formBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().submitImageUrls(formBody)
+        ApiClient.getInstance().submitUserAuth(formBody)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResultResponse>() {

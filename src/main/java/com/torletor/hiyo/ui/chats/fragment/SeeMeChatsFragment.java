@@ -195,7 +195,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
         presenter4 = new SeeMePresenter(this);
         initRecyclerView();
         initEmptyView();
-        sharedViewModel = getViewModel(SharedViewModel.class);
+        sharedViewModel = (SharedViewModel) getViewModel(SharedViewModel.class);
 
         LoadingHelper.show(getActivity());
         presenter4.dismissActivity(getActivity());

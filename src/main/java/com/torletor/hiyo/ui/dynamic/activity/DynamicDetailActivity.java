@@ -174,7 +174,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
     private void openPhotoPreview() {
         File downloadDir = new File(Environment.getExternalStorageDirectory(), "BGAPhotoPickerDownload");
         BGAPhotoPreviewActivity.IntentBuilder photoPickerPreviewBuilder = new BGAPhotoPreviewActivity.IntentBuilder(this)
-                .saveImgDir(downloadDir);
+                .setSaveDir(downloadDir);
         // A single picture is previewed alone. Opened from ivOneImg there may be no grid click, so
         // it falls back to the first item.
         if (nplGrid.getItemCount() == 1) {
@@ -183,7 +183,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
             if (TextUtils.isEmpty(currentItem)) {
                 currentItem = nplGrid.getData().get(0);
             }
-            photoPickerPreviewBuilder.previewPhoto(currentItem);
+            photoPickerPreviewBuilder.addPhoto(currentItem);
         } else if (nplGrid.getItemCount() > 1) {
             // 预览多张图片
             int selectItem = nplGrid.getCurrentClickItemPosition();
@@ -194,8 +194,8 @@ public class DynamicDetailActivity extends BaseCustomActivity
             } else if (selectItem >= nplGrid.getItemCount()) {
                 selectItem = nplGrid.getItemCount() - 1;
             }
-            photoPickerPreviewBuilder.previewPhotos(nplGrid.getData()) // 当前预览的图片路径集合
-                    .currentPosition(selectItem); // 当前预览图片的索引
+            photoPickerPreviewBuilder.setPhotos(nplGrid.getData()) // 当前预览的图片路径集合
+                    .setCurrentPosition(selectItem); // 当前预览图片的索引
         }
         startActivity(photoPickerPreviewBuilder.build());
     }

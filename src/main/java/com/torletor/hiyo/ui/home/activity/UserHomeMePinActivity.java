@@ -238,7 +238,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
         reportPop = new ReportDropPop(this);
         headerView.setBackground(null);
         backIcon = ContextCompat.getDrawable(this, R.mipmap.ic_back_left_black);
-        setLeftIcon(backIcon, v -> onBackClick(v));
+        setLeftIconDrawable(backIcon, v -> onBackClick(v));
         ZodiacUtils.expandTouchArea(ivHeaderLeftIcon, 40);
         tvHeaderTitle.setVisibility(View.GONE);
         // Men are sent to the VIP page; every other sex value, including null, goes to video

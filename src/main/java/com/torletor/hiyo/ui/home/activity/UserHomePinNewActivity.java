@@ -691,7 +691,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             params.put("loatheAccountId", accountId);
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance()
-                    .loatheAccount(body)
+                    .loatheUser(body)
                     .subscribeOn(IoScheduler.get())
                     .observeOn(MainThreadScheduler.mainThread())
                     .subscribe(new LoatheResultObserver(this, accountId));
@@ -779,7 +779,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
 
     @Override
-    public void onFailure(Throwable e) {
+    public void onError3(Throwable e) {
 
     }
 
@@ -1258,7 +1258,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         }
 
         ApiClient.getInstance()
-                .submitImages(ApiClient.toFormBody(stringStringHashMap))
+                .submitUserAuth(ApiClient.toFormBody(stringStringHashMap))
                 .subscribeOn(IoScheduler.get())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse>() {

@@ -221,8 +221,8 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             paramsMap.put("sessionId", sessionId);
         }
 
-        RequestBody paramsBody = ApiClient.toRequestBody(paramsMap);
-        ApiClient.getService().getSignPop(paramsBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        RequestBody paramsBody = ApiClient.toFormBody(paramsMap);
+        ApiClient.getInstance().getSignPop(paramsBody).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<SignPopBean>>() {
                     @Override
@@ -432,7 +432,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
                             // The lambda captures currentItem, so the button opens the gotoUrl of
                             // the photo shown when this listener was set.
                             tv_item_home_lock_btn.setOnClickListener(v -> {
-                                WebSchemeHandler.open(mContext, cardAvatars.get(currentItem).getLock().getGotoUrl(), false);
+                                WebSchemeHandler.handleSkipUrl(mContext, cardAvatars.get(currentItem).getLock().getGotoUrl(), false);
                             });
                         } else {
                             tv_item_home_lock.setVisibility(View.GONE);
@@ -459,7 +459,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
                         tv_item_home_lock.setText(cardAvatars.get(currentItem).getLock().getText());
                         tv_item_home_lock_btn.setText(cardAvatars.get(currentItem).getLock().getBtnName());
                         tv_item_home_lock_btn.setOnClickListener(v -> {
-                            WebSchemeHandler.open(mContext, cardAvatars.get(currentItem).getLock().getGotoUrl(), false);
+                            WebSchemeHandler.handleSkipUrl(mContext, cardAvatars.get(currentItem).getLock().getGotoUrl(), false);
                         });
                     } else {
                         tv_item_home_lock.setVisibility(View.GONE);

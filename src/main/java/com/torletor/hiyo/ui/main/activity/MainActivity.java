@@ -318,7 +318,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         }
 
         final RequestBody requestBody = ApiClient.toFormBody(formMap);
-        ApiClient.getInstance().postImageUrls(requestBody)
+        ApiClient.getInstance().submitUserAuth(requestBody)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse>() {

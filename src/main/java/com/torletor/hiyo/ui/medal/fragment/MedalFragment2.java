@@ -569,7 +569,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                         }
 
                         ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
-                        footerText.setText(MyApplication.highlightText(text, colorSpan));
+                        footerText.setText(MyApplication.applyMarkupStyles(text, colorSpan));
                         footerText.setTag(R.id.dynamic_footer_text_id, data.getGotoUrl());
                     }
                 } else {
@@ -614,7 +614,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     }
 
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(ContextCompat.getColor(getContext(), R.color.color_ff318ff4));
-                    footerText.setText(MyApplication.highlightText(t, colorSpan));
+                    footerText.setText(MyApplication.applyMarkupStyles(t, colorSpan));
                     footerText.setTag(R.id.dynamic_footer_text_id, data.getGotoUrl());
 
                 } else {
@@ -934,7 +934,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 } else {
                     colorSpan = new ForegroundColorSpan(Color.parseColor(dto.getAnoColor()));
                 }
-                tvMessage.setText(MyApplication.highlightText(dto.getMsg(), colorSpan));
+                tvMessage.setText(MyApplication.applyMarkupStyles(dto.getMsg(), colorSpan));
 
                 // With no button name, only the arrow image shows. With a name, the button carries
                 // its own arrow drawable and the image is hidden.

@@ -170,7 +170,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
 
     @Override
-    public void onSubmitError(Throwable error) {
+    public void onError3(Throwable error) {
         showReverifyPopup();
     }
 

@@ -1124,12 +1124,12 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void onFinishRequest() {
+    public void onCancel() {
         finish();
     }
 
     @Override
-    public void onSaveRequest() {
+    public void onEnsure() {
         if (validatePhotos(false)) {
             if (photosUploaded) {
                 saveTextInfo();
@@ -1522,7 +1522,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void onPickerConfirmed(@Nullable int[] ids, List<String> values) {
+    public void onPicked(@Nullable int[] ids, List<String> values) {
         // Picker types and results are matched by position. Single types 4, 10, 5 and 9 are
         // height, weight, income and education. 6 and 7 are home, and 1, 2 and 3 are the birthday.
         if (ids == null || values == null || values.isEmpty()) return;
@@ -1610,7 +1610,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void onError(Throwable t) {
+    public void onUploadError(Throwable t) {
     }
 
     @Override

@@ -75,8 +75,8 @@ public class JobDataActivity extends BaseCustomActivity {
     }
 
     private void initToolbar() {
-        setToolbarTitle(R.string.choose_a_career);
-        setLeftButton(R.mipmap.ic_back_left_black, this::onBackClick);
+        setCenterTextRes(R.string.choose_a_career);
+        setLeftIconRes(R.mipmap.ic_back_left_black, this::onBackClick);
     }
 
     private void onBackClick(View view) {

@@ -190,8 +190,8 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     }
 
     private void initToolbar() {
-        setToolbarTitle(R.string.had_blocked);
-        setLeftButton(R.mipmap.ic_back_left_black, this::onBackClick);
+        setCenterTextRes(R.string.had_blocked);
+        setLeftIconRes(R.mipmap.ic_back_left_black, this::onBackClick);
     }
 
     private void initRecyclerView() {

@@ -352,7 +352,7 @@ public class MyLabActivity extends BaseCustomActivity
             }
 
             @Override
-            public void onConfirm(String label) {
+            public void onEnsure(String label) {
                 // The new label is appended after the input placeholder, so the placeholder is not
                 // always the last entry until hasChanges moves it back.
                 MyLabActivity.this.selectedLabels.add(label);

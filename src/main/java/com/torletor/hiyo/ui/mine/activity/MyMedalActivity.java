@@ -130,7 +130,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onEnsure() {
                             // The row stays in the list until showCommentResult reports success.
                             LoadingHelper.show(MyMedalActivity.this);
                             presenter.deleteDynamic(dynamicBean.getTopicId() + "");
@@ -153,8 +153,8 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
     }
 
     private void initTitleBar() {
-        setCenterText(R.string.my_medal);
-        setLeftIcon(R.mipmap.ic_back_left_black, this::onBackClick);
+        setCenterTextRes(R.string.my_medal);
+        setLeftIconRes(R.mipmap.ic_back_left_black, this::onBackClick);
     }
 
     private void initRecyclerView() {

@@ -319,7 +319,7 @@ public class MyVipActivity extends BaseCustomActivity {
     public void initView() {
         initHeader();
         initRecyclerViews();
-        sharedViewModel = getAppViewModel(SharedViewModel.class);
+        sharedViewModel = (SharedViewModel) getAppViewModel(SharedViewModel.class);
     }
 
 

@@ -178,9 +178,9 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     }
 
     private void focusCodeInput() {
-        inputActUnloginCode.codeEditText.requestFocus();
+        inputActUnloginCode.editText.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(inputActUnloginCode.codeEditText, 0);
+        inputManager.showSoftInput(inputActUnloginCode.editText, 0);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -255,7 +255,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
             tvActUnloginReceivePhone.setText(getString(R.string.str_login_send_mobile, phone));
             // Focus and the soft keyboard are requested 200 ms later, after the code row has been
             // made visible in this pass.
-            inputActUnloginCode.codeEditText.postDelayed(() -> focusCodeInput(), 200);
+            inputActUnloginCode.editText.postDelayed(() -> focusCodeInput(), 200);
             startCountdown();
         } else {
             tvActUnloginReceivePhone.setVisibility(View.VISIBLE);

@@ -144,7 +144,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
 
         // The chat opens with the list owner (accountId). Nothing from the clicked gift is passed
         // on.
-        new ChatIntentBuilder(this, accountId).setFlag(true).start();
+        new ChatIntentBuilder(this, accountId).withGiftPopImmediately(true).open();
     }
 
     private void onBackClick(View view) {

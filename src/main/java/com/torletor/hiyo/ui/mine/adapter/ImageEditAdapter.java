@@ -62,7 +62,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
         // then refused with a centered toast.
         if (mData != null && mData.size() > 1 && mData.get(1).getUrl().equals(ImageEditAdapter.ONLY_ADD_MARKER)) {
             deleteBlocked = true;
-            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
             ToastUtils.showShort(context.getString(R.string.at_least_one_real_photo_is_needed));
         }
         if (!deleteBlocked) {

@@ -98,7 +98,7 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
                 // A non-integer price throws NumberFormatException and times 0 throws
                 // ArithmeticException. The selected state enlarges the number 1.25x.
                 mb.appendSized(""+(Integer.parseInt(item.getSalePrice())/item.getTimes()), 1.25f)
-                        .appendText(new StringBuilder("/").append(mContext.getString(R.string.count)).toString());
+                        .append(new StringBuilder("/").append(mContext.getString(R.string.count)).toString());
                 tv_pop_chat_productdesc.setTextColor(Color.parseColor("#F76432"));
                 tv_pop_chat_productdesc.setText(mb.build());
             }else {
@@ -125,7 +125,7 @@ public class SuperRecKindAdapter extends BaseQuickAdapter<BuySuperRecBean.Produc
                 //设置价格文案
                 SpanBuilder mb = new SpanBuilder();
                 mb.appendSized(""+(Integer.parseInt(item.getSalePrice())/item.getTimes()), 1.00f)
-                        .appendText(new StringBuilder("/").append(mContext.getString(R.string.count)).toString());
+                        .append(new StringBuilder("/").append(mContext.getString(R.string.count)).toString());
                 tv_pop_chat_productdesc.setTextColor(Color.parseColor("#999999"));
                 tv_pop_chat_productdesc.setText(mb.build());
 

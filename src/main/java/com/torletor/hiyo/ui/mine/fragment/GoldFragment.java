@@ -156,7 +156,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
         HashMap<String, String> initData = new HashMap<>();
         boolean usenewVersion = !TextUtils.isEmpty(text);
         refreshLayout.setEnableLoadMore(false);
-        presenter.getCoinInfo(initData);
+        presenter.showPaymentOptions(initData);
     }
 
     /**
@@ -356,7 +356,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
         // bankCardId 7 becomes "7".
         map.put("amount",amount+"");
         map.put("bankCardId",bankCardId+"");
-        presenter.withdraw(map);
+        presenter.showPaymentInfo(map);
     }
 
     @OnClick(R.id.iv_help)

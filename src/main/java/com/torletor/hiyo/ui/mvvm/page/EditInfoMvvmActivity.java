@@ -139,7 +139,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
             wheelPicker.setTypes(new int[]{1, 2, 3});
             wheelPicker.setListener(new WheelPickerPopup.OnPickListener() {
                 @Override
-                public void onPick(@Nullable int[] types, List<String> values) {
+                public void onPicked(@Nullable int[] types, List<String> values) {
                     // A null or empty pick is ignored. The listener checks the types so a pick
                     // from another wheel setup does not write this field.
                     if (types == null || values == null || values.isEmpty()) return;
@@ -186,7 +186,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
             wheelPicker.setTypes(types);
             wheelPicker.setListener(new WheelPickerPopup.OnPickListener() {
                 @Override
-                public void onPick(@Nullable int[] types, List<String> values) {
+                public void onPicked(@Nullable int[] types, List<String> values) {
                     if (types == null || values == null || values.isEmpty()) return;
                     if (types[0] == 4) {
                         String height = values.get(0);
@@ -217,7 +217,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                 wheelPicker.setTypes(new int[]{6, 7});
                 wheelPicker.setListener(new WheelPickerPopup.OnPickListener() {
                     @Override
-                    public void onPick(@Nullable int[] types, List<String> values) {
+                    public void onPicked(@Nullable int[] types, List<String> values) {
                         if (types == null || values == null || values.isEmpty()) return;
                         if (types[0] == 6 && types[1] == 7) {
                             StringBuilder builder = new StringBuilder();
@@ -266,7 +266,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
             wheelPicker.setTypes(types);
             wheelPicker.setListener(new WheelPickerPopup.OnPickListener() {
                 @Override
-                public void onPick(@Nullable int[] types, List<String> values) {
+                public void onPicked(@Nullable int[] types, List<String> values) {
                     if (types == null || values == null || values.isEmpty()) return;
                     if (types[0] == 5) {
                         String income = values.get(0);
@@ -320,7 +320,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
             wheelPicker.setTypes(types);
             wheelPicker.setListener(new WheelPickerPopup.OnPickListener() {
                 @Override
-                public void onPick(@Nullable int[] types, List<String> values) {
+                public void onPicked(@Nullable int[] types, List<String> values) {
                     if (types == null || values == null || values.isEmpty()) return;
                     if (types[0] == 10) {
                         String weight = values.get(0);
@@ -479,8 +479,8 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
         return viewModel.showAvatar.getValue()
                 || viewModel.showHeight.getValue()
                 || viewModel.showJob.getValue()
-                || viewModel.showPreferenceChanged.getValue()
-                || viewModel.showSignatureChanged.getValue()
+                || viewModel.showInterests.getValue()
+                || viewModel.showIntro.getValue()
                 || viewModel.showSex.getValue()
                 || viewModel.showEducation.getValue()
                 || viewModel.showWeightFlag.getValue()
@@ -923,7 +923,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
     }
 
     private void uploadAvatars(List<MultipartBody.Part> parts) {
-        ApiClient.getApi().getStringList(parts)
+        ApiClient.getInstance().getStringList(parts)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<List<String>>>() {
@@ -1111,12 +1111,12 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                     if (TextUtils.isEmpty(viewModel.subtitleText.getValue())) {
                         int minAge = viewModel.minAge.getValue() + 12;
                         viewModel.minAge.setValue(minAge);
-                        viewModel.showSignatureChanged.setValue(true);
+                        viewModel.showIntro.setValue(true);
                     } else {
                         if (personalSignature.equals(viewModel.subtitleText.getValue())) {
-                            viewModel.showSignatureChanged.setValue(false);
+                            viewModel.showIntro.setValue(false);
                         } else {
-                            viewModel.showSignatureChanged.setValue(true);
+                            viewModel.showIntro.setValue(true);
                         }
                     }
 
@@ -1200,14 +1200,14 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                     if (preferenceList == null || preferenceList.size() <= 0) return;
                     if (viewModel.tagsThree != null && viewModel.tagsThree.size() > 0) {
                         if (viewModel.tagsThree.equals(preferenceList)) {
-                            viewModel.showPreferenceChanged.setValue(false);
+                            viewModel.showInterests.setValue(false);
                         } else {
-                            viewModel.showPreferenceChanged.setValue(true);
+                            viewModel.showInterests.setValue(true);
                         }
                     } else {
                         int minAge = viewModel.minAge.getValue() + 12;
                         viewModel.minAge.setValue(minAge);
-                        viewModel.showPreferenceChanged.setValue(true);
+                        viewModel.showInterests.setValue(true);
                     }
 
                     viewModel.tagsThree.clear();

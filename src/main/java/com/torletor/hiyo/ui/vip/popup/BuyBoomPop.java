@@ -173,7 +173,7 @@ public class BuyBoomPop extends BasePopupWindow {
         // leaves it alone.
         LoadingHelper.show(getContext());
         ApiClient.getInstance()
-                .consumeCoin(req)
+                .checkFlag(req)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {

@@ -156,7 +156,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         RequestBody req = ApiClient.toFormBody(params);
         LoadingHelper.show(getContext());
         ApiClient.getInstance()
-                .consumeCoin(req)
+                .checkFlag(req)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {

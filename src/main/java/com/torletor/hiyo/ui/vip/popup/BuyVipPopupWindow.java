@@ -348,7 +348,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         list.add(onePayMethod);
                         // Stops with a prompt when no product ids were bound.
                         if (productIds.size() == 0) {
-                            com.blankj.utilcode.util.g.H(activity.getString(R.string.please_select_a_product));
+                            com.blankj.utilcode.util.ToastUtils.showShort(activity.getString(R.string.please_select_a_product));
                             return;
                         }
                     }

@@ -494,7 +494,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 if (!productIds.isEmpty()) {
 
                 } else {
-                    com.blankj.utilcode.util.g.H(context.getString(R.string.please_select_a_product));
+                    com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
             } else {
                 String productId = cur.getId() + "";
@@ -508,7 +508,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 if (!productIds.isEmpty()) {
 
                 } else {
-                    com.blankj.utilcode.util.g.H(context.getString(R.string.please_select_a_product));
+                    com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
             }
         }
@@ -537,7 +537,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 if (!productIds.isEmpty()) {
 
                 } else {
-                    com.blankj.utilcode.util.g.H(context.getString(R.string.please_select_a_product));
+                    com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
             } else {
                 String productId = cur.getId() + "";
@@ -554,7 +554,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 if (!productIds.isEmpty()) {
 
                 } else {
-                    com.blankj.utilcode.util.g.H(context.getString(R.string.please_select_a_product));
+                    com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
             }
         }

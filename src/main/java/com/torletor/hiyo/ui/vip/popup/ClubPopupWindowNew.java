@@ -524,7 +524,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
-            com.blankj.utilcode.util.g.H(sActivity.getString(R.string.please_select_a_product));
+            com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         }
     }
 
@@ -539,7 +539,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         if (!TextUtils.isEmpty(type))
             pays.put("from", type);
         if (productIds.isEmpty()) {
-            com.blankj.utilcode.util.g.H(sActivity.getString(R.string.please_select_a_product));
+            com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         }
     }
 
@@ -560,7 +560,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
-            com.blankj.utilcode.util.g.H(sActivity.getString(R.string.please_select_a_product));
+            com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         }
     }
 
@@ -582,7 +582,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
-            com.blankj.utilcode.util.g.H(sActivity.getString(R.string.please_select_a_product));
+            com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         }
     }
 

@@ -73,7 +73,7 @@ public class NewMessagePop extends BasePopupWindow {
     public void doGetFreeGift(View v) {
         // Requires bindMessage to have run first; with no message stored this throws.
         String sessionId = message.getSessionId();
-        new ChatIntentBuilder(context, sessionId).from("msgDetail").start();
+        new ChatIntentBuilder(context, sessionId).withFrom("msgDetail").open();
         dismiss();
     }
 

@@ -556,7 +556,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         // Reads "productType", which is a different key from the "payProductType" removed in
         // submitPayOrder.
         String payProductType = payParams.get("productType");
-        sharedViewModel.setUnreadCount(payProductType);
+        sharedViewModel.setTitleEvent(payProductType);
         if (TextUtils.equals(payProductType, "VIP")) {  //购买VIP成功
             // The first-purchase marker moves from 1 (also the default when absent) to 2 once and
             // is never reset here.
@@ -634,11 +634,11 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
                 case "7": {
                     if (payType.equals("6")) {
                         if (isWeChatInstalled(activity))
-                            WebViewH5Activity.startWithOrder(activity, payParams, payOrderId);
+                            WebViewH5Activity.startWithPayOrder(activity, payParams, payOrderId);
                         else
                             ToastUtils.show("请先安装微信APP");
                     } else
-                        WebViewH5Activity.startWithOrder(activity, payParams, payOrderId);
+                        WebViewH5Activity.startWithPayOrder(activity, payParams, payOrderId);
                 }
                 break;
             }
