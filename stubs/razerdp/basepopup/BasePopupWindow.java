@@ -260,11 +260,25 @@ public abstract class BasePopupWindow {
         Animation animation = animate
                 ? (dismissAnimation != null ? dismissAnimation : onCreateDismissAnimation())
                 : null;
-        if (animation == null || contentView == null) {
+        if (!animate || contentView == null) {
             popupWindow.dismiss();
             return;
         }
         dismissing = true;
+        if (animation == null) {
+            // Without an animation the window still goes on the next turn of the loop, as it
+            // would at the end of one, so the caller's code after dismiss() sees it showing.
+            contentView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (popupWindow.isShowing()) {
+                        popupWindow.dismiss();
+                    }
+                    dismissing = false;
+                }
+            });
+            return;
+        }
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation a) {

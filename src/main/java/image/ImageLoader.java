@@ -19,7 +19,7 @@ public final class ImageLoader {
     }
 
     public static GlideRequests with(Context context) {
-        return new GlideRequests(Glide.with(context));
+        return (GlideRequests) Glide.with(context);
     }
 
     public static GlideRequests from(Context context) {
@@ -27,11 +27,11 @@ public final class ImageLoader {
     }
 
     public static GlideRequests with(Fragment fragment) {
-        return new GlideRequests(Glide.with(fragment));
+        return (GlideRequests) Glide.with(fragment);
     }
 
     public static GlideRequests with(View view) {
-        return new GlideRequests(Glide.with(view));
+        return (GlideRequests) Glide.with(view);
     }
 
     /**

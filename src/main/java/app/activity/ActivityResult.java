@@ -2,12 +2,14 @@ package app.activity;
 
 import android.content.Intent;
 
+import com.qmuiteam.qmui.arch.effect.Effect;
+
 import androidx.annotation.Nullable;
 
 /**
  * Holds one activity result in final fields. data is null when no intent came back.
  */
-public class ActivityResult extends BaseResult{
+public class ActivityResult extends Effect {
 
     private final int requestCode;
     private final int resultCode;

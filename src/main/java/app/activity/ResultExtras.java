@@ -2,7 +2,9 @@ package app.activity;
 
 import java.util.Map;
 
-public class ResultExtras extends BaseResult{
+import com.qmuiteam.qmui.arch.effect.Effect;
+
+public class ResultExtras extends Effect {
 
     private final Map<String, Object> extras;
 

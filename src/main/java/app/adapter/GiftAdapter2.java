@@ -90,11 +90,11 @@ public class GiftAdapter2 extends BaseAdapter {
                 } else {
                     GiftViewHolder.getCountView(viewHolder).setText("");
                 }
-                ImageLoader.with(context).load(gift.getNormalUrl()).applyOptions().into(GiftViewHolder.getImageView(viewHolder));
+                ImageLoader.with(context).load(gift.getNormalUrl()).centerCrop().into(GiftViewHolder.getImageView(viewHolder));
             } else {
                 // Gifts not received yet are shown with their greyed-out image
                 GiftViewHolder.getCountView(viewHolder).setText("");
-                ImageLoader.with(context).load(gift.getBlackUrl()).applyOptions().into(GiftViewHolder.getImageView(viewHolder));
+                ImageLoader.with(context).load(gift.getBlackUrl()).centerCrop().into(GiftViewHolder.getImageView(viewHolder));
             }
         }
         return convertView;

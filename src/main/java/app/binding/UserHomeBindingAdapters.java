@@ -691,7 +691,7 @@ public class UserHomeBindingAdapters {
                     }
                 }
                 // Selecting the tab clears the chat unread flag.
-                MyApplication.onChatTabSelected(myViewPager.getContext());
+                MyApplication.showSeeMePopup(myViewPager.getContext());
                 AppConstants.chatTabUnread = false;
             }
 
@@ -761,7 +761,7 @@ public class UserHomeBindingAdapters {
             AppConstants.visitTrialDisabled = false;
             layout.setVisibility(View.VISIBLE);
             ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#73B23C"));
-            tvCount.setText(MyApplication.buildHighlightText("你有 <#" + leftTimes
+            tvCount.setText(MyApplication.applyMarkupStyles("你有 <#" + leftTimes
                     + "次免费适用#>  点击头像解锁喜欢你的人", span));
         } else {
             if (leftTimes == -1) {
@@ -867,10 +867,10 @@ public class UserHomeBindingAdapters {
             //隐藏
             if (boostFilter.getBoostStatus() == -2) {
                 boost.setVisibility(View.GONE);
-                lvLikeYouBoostUseing.stopPop();
+                lvLikeYouBoostUseing.stopAnimating();
             } else if (boostFilter.getBoostStatus() == -1 || boostFilter.getBoostStatus() == 0) {
                 //未使用
-                lvLikeYouBoostUseing.stopPop();
+                lvLikeYouBoostUseing.stopAnimating();
                 boost.setVisibility(View.VISIBLE);
                 tvLikeYouUnuse.setVisibility(View.VISIBLE);
                 ivBoostUseing.setVisibility(View.VISIBLE);
@@ -917,14 +917,14 @@ public class UserHomeBindingAdapters {
 
                 ivBoostUseingRv.setProgress(position);
                 ivBoostUseingRv.setProgressColor(colors);
-                ivBoostUseingRv.startProgress(position, 100, totalSecMill);
+                ivBoostUseingRv.animateFromTo(position, 100, totalSecMill);
                 ivBoostUseingRv.setOnChangeListener(new BoostView.ProgressChangeListener() {
                     @Override
                     public void onProgressChanged(float currentProgress, float rate) {
 
                         // Starts the pop animation on the first progress callback only.
                         if (isFirst[0]) {
-                            lvLikeYouBoostUseing.startPop();
+                            lvLikeYouBoostUseing.startDownHearts();
                             isFirst[0] = false;
                         }
 

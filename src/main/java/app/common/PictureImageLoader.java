@@ -20,7 +20,7 @@ import com.torletor.hiyo.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import util.ImageSizeUtil;
 import app.listener.ImageLoadCallback;
-import app.longimage.LongImageSource;
+import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
@@ -135,7 +135,7 @@ public class PictureImageLoader implements ImageEngine {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.M0(LongImageSource.fromBitmap(resource),
+                        longImageView.setImage(ImageSource.bitmap(resource),
                                 new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);
@@ -165,7 +165,7 @@ public class PictureImageLoader implements ImageEngine {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(2);
                         longImageView.setDoubleTapZoomDpi(2);
-                        longImageView.M0(LongImageSource.fromBitmap(resource),
+                        longImageView.setImage(ImageSource.bitmap(resource),
                                 new ImageViewState(0, new PointF(0, 0), 0));
                     } else {
                         imageView.setImageBitmap(resource);

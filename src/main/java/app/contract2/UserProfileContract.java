@@ -11,7 +11,7 @@ import app.presenter2.GiftReceivedContracts;
 
 public interface UserProfileContract {
     interface UserProfileView extends BasePresenter {
-        void showLoading();
+        void showMessage();
         void showAvatar(String avatar);
         void showNickname(String nickname);
         void showUserInfo(UserInfoBean user);

@@ -75,7 +75,7 @@ public class GuidePage {
     private MarginInfo computeMarginInfo(int gravity, ViewGroup rootView, View component) {
         MarginInfo info = new MarginInfo();
         // Neither constructor sets highLight, so it must be assigned before inflate2 runs.
-        RectF position = highLight.a(rootView);
+        RectF position = highLight.getRectF(rootView);
         // Any other gravity leaves every margin and the gravity at 0.
         switch (gravity) {
             case Gravity.BOTTOM: {

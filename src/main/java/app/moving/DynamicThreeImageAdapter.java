@@ -239,7 +239,7 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // position indexes into the adapter's own data, so the tapped tag text is sent
                     // under the "tag" extra.
-                    List<String> data = tagAdapter.getData();
+                    List<String> data = tagAdapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag",data.get(position));
                     context.startActivity(intent);

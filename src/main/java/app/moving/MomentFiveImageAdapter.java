@@ -217,7 +217,7 @@ public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The tapped position indexes the adapter's own data. That tag string is
                     // passed to MedalAcitvity under the extra "tag".
-                    List<String> lable_names = tagAdapter.getData();
+                    List<String> lable_names = tagAdapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag", lable_names.get(position));
                     context.startActivity(intent);

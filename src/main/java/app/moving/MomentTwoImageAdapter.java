@@ -199,7 +199,7 @@ public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // Starts MedalAcitvity with the tapped tag string under the extra "tag".
-                    List<String> lable_names = tagAdapter.getData();
+                    List<String> lable_names = tagAdapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag", lable_names.get(position));
                     context.startActivity(intent);

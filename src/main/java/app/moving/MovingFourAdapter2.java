@@ -208,7 +208,7 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     // The position is looked up in the adapter's own data, which is the same list
                     // that was drawn.
-                    List<String> list = tagAdapter.getData();
+                    List<String> list = tagAdapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag", list.get(position));
                     context.startActivity(intent);

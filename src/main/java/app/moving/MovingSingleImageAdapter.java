@@ -196,7 +196,7 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
                     // The tag is read back from the adapter so the position indexes the same list
                     // the layout was built from. The tapped tag's text goes to the medal screen
                     // under the extra "tag".
-                    List<String> data = adapter.getData();
+                    List<String> data = adapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag", data.get(position));
                     context.startActivity(intent);

@@ -209,7 +209,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                     // This reads the list held by this row's own adapter, so position indexes the
                     // same tags that were laid out. The tapped tag's text is sent as the "tag"
                     // extra.
-                    List<String> tag = flowTagAdapter.getData();
+                    List<String> tag = flowTagAdapter.getItems();
                     Intent intent = new Intent(context, MedalAcitvity.class);
                     intent.putExtra("tag", tag.get(position));
                     context.startActivity(intent);

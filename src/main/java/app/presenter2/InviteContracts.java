@@ -18,7 +18,7 @@ public class InviteContracts {
 
     public interface InvitePresenter extends BasePresenter {
 
-        void sendInvite(String inviteUrl,String title);
+        void fetchInviteFriends(String inviteUrl,String title);
 
     }
 

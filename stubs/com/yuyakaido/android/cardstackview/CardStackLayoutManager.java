@@ -255,7 +255,28 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
 
     public void setTopPosition(int topPosition) {
         state.topPosition = topPosition;
+        appearedPosition = RecyclerView.NO_POSITION;
         requestLayout();
+    }
+
+    /**
+     * Keeps the top card in place when cards before it are inserted or removed; a whole new list
+     * starts again from its first card.
+     */
+    void onDataChanged() {
+        setTopPosition(0);
+    }
+
+    void onItemsInserted(int positionStart, int itemCount) {
+        if (positionStart < state.topPosition) {
+            state.topPosition += itemCount;
+        }
+    }
+
+    void onItemsRemoved(int positionStart, int itemCount) {
+        if (positionStart < state.topPosition) {
+            state.topPosition = Math.max(positionStart, state.topPosition - itemCount);
+        }
     }
 
     public void setStackFrom(StackFrom stackFrom) {

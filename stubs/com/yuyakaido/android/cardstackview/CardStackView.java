@@ -1,7 +1,7 @@
 /*
  * Stand-in for card-stack-view (CardStackView): a RecyclerView whose layout manager is a
- * CardStackLayoutManager; flings are left to the stack's own swipe, and swipe() sends the top
- * card away by code.
+ * CardStackLayoutManager; flings are left to the stack's own swipe, swipe() sends the top card
+ * away by code, and the stack's top follows its adapter's changes.
  */
 package com.yuyakaido.android.cardstackview;
 
@@ -32,6 +32,40 @@ public class CardStackView extends RecyclerView {
         }
         super.setLayoutManager(manager);
     }
+
+    @Override
+    public void setAdapter(@Nullable Adapter adapter) {
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(dataObserver);
+        }
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(dataObserver);
+        }
+        super.setAdapter(adapter);
+    }
+
+    private final AdapterDataObserver dataObserver = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            if (getLayoutManager() instanceof CardStackLayoutManager) {
+                ((CardStackLayoutManager) getLayoutManager()).onDataChanged();
+            }
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            if (getLayoutManager() instanceof CardStackLayoutManager) {
+                ((CardStackLayoutManager) getLayoutManager()).onItemsInserted(positionStart, itemCount);
+            }
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            if (getLayoutManager() instanceof CardStackLayoutManager) {
+                ((CardStackLayoutManager) getLayoutManager()).onItemsRemoved(positionStart, itemCount);
+            }
+        }
+    };
 
     @Override
     public boolean fling(int velocityX, int velocityY) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served; the served 3.x moved its
- * classes): one picked file, with its path, its Android Q copy path and its MIME type.
+ * classes): one picked file, with its path, its Android Q copy path, its MIME type and, when
+ * the library cropped or compressed it, the path of that copy.
  */
 package com.luck.picture.lib.entity;
 
@@ -10,6 +11,10 @@ public class LocalMedia implements Serializable {
     private String path;
     private String androidQToPath;
     private String mimeType;
+    private String cutPath;
+    private String compressPath;
+    private String originalPath;
+    private long size;
 
     public String getPath() {
         return path;
@@ -33,5 +38,37 @@ public class LocalMedia implements Serializable {
 
     public void setMimeType(String mimeType) {
         this.mimeType = mimeType;
+    }
+
+    /** Whether the picked file was cropped; cropping is the library's, so never here. */
+    public boolean isCut() {
+        return cutPath != null;
+    }
+
+    public String getCutPath() {
+        return cutPath;
+    }
+
+    /** Whether the picked file was compressed; compressing is the library's, so never here. */
+    public boolean isCompressed() {
+        return compressPath != null;
+    }
+
+    public String getCompressPath() {
+        return compressPath;
+    }
+
+    /** The path of the original, kept when the user asked for it in the library's preview. */
+    public String getOriginalPath() {
+        return originalPath;
+    }
+
+    public boolean isOriginal() {
+        return originalPath != null;
+    }
+
+    /** Size in bytes, when the picker told it; 0 otherwise. */
+    public long getSize() {
+        return size;
     }
 }

@@ -114,34 +114,34 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         // lookups.
         this.tagFlowLayout.setTag(null);
         this.banner.setTag(null);
+        this.moreImage.setTag(null);
+        this.levelImage.setTag(null);
         this.backImage.setTag(null);
-        this.actionImage.setTag(null);
-        this.extraImage.setTag(null);
-        this.statusImage.setTag(null);
-        this.accountImage.setTag(null);
-        this.medalImage.setTag(null);
-        this.reportImage.setTag(null);
-        this.otherLikeLayout.setTag(null);
-        this.breakupLayout.setTag(null);
-        this.chatLayout.setTag(null);
+        this.avatarImage.setTag(null);
+        this.vipImage.setTag(null);
+        this.shareImage.setTag(null);
+        this.genderImage.setTag(null);
         this.giftLayout.setTag(null);
-        this.chatButtonLayout.setTag(null);
-        this.reportLayout.setTag(null);
-        this.likeInfoLayout.setTag(null);
+        this.followLayout.setTag(null);
+        this.dynamicLayout.setTag(null);
+        this.visitorLayout.setTag(null);
+        this.albumLayout.setTag(null);
+        this.infoLayout.setTag(null);
+        this.fansLayout.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.topicList.setTag(null);
-        this.photoList.setTag(null);
+        this.albumList.setTag(null);
+        this.tagList.setTag(null);
         this.scrollContainer.setTag(null);
-        this.homeCityText.setTag(null);
-        this.heightText.setTag(null);
+        this.fansCountText.setTag(null);
+        this.hobbyText.setTag(null);
+        this.addressText.setTag(null);
+        this.schoolText.setTag(null);
         this.ageText.setTag(null);
-        this.medalText.setTag(null);
-        this.nameText.setTag(null);
-        this.professionText.setTag(null);
+        this.constellationText.setTag(null);
         this.signText.setTag(null);
-        this.introText.setTag(null);
-        this.weightText.setTag(null);
+        this.likeCountText.setTag(null);
+        this.jobText.setTag(null);
         // This marks the root as owned by this binding, so the root view can later be mapped back
         // to it.
         setRootTag(root);
@@ -685,93 +685,93 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         if ((dirtyFlags & 0xa0100L) != 0) {
             // All of these depend only on userInfo, so they share mask 0xa0100 and run together
             // whenever userInfo, viewModel or a full rebind is pending.
-            UserHomeBindingAdapters.bindTags(this.tagFlowLayout, userInfoTags);
+            UserHomeBindingAdapters.bindOtherTags(this.tagFlowLayout, userInfoTags);
             UserHomeBindingAdapters.bindBanner(this.banner, userInfoAvatars);
-            UserHomeBindingAdapters.setReportClick(this.accountImage, userInfoAccountId);
-            RecyclerBindingAdapters.bindTopics(this.topicList, userInfoUserTopics);
+            UserHomeBindingAdapters.setReportClick(this.vipImage, userInfoAccountId);
+            RecyclerBindingAdapters.bindTopics(this.albumList, userInfoUserTopics);
             UserHomeBindingAdapters.bindScrollChange(this.scrollContainer, viewModelUserInfoValue);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.homeCityText, userInfoHomeCityName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.heightText, userInfoHeight);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.professionText, userInfoProfession);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fansCountText, userInfoHomeCityName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hobbyText, userInfoHeight);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.constellationText, userInfoProfession);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.signText, userInfoPersonalSignature);
         }
         // The listeners are final and only need attaching once, so this block runs only when bit
         // 19 is pending. That happens on the first pass and after invalidateAll.
         if ((dirtyFlags & 0x80000L) != 0) {
-            this.backImage.setOnClickListener(mCallback6);
-            this.actionImage.setOnClickListener(mCallback7);
-            this.extraImage.setOnClickListener(mCallback8);
-            this.medalImage.setOnClickListener(mCallback4);
-            this.reportImage.setOnClickListener(mCallback1);
-            this.chatLayout.setOnClickListener(mCallback2);
-            this.topicList.setOnClickListener(mCallback5);
-            this.medalText.setOnClickListener(mCallback3);
+            this.moreImage.setOnClickListener(mCallback6);
+            this.levelImage.setOnClickListener(mCallback7);
+            this.backImage.setOnClickListener(mCallback8);
+            this.shareImage.setOnClickListener(mCallback4);
+            this.genderImage.setOnClickListener(mCallback1);
+            this.dynamicLayout.setOnClickListener(mCallback2);
+            this.albumList.setOnClickListener(mCallback5);
+            this.schoolText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0xa0800L) != 0) {
-            UserHomeBindingAdapters.bindOnline(this.statusImage, viewModelOnline);
+            UserHomeBindingAdapters.bindlike(this.avatarImage, viewModelOnline);
         }
-        // statusImage is bound by both online and verified. When both are dirty in one pass, as on
-        // every full rebind, bindVerified runs second. Reordering these two blocks changes which
-        // adapter acts last.
+        // avatarImage is bound by both online and verified. When both are dirty in one pass, as on
+        // every full rebind, bindBreathAnimation runs second. Reordering these two blocks changes
+        // which adapter acts last.
         if ((dirtyFlags & 0xa0020L) != 0) {
-            UserHomeBindingAdapters.bindVerified(this.statusImage, viewModelVerified);
+            UserHomeBindingAdapters.bindBreathAnimation(this.avatarImage, viewModelVerified);
         }
         // showFollow controls all three views that route to onMedalClick (ids 3, 4 and 5).
         if ((dirtyFlags & 0xa0008L) != 0) {
-            BindingAdapters.bindVisible(this.medalImage, viewModelShowFollow);
-            BindingAdapters.bindVisible(this.topicList, viewModelShowFollow);
-            BindingAdapters.bindVisible(this.medalText, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.shareImage, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.albumList, viewModelShowFollow);
+            BindingAdapters.bindVisible(this.schoolText, viewModelShowFollow);
         }
         if ((dirtyFlags & 0xa0400L) != 0) {
-            BindingAdapters.bindVisible(this.reportImage, viewModelShowVip);
+            BindingAdapters.bindVisible(this.genderImage, viewModelShowVip);
         }
         if ((dirtyFlags & 0xa0010L) != 0) {
-            BindingAdapters.bindVisible(this.otherLikeLayout, viewModelShowOtherLike);
+            BindingAdapters.bindVisible(this.giftLayout, viewModelShowOtherLike);
         }
         if ((dirtyFlags & 0xa2000L) != 0) {
-            BindingAdapters.bindVisible(this.breakupLayout, viewModelShowBreakup);
+            BindingAdapters.bindVisible(this.followLayout, viewModelShowBreakup);
         }
         if ((dirtyFlags & 0xa0004L) != 0) {
-            BindingAdapters.bindVisible(this.giftLayout, viewModelShowGift);
+            BindingAdapters.bindVisible(this.visitorLayout, viewModelShowGift);
         }
         if ((dirtyFlags & 0xa4000L) != 0) {
-            BindingAdapters.bindVisible(this.chatButtonLayout, viewModelShowChat);
+            BindingAdapters.bindVisible(this.albumLayout, viewModelShowChat);
         }
         if ((dirtyFlags & 0xa0040L) != 0) {
-            BindingAdapters.bindVisible(this.reportLayout, viewModelShowReport);
+            BindingAdapters.bindVisible(this.infoLayout, viewModelShowReport);
         }
         if ((dirtyFlags & 0xa0001L) != 0) {
-            BindingAdapters.bindVisible(this.likeInfoLayout, viewModelShowLike);
+            BindingAdapters.bindVisible(this.fansLayout, viewModelShowLike);
         }
         // 0x90000 is bit 16 (listAdapter) plus bit 19. The topic list adapter is reset only when
         // listAdapter itself is set or on a full rebind, not when the view model changes.
         if ((dirtyFlags & 0x90000L) != 0) {
-            RecyclerBindingAdapters.setAdapter(this.topicList, listAdapter);
+            RecyclerBindingAdapters.setAdapter(this.albumList, listAdapter);
         }
         // 0xc0000 is bit 18 (gridAdapter) plus bit 19. It is the photo list counterpart of the
         // listAdapter block above.
         if ((dirtyFlags & 0xc0000L) != 0) {
-            RecyclerBindingAdapters.setAdapter(this.photoList, gridAdapter);
+            RecyclerBindingAdapters.setAdapter(this.tagList, gridAdapter);
         }
         if ((dirtyFlags & 0xa0002L) != 0) {
-            UserHomeBindingAdapters.bindLikeNum(this.ageText, viewModelAge);
+            UserHomeBindingAdapters.bindLikeNum(this.addressText, viewModelAge);
         }
         if ((dirtyFlags & 0xa0080L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ageText, viewModelName);
         }
         if ((dirtyFlags & 0xa0200L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, viewModelIntro);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.likeCountText, viewModelIntro);
         }
         if ((dirtyFlags & 0xa1000L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightText, viewModelWeight);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.jobText, viewModelWeight);
         }
     }
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg) {
-        // sourceId is the number each PositionClickListener was built with. 1 is reportImage, 2 is
-        // chatLayout, 3/4/5 are medalText/medalImage/topicList, 6 is backImage, 7 is actionImage
-        // and 8 is extraImage. A click is ignored while no proxy is set.
+        // sourceId is the number each PositionClickListener was built with. 1 is genderImage, 2 is
+        // dynamicLayout, 3/4/5 are schoolText/shareImage/albumList, 6 is moreImage, 7 is levelImage
+        // and 8 is backImage. A click is ignored while no proxy is set.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -817,7 +817,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                 com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity.UserHomeActions clickProxy = mClickProxy;
                 boolean clickProxyJavaLangObjectNull = (clickProxy) != (null);
                 if (clickProxyJavaLangObjectNull) {
-                    clickProxy.onActionImageClick();
+                    clickProxy.onLikeClick();
                 }
                 break;
             }
@@ -826,7 +826,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
                 com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity.UserHomeActions clickProxy = mClickProxy;
                 boolean clickProxyJavaLangObjectNull = (clickProxy) != (null);
                 if (clickProxyJavaLangObjectNull) {
-                    clickProxy.onExtraImageClick();
+                    clickProxy.onRealVerifyClick();
                 }
                 break;
             }

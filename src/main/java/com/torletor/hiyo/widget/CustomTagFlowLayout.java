@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -16,6 +17,15 @@ import java.util.Set;
  * checked from code, and lets no tag be checked when its BaseTagAdapter is not selectable.
  */
 public class CustomTagFlowLayout extends TagFlowLayout {
+
+    private OnTagClickListener onTagClickListener;
+
+    /**
+     * A tag click listener that also hears long clicks on a tag.
+     */
+    public interface OnTagClickListener extends TagFlowLayout.OnTagClickListener {
+        void onTagLongClick(View view, int position, FlowLayout parent);
+    }
 
     public CustomTagFlowLayout(Context context) {
         super(context);
@@ -35,6 +45,24 @@ public class CustomTagFlowLayout extends TagFlowLayout {
             setMaxSelectCount(0);
         }
         super.setAdapter(adapter);
+    }
+
+    @Override
+    public void setOnTagClickListener(TagFlowLayout.OnTagClickListener listener) {
+        onTagClickListener = listener instanceof OnTagClickListener ? (OnTagClickListener) listener : null;
+        super.setOnTagClickListener(listener);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        child.setOnLongClickListener(v -> {
+            if (onTagClickListener == null) {
+                return false;
+            }
+            onTagClickListener.onTagLongClick(v, indexOfChild(v), this);
+            return true;
+        });
     }
 
     /**

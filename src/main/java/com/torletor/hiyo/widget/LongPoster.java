@@ -327,10 +327,10 @@ public class LongPoster extends LinearLayout {
         paint.setDither(true);
         paint.setFilterBitmap(true);
 
-        Bitmap topBmp = PosterImageUtils.renderView(topView, canvasWidth, topHeight);
+        Bitmap topBmp = PosterImageUtils.viewToBitmap(topView, canvasWidth, topHeight);
         canvas.drawBitmap(topBmp, 0,0, paint);
 
-        Bitmap bottomBmp = PosterImageUtils.renderView(bottomView, canvasWidth - 2* padding, bottomHeight + DensityUtils.dip2px(context,30));
+        Bitmap bottomBmp = PosterImageUtils.viewToBitmap(bottomView, canvasWidth - 2* padding, bottomHeight + DensityUtils.dip2px(context,30));
         // The bottom block starts right below the top block plus middleHeight.
         canvas.drawBitmap(bottomBmp, 0,topHeight +  middleHeight, paint);
 
@@ -347,7 +347,7 @@ public class LongPoster extends LinearLayout {
         // and no callback runs.
         if (listener != null) {
             if (saveSuccess) {
-                PosterImageUtils.addToGallery((FragmentActivity) context, bitmap, true);
+                PosterImageUtils.saveToGallery((FragmentActivity) context, bitmap, true);
                 // The reported path is built the same way as the location passed to saveBitmap.
                 listener.onSuccess(context.getExternalCacheDir() + File.separator + saveName);
             } else {

@@ -84,7 +84,7 @@ public class LongPosterShot extends LinearLayout {
         // save cast it to one.
         RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
         rxPermissions
-                .q(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(granted ->
                 {
                     // Only after both storage permissions are granted is a detached poster view

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.UUID;
 
 /**
  * Turns a poster layout into a bitmap, writes it to a file and adds it to the gallery.
@@ -61,5 +62,20 @@ public class PosterImageUtils {
             bitmap.recycle();
         }
         return uri != null;
+    }
+
+    /**
+     * Scales the bitmap to the given width, keeping its aspect ratio; returns the scaled copy.
+     */
+    public static Bitmap scaleToWidth(Bitmap bitmap, int width) {
+        int height = Math.round((float) bitmap.getHeight() * width / bitmap.getWidth());
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    /**
+     * A new tag, unique to one download task.
+     */
+    public static String createTag() {
+        return UUID.randomUUID().toString();
     }
 }

@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -740,6 +741,17 @@ public class MyApplication extends BaseApplication {
 
     public void setLongitude(String longitude) {
         this.longitude = longitude;
+    }
+
+    /**
+     * Opens the launcher screen in a fresh task, which closes every open screen, and finishes the
+     * caller.
+     */
+    public static void restartApp(Activity activity) {
+        Intent intent = new Intent(activity, SplashActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        activity.startActivity(intent);
+        activity.finish();
     }
 
     public static void logout2() {

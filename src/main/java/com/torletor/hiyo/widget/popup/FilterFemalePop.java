@@ -271,15 +271,15 @@ public class FilterFemalePop extends BasePopupWindow {
                                 filterBean.setAgeLeft(data.getMinAge());
                                 filterBean.setAgeRight(data.getMaxAge());
                                 filterBean.setDistance(data.getMaxDistance());
-                                rsAge.u(data.getMinAge(), data.getMaxAge());
-                                rsAge.s(data.getMinAge(), data.getMaxAge());
+                                rsAge.setRange(data.getMinAge(), data.getMaxAge());
+                                rsAge.setProgress(data.getMinAge(), data.getMaxAge());
                                 if (data.getMaxAge() == 40) {
                                     tvAge.setText(data.getMinAge() + "-" + data.getMaxAge() + "+");
                                 } else {
                                     tvAge.setText(data.getMinAge() + "-" + data.getMaxAge());
                                 }
                                 // Distance scale runs from 10 to 200 miles.
-                                rsDistance.u(10, 200);
+                                rsDistance.setRange(10, 200);
                                 rsDistance.setProgress(data.getMaxDistance());
                                 sbHideAge.setChecked(data.getHideAge() == 1);
                                 sbHideLocation.setChecked(data.getHideLocation() == 1);

@@ -257,15 +257,15 @@ public class FilterMalePop extends BasePopupWindow {
                                 filterBean.setAgeLeft(bean.getMinAge());
                                 filterBean.setAgeRight(bean.getMaxAge());
                                 filterBean.setDistance(bean.getMaxDistance());
-                                rsAge.u(18, 40);
-                                rsAge.s(bean.getMinAge(), bean.getMaxAge());
+                                rsAge.setRange(18, 40);
+                                rsAge.setProgress(bean.getMinAge(), bean.getMaxAge());
                                 // Same "+" suffix rule as in the age listener.
                                 if (bean.getMaxAge() == 40) {
                                     tvAge.setText(bean.getMinAge() + "-" + bean.getMaxAge() + "+");
                                 } else {
                                     tvAge.setText(bean.getMinAge() + "-" + bean.getMaxAge());
                                 }
-                                rsDistance.u(10, 200);
+                                rsDistance.setRange(10, 200);
                                 rsDistance.setProgress(bean.getMaxDistance());
                                 // The server encodes each switch as an int, and only 1 turns it
                                 // on.

@@ -117,7 +117,7 @@ public class ReplayPopup extends BasePopupWindow {
                 if (image.contains("_small")) {
                     image = image.replace("_small", "");
                 }
-                ImageLoader.with(context).load(image).applyDefaultOptions().into(ivImg);
+                ImageLoader.with(context).load(image).centerCrop().into(ivImg);
             }
         }
         // Read again on each show, so a config change applies to the next display.

@@ -165,9 +165,9 @@ public class VisitedFPopup extends BasePopupWindow {
             glideRequest = ImageLoader.with(context).load(msgBean.getOtherAvatarGif()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(25));
         }
 
-        glideRequest.withOptions(ImageOptions.DEFAULT).into(sheAvatar);
+        glideRequest.diskCacheStrategy(ImageOptions.DEFAULT).into(sheAvatar);
 
-        ImageLoader.with(context).load(msgBean.getMyAvatarGif()).withOptions(ImageOptions.DEFAULT).into(meAvatar);
+        ImageLoader.with(context).load(msgBean.getMyAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(meAvatar);
         contentText.setText(msgBean.getContent());
 
         // A null or empty button name falls back to the default string.

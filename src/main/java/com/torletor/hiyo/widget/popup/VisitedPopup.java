@@ -157,7 +157,7 @@ public class VisitedPopup extends BasePopupWindow {
         // 図片
         String avatarGif = visitedMsgBean.getAvatarGif();
         boolean visible = hasVisitRight;
-        GlideRequest<Drawable> glideRequest = ImageLoader.with(context).load(avatarGif).withOptions(ImageOptions.DEFAULT);
+        GlideRequest<Drawable> glideRequest = ImageLoader.with(context).load(avatarGif).diskCacheStrategy(ImageOptions.DEFAULT);
         if (!visible) {
             // Without the visit right, the avatar gets an extra transform; the unlock animation
             // later reloads it without one.

@@ -492,27 +492,27 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     private void openPicker() {
         PhotoSelectionCache.getInstance().getSelectedPhotos();
         com.luck.picture.lib.PictureSelector.create(this)
-                .l(MediaTypeUtils.ofImage())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .r0(1)
-                .D(4)
-                .J0(2)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(false)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.ofImage())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     @Override
@@ -652,12 +652,12 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
 
             List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
-                if (media.u()) {
-                    imagePaths.add(media.d());
-                } else if (media.v()) {
-                    imagePaths.add(media.e());
+                if (media.isCut()) {
+                    imagePaths.add(media.getCutPath());
+                } else if (media.isCompressed()) {
+                    imagePaths.add(media.getCompressPath());
                 } else {
-                    imagePaths.add(media.q());
+                    imagePaths.add(media.getPath());
                 }
             }
             uploadHeadImages();

@@ -1,67 +1,128 @@
 package com.torletor.hiyo.library.base.glide;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
+import androidx.annotation.CheckResult;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
 /**
- * The requests of one Glide request manager, started as {@link GlideRequest}s so that the app's
- * typed options chain on them.
+ * The request manager Glide builds for this app (through the generated module's factory): every
+ * request it starts is a {@link GlideRequest}, so the typed options chain on it.
  */
-public class GlideRequests {
+public class GlideRequests extends RequestManager {
 
-    private final RequestManager requestManager;
-
-    public GlideRequests(@NonNull RequestManager requestManager) {
-        this.requestManager = requestManager;
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle,
+            @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
+        super(glide, lifecycle, treeNode, context);
     }
 
+    @Override
     @NonNull
-    public GlideRequest<Drawable> asDrawable() {
-        return new GlideRequest<>(Drawable.class, requestManager.asDrawable());
+    @CheckResult
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
+    @Override
     @NonNull
+    @CheckResult
     public GlideRequest<Bitmap> asBitmap() {
-        return new GlideRequest<>(Bitmap.class, requestManager.asBitmap());
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
+    @Override
     @NonNull
+    @CheckResult
     public GlideRequest<GifDrawable> asGif() {
-        return new GlideRequest<>(GifDrawable.class, requestManager.asGif());
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
+    @Override
     @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
+        return (GlideRequest<Drawable>) super.load(bitmap);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
+        return (GlideRequest<Drawable>) super.load(drawable);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
     public GlideRequest<Drawable> load(@Nullable String string) {
-        return asDrawable().load(string);
+        return (GlideRequest<Drawable>) super.load(string);
     }
 
+    @Override
     @NonNull
-    public GlideRequest<Drawable> load(@DrawableRes @Nullable Integer resourceId) {
-        return asDrawable().load(resourceId);
-    }
-
-    @NonNull
+    @CheckResult
     public GlideRequest<Drawable> load(@Nullable Uri uri) {
-        return asDrawable().load(uri);
+        return (GlideRequest<Drawable>) super.load(uri);
     }
 
+    @Override
     @NonNull
+    @CheckResult
     public GlideRequest<Drawable> load(@Nullable File file) {
-        return asDrawable().load(file);
+        return (GlideRequest<Drawable>) super.load(file);
     }
 
+    @Override
     @NonNull
-    public GlideRequest<Drawable> load(@Nullable Object model) {
-        return asDrawable().load(model);
+    @CheckResult
+    public GlideRequest<Drawable> load(@RawRes @DrawableRes @Nullable Integer id) {
+        return (GlideRequest<Drawable>) super.load(id);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable byte[] bytes) {
+        return (GlideRequest<Drawable>) super.load(bytes);
+    }
+
+    @Override
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Object o) {
+        return (GlideRequest<Drawable>) super.load(o);
+    }
+
+    /**
+     * Keeps the default options in the app's typed form.
+     */
+    @Override
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
+        if (toSet instanceof RequestOptions) {
+            super.setRequestOptions(toSet);
+        } else {
+            super.setRequestOptions(new RequestOptions().apply(toSet));
+        }
     }
 }

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
@@ -68,7 +69,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static RequestOptions withResourceClass(@NonNull Class<?> resourceClass) {
-        return (new RequestOptions()).resourceClass(resourceClass);
+        return (new RequestOptions()).decode(resourceClass);
     }
 
     /**
@@ -82,20 +83,20 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 
     @CheckResult
     @NonNull
-    public static RequestOptions withTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return (new RequestOptions()).transform(transformation);
+    public static RequestOptions withTransformation(@NonNull DiskCacheStrategy strategy) {
+        return (new RequestOptions()).diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     public static RequestOptions withDownsampleStrategy(@NonNull DownsampleStrategy strategy) {
-        return (new RequestOptions()).downsampleStrategy(strategy);
+        return (new RequestOptions()).downsample(strategy);
     }
 
     @CheckResult
     @NonNull
     public static RequestOptions withCompressFormat(@NonNull Bitmap.CompressFormat format) {
-        return (new RequestOptions()).compressFormat(format);
+        return (new RequestOptions()).encodeFormat(format);
     }
 
     /**
@@ -104,7 +105,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static RequestOptions withCompressQuality(@IntRange(from = 0L,to = 100L) int quality) {
-        return (new RequestOptions()).compressQuality(quality);
+        return (new RequestOptions()).encodeQuality(quality);
     }
 
     @CheckResult
@@ -134,7 +135,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static RequestOptions withDecodeFormat(@NonNull DecodeFormat format) {
-        return (new RequestOptions()).decodeFormat(format);
+        return (new RequestOptions()).format(format);
     }
 
     /**
@@ -143,7 +144,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static RequestOptions withFrameTimeMicros(@IntRange(from = 0L) long frameTimeMicros) {
-        return (new RequestOptions()).frameTimeMicros(frameTimeMicros);
+        return (new RequestOptions()).frame(frameTimeMicros);
     }
 
     /**
@@ -171,19 +172,19 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static <T> RequestOptions withOption(@NonNull Option<T> option, @NonNull T value) {
-        return (new RequestOptions()).option(option, value);
+        return (new RequestOptions()).set(option, value);
     }
 
     @CheckResult
     @NonNull
     public static RequestOptions withOverrideSize(int size) {
-        return (new RequestOptions()).overrideSize(size);
+        return (new RequestOptions()).override(size);
     }
 
     @CheckResult
     @NonNull
     public static RequestOptions withOverrideDimensions(int width, int height) {
-        return (new RequestOptions()).overrideDimensions(width, height);
+        return (new RequestOptions()).override(width, height);
     }
 
     @CheckResult
@@ -201,7 +202,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @CheckResult
     @NonNull
     public static RequestOptions withBitmapTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return (new RequestOptions()).bitmapTransformation(transformation);
+        return (new RequestOptions()).transform(transformation);
     }
 
     @CheckResult
@@ -258,8 +259,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions resourceClass(@NonNull Class<?> resourceClass) {
-        return (RequestOptions)super.resourceClass(resourceClass);
+    public RequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (RequestOptions)super.decode(resourceClass);
     }
 
     @Override
@@ -286,15 +287,15 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
-        return (RequestOptions)super.transform(transformation);
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (RequestOptions)super.diskCacheStrategy(strategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions bitmapTransformation(@NonNull Transformation<Bitmap> transformation) {
-        return (RequestOptions)super.bitmapTransformation(transformation);
+    public RequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (RequestOptions)super.transform(transformation);
     }
 
     @Override
@@ -329,8 +330,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions downsampleStrategy(@NonNull DownsampleStrategy strategy) {
-        return (RequestOptions)super.downsampleStrategy(strategy);
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (RequestOptions)super.downsample(strategy);
     }
 
     @Override
@@ -352,8 +353,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions compressFormat(@NonNull Bitmap.CompressFormat format) {
-        return (RequestOptions)super.compressFormat(format);
+    public RequestOptions encodeFormat(@NonNull Bitmap.CompressFormat format) {
+        return (RequestOptions)super.encodeFormat(format);
     }
 
     @Override
@@ -366,8 +367,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions compressQuality(@IntRange(from = 0L,to = 100L) int quality) {
-        return (RequestOptions)super.compressQuality(quality);
+    public RequestOptions encodeQuality(@IntRange(from = 0L,to = 100L) int quality) {
+        return (RequestOptions)super.encodeQuality(quality);
     }
 
     @Override
@@ -408,15 +409,15 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions decodeFormat(@NonNull DecodeFormat format) {
-        return (RequestOptions)super.decodeFormat(format);
+    public RequestOptions format(@NonNull DecodeFormat format) {
+        return (RequestOptions)super.format(format);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions frameTimeMicros(@IntRange(from = 0L) long frameTimeMicros) {
-        return (RequestOptions)super.frameTimeMicros(frameTimeMicros);
+    public RequestOptions frame(@IntRange(from = 0L) long frameTimeMicros) {
+        return (RequestOptions)super.frame(frameTimeMicros);
     }
 
     @Override
@@ -479,15 +480,15 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions overrideSize(int size) {
-        return (RequestOptions)super.overrideSize(size);
+    public RequestOptions override(int size) {
+        return (RequestOptions)super.override(size);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public RequestOptions overrideDimensions(int width, int height) {
-        return (RequestOptions)super.overrideDimensions(width, height);
+    public RequestOptions override(int width, int height) {
+        return (RequestOptions)super.override(width, height);
     }
 
     @Override
@@ -537,8 +538,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
     @Override
     @CheckResult
     @NonNull
-    public <Y> RequestOptions option(@NonNull Option<Y> option, @NonNull Y value) {
-        return (RequestOptions)super.option(option, value);
+    public <Y> RequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (RequestOptions)super.set(option, value);
     }
 
     @Override

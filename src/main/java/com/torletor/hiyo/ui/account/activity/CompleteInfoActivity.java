@@ -1133,7 +1133,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                     } else {
                         // 1.2 检查长度
                         if (nickName.length() < minNameLength) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
                             return false;
                         }
@@ -1375,7 +1375,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                 // showStep keeps this button disabled until a choice is made. This check repeats
                 // that rule in case the button is enabled.
                 if (!this.rlCompleteInfoMale.isChecked() && !this.rlCompleteInfoFemale.isChecked()) {
-                    ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                    ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                     ToastUtils.showShort(R.string.please_your_sex);
                     return;
                 }
@@ -1418,7 +1418,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                 } else {
                     // 1.2 检查长度
                     if (nickName.length() < minNameLength) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort(getString(R.string.nickname_length_cannot_less_than) + minNameLength + getString(R.string.bit));
                         return;
                     }

@@ -202,10 +202,10 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
     private void onFemaleClick(View view) {
         LeftAndRightPop pop = new LeftAndRightPop(this);
         pop.setContentText(getString(R.string.cannot_modify_the_gender));
-        pop.setConfirmText(getString(R.string.go_on));
+        pop.setEnsureText(getString(R.string.go_on));
         pop.setCancelText(getString(R.string.modify));
         pop.showPopupWindow();
-        pop.setOnButtonClickListener(new PopupDismissListener(this, pop));
+        pop.setListener(new PopupDismissListener(this, pop));
         selectFemale();
         updateSubmitButton();
     }
@@ -345,27 +345,27 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
     // 从相册选择头像
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .l(MediaTypeUtils.ofImage())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(false)
-                .k0(true)
-                .p0(1)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(true)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.ofImage())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(false)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(true)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     /**
@@ -414,7 +414,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         if (hasCamera && hasSDCard) {
             openPictureSelector();
         } else {
-            permissionRequester.s(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission ->
+            permissionRequester.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(permission ->
                     onPermissionResult(hasCamera, hasSDCard, permission));
         }
     }
@@ -476,8 +476,8 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. The same path is shown and uploaded.
-            Glide.with(this).load(selectList.get(0).e()).into(ivHead);
-            String compressPath = selectList.get(0).e();
+            Glide.with(this).load(selectList.get(0).getCompressPath()).into(ivHead);
+            String compressPath = selectList.get(0).getCompressPath();
             File file = new File(compressPath);
             long length = file.length();
             uploadHeadImage(file, null);
@@ -596,7 +596,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         }
         params.put("login", "false");
         RequestBody requestBody = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getUserInfo(requestBody)
+        ApiClient.getInstance().checkSession(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {

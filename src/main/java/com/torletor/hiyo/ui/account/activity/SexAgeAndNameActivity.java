@@ -670,9 +670,9 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onEnsure() {
                         if (!rlLoginSexMale.isChecked() && !rlLoginSexFemale.isChecked()) {
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showShort(getString(R.string.please_your_sex));
                         } else {
                             RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();
@@ -692,7 +692,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
 
                 if (currentStep == STEP_SEX) {
                     if (!rlLoginSexMale.isChecked() && !rlLoginSexFemale.isChecked()) {
-                        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                         ToastUtils.showShort(getString(R.string.please_your_sex));
                     } else {
                         RegisterInfoHolder registerInfoHolder = RegisterInfoHolder.getInstance();

@@ -194,7 +194,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
         if (hasPermission) { //有权限了 直接弹框 选取照片
             openImagePicker();
         } else {  //没有权限=判断权限关没关 申请权限
-            rxPermissions.s(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         onPermissionResult(hasPermission, permission);
                     });
@@ -221,27 +221,27 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
      */
     private void openImagePicker() {
         PictureSelector.create(UpLoadHeadActivity.this)
-                .l(MediaTypeUtils.ofImage())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(false)
-                .k0(true)
-                .p0(1)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(true)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 4)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.ofImage())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(false)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(true)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 4)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
 

@@ -165,19 +165,19 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
         this.pickerLeft.setData(yearOptions);
         int savedYear = getSavedYearPosition();
         if (savedYear < yearOptions.size()) {
-            this.pickerLeft.s(savedYear, false);
+            this.pickerLeft.setSelectedItemPosition(savedYear, false);
         }
 
         final List<String> months = WheelDataProvider.getOptionsForType(2);
         this.pickerCenter.setData(months);
         // 主动刷新滑轮
         int savedMonth = getSavedMonthPosition();
-        this.pickerCenter.s(savedMonth, false);
+        this.pickerCenter.setSelectedItemPosition(savedMonth, false);
 
         this.pickerRight.setData(WheelDataProvider.getDayOptions(getLeftPickerYear(), getDayFromPicker()));
 
         int savedDay = getSavedDayPosition();
-        this.pickerRight.s(savedDay, false);
+        this.pickerRight.setSelectedItemPosition(savedDay, false);
     }
 
     @Override

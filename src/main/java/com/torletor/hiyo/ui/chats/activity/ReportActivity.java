@@ -138,7 +138,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
     }
 
     private void onTopContainerClick(View v) {
-        typePicker.x();
+        typePicker.show();
         KeyboardUtils.hideSoftInput(ReportActivity.this);
     }
 
@@ -159,25 +159,25 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
                 reportType = options1 + 1;
                 tvContent.setText(selectedType);
             }
-        }).B("")
-                .j(getString(R.string.cancel))
-                .k(17)
-                .n(getResources().getColor(R.color.grey_ee))
-                .o(WheelView.DividerType.WRAP)
-                .w(2)
-                .h(Color.parseColor(""))
-                .F(Color.parseColor(""))
-                .G(Color.parseColor(""))
-                .i(Color.parseColor(""))
-                .A(Color.parseColor(""))
-                .s(2.5f)
-                .C(Color.parseColor(""))
-                .f(true)
-                .d(false)
-                .p(9)
-                .b();
+        }).setTitleText("")
+                .setCancelText(getString(R.string.cancel))
+                .setContentTextSize(17)
+                .setDividerColor(getResources().getColor(R.color.grey_ee))
+                .setDividerType(WheelView.DividerType.WRAP)
+                .setSelectOptions(2)
+                .setSubmitColor(Color.parseColor(""))
+                .setTitleColor(Color.parseColor(""))
+                .setTitleBgColor(Color.parseColor(""))
+                .setCancelColor(Color.parseColor(""))
+                .setBgColor(Color.parseColor(""))
+                .setLineSpacingMultiplier(2.5f)
+                .setTextColorCenter(Color.parseColor(""))
+                .isCenterLabel(true)
+                .isDialog(false)
+                .setItemVisibleCount(9)
+                .build();
 
-        typePicker.G(reportTypes);
+        typePicker.setPicker(reportTypes);
     }
 
     private void initImageList() {
@@ -317,26 +317,26 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
 
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .l(MediaTypeUtils.galleryType())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(maxImageCount - this.imageAdapter.getData().size() + 1)
-                .r0(1)
-                .D(4)
-                .J0(2)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.galleryType())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(maxImageCount - this.imageAdapter.getData().size() + 1)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     @Override
@@ -502,11 +502,11 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : medias) {
                 if (PictureUtils.isAndroidQ()) {
-                    if (!addImage(media.a())) {
+                    if (!addImage(media.getAndroidQToPath())) {
                         break;
                     }
                 } else {
-                    addImage(media.o());
+                    addImage(media.getPath());
                 }
             }
         }

@@ -565,7 +565,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     @Override
-    public void onPermissionsResult(List<String> list) {
+    public void onUploadSuccess(List<String> list) {
 
     }
 
@@ -578,7 +578,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> localMediaList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : localMediaList) {
-                    String mimeType = localMedia.j();
+                    String mimeType = localMedia.getMimeType();
                     final int mediaType = MediaTypeUtils.getMediaType(mimeType);
                     boolean isOriginal = PictureUtils.isOriginal();
                     String path = null;
@@ -586,11 +586,11 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     // "8". isOriginal chooses which of the two path getters is used.
                     if (mediaType == 2) {
                         if (!isOriginal) {
-                            Log.e("insert", "media==" + localMedia + "  path==" + localMedia.o());
+                            Log.e("insert", "media==" + localMedia + "  path==" + localMedia.getPath());
                         }
-                        path = isOriginal ? localMedia.a() + "woshishipin" : localMedia.o() + "woshishipin";
+                        path = isOriginal ? localMedia.getAndroidQToPath() + "woshishipin" : localMedia.getPath() + "woshishipin";
                     } else {
-                        path = isOriginal ? localMedia.a() : localMedia.o();
+                        path = isOriginal ? localMedia.getAndroidQToPath() : localMedia.getPath();
                     }
                     setMediaPath(path);
                 }

@@ -348,7 +348,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
         if (this.bean != null) {
             ImageLoader.with(this)
                     .load(bean.getAvatarGif())
-                    .transform(DiskCacheStrategy.ALL)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivHead);
             // 昵称
             tvName.setText(bean.getNickName());

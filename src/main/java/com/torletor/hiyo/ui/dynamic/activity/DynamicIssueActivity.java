@@ -387,7 +387,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
 
     @Override
     public void initData() {
-        titleBar.s(this);
+        titleBar.setOnTitleBarListener(this);
         mLayout.addPanelSlideListener(new SlidingUpPanelLayout.PanelSlideListener() {
             @Override
             public void onPanelSlide(View panel, float slideOffset) {
@@ -615,27 +615,27 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         // The result returns to onActivityResult with request code 188, the last value in this
         // chain.
         PictureSelector.create(this)
-                .l(img ? MediaTypeUtils.ofImage() : MediaTypeUtils.ofAll())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .k0(true)
-                .p0(maxSelect)
-                .q0(1)
-                .A0(10.0F)
-                .r0(1)
-                .D(4)
-                .J0(2)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(img ? MediaTypeUtils.ofImage() : MediaTypeUtils.ofAll())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isWeChatStyle(true)
+                .maxSelectNum(maxSelect)
+                .minSelectNum(1)
+                .queryMaxFileSize(10.0F)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     private void initTextLimit() {
@@ -654,24 +654,24 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
-                String mimeType = media.j();
+                String mimeType = media.getMimeType();
                 int mediaType = MediaTypeUtils.getMediaType(mimeType);
                 String file;
                 if (mediaType == 2) {
                     String realPath;
                     if (PictureUtils.isAndroidQ()) {
-                        realPath = media.a();
+                        realPath = media.getAndroidQToPath();
                     } else {
-                        Log.e("insert", "media==" + media + "  path==" + media.o());
-                        realPath = media.o();
+                        Log.e("insert", "media==" + media + "  path==" + media.getPath());
+                        realPath = media.getPath();
                     }
                     file = realPath + "woshishipin";
                 } else {
                     String realPath;
                     if (PictureUtils.isAndroidQ()) {
-                        realPath = media.a();
+                        realPath = media.getAndroidQToPath();
                     } else {
-                        realPath = media.o();
+                        realPath = media.getPath();
                     }
                     file = realPath;
                 }

@@ -176,7 +176,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                                                          // The tag list is read at click time, so the tapped
                                                          // position indexes whatever data the adapter holds
                                                          // then.
-                                                         List list = tagAdapter.getData();
+                                                         List list = tagAdapter.getItems();
                                                          Intent intent = new Intent(MovingAdapter.getContext(MovingAdapter.this), MedalAcitvity.class);
                                                          intent.putExtra("tag", (String) list.get(position));
                                                          MovingAdapter.getAppContext(MovingAdapter.this).startActivity(intent);

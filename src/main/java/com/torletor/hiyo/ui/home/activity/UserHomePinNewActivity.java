@@ -436,7 +436,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                             // errMsg is the message from the 226 response that led here. It is
                             // shown centered before the result.
                             if (!TextUtils.isEmpty(errMsg)) {
-                                ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                                ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                                 ToastUtils.showLong(errMsg);
                             }
                             // Type 1 shows a copy popup and type 2 opens chat. Any other type
@@ -507,7 +507,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                         if (result.code == 100) {
                             // On code 100 a success toast always appears here, before the result
                             // popup or chat.
-                            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
+                            ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER, 0, 0);
                             ToastUtils.showLong(R.string.successfully_unlock_consume_one_viewing_privilege);
 
                             if (result.data.getType() == 1) {
@@ -1374,7 +1374,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         // and overwrites mediaPath.
         if (requestCode == 188 && resultCode == RESULT_OK) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
-                int mediaType = MediaTypeUtils.getMediaType(media.j());
+                int mediaType = MediaTypeUtils.getMediaType(media.getMimeType());
                 String saveKey;
                 boolean original = PictureUtils.isAndroidQ();
                 // Media type 2 is a video. The suffix added below is how uploadMedia and
@@ -1384,16 +1384,16 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     String path;
                     // Which accessor supplies the path depends on PictureUtils.isAndroidQ().
                     if (original) {
-                        path = media.a();
+                        path = media.getAndroidQToPath();
                     } else {
-                        Log.e("insert", "media==" + media + "  path==" + media.o());
-                        path = media.o();
+                        Log.e("insert", "media==" + media + "  path==" + media.getPath());
+                        path = media.getPath();
                     }
                     saveKey = path + "woshishipin";
                     setMediaPathAndUpload(saveKey);
                 } else {
                     // 图片
-                    saveKey = original ? media.a() : media.o();
+                    saveKey = original ? media.getAndroidQToPath() : media.getPath();
                     setMediaPathAndUpload(saveKey);
                 }
             }

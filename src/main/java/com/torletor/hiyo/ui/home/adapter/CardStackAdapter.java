@@ -376,16 +376,16 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
         if (itemBean.getCardAvatars() != null && itemBean.getCardAvatars().size() != 0) {
             indicatorView.setVisibility(View.VISIBLE);
             com.zhpan.indicator.option.IndicatorOptions options = new com.zhpan.indicator.option.IndicatorOptions();
-            options.r(4);
-            options.A(com.zhpan.indicator.utils.IndicatorUtils.dp2px(4.0F));
-            options.x(4);
-            options.B(mContext.getResources().getDimension(R.dimen.dp_size_4));
-            options.z(Color.parseColor("#14000000"), Color.parseColor("#FFFFFF"));
-            options.D(mContext.getResources().getDimension(R.dimen.dp_10), mContext.getResources().getDimension(R.dimen.dp_size_20));
+            options.setIndicatorStyle(4);
+            options.setSliderGap(com.zhpan.indicator.utils.IndicatorUtils.dp2px(4.0F));
+            options.setSlideMode(4);
+            options.setSliderHeight(mContext.getResources().getDimension(R.dimen.dp_size_4));
+            options.setSliderColor(Color.parseColor("#14000000"), Color.parseColor("#FFFFFF"));
+            options.setSliderWidth(mContext.getResources().getDimension(R.dimen.dp_10), mContext.getResources().getDimension(R.dimen.dp_size_20));
 
             // The indicator count matches the pager page count, since both come from the same
             // avatar list.
-            options.v(itemBean.getCardAvatars().size());
+            options.setPageSize(itemBean.getCardAvatars().size());
             indicatorView.setIndicatorOptions(options);
             indicatorView.setupWithViewPager(ivHead);
 

@@ -86,7 +86,7 @@ public class AuditActivity extends BaseCustomActivity {
 
     @Override
     public void initView() {
-        sharedViewModel = getAppViewModel(SharedViewModel.class);
+        sharedViewModel = (SharedViewModel) getAppViewModel(SharedViewModel.class);
         StatusBarAwareResizer.assistActivity(this);
         KeyboardResizeHelper.assistActivity(this);
         reportTimeZoneOffset();

@@ -780,27 +780,27 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
         // opens the gallery for the photo slots that are still free
         PictureSelector.create(this)
-                .l(MediaTypeUtils.ofImage())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(6 - num)
-                .r0(1)
-                .D(4)
-                .J0(2)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(false)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.ofImage())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(6 - num)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
 
 
     }
@@ -1643,7 +1643,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         if (requestCode == 188 && resultCode == RESULT_OK) {
             List<LocalMedia> localMedia = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : localMedia) {
-                String url = media.u() ? media.d() : media.v() ? media.e() : media.q();
+                String url = media.isCut() ? media.getCutPath() : media.isCompressed() ? media.getCompressPath() : media.getPath();
                 replacePhoto(url);
                 // Each picked image moves to the next slot. Two images picked from index 4 land in
                 // slots 4 and 5.

@@ -183,10 +183,10 @@ public class MyLabActivity extends BaseCustomActivity
 
         // Trailing placeholder entry that stands for the input tag
         this.selectedLabels.add("FlowTagAdapter.TAG.Edit.input");
-        // isTagSelected always returns true, so every entry in this flow is drawn as selected.
+        // setSelected always returns true, so every entry in this flow is drawn as selected.
         this.tagAdapter = new FlowLabelAdapter(this, this.selectedLabels, 2) {
             @Override
-            public boolean isTagSelected(int position, String item) {
+            public boolean setSelected(int position, String item) {
                 return true;
             }
         };
@@ -211,7 +211,7 @@ public class MyLabActivity extends BaseCustomActivity
         this.labelAdapter = new LabelAdapter(null);
         // The label list adapter gets the same selectedLabels list and flow adapter. Picks made in
         // the groups land in the same list this activity saves.
-        this.labelAdapter.bindSelectedTags(this.tagAdapter, this.flowMineMylableSeleted, this.selectedLabels);
+        this.labelAdapter.bindFlowTags(this.tagAdapter, this.flowMineMylableSeleted, this.selectedLabels);
         // The label RecyclerView itself never scrolls vertically.
         this.layoutManager = new LinearLayoutManager(this) {
             @Override

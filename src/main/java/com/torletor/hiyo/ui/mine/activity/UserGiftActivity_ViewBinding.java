@@ -26,8 +26,8 @@ public class UserGiftActivity_ViewBinding implements Unbinder {
   public UserGiftActivity_ViewBinding(UserGiftActivity target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_act_my_gift, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rlvContent = ViewFinder.findRequiredView(source, R.id.rlv_act_my_gift_content, "field 'rlvContent'", RecyclerView.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_act_my_gift, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlvContent = ViewFinder.findRequiredViewAsType(source, R.id.rlv_act_my_gift_content, "field 'rlvContent'", RecyclerView.class);
   }
 
   @Override

@@ -263,7 +263,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         if (PermissionUtils.hasPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             openPicker();
         } else {
-            permissionHelper.q(Manifest.permission.READ_EXTERNAL_STORAGE)
+            permissionHelper.request(Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(this::onStoragePermissionResult);
         }
     }
@@ -293,7 +293,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         if (hasCameraPermission && hasReadPermission && hasWritePermission) {
             startFaceLiveness();
         } else {
-            permissionHelper.s(cameraPer, readPer, writePer)
+            permissionHelper.requestEach(cameraPer, readPer, writePer)
                     .subscribe(a -> onCameraPermissionResult( hasCameraPermission,  hasReadPermission, a));
         }
     }
@@ -471,7 +471,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     }
 
     @Override
-    public void onPermissionsDenied(List<String> permissions) {
+    public void onUploadSuccess(List<String> permissions) {
 
     }
 
@@ -500,22 +500,22 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 
                     for (LocalMedia localMedia : list) {
-                        int mediaType = MediaTypeUtils.getMediaType(localMedia.j());
+                        int mediaType = MediaTypeUtils.getMediaType(localMedia.getMimeType());
                         boolean isAndroidQ = PictureUtils.isAndroidQ();
 
                         String path;
                         if (mediaType == 2) {
                             if (isAndroidQ) {
-                                path = localMedia.a()+"woshishipin";
+                                path = localMedia.getAndroidQToPath()+"woshishipin";
                             } else {
-                                Log.e("insert", "media==" + localMedia + "  path==" + localMedia.o());
-                                path = localMedia.o()+"woshishipin";
+                                Log.e("insert", "media==" + localMedia + "  path==" + localMedia.getPath());
+                                path = localMedia.getPath()+"woshishipin";
                             }
                         } else
                         if (isAndroidQ) {
-                            path = localMedia.a();
+                            path = localMedia.getAndroidQToPath();
                         } else {
-                            path = localMedia.o();
+                            path = localMedia.getPath();
                         }
                         // Each selected item starts its own upload.
                         setVideoPath(path);
@@ -561,29 +561,29 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
         // 打开相册选择器, 结果在 onActivityResult 中以 188 返回
         PictureSelector.create(this)
-                .l(MediaTypeUtils.getPictureType())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(1)
-                .q0(1)
-                .A0(10.0F)
-                .r0(1)
-                .D(4)
-                .J0(1)
-                .i0(true)
-                .e0(true)
-                .G(true)
-                .L(false)
-                .l(90)
-                .J(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.getPictureType())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(1)
+                .minSelectNum(1)
+                .queryMaxFileSize(10.0F)
+                .maxVideoSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(1)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     /**

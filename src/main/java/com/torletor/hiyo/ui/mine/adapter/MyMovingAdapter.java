@@ -120,13 +120,13 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
             // A new tag adapter is made on each bind and filled through setTags rather than the
             // constructor list.
             FlowTagAdapter tagAdapter = new FlowTagAdapter(mContext, null, 1);
-            tagAdapter.setTags(item.getTags());
+            tagAdapter.setData(item.getTags());
             cf_item_moving.setAdapter(tagAdapter);
 
             cf_item_moving.setOnTagClickListener(new CustomTagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    List<String> list = tagAdapter.getTagList();
+                    List<String> list = tagAdapter.getItems();
                     Intent intent = new Intent(mContext, MedalAcitvity.class);
                     intent.putExtra("tag", list.get(position));
                     mContext.startActivity(intent);
@@ -134,7 +134,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 }
 
                 @Override
-                public void onTagSelected(View view, int position, FlowLayout parent) {
+                public void onTagLongClick(View view, int position, FlowLayout parent) {
 
                 }
             });

@@ -135,13 +135,13 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
             // A new tag adapter is built on every bind, so the click handler below always reads
             // the tags of the item currently bound.
             FlowTagAdapter flowTagAdapter = new FlowTagAdapter(mContext, null, 1);
-            flowTagAdapter.setTags(item.getTags());
+            flowTagAdapter.setData(item.getTags());
             tagFlowLayout.setAdapter(flowTagAdapter);
 
             tagFlowLayout.setOnTagClickListener(new com.torletor.hiyo.widget.CustomTagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View v, int position, FlowLayout parent) {
-                    List data = flowTagAdapter.getTags();
+                    List data = flowTagAdapter.getItems();
                     Intent intent = new Intent(OtherMovingAdapter.this.mContext, MedalAcitvity.class);
                     intent.putExtra("tag", (String) data.get(position));
                     OtherMovingAdapter.this.mContext.startActivity(intent);

@@ -569,27 +569,27 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
     private void openImagePicker(int maxSelectNum) {
         // 打开相册选择图片，结果以请求码 188 返回
         PictureSelector.create(this)
-                .l(MediaTypeUtils.imageType())
-                .o0(PictureImageLoader.getInstance())
-                .h1(R.style.picture_QQ_style)
-                .j0(false)
-                .G(true)
-                .k0(true)
-                .p0(maxSelectNum)
-                .r0(1)
-                .D(4)
-                .J0(2)
-                .i0(true)
-                .y0(true)
-                .G(true)
-                .r(false)
-                .l(90)
-                .j(true)
-                .t0(700)
-                .F0(false)
-                .l1(3, 5)
-                .e1(false)
-                .u(188);
+                .openGallery(MediaTypeUtils.imageType())
+                .loadImageEngine(PictureImageLoader.getInstance())
+                .theme(R.style.picture_QQ_style)
+                .isCamera(false)
+                .isGif(true)
+                .isWeChatStyle(true)
+                .maxSelectNum(maxSelectNum)
+                .minSelectNum(1)
+                .imageSpanCount(4)
+                .selectionMode(2)
+                .isSingleDirectReturn(true)
+                .isPreviewImage(true)
+                .isGif(true)
+                .enableCrop(false)
+                .compressQuality(90)
+                .isCompress(true)
+                .minimumCompressSize(700)
+                .isOriginalImageControl(false)
+                .withAspectRatio(3, 5)
+                .isWithVideoImage(false)
+                .forResult(188);
     }
 
     /**
@@ -1090,12 +1090,12 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                     // buildAndUploadNewImages reads it.
                     viewModel.tags.clear();
                     for (LocalMedia media : selectList) {
-                        if (media.u()) {
-                            viewModel.tags.add(media.d());
-                        } else if (media.v()) {
-                            viewModel.tags.add(media.e());
+                        if (media.isCut()) {
+                            viewModel.tags.add(media.getCutPath());
+                        } else if (media.isCompressed()) {
+                            viewModel.tags.add(media.getCompressPath());
                         } else {
-                            viewModel.tags.add(media.q());
+                            viewModel.tags.add(media.getPath());
                         }
                     }
                     buildAndUploadNewImages();

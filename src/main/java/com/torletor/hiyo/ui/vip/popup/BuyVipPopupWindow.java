@@ -420,7 +420,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             noticeFlipper.removeAllViews();
         }
         if (headBanner!=null){
-            headBanner.E();
+            headBanner.stopAutoPlay();
         }
     }
 
@@ -563,7 +563,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
             }
             desc.setText(bannerDesc);
             if (autoCarousel) {
-                headBanner.D();
+                headBanner.startAutoPlay();
             }
         }
     }

@@ -186,23 +186,23 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 case "VISITED":
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
-                            .asCircle()
+                            .circleCrop()
                             .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
                             .into(img);
                     ImageLoader.with(context)
                             .load(MyApplication.getLoginHead())
-                            .asCircle()
+                            .circleCrop()
                             .into(logo);
                     break;
                 case "LIKED":
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
                             .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
-                            .asCircle()
+                            .circleCrop()
                             .into(img);
                     ImageLoader.with(context)
                             .load(MyApplication.getLoginHead())
-                            .asCircle()
+                            .circleCrop()
                             .into(logo);
                     break;
             }
@@ -282,10 +282,10 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                         ivHeadLogo.setVisibility(View.GONE);
                         tvHeadTitle.setVisibility(View.GONE);
                         tvHeadDes.setVisibility(View.GONE);
-                        banner.w(R.layout.item_visity_top_banner_layout, banners, null);
+                        banner.setData(R.layout.item_visity_top_banner_layout, banners, null);
                         banner.setAdapter((banner, view, model, position) -> fillBanner(banner, view, model, position));
                         if (auto && banners.size() > 1) {
-                            banner.D();
+                            banner.startAutoPlay();
                         }
                     } else {
                         banner.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                         tvHeadTitle.setVisibility(View.VISIBLE);
                         tvHeadDes.setVisibility(View.VISIBLE);
                         Glide.with(context).load(banners.get(0).getBannerUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHead);
-                        ImageLoader.with(context).load(MyApplication.getLoginHead()).asCircle().into(ivHeadLogo);
+                        ImageLoader.with(context).load(MyApplication.getLoginHead()).circleCrop().into(ivHeadLogo);
                         tvHeadTitle.setText(banners.get(0).getBannerName());
                         tvHeadDes.setText(banners.get(0).getBannerText());
                     }
@@ -469,7 +469,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         // bound.
         super.dismiss(tryPopupAnim);
         if (banner != null) {
-            banner.E();
+            banner.stopAutoPlay();
         }
     }
 

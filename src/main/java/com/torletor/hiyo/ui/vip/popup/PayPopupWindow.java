@@ -295,7 +295,7 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
         params.put("login", "false");
         okhttp3.RequestBody requestBody = ApiClient.toFormBody(params);
 
-        ApiClient.getInstance().getUserInfo(requestBody)
+        ApiClient.getInstance().checkSession(requestBody)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for TitleBar (com.hjq.bar.OnTitleBarListener): clicks on the bar's three parts.
+ */
+package com.hjq.bar;
+
+import android.view.View;
+
+public interface OnTitleBarListener {
+
+    void onLeftClick(View v);
+
+    void onTitleClick(View v);
+
+    void onRightClick(View v);
+}
