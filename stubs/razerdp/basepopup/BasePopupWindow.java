@@ -201,6 +201,16 @@ public abstract class BasePopupWindow {
             return;
         }
         View parent = activity.getWindow().getDecorView();
+        if (parent.getWindowToken() == null) {
+            // Shown before the activity's window is up (from onCreate): wait until it is attached.
+            parent.post(new Runnable() {
+                @Override
+                public void run() {
+                    show();
+                }
+            });
+            return;
+        }
         decorView.requestLayout();
         popupWindow.setOutsideTouchable(outSideDismiss);
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);

@@ -1,16 +1,12 @@
 package event;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Keeps the app's live listeners: the shown popups that hear of payments, the screens that hear
- * of blocked accounts and of topic changes. An object with {@link Subscribe} methods is
- * registered on the EventBus as well. The lists are live: callers may remove from them.
+ * of blocked accounts and of topic changes. Callers with {@code @Subscribe} methods register on
+ * the EventBus themselves. The lists are live: callers may remove from them.
  */
 public class EventBusUtil {
 
@@ -28,18 +24,10 @@ public class EventBusUtil {
         if (listener instanceof OnRefreshListener) {
             registerRefresh((OnRefreshListener) listener);
         }
-        EventBus bus = EventBus.getDefault();
-        if (hasSubscriberMethods(listener) && !bus.isRegistered(listener)) {
-            bus.register(listener);
-        }
     }
 
     public static void unregister(Object listener) {
         clear(listener);
-        EventBus bus = EventBus.getDefault();
-        if (bus.isRegistered(listener)) {
-            bus.unregister(listener);
-        }
     }
 
     /**
@@ -94,21 +82,5 @@ public class EventBusUtil {
         for (PopupEventListener listener : new ArrayList<>(popupListeners)) {
             listener.onPopupEvent(productType);
         }
-    }
-
-    private static boolean hasSubscriberMethods(Object listener) {
-        for (Class<?> type = listener.getClass(); type != null; type = type.getSuperclass()) {
-            String name = type.getName();
-            if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                    || name.startsWith("androidx.")) {
-                break;
-            }
-            for (Method method : type.getDeclaredMethods()) {
-                if (method.isAnnotationPresent(Subscribe.class)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

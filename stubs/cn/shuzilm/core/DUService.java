@@ -1,6 +1,7 @@
 /*
- * Stand-in for the Shuzilm device-id SDK (cn.shuzilm.core.DUService): the SDK's service, which
- * hands its helper calls the service's context. Nothing in the app binds it.
+ * Stand-in for the Shuzilm device-id SDK (cn.shuzilm.core.DUService): the SDK's service; a bound
+ * client gets the app's DeviceIdServiceImpl, whose calls go to DUHelper with this service's
+ * context.
  */
 package cn.shuzilm.core;
 
@@ -8,6 +9,8 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
+
+import device.id.client.DeviceIdServiceImpl;
 
 public class DUService extends Service {
 
@@ -17,6 +20,6 @@ public class DUService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        return null;
+        return new DeviceIdServiceImpl(this);
     }
 }

@@ -145,7 +145,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
     private void onReportClick(View view) {
         // 跳转到举报页
         if (bean != null) {
-            ReportActivity.startReport(this, bean.getAccountId());
+            ReportActivity.start(this, bean.getAccountId());
         }
     }
 

@@ -1,0 +1,80 @@
+package com.torletor.hiyo.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+
+import app.api.HiyoApi;
+
+import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.model.User;
+
+import okhttp3.FormBody;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
+import util.PreferenceHelper;
+
+/**
+ * The profile editor: a signature typed into EditInfoActivity is saved through its presenter to
+ * the backend stand-in, and the editor opened again shows it from the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditInfoActivityTest {
+
+    private static final String PHONE = "13800003333";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // ApiClient keeps one Retrofit for the process, so the tests of one run share one backend.
+        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
+        System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @Test
+    public void signatureIsSavedAndShown() {
+        HiyoApi api = RetrofitWrapper.getInstance(server.baseUrl()).create(HiyoApi.class);
+        api.sendUcMsg(new FormBody.Builder().add("mobile", PHONE).build()).blockingFirst();
+        User user = api.loginWithMobile(new FormBody.Builder().add("mobile", PHONE)
+                .add("smsCode", server.pendingCode(PHONE)).build()).blockingFirst().data;
+        PreferenceHelper.getInstance().putString("key_login_accountId", user.getAccountId());
+        PreferenceHelper.getInstance().putString("key_login_sessionId", user.getSessionId());
+
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitFor(() -> edit.scrollView.getVisibility() == View.VISIBLE);
+        edit.etFriendSaid.setText("Likes long walks by the sea");
+        edit.tvHeaderRightTxt.performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+
+        EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitFor(() -> again.scrollView.getVisibility() == View.VISIBLE);
+        assertEquals("Likes long walks by the sea", again.etFriendSaid.getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
