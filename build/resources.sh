@@ -28,7 +28,7 @@ pkgs+=(com.torletor.hiyo.widget.library)
 extra=$(IFS=:; echo "${pkgs[*]}")
 FW=/usr/share/android-framework-res/framework-res.apk
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" -A src/main/assets \
   -I $FW -J $T/generated-sources/r --extra-packages "$extra" \
   -F $T/resources.ap_ --min-sdk-version 21 --target-sdk-version 29
 abs=$(pwd)

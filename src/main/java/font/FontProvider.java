@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads the app's font files from the assets' fonts folder, once each. A font that the app does
+ * Loads the app's font files from the assets, once each. A font that the app does
  * not ship leaves the text in the default typeface.
  */
 public class FontProvider {
@@ -18,7 +18,7 @@ public class FontProvider {
         Typeface typeface = CACHE.get(fontName);
         if (typeface == null) {
             try {
-                typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fontName);
+                typeface = Typeface.createFromAsset(context.getAssets(), fontName);
             } catch (RuntimeException missing) {
                 typeface = Typeface.DEFAULT;
             }

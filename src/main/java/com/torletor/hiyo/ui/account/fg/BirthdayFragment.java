@@ -192,7 +192,7 @@ public class BirthdayFragment extends BaseFragment implements WheelPicker.OnItem
     }
 
     private void initHeader() {
-        this.setCenterTextRes(R.string.your_birthday);
+        this.setHeaderCenterTitleRes(R.string.your_birthday);
         setHeaderLeftIconRes(R.mipmap.ic_back_left_black, v -> {
             onBackClick(v);
         });

@@ -1,6 +1,7 @@
 package com.torletor.hiyo.ui.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,6 @@ import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +37,10 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
+        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(RetrofitWrapper.BASE_URL_PROPERTY);
-        server.stop();
-    }
 
     @Test
     public void opensWithTabsAndSwitchesToChats() {
@@ -60,6 +55,7 @@ public class MainActivityTest {
         assertTrue(tabs.get(3) instanceof MineFragment);
         assertEquals(0, main.navigationBar.getViewPager().getCurrentItem());
         assertTrue(tabs.get(0).isAdded());
+        assertFalse(tabs.get(2).getUserVisibleHint());
 
         ViewGroup tabRow = (ViewGroup) main.navigationBar.getChildAt(1);
         assertEquals(4, tabRow.getChildCount());

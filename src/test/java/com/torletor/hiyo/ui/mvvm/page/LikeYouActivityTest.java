@@ -16,7 +16,6 @@ import com.torletor.hiyo.databinding.ActivityLikeYouBinding;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
 import com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,15 +37,10 @@ public class LikeYouActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
+        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
     }
 
-    @AfterClass
-    public static void stopBackend() {
-        System.clearProperty(RetrofitWrapper.BASE_URL_PROPERTY);
-        server.stop();
-    }
 
     @Test
     public void bindsItsViewsAndShowsTheTitle() throws Exception {
