@@ -440,7 +440,7 @@ public class UserDataLoader {
                 params.put("nickName", editInfoViewModel.nicknameText.getValue());
             }
             if (editInfoViewModel.showWeightFlag.getValue().booleanValue()) {
-                params.put("birthday", editInfoViewModel.heightText.getValue());
+                params.put("birthday", editInfoViewModel.birthdayText.getValue());
             }
             if (editInfoViewModel.showAvatarFlag.getValue().booleanValue()) {
                 params.put("height", "" + editInfoViewModel.minAgeValue.getValue().intValue());
@@ -448,8 +448,8 @@ public class UserDataLoader {
             if (editInfoViewModel.showSaveFlag.getValue().booleanValue()) {
                 params.put("weight", "" + editInfoViewModel.maxAgeValue.getValue().intValue());
             }
-            if (!TextUtils.isEmpty(editInfoViewModel.birthdayText.getValue())) {
-                params.put("vxNum", editInfoViewModel.birthdayText.getValue());
+            if (!TextUtils.isEmpty(editInfoViewModel.heightText.getValue())) {
+                params.put("vxNum", editInfoViewModel.heightText.getValue());
             }
             if (editInfoViewModel.showInterestsFlag.getValue().booleanValue()) {
                 // IncomeStr and IncomeEnum are read as parallel arrays: the text found at index i
@@ -461,7 +461,7 @@ public class UserDataLoader {
                 }
             }
             if (editInfoViewModel.showIntroFlag.getValue().booleanValue()) {
-                params.put("profession", editInfoViewModel.cityText.getValue());
+                params.put("profession", editInfoViewModel.jobText.getValue());
             }
             if (editInfoViewModel.showAvatar.getValue().booleanValue()) {
                 params.put("personalSignature", editInfoViewModel.subtitleText.getValue());
@@ -470,8 +470,8 @@ public class UserDataLoader {
             if (editInfoViewModel.showCityFlag.getValue().booleanValue() && !TextUtils.isEmpty((CharSequence) editInfoViewModel.schoolText.getValue())) {
                 params.put("homeProvince", editInfoViewModel.schoolText.getValue());
             }
-            if (editInfoViewModel.showCityFlag.getValue().booleanValue() && !TextUtils.isEmpty((CharSequence) editInfoViewModel.jobText.getValue())) {
-                params.put("homeCity", editInfoViewModel.jobText.getValue());
+            if (editInfoViewModel.showCityFlag.getValue().booleanValue() && !TextUtils.isEmpty((CharSequence) editInfoViewModel.cityText.getValue())) {
+                params.put("homeCity", editInfoViewModel.cityText.getValue());
             }
             // Tags from the three lists are joined in order with commas. For example, ["a","b"],
             // [] and ["c"] give "a,b,c".

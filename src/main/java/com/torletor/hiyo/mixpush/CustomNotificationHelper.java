@@ -397,7 +397,7 @@ public class CustomNotificationHelper {
         // Trimming counts the rows of every account, but only rows of the current account go into
         // the result. Rows of other accounts within the limit are kept, yet they are neither
         // updated nor returned.
-        List<NotificationBean> source = bean.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
+        List<NotificationBean> source = bean.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -450,7 +450,7 @@ public class CustomNotificationHelper {
     }
 
     private static List<NotificationBean> markNotificationReadAt(int markIndex, NotificationBeanDao notificationBeanDao) throws Exception {
-        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
+        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -529,7 +529,7 @@ public class CustomNotificationHelper {
     }
 
     private static List<NotificationBean> queryNotificationsByType(boolean applyLimit, String category, NotificationBeanDao notificationBeanDao) throws Exception {
-        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderAsc(NotificationBeanDao.Properties.Time).list();
+        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();

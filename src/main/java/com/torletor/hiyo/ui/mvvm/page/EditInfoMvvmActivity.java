@@ -479,8 +479,8 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
         return viewModel.showAvatar.getValue()
                 || viewModel.showHeight.getValue()
                 || viewModel.showJob.getValue()
-                || viewModel.showInterests.getValue()
-                || viewModel.showIntro.getValue()
+                || viewModel.showCity.getValue()
+                || viewModel.showAvatar.getValue()
                 || viewModel.showSex.getValue()
                 || viewModel.showEducation.getValue()
                 || viewModel.showWeightFlag.getValue()
@@ -1111,12 +1111,12 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                     if (TextUtils.isEmpty(viewModel.subtitleText.getValue())) {
                         int minAge = viewModel.minAge.getValue() + 12;
                         viewModel.minAge.setValue(minAge);
-                        viewModel.showIntro.setValue(true);
+                        viewModel.showAvatar.setValue(true);
                     } else {
                         if (personalSignature.equals(viewModel.subtitleText.getValue())) {
-                            viewModel.showIntro.setValue(false);
+                            viewModel.showAvatar.setValue(false);
                         } else {
-                            viewModel.showIntro.setValue(true);
+                            viewModel.showAvatar.setValue(true);
                         }
                     }
 
@@ -1200,14 +1200,14 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                     if (preferenceList == null || preferenceList.size() <= 0) return;
                     if (viewModel.tagsThree != null && viewModel.tagsThree.size() > 0) {
                         if (viewModel.tagsThree.equals(preferenceList)) {
-                            viewModel.showInterests.setValue(false);
+                            viewModel.showCity.setValue(false);
                         } else {
-                            viewModel.showInterests.setValue(true);
+                            viewModel.showCity.setValue(true);
                         }
                     } else {
                         int minAge = viewModel.minAge.getValue() + 12;
                         viewModel.minAge.setValue(minAge);
-                        viewModel.showInterests.setValue(true);
+                        viewModel.showCity.setValue(true);
                     }
 
                     viewModel.tagsThree.clear();
