@@ -29,13 +29,7 @@ public class NIMClient {
 
     /** Keeps the context, login info and options; with login info the account logs in. */
     public static void init(Context ctx, LoginInfo info, SDKOptions sdkOptions) {
-        Context app = ctx == null ? null : ctx.getApplicationContext();
-        if (context != null && app != context) {
-            // another application (process): the old one's SDK state goes with it
-            AuthServiceImpl.restart();
-            MsgServiceImpl.restart();
-        }
-        context = app;
+        context = ctx == null ? null : ctx.getApplicationContext();
         loginInfo = info;
         options = sdkOptions == null ? new SDKOptions() : sdkOptions;
         if (options.statusBarNotificationConfig != null) {

@@ -21,9 +21,9 @@ public class NimUIKitImpl {
     private static CustomPushContentProvider customPushContentProvider;
     private static OnlineStateContentProvider onlineStateContentProvider;
     private static ImageLoaderKit imageLoaderKit;
-    private static UserInfoObservable userInfoObservable = new UserInfoObservable();
-    private static ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
-    private static OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
+    private static final UserInfoObservable userInfoObservable = new UserInfoObservable();
+    private static final ContactChangedObservable contactChangedObservable = new ContactChangedObservable();
+    private static final OnlineStateChangeObservable onlineStateChangeObservable = new OnlineStateChangeObservable();
     private static UserInfoProvider userInfoProvider = new UserInfoProvider() {
         @Override
         public UserInfo getUserInfo(String account) {
@@ -32,14 +32,7 @@ public class NimUIKitImpl {
     };
 
     public static void init(Context ctx, UIKitOptions uiKitOptions) {
-        Context app = ctx.getApplicationContext();
-        if (context != null && app != context) {
-            // another application (process): the old one's observers go with it
-            userInfoObservable = new UserInfoObservable();
-            contactChangedObservable = new ContactChangedObservable();
-            onlineStateChangeObservable = new OnlineStateChangeObservable();
-        }
-        context = app;
+        context = ctx.getApplicationContext();
         options = uiKitOptions == null ? new UIKitOptions() : uiKitOptions;
         imageLoaderKit = new ImageLoaderKit(context);
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AuthServiceImpl implements AuthService, AuthServiceObserver {
-    private static AuthServiceImpl INSTANCE = new AuthServiceImpl();
+    private static final AuthServiceImpl INSTANCE = new AuthServiceImpl();
 
     private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private LoginInfo loginInfo;
@@ -20,11 +20,6 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
 
     public static AuthServiceImpl getInstance() {
         return INSTANCE;
-    }
-
-    /** A new application process starts with a fresh service: no login, messages or observers. */
-    public static void restart() {
-        INSTANCE = new AuthServiceImpl();
     }
 
     public synchronized String getAccount() {

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 public class MsgServiceImpl implements MsgService, MsgServiceObserve {
-    private static MsgServiceImpl INSTANCE = new MsgServiceImpl();
+    private static final MsgServiceImpl INSTANCE = new MsgServiceImpl();
 
     private final Map<String, List<IMMessage>> messages = new HashMap<>();
     private final Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
@@ -45,11 +45,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     public static MsgServiceImpl getInstance() {
         return INSTANCE;
-    }
-
-    /** A new application process starts with a fresh service: no login, messages or observers. */
-    public static void restart() {
-        INSTANCE = new MsgServiceImpl();
     }
 
     private static String key(String sessionId, SessionTypeEnum type) {

@@ -28,10 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
-import app.api.ApiClient;
 import app.api.HiyoApi;
 import okhttp3.FormBody;
 import server.BackendServer;
@@ -50,11 +48,6 @@ public class NimP2PMessageActivityTest {
     public static void startBackend() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
-        // ApiClient keeps the first client it builds; a test class run before this one in the same
-        // JVM may have pointed it at its own backend.
-        Field instance = ApiClient.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
     }
 
     @AfterClass
