@@ -138,10 +138,6 @@ public abstract class ViewDataBinding extends BaseObservable {
         mRebindCallbacks.add(listener);
     }
 
-    public void removeOnRebindCallback(OnRebindCallback listener) {
-        mRebindCallbacks.remove(listener);
-    }
-
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         if (mLifecycleOwner == lifecycleOwner) {
             return;
@@ -367,7 +363,6 @@ public abstract class ViewDataBinding extends BaseObservable {
     /**
      * The views of a binding layout, by index: the root's tag "layout/name_N" and the others'
      * "binding_N" give their index; views without such a tag are found by id in viewsWithIds.
-     * An included binding layout (includes) gets its own binding in its index.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root,
                                           int numBindings, IncludedLayouts includes,
@@ -421,36 +416,8 @@ public abstract class ViewDataBinding extends BaseObservable {
         ViewGroup viewGroup = (ViewGroup) view;
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View child = viewGroup.getChildAt(i);
-            if (!bindInclude(bindingComponent, child, bindings, includes, bindingIndex)) {
-                mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
-            }
+            mapBindings(bindingComponent, child, bindings, includes, viewsWithIds, false);
         }
-    }
-
-    /** Binds the child when it is the root of a layout included under the given binding index. */
-    private static boolean bindInclude(DataBindingComponent bindingComponent, View child,
-                                       Object[] bindings, IncludedLayouts includes, int parentIndex) {
-        if (includes == null || parentIndex < 0 || parentIndex >= includes.layouts.length
-                || includes.layouts[parentIndex] == null || !(child.getTag() instanceof String)) {
-            return false;
-        }
-        String childTag = (String) child.getTag();
-        int slash = childTag.indexOf('/');
-        int underscore = childTag.lastIndexOf('_');
-        if (!childTag.startsWith("layout") || slash < 0 || underscore <= slash) {
-            return false;
-        }
-        String layoutName = childTag.substring(slash + 1, underscore);
-        String[] layouts = includes.layouts[parentIndex];
-        for (int j = 0; j < layouts.length; j++) {
-            int index = includes.indexes[parentIndex][j];
-            if (layoutName.equals(layouts[j]) && bindings[index] == null) {
-                bindings[index] = DataBindingUtil.bind(bindingComponent, child,
-                        includes.layoutIds[parentIndex][j]);
-                return true;
-            }
-        }
-        return false;
     }
 
     private static boolean isNumeric(String tag, int start) {
@@ -488,22 +455,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         return boxed == null ? 0d : boxed;
     }
 
-    /** The layouts included in a binding layout, by the index of the view that holds them. */
+    /** The layouts included in a binding layout; the app's bindings include none. */
     protected static class IncludedLayouts {
-        public final String[][] layouts;
-        public final int[][] indexes;
-        public final int[][] layoutIds;
-
-        public IncludedLayouts(int bindingCount) {
-            layouts = new String[bindingCount][];
-            indexes = new int[bindingCount][];
-            layoutIds = new int[bindingCount][];
-        }
-
-        public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-            this.layouts[index] = layouts;
-            this.indexes[index] = indexes;
-            this.layoutIds[index] = layoutIds;
-        }
     }
 }

@@ -27,10 +27,6 @@ public class AppsFlyerLib {
         events.add(new Event(eventName, values));
     }
 
-    public synchronized List<Event> getLoggedEvents() {
-        return Collections.unmodifiableList(new ArrayList<>(events));
-    }
-
     public static final class Event {
         public final String name;
         public final Map<String, Object> values;

@@ -349,10 +349,6 @@ public abstract class BasePopupWindow {
         this.onDismissListener = onDismissListener;
     }
 
-    public OnDismissListener getOnDismissListener() {
-        return onDismissListener;
-    }
-
     /** Dismisses the popup when the owner is destroyed. */
     public BasePopupWindow bindLifecycleOwner(LifecycleOwner owner) {
         if (lifecycleOwner != null) {

@@ -79,10 +79,6 @@ public class RangeSeekBar extends View {
         }
     }
 
-    public float getMinProgress() {
-        return minProgress;
-    }
-
     public float getMaxProgress() {
         return maxProgress;
     }

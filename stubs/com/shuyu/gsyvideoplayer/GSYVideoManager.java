@@ -29,10 +29,6 @@ public class GSYVideoManager {
         return playPosition;
     }
 
-    public StandardGSYVideoPlayer getCurrentPlayer() {
-        return currentPlayer;
-    }
-
     /**
      * Makes player the one playing, after the one before it is released.
      */

@@ -9,29 +9,20 @@ import android.content.Context;
 public class UMConfigure {
 
     public static final int DEVICE_TYPE_PHONE = 1;
-    public static final int DEVICE_TYPE_BOX = 2;
 
     private static String appKey;
     private static String channel;
     private static int deviceType;
-    private static boolean preInitialized;
-    private static boolean initialized;
 
     public static void preInit(Context context, String appKey, String channel) {
         UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
-        preInitialized = true;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
         UMConfigure.appKey = appKey;
         UMConfigure.channel = channel;
         UMConfigure.deviceType = deviceType;
-        initialized = true;
-    }
-
-    public static boolean isInit() {
-        return initialized;
     }
 
     public static String getChannel() {

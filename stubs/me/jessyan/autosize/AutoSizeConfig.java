@@ -24,15 +24,6 @@ public final class AutoSizeConfig {
         return this;
     }
 
-    public boolean isBaseOnWidth() {
-        return baseOnWidth;
-    }
-
-    public AutoSizeConfig setLog(boolean log) {
-        this.log = log;
-        return this;
-    }
-
     public boolean isLog() {
         return log;
     }

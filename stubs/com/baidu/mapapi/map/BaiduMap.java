@@ -41,10 +41,6 @@ public class BaiduMap {
         this.mapType = mapType;
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public MapStatus getMapStatus() {
         Point targetScreen = new Point(mapView.getWidth() / 2, mapView.getHeight() / 2);
         return new MapStatus(target, zoom, targetScreen);
@@ -105,10 +101,6 @@ public class BaiduMap {
         myLocationEnabled = enabled;
     }
 
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
-    }
-
     public UiSettings getUiSettings() {
         return uiSettings;
     }
@@ -125,10 +117,6 @@ public class BaiduMap {
     public void showInfoWindow(InfoWindow infoWindow) {
         this.infoWindow = infoWindow;
         mapView.invalidate();
-    }
-
-    public InfoWindow getInfoWindow() {
-        return infoWindow;
     }
 
     /**

@@ -46,16 +46,8 @@ public class MapView extends View {
         zoomControlsShown = show;
     }
 
-    public boolean isZoomControlsShown() {
-        return zoomControlsShown;
-    }
-
     public void setLogoPosition(LogoPosition position) {
         logoPosition = position;
-    }
-
-    public LogoPosition getLogoPosition() {
-        return logoPosition;
     }
 
     public void onResume() {

@@ -63,6 +63,7 @@ public final class PictureSelector {
     private static LocalMedia fromUri(Uri uri, String mimeType) {
         LocalMedia media = new LocalMedia();
         media.setPath(uri.toString());
+        media.setAndroidQToPath(uri.toString());
         media.setMimeType(mimeType);
         return media;
     }

@@ -1,5 +1,6 @@
-// Stand-in for the NetEase IM SDK (NIM): the SDK's entry point. It keeps the login info and the
-// options given at init and hands out the one in-process implementation of each service.
+// Stand-in for the NetEase IM SDK (NIM): the SDK's entry point. It logs in with the login info
+// given at init, keeps the notification settings and hands out the one in-process
+// implementation of each service.
 package com.netease.nimlib.sdk;
 
 import android.content.Context;
@@ -17,9 +18,6 @@ import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.UserServiceImpl;
 
 public class NIMClient {
-    private static Context context;
-    private static LoginInfo loginInfo;
-    private static SDKOptions options;
     private static boolean notificationOn = true;
     private static StatusBarNotificationConfig statusBarConfig;
     private static NimStrings strings;
@@ -27,14 +25,8 @@ public class NIMClient {
     private NIMClient() {
     }
 
-    /** Keeps the context, login info and options; with login info the account logs in. */
+    /** With login info the account logs in; the options name only the SDK's storage here. */
     public static void init(Context ctx, LoginInfo info, SDKOptions sdkOptions) {
-        context = ctx == null ? null : ctx.getApplicationContext();
-        loginInfo = info;
-        options = sdkOptions == null ? new SDKOptions() : sdkOptions;
-        if (options.statusBarNotificationConfig != null) {
-            statusBarConfig = options.statusBarNotificationConfig;
-        }
         if (info != null) {
             AuthServiceImpl.getInstance().login(info);
         }
@@ -57,48 +49,20 @@ public class NIMClient {
         throw new IllegalArgumentException("no such service: " + clazz);
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
-    public static LoginInfo getLoginInfo() {
-        return loginInfo;
-    }
-
-    public static SDKOptions getOptions() {
-        return options;
-    }
-
     /** The logged-in account, or null. */
     public static String getCurrentAccount() {
         return AuthServiceImpl.getInstance().getAccount();
-    }
-
-    public static StatusCode getStatus() {
-        return AuthServiceImpl.getInstance().getStatus();
     }
 
     public static void toggleNotification(boolean on) {
         notificationOn = on;
     }
 
-    public static boolean isNotificationOn() {
-        return notificationOn;
-    }
-
     public static void updateStatusBarNotificationConfig(StatusBarNotificationConfig config) {
         statusBarConfig = config;
     }
 
-    public static StatusBarNotificationConfig getStatusBarNotificationConfig() {
-        return statusBarConfig;
-    }
-
     public static void updateStrings(NimStrings nimStrings) {
         strings = nimStrings;
-    }
-
-    public static NimStrings getStrings() {
-        return strings;
     }
 }

@@ -8,7 +8,6 @@ import android.os.Looper;
 public class ResultFuture<T> implements AbortableFuture<T> {
     private final int code;
     private final T result;
-    private boolean aborted;
 
     private ResultFuture(int code, T result) {
         this.code = code;
@@ -31,9 +30,6 @@ public class ResultFuture<T> implements AbortableFuture<T> {
         runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (aborted) {
-                    return;
-                }
                 if (code == ResponseCode.RES_SUCCESS) {
                     callback.onSuccess(result);
                 } else {
@@ -41,12 +37,6 @@ public class ResultFuture<T> implements AbortableFuture<T> {
                 }
             }
         });
-    }
-
-    @Override
-    public boolean abort() {
-        aborted = true;
-        return true;
     }
 
     /** Runs at once on the main thread, else posts to the main looper. */

@@ -2,10 +2,5 @@
 package com.netease.nimlib.sdk;
 
 public class SDKOptions {
-    public String appKey;
     public String sdkStorageRootPath;
-    public StatusBarNotificationConfig statusBarNotificationConfig;
-    public int thumbnailSize;
-    public boolean preloadAttach = true;
-    public boolean sessionReadAck;
 }

@@ -103,10 +103,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         this.looping = looping;
     }
 
-    public boolean isLooping() {
-        return looping;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
     }

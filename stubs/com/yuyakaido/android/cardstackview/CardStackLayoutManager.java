@@ -245,10 +245,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
         return state;
     }
 
-    public CardStackListener getCardStackListener() {
-        return listener;
-    }
-
     public int getTopPosition() {
         return state.topPosition;
     }
@@ -288,10 +284,6 @@ public class CardStackLayoutManager extends RecyclerView.LayoutManager {
             throw new IllegalArgumentException("VisibleCount must be greater than 0.");
         }
         this.visibleCount = visibleCount;
-    }
-
-    public void setTranslationInterval(float translationInterval) {
-        this.translationInterval = translationInterval;
     }
 
     public void setScaleInterval(float scaleInterval) {

@@ -28,10 +28,6 @@ public class IndicatorOptions {
         this.slideMode = slideMode;
     }
 
-    public int getSlideMode() {
-        return slideMode;
-    }
-
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
     }

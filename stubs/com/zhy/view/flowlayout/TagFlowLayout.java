@@ -1,7 +1,7 @@
 /*
  * Stand-in for flowlayout-lib (com.zhy.view.flowlayout.TagFlowLayout): a FlowLayout that shows
  * its adapter's tags, each in a TagView; a click checks or unchecks the tag (up to
- * maxSelectCount checked, -1 for no limit, 0 for none) and goes to the click and select listeners.
+ * maxSelectCount checked, -1 for no limit, 0 for none) and goes to the click listener.
  */
 package com.zhy.view.flowlayout;
 
@@ -19,20 +19,12 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     private TagAdapter tagAdapter;
     private int selectedMax = -1;
     private final Set<Integer> selectedView = new HashSet<>();
-    private OnSelectListener onSelectListener;
     private OnTagClickListener onTagClickListener;
-
-    public interface OnSelectListener {
-        void onSelected(Set<Integer> selectPosSet);
-    }
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
 
         default void onTagLongClick(View view, int position, FlowLayout parent) {
-        }
-
-        default void onTagSelected(View view, int position, FlowLayout parent) {
         }
     }
 
@@ -46,10 +38,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     public TagFlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-    }
-
-    public void setOnSelectListener(OnSelectListener onSelectListener) {
-        this.onSelectListener = onSelectListener;
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -149,15 +137,9 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
                 setChildChecked(position, child);
                 selectedView.add(position);
             }
-            if (onTagClickListener != null) {
-                onTagClickListener.onTagSelected(child, position, this);
-            }
         } else {
             setChildUnChecked(position, child);
             selectedView.remove(position);
-        }
-        if (onSelectListener != null) {
-            onSelectListener.onSelected(new HashSet<>(selectedView));
         }
     }
 

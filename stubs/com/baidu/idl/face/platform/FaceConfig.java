@@ -24,10 +24,6 @@ public class FaceConfig {
         this.livenessTypeList = livenessTypeList;
     }
 
-    public List<LivenessTypeEnum> getLivenessTypeList() {
-        return livenessTypeList;
-    }
-
     public void setLivenessRandom(boolean livenessRandom) {
         this.livenessRandom = livenessRandom;
     }

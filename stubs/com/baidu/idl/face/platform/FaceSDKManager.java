@@ -40,10 +40,6 @@ public class FaceSDKManager {
         }
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     public FaceConfig getFaceConfig() {
         return faceConfig;
     }

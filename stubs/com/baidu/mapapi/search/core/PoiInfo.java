@@ -56,10 +56,6 @@ public class PoiInfo implements Parcelable {
         return location;
     }
 
-    public void setLocation(LatLng location) {
-        this.location = location;
-    }
-
     @Override
     public int describeContents() {
         return 0;

@@ -312,15 +312,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
-    public RecyclerView getRecyclerView() {
-        return mRecyclerView;
-    }
-
     // ---- header, footer, empty view ----
-
-    public LinearLayout getHeaderLayout() {
-        return mHeaderLayout;
-    }
 
     public int addHeaderView(View header) {
         return addHeaderView(header, -1);

@@ -37,10 +37,6 @@ public class NimUIKitImpl {
         imageLoaderKit = new ImageLoaderKit(context);
     }
 
-    public static Context getContext() {
-        return context;
-    }
-
     public static UIKitOptions getOptions() {
         return options;
     }

@@ -1,5 +1,5 @@
 // Stand-in for the NetEase IM UI kit: keeps the class names of the app's report and back
-// handlers, and makes them on demand.
+// handlers.
 package com.netease.nim.uikit.listener;
 
 public class NimModuleContact {
@@ -18,24 +18,5 @@ public class NimModuleContact {
 
     public void setChatBackListenerClassName(String className) {
         chatBackListenerClassName = className;
-    }
-
-    public ReportListener getReportListener() {
-        return (ReportListener) newInstance(reportListenerClassName);
-    }
-
-    public ChatBackupListener getChatBackListener() {
-        return (ChatBackupListener) newInstance(chatBackListenerClassName);
-    }
-
-    private static Object newInstance(String className) {
-        if (className == null) {
-            return null;
-        }
-        try {
-            return Class.forName(className).getDeclaredConstructor().newInstance();
-        } catch (Exception e) {
-            return null;
-        }
     }
 }

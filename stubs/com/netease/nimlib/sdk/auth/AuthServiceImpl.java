@@ -26,10 +26,6 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
         return loginInfo == null ? null : loginInfo.getAccount();
     }
 
-    public synchronized StatusCode getStatus() {
-        return status;
-    }
-
     @Override
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
         if (info == null || !info.valid()) {

@@ -22,14 +22,6 @@ public class LoginInfo implements Serializable {
         return account;
     }
 
-    public String getToken() {
-        return token;
-    }
-
-    public String getAppKey() {
-        return appKey;
-    }
-
     public boolean valid() {
         return account != null && account.length() > 0 && token != null && token.length() > 0;
     }

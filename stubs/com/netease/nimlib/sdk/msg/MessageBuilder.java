@@ -63,10 +63,6 @@ public class MessageBuilder {
         return createCustomMessage(sessionId, sessionType, null, attachment, null);
     }
 
-    public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment) {
-        return createCustomMessage(sessionId, sessionType, content, attachment, null);
-    }
-
     public static IMMessage createCustomMessage(String sessionId, SessionTypeEnum sessionType, String content, MsgAttachment attachment, CustomMessageConfig config) {
         MessageImpl message = create(sessionId, sessionType, MsgTypeEnum.custom);
         message.content = content;

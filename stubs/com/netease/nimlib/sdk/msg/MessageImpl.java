@@ -176,9 +176,4 @@ class MessageImpl implements IMMessage {
     public void setConfig(CustomMessageConfig config) {
         this.config = config;
     }
-
-    @Override
-    public boolean isRemoteRead() {
-        return remoteRead;
-    }
 }

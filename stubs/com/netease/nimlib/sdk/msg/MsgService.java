@@ -23,8 +23,6 @@ public interface MsgService {
 
     InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message);
 
-    InvocationFuture<Void> revokeMessage(IMMessage message);
-
     InvocationFuture<List<IMMessage>> queryMessageListExTime(IMMessage anchor, long toTime, QueryDirectionEnum direction, int limit);
 
     InvocationFuture<List<IMMessage>> queryMessageListEx(IMMessage anchor, QueryDirectionEnum direction, int limit, boolean asc);

@@ -16,7 +16,6 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
-import com.netease.nimlib.sdk.msg.constant.RevokeType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -215,30 +214,6 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
             receipts.add(new MessageReceipt(sessionId, time));
             notify(MessageReceipt.class, receipts);
         }
-        return ResultFuture.success(null);
-    }
-
-    @Override
-    public InvocationFuture<Void> revokeMessage(IMMessage message) {
-        String me = NIMClient.getCurrentAccount();
-        if (me == null) {
-            return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
-        }
-        boolean removed;
-        synchronized (this) {
-            List<IMMessage> list = sessionList(message.getSessionId(), message.getSessionType());
-            int index = indexOf(list, message);
-            removed = index >= 0;
-            if (removed) {
-                list.remove(index);
-                refreshRecent(message.getSessionId(), message.getSessionType());
-            }
-        }
-        if (!removed) {
-            return ResultFuture.failed(ResponseCode.RES_ENONEXIST);
-        }
-        RevokeType type = message.getSessionType() == SessionTypeEnum.Team ? RevokeType.TEAM_DELETE_MSG : RevokeType.P2P_DELETE_MSG;
-        notify(RevokeMsgNotification.class, new RevokeMsgNotification(message, me, type));
         return ResultFuture.success(null);
     }
 

@@ -38,11 +38,6 @@ class RecentContactImpl implements RecentContact {
     }
 
     @Override
-    public String getFromNick() {
-        return last == null ? null : last.getFromNick();
-    }
-
-    @Override
     public SessionTypeEnum getSessionType() {
         return sessionType;
     }

@@ -8,8 +8,4 @@ public class Badger {
     public static void updateBadgerCount(int unreadCount) {
         count = Math.max(0, Math.min(unreadCount, 99));
     }
-
-    public static int getBadgerCount() {
-        return count;
-    }
 }

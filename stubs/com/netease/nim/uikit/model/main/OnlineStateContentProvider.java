@@ -2,7 +2,6 @@
 package com.netease.nim.uikit.model.main;
 
 public interface OnlineStateContentProvider {
-    String getSimpleDisplay(String account);
 
     String getDetailDisplay(String account);
 }

@@ -35,20 +35,12 @@ public abstract class BaseAction implements Serializable {
         return titleId;
     }
 
-    public Container getContainer() {
-        return container;
-    }
-
     public void setContainer(Container container) {
         this.container = container;
     }
 
     public void setIndex(int index) {
         this.index = index;
-    }
-
-    public int getIndex() {
-        return index;
     }
 
     public Activity getActivity() {

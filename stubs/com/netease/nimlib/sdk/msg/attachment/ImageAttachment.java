@@ -15,16 +15,8 @@ public class ImageAttachment extends FileAttachment {
         super(attach);
     }
 
-    public int getWidth() {
-        return width;
-    }
-
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 
     public void setHeight(int height) {

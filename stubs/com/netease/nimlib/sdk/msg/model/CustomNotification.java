@@ -63,16 +63,8 @@ public class CustomNotification implements Serializable {
         return apnsText;
     }
 
-    public void setApnsText(String apnsText) {
-        this.apnsText = apnsText;
-    }
-
     public Map<String, Object> getPushPayload() {
         return pushPayload;
-    }
-
-    public void setPushPayload(Map<String, Object> pushPayload) {
-        this.pushPayload = pushPayload;
     }
 
     public boolean isSendToOnlineUserOnly() {
@@ -93,9 +85,5 @@ public class CustomNotification implements Serializable {
 
     public NIMAntiSpamOption getNIMAntiSpamOption() {
         return antiSpamOption;
-    }
-
-    public void setNIMAntiSpamOption(NIMAntiSpamOption antiSpamOption) {
-        this.antiSpamOption = antiSpamOption;
     }
 }

@@ -60,6 +60,4 @@ public interface IMMessage extends Serializable {
     CustomMessageConfig getConfig();
 
     void setConfig(CustomMessageConfig config);
-
-    boolean isRemoteRead();
 }

@@ -11,12 +11,4 @@ public class MessageReceipt implements Serializable {
         this.sessionId = sessionId;
         this.time = time;
     }
-
-    public String getSessionId() {
-        return sessionId;
-    }
-
-    public long getTime() {
-        return time;
-    }
 }

@@ -11,8 +11,6 @@ public interface RecentContact {
 
     String getFromAccount();
 
-    String getFromNick();
-
     SessionTypeEnum getSessionType();
 
     String getRecentMessageId();

@@ -11,8 +11,4 @@ public enum GenderEnum {
     GenderEnum(int value) {
         this.value = value;
     }
-
-    public Integer getValue() {
-        return value;
-    }
 }

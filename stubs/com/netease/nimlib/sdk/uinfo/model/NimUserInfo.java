@@ -50,15 +50,7 @@ public class NimUserInfo implements UserInfo {
         return extension;
     }
 
-    public void setExtension(String extension) {
-        this.extension = extension;
-    }
-
     public GenderEnum getGenderEnum() {
         return genderEnum;
-    }
-
-    public void setGenderEnum(GenderEnum genderEnum) {
-        this.genderEnum = genderEnum;
     }
 }

@@ -49,13 +49,6 @@ public class PathsView extends View {
         invalidate();
     }
 
-    public void parserColors(int... colors) {
-        if (colors.length > 0) {
-            paint.setColor(colors[0]);
-            invalidate();
-        }
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = resolveSize((int) Math.ceil(bounds.right), widthMeasureSpec);

@@ -20,7 +20,7 @@ import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.GiftFreeSendBean;
 import com.torletor.hiyo.model.GiftVoBean;
-import com.torletor.hiyo.model.GiveGiftBean;
+import com.torletor.hiyo.model.SplashResult.GiveGiftBean;
 
 import observer.ResultObserver;
 

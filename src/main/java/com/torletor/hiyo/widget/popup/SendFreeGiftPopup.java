@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
-import com.torletor.hiyo.model.GiveGiftBean;
+import com.torletor.hiyo.model.SplashResult.GiveGiftBean;
 import com.torletor.hiyo.model.MsgUserTopBean;
 
 import observer.ResultObserver;

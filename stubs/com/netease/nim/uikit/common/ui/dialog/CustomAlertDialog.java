@@ -32,11 +32,6 @@ public class CustomAlertDialog {
         listeners.add(listener);
     }
 
-    public void clearData() {
-        items.clear();
-        listeners.clear();
-    }
-
     public void show() {
         dialog = new AlertDialog.Builder(context)
                 .setTitle(title)
@@ -51,11 +46,5 @@ public class CustomAlertDialog {
                 })
                 .create();
         dialog.show();
-    }
-
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
     }
 }

@@ -13,16 +13,8 @@ import com.netease.nimlib.sdk.uinfo.model.UserInfo;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class HeadImageView extends CircleImageView {
-    public HeadImageView(Context context) {
-        super(context);
-    }
-
     public HeadImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HeadImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void loadBuddyAvatar(String account) {

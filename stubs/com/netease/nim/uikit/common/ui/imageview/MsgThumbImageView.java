@@ -14,8 +14,4 @@ public class MsgThumbImageView extends AppCompatImageView {
     public MsgThumbImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MsgThumbImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
 }

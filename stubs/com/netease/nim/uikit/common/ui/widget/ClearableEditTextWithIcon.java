@@ -18,18 +18,8 @@ public class ClearableEditTextWithIcon extends AppCompatEditText {
 
     private TextChangeListener textChangeListener;
 
-    public ClearableEditTextWithIcon(Context context) {
-        super(context);
-        init();
-    }
-
     public ClearableEditTextWithIcon(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ClearableEditTextWithIcon(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

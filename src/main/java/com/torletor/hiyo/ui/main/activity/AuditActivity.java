@@ -18,7 +18,7 @@ import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
-import com.torletor.hiyo.model.GiveGiftBean;
+import com.torletor.hiyo.model.SplashResult.GiveGiftBean;
 import com.torletor.hiyo.ui.medal.fragment.MedalFragment2;
 import com.torletor.hiyo.ui.mine.fragment.MineFragment;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;

@@ -49,7 +49,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.ActivityAlertBean;
 import com.torletor.hiyo.model.ActivityAlertNewBean;
 import com.torletor.hiyo.model.AppUpdateBean;
-import com.torletor.hiyo.model.GiveGiftBean;
+import com.torletor.hiyo.model.SplashResult.GiveGiftBean;
 import com.torletor.hiyo.model.NotifyPopMsgBean;
 import com.torletor.hiyo.model.PushContentBean;
 import com.torletor.hiyo.model.SeeMePopwonBean;

@@ -33,19 +33,11 @@ public class ImagePickerOption implements Serializable {
         return this;
     }
 
-    public boolean isShowCamera() {
-        return showCamera;
-    }
-
     public PickType getPickType() {
         return pickType;
     }
 
     public boolean isMultiMode() {
         return multiMode;
-    }
-
-    public int getSelectMax() {
-        return selectMax;
     }
 }

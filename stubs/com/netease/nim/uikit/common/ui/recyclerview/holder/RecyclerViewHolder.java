@@ -10,9 +10,5 @@ public abstract class RecyclerViewHolder<T extends RecyclerView.Adapter, V exten
         this.adapter = adapter;
     }
 
-    public T getAdapter() {
-        return adapter;
-    }
-
     public abstract void convert(V holder, K data, int position, boolean isScrolling);
 }
