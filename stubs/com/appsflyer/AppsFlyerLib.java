@@ -27,9 +27,9 @@ public class AppsFlyerLib {
         events.add(new Event(eventName, values));
     }
 
-    public static final class Event {
-        public final String name;
-        public final Map<String, Object> values;
+    private static final class Event {
+        final String name;
+        final Map<String, Object> values;
 
         Event(String name, Map<String, Object> values) {
             this.name = name;

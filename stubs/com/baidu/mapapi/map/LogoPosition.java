@@ -4,10 +4,5 @@
 package com.baidu.mapapi.map;
 
 public enum LogoPosition {
-    logoPostionleftBottom,
-    logoPostionleftTop,
-    logoPostionCenterBottom,
-    logoPostionCenterTop,
-    logoPostionRightBottom,
-    logoPostionRightTop
+    logoPostionCenterTop
 }

@@ -22,7 +22,7 @@ public class MapView extends View {
     private final BaiduMap map = new BaiduMap(this);
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean zoomControlsShown = true;
-    private LogoPosition logoPosition = LogoPosition.logoPostionleftBottom;
+    private LogoPosition logoPosition;
     private boolean resumed;
     private boolean destroyed;
 

@@ -4,10 +4,5 @@
 package com.baidu.idl.face.platform;
 
 public enum LivenessTypeEnum {
-    Eye,
-    Mouth,
-    HeadLeft,
-    HeadRight,
-    HeadUp,
-    HeadDown
+    Eye
 }
