@@ -41,6 +41,23 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
+    /**
+     * Pages are as large as the list, so a list that wraps its content takes the whole size its
+     * parent offers (RecyclerView's own measure would give it only its padding).
+     */
+    @Override
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        int width = View.MeasureSpec.getSize(widthSpec);
+        int height = View.MeasureSpec.getSize(heightSpec);
+        if (View.MeasureSpec.getMode(widthSpec) == View.MeasureSpec.UNSPECIFIED || width == 0) {
+            width = getPaddingLeft() + getPaddingRight() + getMinimumWidth();
+        }
+        if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED || height == 0) {
+            height = getPaddingTop() + getPaddingBottom() + getMinimumHeight();
+        }
+        setMeasuredDimension(width, height);
+    }
+
     private int pageWidth() {
         return getWidth() - getPaddingLeft() - getPaddingRight();
     }
