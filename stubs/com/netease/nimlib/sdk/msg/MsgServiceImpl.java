@@ -176,6 +176,45 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         notify(RecentContact[].class, changed);
     }
 
+    // ----- the IM cloud's server-side send (called by the app's backend)
+
+    /** A text message from one account to another, sent by the app's backend. */
+    public void serverSendText(String fromAccount, String toAccount, String text) {
+        MessageImpl message = serverMessage(fromAccount, toAccount, MsgTypeEnum.text);
+        message.content = text;
+        receive(message.receivedCopy(toAccount));
+    }
+
+    /** A custom message whose attachment is the given JSON, read by the app's attachment parser. */
+    public void serverSendCustom(String fromAccount, String toAccount, String attachJson) {
+        MessageImpl message = serverMessage(fromAccount, toAccount, MsgTypeEnum.custom);
+        message.attachment = attachmentParser == null ? null : attachmentParser.parse(attachJson);
+        receive(message.receivedCopy(toAccount));
+    }
+
+    /** A custom notification from one account to another, sent by the app's backend. */
+    public void serverSendNotification(String fromAccount, String toAccount, String content) {
+        CustomNotification notification = new CustomNotification();
+        notification.setSessionId(fromAccount);
+        notification.setSessionType(SessionTypeEnum.P2P);
+        notification.setFromAccount(fromAccount);
+        notification.setContent(content);
+        notification.setTime(System.currentTimeMillis());
+        if (TextUtils.equals(NIMClient.getCurrentAccount(), toAccount)) {
+            notify(CustomNotification.class, notification);
+        }
+    }
+
+    private static MessageImpl serverMessage(String fromAccount, String toAccount, MsgTypeEnum type) {
+        MessageImpl message = new MessageImpl();
+        message.sessionId = toAccount;
+        message.sessionType = SessionTypeEnum.P2P;
+        message.fromAccount = fromAccount;
+        message.msgType = type;
+        message.status = MsgStatusEnum.success;
+        return message;
+    }
+
     @Override
     public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
         String me = NIMClient.getCurrentAccount();
