@@ -69,10 +69,6 @@ public class NimUIKitImpl {
         return onlineStateContentProvider;
     }
 
-    public static void setOnlineStateContentProvider(OnlineStateContentProvider provider) {
-        onlineStateContentProvider = provider;
-    }
-
     /** Online state shows only when the options ask for it and the app gives its texts. */
     public static boolean enableOnlineState() {
         return options.enableOnlineState && onlineStateContentProvider != null;

@@ -1,5 +1,6 @@
 // Stand-in for the NetEase IM SDK (NIM): the in-process login. Any account with a token logs
-// in (there is no IM cloud to ask); the online-status observers are told of each change.
+// in (there is no IM cloud to ask); the online-status observers are told of each change, and the
+// notifications kept for the account while it was offline are handed over.
 package com.netease.nimlib.sdk.auth;
 
 import com.netease.nimlib.sdk.AbortableFuture;
@@ -7,6 +8,7 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.ResultFuture;
 import com.netease.nimlib.sdk.StatusCode;
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +18,6 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
 
     private final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private LoginInfo loginInfo;
-    private StatusCode status = StatusCode.UNLOGIN;
 
     public static AuthServiceImpl getInstance() {
         return INSTANCE;
@@ -37,6 +38,8 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
         }
         setStatus(StatusCode.LOGINING);
         setStatus(StatusCode.LOGINED);
+        // the cloud hands over what it kept for the account while it was offline
+        MsgServiceImpl.getInstance().deliverPending();
         return ResultFuture.success(info);
     }
 
@@ -62,9 +65,6 @@ public class AuthServiceImpl implements AuthService, AuthServiceObserver {
     }
 
     private void setStatus(final StatusCode code) {
-        synchronized (this) {
-            status = code;
-        }
         final List<Observer<StatusCode>> copy;
         synchronized (statusObservers) {
             copy = new ArrayList<>(statusObservers);

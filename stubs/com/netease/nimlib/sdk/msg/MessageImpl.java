@@ -30,7 +30,6 @@ class MessageImpl implements IMMessage {
     String pushContent;
     Map<String, Object> pushPayload;
     CustomMessageConfig config;
-    boolean remoteRead;
 
     /** The copy that the addressee of this message receives. */
     MessageImpl receivedCopy(String receiver) {

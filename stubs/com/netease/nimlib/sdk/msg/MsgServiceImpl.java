@@ -1,7 +1,9 @@
-// Stand-in for the NetEase IM SDK (NIM): the in-process message store. It keeps every message
-// it is given by session, keeps a recent contact per session (last message, time, unread
-// count), tells the observers of each change, and delivers a message addressed to the
-// logged-in account back to it as received. There is no IM cloud behind it.
+// Stand-in for the NetEase IM SDK (NIM) and the IM cloud behind it, in process: each account's
+// messages by session and recent contacts (last message, time, unread count). A message sent to
+// another account is kept as received for that account; the observers hear of the changes of
+// the logged-in account at once, and another account finds its messages when it logs in. The
+// app's backend sends through the cloud's server-side send (serverSend*). A message received
+// while notifications are on posts a status-bar notification (NIMClient).
 package com.netease.nimlib.sdk.msg;
 
 import android.text.TextUtils;
@@ -35,8 +37,15 @@ import java.util.Map;
 public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     private static final MsgServiceImpl INSTANCE = new MsgServiceImpl();
 
-    private final Map<String, List<IMMessage>> messages = new HashMap<>();
-    private final Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
+    /** What the cloud keeps for one account. */
+    private static class Store {
+        final Map<String, List<IMMessage>> messages = new HashMap<>();
+        final Map<String, RecentContactImpl> recents = new LinkedHashMap<>();
+        /** Custom notifications kept while the account was offline. */
+        final List<CustomNotification> pending = new ArrayList<>();
+    }
+
+    private final Map<String, Store> stores = new HashMap<>();
     private final Map<Class<?>, List<Observer>> observers = new HashMap<>();
     private MsgAttachmentParser attachmentParser;
     private String chattingAccount;
@@ -114,6 +123,9 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     @Override
     public void observeCustomNotification(Observer<CustomNotification> observer, boolean register) {
         observe(CustomNotification.class, observer, register);
+        if (register) {
+            deliverPending();
+        }
     }
 
     @Override
@@ -132,7 +144,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         message.setDirect(MsgDirectionEnum.Out);
         message.setStatus(MsgStatusEnum.sending);
         synchronized (this) {
-            List<IMMessage> list = sessionList(message.getSessionId(), message.getSessionType());
+            List<IMMessage> list = sessionList(mine(), message.getSessionId(), message.getSessionType());
             if (indexOf(list, message) < 0) {
                 list.add(message);
             }
@@ -142,22 +154,24 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         message.setStatus(online ? MsgStatusEnum.success : MsgStatusEnum.fail);
         List<RecentContact> changed = new ArrayList<>();
         synchronized (this) {
-            changed.add(updateRecent(message, false));
+            changed.add(updateRecent(mine(), message, false, false));
         }
         notify(IMMessage.class, message);
         notify(RecentContact[].class, changed);
         if (!online) {
             return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
         }
-        if (message.getSessionType() == SessionTypeEnum.P2P && TextUtils.equals(me, message.getSessionId())
-                && message instanceof MessageImpl) {
-            receive(((MessageImpl) message).receivedCopy(me));
+        if (message.getSessionType() == SessionTypeEnum.P2P && message instanceof MessageImpl) {
+            receive(message.getSessionId(), ((MessageImpl) message).receivedCopy(message.getSessionId()));
         }
         return ResultFuture.success(null);
     }
 
-    /** Keeps a message that reached the logged-in account and tells the observers. */
-    private void receive(MessageImpl message) {
+    /**
+     * Keeps a message that reached an account as received; while that account is logged in its
+     * observers hear of it at once.
+     */
+    private void receive(String account, MessageImpl message) {
         if (message.msgType == MsgTypeEnum.custom && attachmentParser != null && message.attachment != null) {
             // the peer gets the attachment as the JSON it was sent as
             MsgAttachment parsed = attachmentParser.parse(message.attachment.toJson(true));
@@ -165,15 +179,93 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
                 message.attachment = parsed;
             }
         }
+        boolean online = TextUtils.equals(account, NIMClient.getCurrentAccount());
         List<RecentContact> changed = new ArrayList<>();
         synchronized (this) {
-            sessionList(message.sessionId, message.sessionType).add(message);
-            changed.add(updateRecent(message, true));
+            Store store = store(account);
+            sessionList(store, message.sessionId, message.sessionType).add(message);
+            changed.add(updateRecent(store, message, true, online));
+        }
+        if (!online) {
+            return;
         }
         List<IMMessage> batch = new ArrayList<>();
         batch.add(message);
         notify(IMMessage[].class, batch);
         notify(RecentContact[].class, changed);
+        if (!chatting(message)) {
+            final IMMessage received = message;
+            ResultFuture.runOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    NIMClient.notifyIncoming(received);
+                }
+            });
+        }
+    }
+
+    @Override
+    public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
+        String me = NIMClient.getCurrentAccount();
+        if (me == null) {
+            return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
+        }
+        notification.setFromAccount(me);
+        notification.setTime(System.currentTimeMillis());
+        deliverNotification(notification.getSessionId(), notification);
+        return ResultFuture.success(null);
+    }
+
+    /**
+     * Tells the account's observers of the notification while it is logged in; otherwise keeps it
+     * for its login unless it was for online accounts only.
+     */
+    private void deliverNotification(String account, CustomNotification notification) {
+        if (TextUtils.equals(account, NIMClient.getCurrentAccount())) {
+            notify(CustomNotification.class, notification);
+        } else if (!notification.isSendToOnlineUserOnly()) {
+            synchronized (this) {
+                store(account).pending.add(notification);
+            }
+        }
+    }
+
+    /** Hands the logged-in account the notifications kept for it, once something observes them. */
+    public void deliverPending() {
+        String me = NIMClient.getCurrentAccount();
+        List<CustomNotification> kept;
+        synchronized (observers) {
+            List<Observer> list = observers.get(CustomNotification.class);
+            if (me == null || list == null || list.isEmpty()) {
+                return;
+            }
+        }
+        synchronized (this) {
+            Store store = stores.get(me);
+            if (store == null || store.pending.isEmpty()) {
+                return;
+            }
+            kept = new ArrayList<>(store.pending);
+            store.pending.clear();
+        }
+        for (CustomNotification notification : kept) {
+            notify(CustomNotification.class, notification);
+        }
+    }
+
+    @Override
+    public InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message) {
+        String me = NIMClient.getCurrentAccount();
+        if (me == null) {
+            return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
+        }
+        // the receipt goes to the peer; the received messages keep their own status
+        if (TextUtils.equals(me, sessionId)) {
+            List<MessageReceipt> receipts = new ArrayList<>();
+            receipts.add(new MessageReceipt(me, message.getTime()));
+            notify(MessageReceipt.class, receipts);
+        }
+        return ResultFuture.success(null);
     }
 
     // ----- the IM cloud's server-side send (called by the app's backend)
@@ -182,17 +274,20 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     public void serverSendText(String fromAccount, String toAccount, String text) {
         MessageImpl message = serverMessage(fromAccount, toAccount, MsgTypeEnum.text);
         message.content = text;
-        receive(message.receivedCopy(toAccount));
+        serverSend(message);
     }
 
     /** A custom message whose attachment is the given JSON, read by the app's attachment parser. */
     public void serverSendCustom(String fromAccount, String toAccount, String attachJson) {
         MessageImpl message = serverMessage(fromAccount, toAccount, MsgTypeEnum.custom);
         message.attachment = attachmentParser == null ? null : attachmentParser.parse(attachJson);
-        receive(message.receivedCopy(toAccount));
+        serverSend(message);
     }
 
-    /** A custom notification from one account to another, sent by the app's backend. */
+    /**
+     * A custom notification from one account to another, sent by the app's backend: its
+     * observers hear of it while the addressee is logged in, else it is kept for its login.
+     */
     public void serverSendNotification(String fromAccount, String toAccount, String content) {
         CustomNotification notification = new CustomNotification();
         notification.setSessionId(fromAccount);
@@ -200,9 +295,8 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         notification.setFromAccount(fromAccount);
         notification.setContent(content);
         notification.setTime(System.currentTimeMillis());
-        if (TextUtils.equals(NIMClient.getCurrentAccount(), toAccount)) {
-            notify(CustomNotification.class, notification);
-        }
+        notification.setSendToOnlineUserOnly(false);
+        deliverNotification(toAccount, notification);
     }
 
     private static MessageImpl serverMessage(String fromAccount, String toAccount, MsgTypeEnum type) {
@@ -215,45 +309,24 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         return message;
     }
 
-    @Override
-    public InvocationFuture<Void> sendCustomNotification(CustomNotification notification) {
-        String me = NIMClient.getCurrentAccount();
-        if (me == null) {
-            return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
-        }
-        notification.setFromAccount(me);
-        notification.setTime(System.currentTimeMillis());
-        if (TextUtils.equals(me, notification.getSessionId())) {
-            notify(CustomNotification.class, notification);
-        }
-        return ResultFuture.success(null);
-    }
-
-    @Override
-    public InvocationFuture<Void> sendMessageReceipt(String sessionId, IMMessage message) {
-        String me = NIMClient.getCurrentAccount();
-        if (me == null) {
-            return ResultFuture.failed(ResponseCode.RES_UNLOGIN);
-        }
-        long time = message.getTime();
+    /** Keeps the message as sent for its sender and as received for its addressee. */
+    private void serverSend(MessageImpl message) {
+        String from = message.fromAccount;
+        boolean online = TextUtils.equals(from, NIMClient.getCurrentAccount());
+        List<RecentContact> changed = new ArrayList<>();
         synchronized (this) {
-            for (IMMessage m : sessionList(sessionId, SessionTypeEnum.P2P)) {
-                if (m.getDirect() == MsgDirectionEnum.In && m.getTime() <= time) {
-                    m.setStatus(MsgStatusEnum.read);
-                }
-                // the peer of a chat with oneself is oneself: its sent messages are read too
-                if (TextUtils.equals(me, sessionId) && m.getDirect() == MsgDirectionEnum.Out
-                        && m.getTime() <= time && m instanceof MessageImpl) {
-                    ((MessageImpl) m).remoteRead = true;
-                }
-            }
+            Store store = store(from);
+            sessionList(store, message.sessionId, message.sessionType).add(message);
+            changed.add(updateRecent(store, message, false, online));
         }
-        if (TextUtils.equals(me, sessionId)) {
-            List<MessageReceipt> receipts = new ArrayList<>();
-            receipts.add(new MessageReceipt(sessionId, time));
-            notify(MessageReceipt.class, receipts);
+        if (online) {
+            // the sender's own client hears of a message sent in its name as of one received
+            List<IMMessage> batch = new ArrayList<>();
+            batch.add(message);
+            notify(IMMessage[].class, batch);
+            notify(RecentContact[].class, changed);
         }
-        return ResultFuture.success(null);
+        receive(message.sessionId, message.receivedCopy(message.sessionId));
     }
 
     // ----- queries
@@ -273,7 +346,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         }
         List<IMMessage> found = new ArrayList<>();
         synchronized (this) {
-            for (IMMessage m : sessionList(anchor.getSessionId(), anchor.getSessionType())) {
+            for (IMMessage m : sessionList(mine(), anchor.getSessionId(), anchor.getSessionType())) {
                 if (m.isTheSame(anchor)) {
                     continue;
                 }
@@ -298,7 +371,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         long anchorTime = anchor.getTime();
         List<IMMessage> found = new ArrayList<>();
         synchronized (this) {
-            for (IMMessage m : sessionList(anchor.getSessionId(), anchor.getSessionType())) {
+            for (IMMessage m : sessionList(mine(), anchor.getSessionId(), anchor.getSessionType())) {
                 if (m.isTheSame(anchor)) {
                     continue;
                 }
@@ -324,7 +397,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
         List<RecentContact> list;
         synchronized (this) {
-            list = new ArrayList<RecentContact>(recents.values());
+            list = new ArrayList<RecentContact>(mine().recents.values());
         }
         Collections.sort(list, new Comparator<RecentContact>() {
             @Override
@@ -341,7 +414,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     public void deleteRecentContact(RecentContact recent) {
         RecentContactImpl removed;
         synchronized (this) {
-            removed = recents.remove(key(recent.getContactId(), recent.getSessionType()));
+            removed = mine().recents.remove(key(recent.getContactId(), recent.getSessionType()));
         }
         if (removed != null) {
             notify(RecentContact.class, removed);
@@ -351,7 +424,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     @Override
     public void clearChattingHistory(String account, SessionTypeEnum sessionType) {
         synchronized (this) {
-            messages.remove(key(account, sessionType));
+            mine().messages.remove(key(account, sessionType));
         }
     }
 
@@ -364,12 +437,13 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     public void updateIMMessage(IMMessage message) {
         RecentContactImpl recent;
         synchronized (this) {
-            List<IMMessage> list = sessionList(message.getSessionId(), message.getSessionType());
+            Store store = mine();
+            List<IMMessage> list = sessionList(store, message.getSessionId(), message.getSessionType());
             int index = indexOf(list, message);
             if (index >= 0) {
                 list.set(index, message);
             }
-            recent = recents.get(key(message.getSessionId(), message.getSessionType()));
+            recent = store.recents.get(key(message.getSessionId(), message.getSessionType()));
             if (recent != null && message.isTheSame(recent.last)) {
                 recent.update(message);
             } else {
@@ -395,7 +469,7 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
     private void clearUnreadCount(String account, SessionTypeEnum sessionType) {
         RecentContactImpl recent;
         synchronized (this) {
-            recent = recents.get(key(account, sessionType));
+            recent = mine().recents.get(key(account, sessionType));
             if (recent == null || recent.unreadCount == 0) {
                 return;
             }
@@ -413,12 +487,27 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
 
     // ----- store helpers (called holding the lock)
 
-    private List<IMMessage> sessionList(String sessionId, SessionTypeEnum type) {
+    private Store store(String account) {
+        Store store = stores.get(account);
+        if (store == null) {
+            store = new Store();
+            stores.put(account, store);
+        }
+        return store;
+    }
+
+    /** The logged-in account's store; with nobody logged in, an empty one that is not kept. */
+    private Store mine() {
+        String me = NIMClient.getCurrentAccount();
+        return me == null ? new Store() : store(me);
+    }
+
+    private static List<IMMessage> sessionList(Store store, String sessionId, SessionTypeEnum type) {
         String k = key(sessionId, type);
-        List<IMMessage> list = messages.get(k);
+        List<IMMessage> list = store.messages.get(k);
         if (list == null) {
             list = new ArrayList<>();
-            messages.put(k, list);
+            store.messages.put(k, list);
         }
         return list;
     }
@@ -441,30 +530,26 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         });
     }
 
-    private RecentContactImpl updateRecent(IMMessage message, boolean received) {
+    /** Whether the logged-in account has the message's session open. */
+    private boolean chatting(IMMessage message) {
+        return MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)
+                || (TextUtils.equals(chattingAccount, message.getSessionId()) && chattingType == message.getSessionType());
+    }
+
+    /** Takes the message as its session's latest; a received one counts as unread unless its
+     * account is logged in with the session open. */
+    private RecentContactImpl updateRecent(Store store, IMMessage message, boolean received, boolean online) {
         String k = key(message.getSessionId(), message.getSessionType());
-        RecentContactImpl recent = recents.get(k);
+        RecentContactImpl recent = store.recents.get(k);
         if (recent == null) {
             recent = new RecentContactImpl(message.getSessionId(), message.getSessionType());
-            recents.put(k, recent);
+            store.recents.put(k, recent);
         }
         recent.update(message);
         boolean counts = message.getConfig() == null || message.getConfig().enableUnreadCount;
-        boolean chatting = MSG_CHATTING_ACCOUNT_ALL.equals(chattingAccount)
-                || (TextUtils.equals(chattingAccount, message.getSessionId()) && chattingType == message.getSessionType());
-        if (received && counts && !chatting) {
+        if (received && counts && !(online && chatting(message))) {
             recent.unreadCount++;
         }
         return recent;
-    }
-
-    private void refreshRecent(String sessionId, SessionTypeEnum type) {
-        RecentContactImpl recent = recents.get(key(sessionId, type));
-        List<IMMessage> list = sessionList(sessionId, type);
-        if (recent != null && !list.isEmpty()) {
-            List<IMMessage> sorted = new ArrayList<>(list);
-            sortByTime(sorted);
-            recent.update(sorted.get(sorted.size() - 1));
-        }
     }
 }
