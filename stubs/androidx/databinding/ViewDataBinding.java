@@ -46,6 +46,8 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final FieldListener[] mLocalFieldObservers;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
+    /** True while a LiveData observer is being added: the value it hands over then is no change. */
+    private boolean mInLiveDataRegisterObserver;
     private LifecycleOwner mLifecycleOwner;
     private LifecycleEventObserver mOnStartListener;
     private final java.util.List<OnRebindCallback> mRebindCallbacks =
@@ -188,6 +190,10 @@ public abstract class ViewDataBinding extends BaseObservable {
     // ---- observed fields ----
 
     private void handleFieldChange(int localFieldId, Object object, int fieldId) {
+        if (mInLiveDataRegisterObserver) {
+            // The binding reads the value right after registering, so nothing is dirty.
+            return;
+        }
         if (onFieldChange(localFieldId, object, fieldId)) {
             requestRebind();
         }
@@ -206,7 +212,12 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     protected boolean updateLiveDataRegistration(int localFieldId, LiveData<?> observable) {
-        return updateRegistration(localFieldId, (Object) observable);
+        mInLiveDataRegisterObserver = true;
+        try {
+            return updateRegistration(localFieldId, (Object) observable);
+        } finally {
+            mInLiveDataRegisterObserver = false;
+        }
     }
 
     /** Listens to the observable in the given slot; false when it was already the one there. */
