@@ -47,9 +47,6 @@ public abstract class BasePopupWindow {
     private boolean anchored;
     private boolean dismissing;
 
-    private Animation showAnimation;
-    private Animation dismissAnimation;
-
     private EditText autoShowInputView;
     private boolean autoShowInputMethod;
     private int showKeyboardDelay;
@@ -214,7 +211,7 @@ public abstract class BasePopupWindow {
         decorView.requestLayout();
         popupWindow.setOutsideTouchable(outSideDismiss);
         popupWindow.showAtLocation(parent, Gravity.NO_GRAVITY, 0, 0);
-        Animation animation = showAnimation != null ? showAnimation : onCreateShowAnimation();
+        Animation animation = onCreateShowAnimation();
         if (animation != null) {
             contentView.startAnimation(animation);
         }
@@ -267,9 +264,7 @@ public abstract class BasePopupWindow {
         if (!onBeforeDismiss()) {
             return;
         }
-        Animation animation = animate
-                ? (dismissAnimation != null ? dismissAnimation : onCreateDismissAnimation())
-                : null;
+        Animation animation = animate ? onCreateDismissAnimation() : null;
         if (!animate || contentView == null) {
             popupWindow.dismiss();
             return;
@@ -414,30 +409,22 @@ public abstract class BasePopupWindow {
         return this;
     }
 
-    public BasePopupWindow setShowAnimation(Animation showAnimation) {
-        this.showAnimation = showAnimation;
-        return this;
-    }
-
-    public BasePopupWindow setDismissAnimation(Animation dismissAnimation) {
-        this.dismissAnimation = dismissAnimation;
-        return this;
-    }
-
+    /** The show animation set on the popup; the app sets none, so there is none. */
     public Animation getShowAnimation() {
-        return showAnimation;
+        return null;
     }
 
+    /** The dismiss animation set on the popup; the app sets none, so there is none. */
     public Animation getDismissAnimation() {
-        return dismissAnimation;
+        return null;
     }
 
-    /** The animation played on the content when shown, unless one was set; none by default. */
+    /** The animation played on the content when shown; none by default. */
     protected Animation onCreateShowAnimation() {
         return null;
     }
 
-    /** The animation played on the content before dismissing, unless one was set. */
+    /** The animation played on the content before dismissing; none by default. */
     protected Animation onCreateDismissAnimation() {
         return null;
     }

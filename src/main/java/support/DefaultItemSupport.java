@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
  * The load-more view each list adapter of the app installs (MyBaseQuickAdapter,
- * MyBaseMultiItemQuickAdapter); it keeps the adapter's load status.
+ * MyBaseMultiItemQuickAdapter).
  */
 public class DefaultItemSupport extends LoadMoreView {
 }

@@ -43,10 +43,10 @@ public final class NumberUtils {
     }
 
     /**
-     * The value read as an int, at least min.
+     * The value read as an int, negative ones too; an absent or unreadable value gives defValue.
      */
-    public static int max(Object value, int min) {
-        return Math.max(toInt(value, min), min);
+    public static int max(Object value, int defValue) {
+        return toInt(value, defValue);
     }
 
     /**

@@ -79,8 +79,25 @@ public class RxPermissions {
         });
     }
 
-    public boolean isGranted(String permission) {
-        return isGranted(getFragment(), permission);
+    /**
+     * Emits one Permission for all those asked for, once each is answered: its name lists them,
+     * it is granted when every one is, and it asks for a rationale when any denied one does.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().map(list -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission p : list) {
+                if (names.length() > 0) {
+                    names.append(", ");
+                }
+                names.append(p.name);
+                granted &= p.granted;
+                rationale |= !p.granted && p.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
+        }).toObservable();
     }
 
     private static boolean isGranted(RxPermissionsFragment f, String permission) {

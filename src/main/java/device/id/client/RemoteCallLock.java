@@ -20,10 +20,6 @@ public final class RemoteCallLock {
         lastResult = result;
     }
 
-    public static int getLastResult() {
-        return lastResult;
-    }
-
     /**
      * A lock that any thread may release.
      */

@@ -1,7 +1,7 @@
 /*
- * Stand-in for Baidu's face liveness SDK (FaceSDKManager): keeps the config, and on initialize
- * looks for the licence file that it is named in the app's assets; without it, initialization
- * fails as the SDK's does. No face service is reached.
+ * Stand-in for Baidu's face liveness SDK (FaceSDKManager): keeps the config. The SDK's licence
+ * can't be had here, so initialize always fails, whatever licence id or file it is given. No
+ * face service is reached.
  */
 package com.baidu.idl.face.platform;
 
@@ -9,34 +9,19 @@ import android.content.Context;
 
 import com.baidu.idl.face.platform.listener.IInitCallback;
 
-import java.io.InputStream;
-
 public class FaceSDKManager {
 
     private static final FaceSDKManager INSTANCE = new FaceSDKManager();
 
     private FaceConfig faceConfig = new FaceConfig();
-    private String licenseId;
-    private boolean initialized;
 
     public static FaceSDKManager getInstance() {
         return INSTANCE;
     }
 
     public void initialize(Context context, String licenseId, String licenseFileName, IInitCallback callback) {
-        this.licenseId = licenseId;
-        try (InputStream license = context.getAssets().open(licenseFileName)) {
-            initialized = license != null;
-        } catch (Exception e) {
-            initialized = false;
-        }
-        if (callback == null) {
-            return;
-        }
-        if (initialized) {
-            callback.initSuccess();
-        } else {
-            callback.initFailure(-1, "license file " + licenseFileName + " not found");
+        if (callback != null) {
+            callback.initFailure(-1, "licence " + licenseId + " (" + licenseFileName + ") can't be verified");
         }
     }
 

@@ -34,7 +34,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
 import text.TextBuilder;
-import text.TextBuilder;
 
 import observer.ResultObserver;
 
@@ -75,7 +74,6 @@ import com.torletor.hiyo.ui.vip.popup.ClubPopupWindowNew;
 import com.torletor.hiyo.ui.vip.popup.SeeMeSurplusPop;
 import com.umeng.commonsdk.UMConfigure;
 
-import text.TextBuilder;
 
 import app.session.CustomPushHandler;
 import app.session.MixPushHandler;

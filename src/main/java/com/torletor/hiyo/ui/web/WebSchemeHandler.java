@@ -746,7 +746,7 @@ public class WebSchemeHandler {
         if (hasCameraPermission && hasReadPermission && hasWritePermission) {
             context.startActivity(new Intent(context, CustomFaceLivenessActivity.class));
         } else {
-            rxPermissions.requestEach(Manifest.permission.CAMERA,
+            rxPermissions.requestEachCombined(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> onVideoVerifyPermissionResult(context, hasCameraPermission, hasReadPermission, permission));
         }

@@ -293,7 +293,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         if (hasCameraPermission && hasReadPermission && hasWritePermission) {
             startFaceLiveness();
         } else {
-            permissionHelper.requestEach(cameraPer, readPer, writePer)
+            permissionHelper.requestEachCombined(cameraPer, readPer, writePer)
                     .subscribe(a -> onCameraPermissionResult( hasCameraPermission,  hasReadPermission, a));
         }
     }

@@ -1,11 +1,12 @@
+/*
+ * Stand-in for a vendor push SDK's start-up (v6.PushServices), which can't be had here: init
+ * accepts and keeps the application context and the log switch it is given. Only the member
+ * the app calls.
+ */
 package v6;
 
 import android.content.Context;
 
-/**
- * The vendor push service's start-up: no vendor push can be had here, so init keeps the
- * application context and the log switch it is given.
- */
 public final class PushServices {
 
     private static Context appContext;
