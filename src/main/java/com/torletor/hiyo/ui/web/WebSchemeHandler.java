@@ -408,12 +408,15 @@ public class WebSchemeHandler {
             String[] buyCoin = context.getResources().getStringArray(R.array.CoinUseType);
             String type = uri.getQueryParameter("type");
             if(TextUtils.equals(buyCoin[1],type)){
+                new com.torletor.hiyo.ui.vip.popup.ConsumeCoinByPGPopup(activity, type).showPopupWindow();
                 return true;
             }
             else if(TextUtils.equals(buyCoin[2],type)){
+                new com.torletor.hiyo.ui.vip.popup.ConsumeCoinByPGPopup(activity, type).showPopupWindow();
                 return true;
             }
             else if(TextUtils.equals(buyCoin[3],type)){
+                new com.torletor.hiyo.ui.vip.popup.ConsumeCoinByPGPopup(activity, type).showPopupWindow();
                 return true;
             }
             else{
@@ -619,7 +622,7 @@ public class WebSchemeHandler {
             String payAmount = uri.getQueryParameter("payAmount");
             String payMethodName = uri.getQueryParameter("payType");
             String from = uri.getQueryParameter("from");
-            HashMap<String,Object> params = MapBuilder.of("productId", productId , "payAmount",payAmount);
+            HashMap<String,String> params = MapBuilder.of("productId", productId , "payAmount",payAmount);
             params.put("productType",payType);
             params.put("payProductType",payType);
             if(!TextUtils.isEmpty(from)){
@@ -628,17 +631,22 @@ public class WebSchemeHandler {
 
             List<String> ids = new ArrayList<>();
             ids.add(productId);
+            // The link names its pay method, so the order is placed with that one at once.
+            com.torletor.hiyo.model.PayMethodBean payMethod = new com.torletor.hiyo.model.PayMethodBean();
+            payMethod.setPayType(payMethodName);
+            List<com.torletor.hiyo.model.PayMethodBean> payMethods = new ArrayList<>();
+            payMethods.add(payMethod);
             if ("COIN".equals(payType)) {
-
+                new com.torletor.hiyo.ui.vip.popup.PayPopupWindow((Activity) context, params, payMethods);
             }
             else if("CLUBMEMBER".equals(payType)){//会员
-
+                new com.torletor.hiyo.ui.vip.popup.PayPopupWindow((Activity) context, params, payMethods);
             }
             else if("VIP".equals(payType)){
-
+                new com.torletor.hiyo.ui.vip.popup.PayPopupWindow((Activity) context, params, payMethods);
             }
             else if("VISITED".equals(payType)){
-
+                new com.torletor.hiyo.ui.vip.popup.PayPopupWindow((Activity) context, params, payMethods);
             }
             return true;
         }

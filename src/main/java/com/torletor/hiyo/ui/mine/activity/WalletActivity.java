@@ -10,6 +10,7 @@ import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.HttpException;
 import com.torletor.hiyo.model.UserPocketBean;
+import com.torletor.hiyo.ui.mine.fragment.CouponFragment;
 import com.torletor.hiyo.ui.mine.fragment.GoldFragment;
 
 import java.util.HashMap;
@@ -43,6 +44,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
         } else {
             param.put("lastId", lastId);
         }
+        presenter20.loadPocket(new HashMap<>(param));
     }
 
 
@@ -77,6 +79,13 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
     @Override
     public void initView() {
         initTitleBar();
+        // The "tag" extra picks the page: "coupon" shows the coupons, anything else the coins.
+        if ("coupon".equals(getIntent().getStringExtra("tag"))) {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_wallet_container, new CouponFragment()).commit();
+        } else {
+            goldFragment = new GoldFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_wallet_container, goldFragment).commit();
+        }
     }
 
     @Override

@@ -48,6 +48,7 @@ import app.presenter3.WithdrawCheckPresenter;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import manager.ActivityStack;
+import utils.NumberUtils;
 
 /**
  * Shows the coin balance, the withdrawable coins and the coin history, with actions to buy coins,
@@ -352,6 +353,9 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
     @OnClick(R.id.tv_withdrawal)
     public void doWithdrawal(View view) {
         HashMap<String, String> map = new HashMap<>();
+        // The amount is the coin count in the withdraw field, which shows the withdrawable coins
+        // until the user types another.
+        amount = NumberUtils.parseInt(tv_coin_withdrawal.getText(), 0);
         // Values are sent as strings by concatenation, e.g. amount 10.0 becomes "10.0" and
         // bankCardId 7 becomes "7".
         map.put("amount",amount+"");

@@ -234,7 +234,9 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
             HashMap<String, String> params = MapBuilder.of("productId", "" + selectedProduct.getId(), "productType", "COIN");
             params.put("payProductType", "COIN");
             params.put("payAmount", "" + selectedProduct.getRealAmount());
-            new PayPopupWindow(activity, params,productCoinBean.getPayMethods());
+            PayPopupWindow payPopup = new PayPopupWindow(activity, params,productCoinBean.getPayMethods());
+            // An unpaid end leaves no coin item selected, as before the tap.
+            payPopup.setPayResultCallback(() -> coinAdapter.setSelectedPosition(-1));
         }
     }
 

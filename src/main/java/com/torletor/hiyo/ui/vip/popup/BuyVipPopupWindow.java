@@ -351,6 +351,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                             com.blankj.utilcode.util.ToastUtils.showShort(activity.getString(R.string.please_select_a_product));
                             return;
                         }
+                        new PayPopupWindow(activity, payParams, list);
                     }
                 }
             });
@@ -465,6 +466,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 }
             }
             payParams.put("from", fromSource);
+            new PayPopupWindow(activity, payParams, payMethods);
         }
     }
 

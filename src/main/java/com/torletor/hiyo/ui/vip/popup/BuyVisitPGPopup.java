@@ -492,7 +492,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                     params.put("from", from);
                 }
                 if (!productIds.isEmpty()) {
-
+                    new PayPopupWindow((Activity) context, params, payMethods);
                 } else {
                     com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
@@ -506,7 +506,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                     params.put("from", from);
                 }
                 if (!productIds.isEmpty()) {
-
+                    new PayPopupWindow((Activity) context, params, payMethods);
                 } else {
                     com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
@@ -535,7 +535,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 // payMethods must be non-null and non-empty here.
                 payMethodBeanList.add(payMethods.size() > 1 ? payMethods.get(payMethodIndex) : payMethods.get(0));
                 if (!productIds.isEmpty()) {
-
+                    new PayPopupWindow((Activity) context, params, payMethodBeanList);
                 } else {
                     com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }
@@ -552,7 +552,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 int payMethodIndex = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
                 payMethodBeanList.add(payMethods.size() > 1 ? payMethods.get(payMethodIndex) : payMethods.get(0));
                 if (!productIds.isEmpty()) {
-
+                    new PayPopupWindow((Activity) context, params, payMethodBeanList);
                 } else {
                     com.blankj.utilcode.util.ToastUtils.showShort(context.getString(R.string.please_select_a_product));
                 }

@@ -494,6 +494,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         initCarousel();
         // Switched back on in dismiss().
         NIMClient.toggleNotification(false);
+        // showPopData shows the popup once the data arrives.
+        presenter.requestActivatePop();
     }
 
     private void bindView() {
@@ -525,6 +527,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
+        } else {
+            new PayPopupWindow(sActivity, pays, payTypeList);
         }
     }
 
@@ -540,6 +544,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             pays.put("from", type);
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
+        } else {
+            new PayPopupWindow(sActivity, pays, activatePop.getPayMethods());
         }
     }
 
@@ -561,6 +567,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
+        } else {
+            new PayPopupWindow(sActivity, pays, payTypeList);
         }
     }
 
@@ -583,6 +591,8 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
+        } else {
+            new PayPopupWindow(sActivity, pays, payTypeList);
         }
     }
 

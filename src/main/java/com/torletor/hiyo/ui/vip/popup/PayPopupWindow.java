@@ -721,6 +721,9 @@ public class PayPopupWindow extends MyPopupWindow<AddOrderPresenter> implements 
 
         } else if ("medalFresh".equals(tag)) {
 
+        } else if (TextUtils.equals(tag, payOrderId)) {
+            // The H5 pay page posts the order id when the user comes back from it.
+            startPollingResult(tag);
         }
     }
 
