@@ -87,6 +87,12 @@ import com.torletor.hiyo.nimkit.actions.NimPhotoAction;
 import com.torletor.hiyo.nimkit.actions.ShockAction;
 import com.torletor.hiyo.nimkit.actions.SnapChatAction;
 import com.torletor.hiyo.nimkit.actions.VideoAuthAction;
+import com.torletor.hiyo.nimkit.actions.SendGiftAction;
+import com.torletor.hiyo.nimkit.actions.SendWeChatAction;
+import com.torletor.hiyo.nimkit.actions.WxRequestAction;
+import com.torletor.hiyo.nimkit.actions.CheckWxAction;
+import com.torletor.hiyo.ui.vip.popup.GiftPopupNew;
+import androidx.appcompat.app.AppCompatActivity;
 import com.torletor.hiyo.nimkit.activity.NimP2PMessageActivity;
 import com.torletor.hiyo.nimkit.adapter.ImageTopAdapter;
 import com.torletor.hiyo.nimkit.adapter.QuickMessageAdapter;
@@ -848,14 +854,22 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
 
     public List<BaseAction> getActionList() {
         // Each call builds a new list in a fixed order: image, location, snap chat, photo, shock,
-        // then any customization actions.
+        // the actions of the user's sex, then any customization actions.
         actions = new ArrayList<>();
-        MyApplication.isSexFirst();
+        boolean sexFirst = MyApplication.isSexFirst();
         actions.add(imageAction);
         actions.add(locationAction);
         actions.add(snapChatAction);
         actions.add(photoAction);
         actions.add(shockAction);
+        if (sexFirst) {
+            actions.add(new SendGiftAction(targetAccount, this));
+            actions.add(new WxRequestAction(targetAccount, this));
+            actions.add(new CheckWxAction(targetAccount, this));
+        } else {
+            actions.add(new SendWeChatAction(targetAccount, this, messageListPanel, userTopInfo));
+            actions.add(new VideoAuthAction(this));
+        }
         if (customization != null && customization.actions != null) {
             actions.addAll(customization.actions);
         }
@@ -1296,6 +1310,11 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             messageListPanel.setBackground(customization.backgroundUri, customization.backgroundColor);
         }
         sharedViewModel.getDismissEvent().observe(this, aBoolean -> onStateChanged(aBoolean));
+        if (getArguments().getBoolean("gift_pop_immediately")) {
+            GiftPopupNew giftPop = new GiftPopupNew((AppCompatActivity) getActivity(), targetAccount);
+            giftPop.setSendListener(this);
+            giftPop.showPopupWindow();
+        }
     }
 
     private void onStateChanged(Boolean aBoolean) {

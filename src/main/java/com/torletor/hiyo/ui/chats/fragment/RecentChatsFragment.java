@@ -79,6 +79,7 @@ import com.torletor.hiyo.nimkit.extension.ShockAttachment;
 import com.torletor.hiyo.nimkit.extension.TipsAttachment;
 import com.torletor.hiyo.nimkit.extension.WxAlertAttachment;
 import com.torletor.hiyo.ui.chats.activity.SystemNotifyActivity;
+import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
 import com.torletor.hiyo.ui.chats.adapter.ChatsListAdapter;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
@@ -1077,8 +1078,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                             MessageExtraBean.VisitedEntranceBean ve = data.getVisitedEntrance();
                             updateVisitedEntrance(ve);
                             List<MessageExtraBean.ExtrasBean> newExtras = chatsAdapter.getVisibleExtras();
-                            // Each visible extra pulls in every session with that contact id, so
-                            // rows follow the extras order until the next sort.
+                            // Each visible extra pulls in every session with that contact id;
+                            // the rows are then sorted as updateRecentList sorts them.
                             if (newExtras != null && newExtras.size() != 0) {
                                 visitedContacts.clear();
                                 for (MessageExtraBean.ExtrasBean ex : newExtras) {
@@ -1088,6 +1089,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                                         }
                                     }
                                 }
+                                sortRecentContacts(visitedContacts);
                                 chatsAdapter.setNewData(visitedContacts);
                                 mRecyclerView.setVisibility(View.VISIBLE);
                             } else {
@@ -1733,6 +1735,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
 
     public void setBadgeCallback(BadgeCountListener callback) {
         this.badgeCallback = callback;
+        if (callback instanceof ChatFragmentMvvm) {
+            ChatFragmentMvvm.viewModelOf((ChatFragmentMvvm) callback).recentChatsFragment.setValue(this);
+        }
     }
 
     /**

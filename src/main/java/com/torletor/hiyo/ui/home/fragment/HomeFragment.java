@@ -1220,6 +1220,8 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             if (data.size() > position) {
                 HomeBean bean = data.get(position);
             }
+            // Reports the card that just left the top, at position - 1.
+            loadOtherViewInfo(direction, position);
             // With one card left, it prefetches the next page from the cursor. loadMore makes that
             // page append.
             if (position == itemCount - 1) {

@@ -63,6 +63,7 @@ import com.torletor.hiyo.ui.medal.fragment.MedalFragment2;
 import com.torletor.hiyo.ui.mine.fragment.MineFragment;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
+import com.torletor.hiyo.ui.chats.fragment.RecentChatsFragment;
 import com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
@@ -1161,6 +1162,11 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                         if (fragments != null && fragments.size() > 3 && fragments.get(2) != null) {
                             Fragment messageFragment = fragments.get(2);
                             if (messageFragment instanceof ChatFragmentMvvm) {
+                                RecentChatsFragment recentChatsFragment = ChatFragmentMvvm.viewModelOf((ChatFragmentMvvm) messageFragment).recentChatsFragment.getValue();
+                                if (recentChatsFragment != null) {
+                                    recentChatsFragment.subscribeMixPushBadge();
+                                    recentChatsFragment.subscribeMixPushSystemBadge();
+                                }
                             }
                         }
 
