@@ -76,7 +76,7 @@ public class LocationViewHolder extends MsgViewHolderBase {
         } else {
             nameView.setVisibility(View.GONE);
             addressView.setVisibility(View.VISIBLE);
-            addressView.setText(address);
+            addressView.setText(stripMapUrl(address));
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) thumbnailView.getLayoutParams();
         boolean isReceivedMessage = isReceivedMessage();
@@ -97,11 +97,23 @@ public class LocationViewHolder extends MsgViewHolderBase {
         String address = locationAttachment.getAddress();
 
         // Longitude is passed before latitude.
-        ShowLocationActivity.start(context, longitude, latitude, address);
+        ShowLocationActivity.start(context, longitude, latitude, stripMapUrl(address));
     }
 
     private boolean isHttpUrl(@NonNull String url) {
         return url.startsWith("http");
+    }
+
+    /**
+     * The sender appends the map picture's URL after the last comma (LocationResultObserver); the
+     * text shown is what comes before it.
+     */
+    private String stripMapUrl(String address) {
+        int index = address == null ? -1 : address.lastIndexOf(',');
+        if (index >= 0 && isHttpUrl(address.substring(index + 1))) {
+            return address.substring(0, index);
+        }
+        return address;
     }
 
     private void loadThumbnail(int defEdge) {

@@ -295,7 +295,7 @@ public class WebSchemeHandler {
                 }
             }else {
                 Intent intent = new Intent(context, MedalAcitvity.class);
-                intent.putExtra("medalId", ""+medalId);
+                intent.putExtra("tag", ""+medalId);
                 context.startActivity(intent);
                 ((Activity)context).finish();
             }

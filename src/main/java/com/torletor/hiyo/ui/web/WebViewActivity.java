@@ -455,13 +455,12 @@ public class WebViewActivity extends BaseCustomActivity {
                                     mUrlHandler = null;
                                 }
 
-                                if (TextUtils.equals(skipscheme, "fdjweb") || TextUtils.equals(skipscheme, "fdjwebs")) {
-                                    return WebSchemeHandler.convertAndOpenWebScheme(WebViewActivity.this, url);
-                                }
-
                                 return super.shouldOverrideUrlLoading(view, url);
                             }
                         } else {
+                            if (TextUtils.equals(skipscheme, "fdjweb") || TextUtils.equals(skipscheme, "fdjwebs")) {
+                                return WebSchemeHandler.convertAndOpenWebScheme(WebViewActivity.this, url);
+                            }
                             if (mUrlHandler != null && mUrlHandler.shouldIntercept(url)) {
                                 mUrlHandler.interceptUrl(view, url);
                             }

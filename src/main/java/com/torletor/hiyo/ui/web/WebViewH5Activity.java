@@ -359,6 +359,9 @@ public class WebViewH5Activity extends BaseCustomActivity {
                             return WebSchemeHandler.handleDeepLinkPath(WebViewH5Activity.this, uri, selectedUrl, false);
                         }
                     } else if (!URLUtil.isNetworkUrl(url)) {
+                        if (TextUtils.equals(uriScheme, "fdjweb") || TextUtils.equals(uriScheme, "fdjwebs")) {
+                            return WebSchemeHandler.convertAndOpenWebScheme(WebViewH5Activity.this, url);
+                        }
                         if (this.interceptor != null && this.interceptor.canHandle(url)) {
                             this.interceptor.handle(view, url);
                         }

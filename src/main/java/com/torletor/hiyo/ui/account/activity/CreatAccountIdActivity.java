@@ -41,6 +41,7 @@ import com.torletor.hiyo.model.RegisterInfoHolder;
 import com.torletor.hiyo.model.SystemNotifyAlertBean;
 import com.torletor.hiyo.model.User;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.main.activity.AuditActivity;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 import com.torletor.hiyo.widget.popup.LeftAndRightPop;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
@@ -630,7 +631,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                             // The reply arrives asynchronously. Skip navigation if the screen was
                             // already destroyed.
                             if (!CreatAccountIdActivity.this.isDestroyed()) {
-                                Intent intent = new Intent(CreatAccountIdActivity.this, MainActivity.class);
+                                Intent intent = new Intent(CreatAccountIdActivity.this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class);
                                 startActivity(intent);
                                 finish();
                             }

@@ -40,6 +40,7 @@ import com.torletor.hiyo.model.RegisterInfoHolder;
 import com.torletor.hiyo.model.SystemNotifyAlertBean;
 import com.torletor.hiyo.model.User;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.main.activity.AuditActivity;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.ui.web.WebViewActivity;
 import com.torletor.hiyo.widget.VerificationCodeInputView;
@@ -184,6 +185,8 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     @Override
     public void initData() {
         setupCodeInput();
+        setupLayoutListener();
+        setupAgreementText();
         etPhone.setTextChangeListener(new ClearableEditTextWithIcon.TextChangeListener() {
             @Override
             public void textChange(String str) {
@@ -370,7 +373,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // extra, in which case the caller gets RESULT_OK. A missing extra counts as true.
         if (this.user.isFinished()) {
             if (this.getIntent().getBooleanExtra(TAG, true)) {
-                this.startActivity(new Intent(this, MainActivity.class));
+                this.startActivity(new Intent(this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class));
             } else {
                 this.setResult(RESULT_OK);
             }
@@ -630,7 +633,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
         // If the longitude fails this check, nothing is uploaded. Latitude is not checked
         // separately.
-        if (TextUtils.isEmpty(String.valueOf(longitude)) || String.valueOf(longitude).equals("4.9E-324D")) {
+        if (TextUtils.isEmpty(String.valueOf(longitude)) || String.valueOf(longitude).equals("4.9E-324")) {
             return;
         }
 

@@ -29,6 +29,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.model.RegisterInfoHolder;
 import com.torletor.hiyo.model.User;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.main.activity.AuditActivity;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 import com.torletor.hiyo.widget.popup.LeftAndRightPop;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
@@ -277,7 +278,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
      */
     private void goToMainIfAlive() {
         if (!UpLoadHeadActivity.this.isDestroyed()) {
-            startActivity(new Intent(UpLoadHeadActivity.this, MainActivity.class));
+            startActivity(new Intent(UpLoadHeadActivity.this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class));
             finish();
         }
     }

@@ -46,6 +46,11 @@ import app.presenter1.PhoneVerifyContracts;
 import app.presenter3.PhoneVerifyPresenterImpl;
 
 import util.PreferenceHelper;
+import util.StringUtils;
+import app.api.ApiClient;
+import com.torletor.hiyo.library.http.ExceptionUtils;
+import com.torletor.hiyo.library.http.ResultResponse;
+import java.util.HashMap;
 
 public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyContracts.PhoneVerifyView {
 
@@ -403,12 +408,42 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
 
     @Override
     public void showVerifyResult(Boolean status) {
-        // Only a true status logs out and opens the login screen. False or any other value leaves
-        // this screen open.
+        // Only a true status closes the account, then logs out and opens the login screen. False
+        // or any other value leaves this screen open.
         if (status) {
-            MyApplication.logout2();
-            startActivity(new Intent(this, SplashLoginActivity.class));
-            finish();
+            HashMap<String, String> map = new HashMap<>();
+            String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+            String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+            if (!StringUtils.isEmpty(accountId)) {
+                map.put("accountId", accountId);
+            }
+            if (!StringUtils.isEmpty(sessionId)) {
+                map.put("sessionId", sessionId);
+            }
+            ApiClient.getInstance().closeAccount(ApiClient.toFormBody(map))
+                    .subscribeOn(IoScheduler.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
+                        @Override
+                        public void onNext(ResultResponse<Boolean> response) {
+                            if (response.code == 100) {
+                                MyApplication.logout2();
+                                startActivity(new Intent(UnLoginActivity.this, SplashLoginActivity.class));
+                                finish();
+                            } else {
+                                ExceptionUtils.serviceException(response.code, response.msg);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            ExceptionUtils.handleException(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+                    });
         }
     }
 }

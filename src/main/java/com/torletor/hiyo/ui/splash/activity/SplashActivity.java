@@ -33,6 +33,7 @@ import com.torletor.hiyo.model.User;
 import com.torletor.hiyo.ui.account.activity.CreatAccountIdActivity;
 import com.torletor.hiyo.ui.account.activity.SexAgeAndNameActivity;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.main.activity.AuditActivity;
 
 import app.config2.AppConstants;
 
@@ -150,7 +151,7 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
             IMMessage message = messages.get(0);
             final String accountId = message.getSessionId();
             new ChatIntentBuilder(SplashActivity.this, accountId).withFrom("ReceiveNotificationResponse").open();
-            startActivity(new Intent(SplashActivity.this, MainActivity.class));
+            startActivity(new Intent(SplashActivity.this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class));
             // Blocks a later jumpToMain from opening a second main screen.
             hasJumped = true;
         }
@@ -196,7 +197,7 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
 
         boolean isMember = NumberUtils.parseBoolean(PreferenceHelper.getInstance().getString(AppConstants.buildClubMemberKey()), false);
         if (TextUtils.isEmpty(accountId) || !isMember) {
-            Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+            Intent intent = new Intent(SplashActivity.this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class);
             intent.putExtra("gotoUrl", gotoUrl);
             startActivity(intent);
             accountId = null;
@@ -211,7 +212,7 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
     }
 
     private void goToMainActivity() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MyApplication.isOnlineAudit() ? AuditActivity.class : MainActivity.class);
         // Tab index for MainActivity: 0 by default, 2 for a club member.
         int mainpostion = 0;
         if (NumberUtils.parseBoolean(PreferenceHelper.getInstance().getString(AppConstants.buildClubMemberKey()), false)) {
