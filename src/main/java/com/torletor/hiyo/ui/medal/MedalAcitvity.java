@@ -31,6 +31,7 @@ import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.model.DynamicBean;
+import com.torletor.hiyo.ui.dynamic.activity.DynamicDetailActivity;
 import com.torletor.hiyo.model.MovingBannerBean;
 import com.torletor.hiyo.model.TopicWallBean;
 import com.torletor.hiyo.ui.dynamic.adapter.MovingAdapter;
@@ -185,6 +186,13 @@ public class MedalAcitvity extends BaseCustomActivity
                         String accountId = item.getAccountId();
 
                         new ChatIntentBuilder(MedalAcitvity.this, accountId).withFrom("topic").open();
+                    }
+                } else if (view.getId() == R.id.rl_item_moving) {
+                    DynamicBean item = MedalAcitvity.this.adapter.getItem(position);
+                    if (item != null) {
+                        Intent intent = new Intent(MedalAcitvity.this, DynamicDetailActivity.class);
+                        intent.putExtra(DynamicDetailActivity.TAG_DYNAMIC_DETAIL_BEAN, item);
+                        startActivity(intent);
                     }
                 }
             }

@@ -1341,6 +1341,9 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         } else if (requestCode == 108) {
             int position = layoutManager.getTopPosition();
             HomeBean item = adapter.getItem(position);
+            if (item != null) {
+                presenter6.showHome(item.getAccountId(), item);
+            }
             return;
         } else if (requestCode != 48) {
             return;
