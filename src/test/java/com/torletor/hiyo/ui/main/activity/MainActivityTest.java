@@ -16,6 +16,7 @@ import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,10 +38,14 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
+        server = new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
     }
 
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
 
     @Test
     public void opensWithTabsAndSwitchesToChats() {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +33,13 @@ public class SplashActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        // ApiClient keeps one Retrofit for the process, so the tests of one run share one backend.
-        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
+        server = new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
     }
 
     @Test
