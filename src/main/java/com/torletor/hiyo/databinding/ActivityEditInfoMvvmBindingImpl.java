@@ -13,13 +13,20 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
+import app.binding.BindingAdapters;
+import app.binding.UserHomeBindingAdapters;
+
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds activity_edit_info_mvvm to an EditInfoViewModel (variable 24, vm) and the page's ClickHandler
- * (variable 18, listener). Every view is found by its id; the texts follow the view model's LiveData,
- * the photo list shows viewModel.mergedItems through viewModel.itemBinding, and each row opens its
- * editor through the handler.
+ * (variable 18, listener). The views with ids are found by id, the WeChat number's input by its
+ * binding tag. Each row shows the field EditInfoMvvmActivity fills for it (the view model's names
+ * are not the rows': heightText is the WeChat number, weightText the region, introText the income,
+ * subtitleText the signature, minAgeValue and maxAgeValue the height and weight, tagsOne, tagsTwo
+ * and tagsThree the interests, character and preferences); the photo list shows
+ * viewModel.mergedItems through viewModel.itemBinding, and each row opens its editor through the
+ * handler.
  */
 public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding {
 
@@ -88,6 +95,8 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     // views
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.EditText mboundView55;
     // listeners
     private final View.OnClickListener mBackButtonClick = new ClickListenerImpl(1);
     private final View.OnClickListener mCancelTextClick = new ClickListenerImpl(2);
@@ -106,10 +115,10 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     private final View.OnClickListener mAvatarImageClick = new ClickListenerImpl(15);
 
     public ActivityEditInfoMvvmBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
     }
     private ActivityEditInfoMvvmBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9
+        super(bindingComponent, root, 17
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
@@ -167,9 +176,12 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView55 = (android.widget.EditText) bindings[55];
+        this.mboundView55.setTag(null);
         setRootTag(root);
-        // Typing in the nickname goes to the handler as it happens.
+        // Typing in the nickname and the WeChat number goes to the handler as it happens.
         this.nicknameInput.addTextChangedListener(mNicknameWatcher);
+        this.mboundView55.addTextChangedListener(mVxNumWatcher);
         // Sets the full-refresh flag so the first pass binds every view.
         invalidateAll();
     }
@@ -177,7 +189,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x800L;
+                mDirtyFlags = 0x80000L;
         }
         requestRebind();
     }
@@ -211,7 +223,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     public void setViewModel(@Nullable com.torletor.hiyo.ui.mvvm.state.EditInfoViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x200L;
+            mDirtyFlags |= 0x20000L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
@@ -221,7 +233,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     public void setEventHandler(@Nullable com.torletor.hiyo.ui.mvvm.page.EditInfoMvvmActivity.ClickHandler EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized(this) {
-            mDirtyFlags |= 0x400L;
+            mDirtyFlags |= 0x40000L;
         }
         notifyPropertyChanged(18);
         super.requestRebind();
@@ -230,7 +242,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed field sets its own dirty bit when it reports a change.
-        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 9) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 17) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }
@@ -257,16 +269,29 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
         java.lang.String viewModelWeightTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelJobText = null;
         java.lang.String viewModelJobTextValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCityText = null;
-        java.lang.String viewModelCityTextValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelMinAgeValue = null;
+        java.lang.Integer viewModelMinAgeValueValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelIntroText = null;
         java.lang.String viewModelIntroTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         java.lang.String viewModelTitleTextValue = null;
         me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelMergedItems = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding<java.lang.Object> viewModelItemBinding = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitleText = null;
+        java.lang.String viewModelSubtitleTextValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Integer> viewModelMaxAgeValue = null;
+        java.lang.Integer viewModelMaxAgeValueValue = null;
+        androidx.databinding.ObservableList<java.lang.String> viewModelTagsOne = null;
+        androidx.databinding.ObservableList<java.lang.String> viewModelTagsTwo = null;
+        androidx.databinding.ObservableList<java.lang.String> viewModelTagsThree = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowBirthday = null;
+        java.lang.Boolean viewModelShowBirthdayValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowWeight = null;
+        java.lang.Boolean viewModelShowWeightValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowSchool = null;
+        java.lang.Boolean viewModelShowSchoolValue = null;
 
-        if ((dirtyFlags & 0xa01L) != 0) {
+        if ((dirtyFlags & 0xa0001L) != 0) {
                 if (viewModel != null) {
                     viewModelNicknameText = viewModel.nicknameText;
                 }
@@ -275,8 +300,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelNicknameTextValue = viewModelNicknameText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa02L) != 0) {
+        if ((dirtyFlags & 0xa0002L) != 0) {
                 if (viewModel != null) {
                     viewModelBirthdayText = viewModel.birthdayText;
                 }
@@ -285,8 +309,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelBirthdayTextValue = viewModelBirthdayText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa04L) != 0) {
+        if ((dirtyFlags & 0xa0004L) != 0) {
                 if (viewModel != null) {
                     viewModelHeightText = viewModel.heightText;
                 }
@@ -295,8 +318,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelHeightTextValue = viewModelHeightText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa08L) != 0) {
+        if ((dirtyFlags & 0xa0008L) != 0) {
                 if (viewModel != null) {
                     viewModelWeightText = viewModel.weightText;
                 }
@@ -305,8 +327,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelWeightTextValue = viewModelWeightText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa10L) != 0) {
+        if ((dirtyFlags & 0xa0010L) != 0) {
                 if (viewModel != null) {
                     viewModelJobText = viewModel.jobText;
                 }
@@ -315,18 +336,16 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelJobTextValue = viewModelJobText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa20L) != 0) {
+        if ((dirtyFlags & 0xa0020L) != 0) {
                 if (viewModel != null) {
-                    viewModelCityText = viewModel.cityText;
+                    viewModelMinAgeValue = viewModel.minAgeValue;
                 }
-                updateLiveDataRegistration(5, viewModelCityText);
-                if (viewModelCityText != null) {
-                    viewModelCityTextValue = viewModelCityText.getValue();
+                updateLiveDataRegistration(5, viewModelMinAgeValue);
+                if (viewModelMinAgeValue != null) {
+                    viewModelMinAgeValueValue = viewModelMinAgeValue.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa40L) != 0) {
+        if ((dirtyFlags & 0xa0040L) != 0) {
                 if (viewModel != null) {
                     viewModelIntroText = viewModel.introText;
                 }
@@ -335,8 +354,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelIntroTextValue = viewModelIntroText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xa80L) != 0) {
+        if ((dirtyFlags & 0xa0080L) != 0) {
                 if (viewModel != null) {
                     viewModelTitleText = viewModel.titleText;
                 }
@@ -345,44 +363,146 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
                     viewModelTitleTextValue = viewModelTitleText.getValue();
                 }
         }
-
-        if ((dirtyFlags & 0xb00L) != 0) {
+        if ((dirtyFlags & 0xa0100L) != 0) {
                 if (viewModel != null) {
                     viewModelMergedItems = viewModel.mergedItems;
-                }
-                updateRegistration(8, viewModelMergedItems);
-                if (viewModel != null) {
                     viewModelItemBinding = viewModel.itemBinding;
                 }
+                updateRegistration(8, viewModelMergedItems);
         }
-        if ((dirtyFlags & 0xa01L) != 0) {
+        if ((dirtyFlags & 0xa0200L) != 0) {
+                if (viewModel != null) {
+                    viewModelSubtitleText = viewModel.subtitleText;
+                }
+                updateLiveDataRegistration(9, viewModelSubtitleText);
+                if (viewModelSubtitleText != null) {
+                    viewModelSubtitleTextValue = viewModelSubtitleText.getValue();
+                }
+        }
+        if ((dirtyFlags & 0xa0400L) != 0) {
+                if (viewModel != null) {
+                    viewModelMaxAgeValue = viewModel.maxAgeValue;
+                }
+                updateLiveDataRegistration(10, viewModelMaxAgeValue);
+                if (viewModelMaxAgeValue != null) {
+                    viewModelMaxAgeValueValue = viewModelMaxAgeValue.getValue();
+                }
+        }
+        if ((dirtyFlags & 0xa0800L) != 0) {
+                if (viewModel != null) {
+                    viewModelTagsOne = viewModel.tagsOne;
+                }
+                updateRegistration(11, viewModelTagsOne);
+        }
+        if ((dirtyFlags & 0xa1000L) != 0) {
+                if (viewModel != null) {
+                    viewModelTagsTwo = viewModel.tagsTwo;
+                }
+                updateRegistration(12, viewModelTagsTwo);
+        }
+        if ((dirtyFlags & 0xa2000L) != 0) {
+                if (viewModel != null) {
+                    viewModelTagsThree = viewModel.tagsThree;
+                }
+                updateRegistration(13, viewModelTagsThree);
+        }
+        if ((dirtyFlags & 0xa4000L) != 0) {
+                if (viewModel != null) {
+                    viewModelShowBirthday = viewModel.showBirthday;
+                }
+                updateLiveDataRegistration(14, viewModelShowBirthday);
+                if (viewModelShowBirthday != null) {
+                    viewModelShowBirthdayValue = viewModelShowBirthday.getValue();
+                }
+        }
+        if ((dirtyFlags & 0xa8000L) != 0) {
+                if (viewModel != null) {
+                    viewModelShowWeight = viewModel.showWeight;
+                }
+                updateLiveDataRegistration(15, viewModelShowWeight);
+                if (viewModelShowWeight != null) {
+                    viewModelShowWeightValue = viewModelShowWeight.getValue();
+                }
+        }
+        if ((dirtyFlags & 0xb0000L) != 0) {
+                if (viewModel != null) {
+                    viewModelShowSchool = viewModel.showSchool;
+                }
+                updateLiveDataRegistration(16, viewModelShowSchool);
+                if (viewModelShowSchool != null) {
+                    viewModelShowSchoolValue = viewModelShowSchool.getValue();
+                }
+        }
+        if ((dirtyFlags & 0xa0001L) != 0) {
             TextViewBindingAdapter.setText(this.nicknameInput, viewModelNicknameTextValue);
         }
-        if ((dirtyFlags & 0xa02L) != 0) {
+        if ((dirtyFlags & 0xa0002L) != 0) {
             TextViewBindingAdapter.setText(this.birthdayText, viewModelBirthdayTextValue);
         }
-        if ((dirtyFlags & 0xa04L) != 0) {
-            TextViewBindingAdapter.setText(this.heightText, viewModelHeightTextValue);
+        if ((dirtyFlags & 0xa0004L) != 0) {
+            // heightText holds the WeChat number (onVxNumChanged).
+            TextViewBindingAdapter.setText(this.mboundView55, viewModelHeightTextValue);
         }
-        if ((dirtyFlags & 0xa08L) != 0) {
-            TextViewBindingAdapter.setText(this.weightText, viewModelWeightTextValue);
+        if ((dirtyFlags & 0xa0008L) != 0) {
+            // weightText holds the region's display text (onRegionClick).
+            TextViewBindingAdapter.setText(this.locationText, viewModelWeightTextValue);
         }
-        if ((dirtyFlags & 0xa10L) != 0) {
+        if ((dirtyFlags & 0xa0010L) != 0) {
             TextViewBindingAdapter.setText(this.occupationText, viewModelJobTextValue);
         }
-        if ((dirtyFlags & 0xa20L) != 0) {
-            TextViewBindingAdapter.setText(this.locationText, viewModelCityTextValue);
+        if ((dirtyFlags & 0xa0020L) != 0) {
+            // minAgeValue holds the height in cm (onHeightClick); none set shows nothing.
+            if (ViewDataBinding.safeUnbox(viewModelMinAgeValueValue) > 0) {
+                UserHomeBindingAdapters.bindHeight(this.heightText, ViewDataBinding.safeUnbox(viewModelMinAgeValueValue));
+            } else {
+                TextViewBindingAdapter.setText(this.heightText, null);
+            }
         }
-        if ((dirtyFlags & 0xa40L) != 0) {
-            TextViewBindingAdapter.setText(this.signatureInput, viewModelIntroTextValue);
+        if ((dirtyFlags & 0xa0040L) != 0) {
+            // introText holds the income's label (onIncomeClick).
+            TextViewBindingAdapter.setText(this.incomeText, viewModelIntroTextValue);
         }
-        if ((dirtyFlags & 0xa80L) != 0) {
+        if ((dirtyFlags & 0xa0080L) != 0) {
+            // The photo count, " (3/10)".
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextValue);
         }
-        if ((dirtyFlags & 0xb00L) != 0) {
+        if ((dirtyFlags & 0xa0100L) != 0) {
             BindingRecyclerViewAdapters.setAdapter(this.photoList, viewModelItemBinding, viewModelMergedItems, null, null, null, null);
         }
-        if ((dirtyFlags & 0x800L) != 0) {
+        if ((dirtyFlags & 0xa0200L) != 0) {
+            // subtitleText holds the signature (onSignatureClick).
+            TextViewBindingAdapter.setText(this.signatureInput, viewModelSubtitleTextValue);
+        }
+        if ((dirtyFlags & 0xa0400L) != 0) {
+            // maxAgeValue holds the weight in kg (onWeightClick); none set shows nothing.
+            if (ViewDataBinding.safeUnbox(viewModelMaxAgeValueValue) > 0) {
+                UserHomeBindingAdapters.bindWeight(this.weightText, ViewDataBinding.safeUnbox(viewModelMaxAgeValueValue));
+            } else {
+                TextViewBindingAdapter.setText(this.weightText, null);
+            }
+        }
+        if ((dirtyFlags & 0xa0800L) != 0 && viewModelTagsOne != null) {
+            // tagsOne: the interests (onInterestClick).
+            UserHomeBindingAdapters.bindTags(this.interestTagLayout, viewModelTagsOne);
+        }
+        if ((dirtyFlags & 0xa1000L) != 0 && viewModelTagsTwo != null) {
+            // tagsTwo: the character (onCharactClick).
+            UserHomeBindingAdapters.bindTags(this.hobbyTagLayout, viewModelTagsTwo);
+        }
+        if ((dirtyFlags & 0xa2000L) != 0 && viewModelTagsThree != null) {
+            // tagsThree: the preferences (onPreferenceClick).
+            UserHomeBindingAdapters.bindTags(this.skillTagLayout, viewModelTagsThree);
+        }
+        if ((dirtyFlags & 0xa4000L) != 0) {
+            BindingAdapters.bindVisible(this.interestTagLayout, ViewDataBinding.safeUnbox(viewModelShowBirthdayValue));
+        }
+        if ((dirtyFlags & 0xa8000L) != 0) {
+            BindingAdapters.bindVisible(this.hobbyTagLayout, ViewDataBinding.safeUnbox(viewModelShowWeightValue));
+        }
+        if ((dirtyFlags & 0xb0000L) != 0) {
+            BindingAdapters.bindVisible(this.skillTagLayout, ViewDataBinding.safeUnbox(viewModelShowSchoolValue));
+        }
+        if ((dirtyFlags & 0x80000L) != 0) {
             // Clicks are wired once; the listeners read the current handler when called.
             this.backButton.setOnClickListener(mBackButtonClick);
             this.cancelText.setOnClickListener(mCancelTextClick);
@@ -490,6 +610,24 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
         }
     };
 
+    private final TextWatcher mVxNumWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            com.torletor.hiyo.ui.mvvm.page.EditInfoMvvmActivity.ClickHandler handler = mEventHandler;
+            if (handler != null) {
+                handler.onVxNumChanged(s, start, before, count);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+        }
+    };
+
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
@@ -498,13 +636,21 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
         flag 2 (0x4L): viewModel.heightText
         flag 3 (0x8L): viewModel.weightText
         flag 4 (0x10L): viewModel.jobText
-        flag 5 (0x20L): viewModel.cityText
+        flag 5 (0x20L): viewModel.minAgeValue
         flag 6 (0x40L): viewModel.introText
         flag 7 (0x80L): viewModel.titleText
         flag 8 (0x100L): viewModel.mergedItems
-        flag 9 (0x200L): viewModel
-        flag 10 (0x400L): eventHandler
-        flag 11 (0x800L): null
+        flag 9 (0x200L): viewModel.subtitleText
+        flag 10 (0x400L): viewModel.maxAgeValue
+        flag 11 (0x800L): viewModel.tagsOne
+        flag 12 (0x1000L): viewModel.tagsTwo
+        flag 13 (0x2000L): viewModel.tagsThree
+        flag 14 (0x4000L): viewModel.showBirthday
+        flag 15 (0x8000L): viewModel.showWeight
+        flag 16 (0x10000L): viewModel.showSchool
+        flag 17 (0x20000L): viewModel
+        flag 18 (0x40000L): eventHandler
+        flag 19 (0x80000L): null
     flag mapping end*/
     //end
 }

@@ -11,10 +11,19 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
+import app.binding.BindingAdapters;
+import app.binding.UserHomeBindingAdapters;
+
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+
 /**
  * Binds activity_like_you to a LikeYouViewModel (variable 24, vm) and the page's ClickHandler
- * (variable 17, lisenter). Every view is found by its id; the title, count and tip texts and the empty
- * text's visibility follow the view model's LiveData.
+ * (variable 17, lisenter). The views with ids are found by id, the header panel, both lists, the
+ * refresh layout and the send button's label by their binding tags. The header shows the visitor
+ * message's title (subtitleText) over the users to greet (mergedTopItems through topItemBinding),
+ * the send button carries its label (titleText) and the list shows the visits (mergedDetailItems
+ * through detailItemBinding); footerText is the send button's link, read by the click handler. The
+ * boost panel follows semInfo.
  */
 public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
 
@@ -29,9 +38,10 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
         sViewsWithIds.put(R.id.contentFrame, 2);
         sViewsWithIds.put(R.id.backImage, 3);
         sViewsWithIds.put(R.id.moreImage, 4);
-        sViewsWithIds.put(R.id.boostView, 5);
+        // The boost panel's bar and hearts, which UserHomeBindingAdapters.bindBoost finds by these ids.
+        sViewsWithIds.put(R.id.iv_like_you_boost_useing, 5);
         sViewsWithIds.put(R.id.bottomLayout, 6);
-        sViewsWithIds.put(R.id.lovePopView, 7);
+        sViewsWithIds.put(R.id.lv_like_you_boost_useing, 7);
         sViewsWithIds.put(R.id.countText, 8);
         sViewsWithIds.put(R.id.emptyText, 9);
         sViewsWithIds.put(R.id.titleText, 10);
@@ -40,15 +50,25 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     // views
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.LinearLayout mboundView12;
+    @NonNull
+    private final androidx.recyclerview.widget.RecyclerView mboundView13;
+    @NonNull
+    private final android.widget.TextView mboundView14;
+    @NonNull
+    private final com.scwang.smartrefresh.layout.SmartRefreshLayout mboundView15;
+    @NonNull
+    private final androidx.recyclerview.widget.RecyclerView mboundView16;
     // listeners
     private final View.OnClickListener mBackImageClick = new ClickListenerImpl(1);
     private final View.OnClickListener mBottomLayoutClick = new ClickListenerImpl(2);
 
     public ActivityLikeYouBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private ActivityLikeYouBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4
+        super(bindingComponent, root, 10
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             , (android.widget.ImageView) bindings[3]
@@ -63,6 +83,16 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView12 = (android.widget.LinearLayout) bindings[12];
+        this.mboundView12.setTag(null);
+        this.mboundView13 = (androidx.recyclerview.widget.RecyclerView) bindings[13];
+        this.mboundView13.setTag(null);
+        this.mboundView14 = (android.widget.TextView) bindings[14];
+        this.mboundView14.setTag(null);
+        this.mboundView15 = (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[15];
+        this.mboundView15.setTag(null);
+        this.mboundView16 = (androidx.recyclerview.widget.RecyclerView) bindings[16];
+        this.mboundView16.setTag(null);
         setRootTag(root);
         // Sets the full-refresh flag so the first pass binds every view.
         invalidateAll();
@@ -71,7 +101,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x40L;
+                mDirtyFlags = 0x1000L;
         }
         requestRebind();
     }
@@ -105,7 +135,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     public void setViewModel(@Nullable com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
@@ -115,7 +145,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     public void setEventHandler(@Nullable com.torletor.hiyo.ui.mvvm.page.LikeYouActivity.ClickHandler EventHandler) {
         this.mEventHandler = EventHandler;
         synchronized(this) {
-            mDirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(17);
         super.requestRebind();
@@ -124,7 +154,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed field sets its own dirty bit when it reports a change.
-        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 4) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 10) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }
@@ -141,16 +171,30 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
             mDirtyFlags = 0;
         }
         com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel viewModel = mViewModel;
+        com.torletor.hiyo.ui.mvvm.page.LikeYouActivity.ClickHandler eventHandler = mEventHandler;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelTitleText = null;
         java.lang.String viewModelTitleTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelSubtitleText = null;
         java.lang.String viewModelSubtitleTextValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFooterText = null;
-        java.lang.String viewModelFooterTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowEmpty = null;
         java.lang.Boolean viewModelShowEmptyValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRefreshing = null;
+        java.lang.Boolean viewModelRefreshingValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoadingMore = null;
+        java.lang.Boolean viewModelLoadingMoreValue = null;
+        androidx.lifecycle.MutableLiveData<com.torletor.hiyo.model.SemBean> viewModelSemInfo = null;
+        com.torletor.hiyo.model.SemBean viewModelSemInfoValue = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsEmptyField = null;
+        java.lang.Boolean viewModelIsEmptyFieldValue = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> viewModelIsLoadingField = null;
+        java.lang.Boolean viewModelIsLoadingFieldValue = null;
+        me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelMergedTopItems = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<java.lang.Object> viewModelTopItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> viewModelMergedDetailItems = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<java.lang.Object> viewModelDetailItemBinding = null;
+        com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener eventHandlerCreateSmartListener = null;
 
-        if ((dirtyFlags & 0x51L) != 0) {
+        if ((dirtyFlags & 0x1401L) != 0) {
                 if (viewModel != null) {
                     viewModelTitleText = viewModel.titleText;
                 }
@@ -160,7 +204,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
                 }
         }
 
-        if ((dirtyFlags & 0x52L) != 0) {
+        if ((dirtyFlags & 0x1402L) != 0) {
                 if (viewModel != null) {
                     viewModelSubtitleText = viewModel.subtitleText;
                 }
@@ -170,38 +214,127 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
                 }
         }
 
-        if ((dirtyFlags & 0x54L) != 0) {
-                if (viewModel != null) {
-                    viewModelFooterText = viewModel.footerText;
-                }
-                updateLiveDataRegistration(2, viewModelFooterText);
-                if (viewModelFooterText != null) {
-                    viewModelFooterTextValue = viewModelFooterText.getValue();
-                }
-        }
-
-        if ((dirtyFlags & 0x58L) != 0) {
+        if ((dirtyFlags & 0x1404L) != 0) {
                 if (viewModel != null) {
                     viewModelShowEmpty = viewModel.showEmpty;
                 }
-                updateLiveDataRegistration(3, viewModelShowEmpty);
+                updateLiveDataRegistration(2, viewModelShowEmpty);
                 if (viewModelShowEmpty != null) {
                     viewModelShowEmptyValue = viewModelShowEmpty.getValue();
                 }
         }
-        if ((dirtyFlags & 0x51L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextValue);
+
+        if ((dirtyFlags & 0x1408L) != 0) {
+                if (viewModel != null) {
+                    viewModelRefreshing = viewModel.refreshing;
+                }
+                updateLiveDataRegistration(3, viewModelRefreshing);
+                if (viewModelRefreshing != null) {
+                    viewModelRefreshingValue = viewModelRefreshing.getValue();
+                }
         }
-        if ((dirtyFlags & 0x52L) != 0) {
+
+        if ((dirtyFlags & 0x1410L) != 0) {
+                if (viewModel != null) {
+                    viewModelLoadingMore = viewModel.loadingMore;
+                }
+                updateLiveDataRegistration(4, viewModelLoadingMore);
+                if (viewModelLoadingMore != null) {
+                    viewModelLoadingMoreValue = viewModelLoadingMore.getValue();
+                }
+        }
+
+        if ((dirtyFlags & 0x1420L) != 0) {
+                if (viewModel != null) {
+                    viewModelSemInfo = viewModel.semInfo;
+                }
+                updateLiveDataRegistration(5, viewModelSemInfo);
+                if (viewModelSemInfo != null) {
+                    viewModelSemInfoValue = viewModelSemInfo.getValue();
+                }
+        }
+
+        if ((dirtyFlags & 0x1440L) != 0) {
+                if (viewModel != null) {
+                    viewModelIsEmptyField = viewModel.isEmptyField;
+                }
+                updateRegistration(6, viewModelIsEmptyField);
+                if (viewModelIsEmptyField != null) {
+                    viewModelIsEmptyFieldValue = viewModelIsEmptyField.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x1480L) != 0) {
+                if (viewModel != null) {
+                    viewModelIsLoadingField = viewModel.isLoadingField;
+                }
+                updateRegistration(7, viewModelIsLoadingField);
+                if (viewModelIsLoadingField != null) {
+                    viewModelIsLoadingFieldValue = viewModelIsLoadingField.get();
+                }
+        }
+
+        if ((dirtyFlags & 0x1500L) != 0) {
+                if (viewModel != null) {
+                    viewModelMergedTopItems = viewModel.mergedTopItems;
+                    viewModelTopItemBinding = viewModel.topItemBinding;
+                }
+                updateRegistration(8, viewModelMergedTopItems);
+        }
+
+        if ((dirtyFlags & 0x1600L) != 0) {
+                if (viewModel != null) {
+                    viewModelMergedDetailItems = viewModel.mergedDetailItems;
+                    viewModelDetailItemBinding = viewModel.detailItemBinding;
+                }
+                updateRegistration(9, viewModelMergedDetailItems);
+        }
+
+        if ((dirtyFlags & 0x1800L) != 0) {
+                if (eventHandler != null) {
+                    eventHandlerCreateSmartListener = eventHandler.createSmartListener();
+                }
+        }
+        if ((dirtyFlags & 0x1401L) != 0) {
+            // The send button's label.
+            TextViewBindingAdapter.setText(this.mboundView14, viewModelTitleTextValue);
+        }
+        if ((dirtyFlags & 0x1402L) != 0) {
+            // The visitor message's title over the header users.
             TextViewBindingAdapter.setText(this.countText, viewModelSubtitleTextValue);
         }
-        if ((dirtyFlags & 0x54L) != 0) {
-            TextViewBindingAdapter.setText(this.tipText, viewModelFooterTextValue);
+        if ((dirtyFlags & 0x1404L) != 0) {
+            BindingAdapters.bindVisible(this.emptyText, ViewDataBinding.safeUnbox(viewModelShowEmptyValue));
         }
-        if ((dirtyFlags & 0x58L) != 0) {
-            this.emptyText.setVisibility(ViewDataBinding.safeUnbox(viewModelShowEmptyValue) ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0x1408L) != 0) {
+            UserHomeBindingAdapters.bindFinishRefresh(this.mboundView15, ViewDataBinding.safeUnbox(viewModelRefreshingValue));
         }
-        if ((dirtyFlags & 0x40L) != 0) {
+        if ((dirtyFlags & 0x1410L) != 0) {
+            UserHomeBindingAdapters.bindFinishLoadMore(this.mboundView15, ViewDataBinding.safeUnbox(viewModelLoadingMoreValue));
+        }
+        if ((dirtyFlags & 0x1420L) != 0) {
+            UserHomeBindingAdapters.bindBoost(this.rootLayout, viewModelSemInfoValue);
+        }
+        if ((dirtyFlags & 0x1440L) != 0) {
+            // True while the header has users to greet: the header and its send button show.
+            BindingAdapters.bindVisible(this.mboundView12, ViewDataBinding.safeUnbox(viewModelIsEmptyFieldValue));
+            BindingAdapters.bindVisible(this.bottomLayout, ViewDataBinding.safeUnbox(viewModelIsEmptyFieldValue));
+        }
+        if ((dirtyFlags & 0x1480L) != 0) {
+            // True while at least one header user is chosen.
+            this.bottomLayout.setEnabled(ViewDataBinding.safeUnbox(viewModelIsLoadingFieldValue));
+            this.bottomLayout.setAlpha(ViewDataBinding.safeUnbox(viewModelIsLoadingFieldValue) ? 1f : 0.5f);
+        }
+        if ((dirtyFlags & 0x1500L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView13, viewModelTopItemBinding, viewModelMergedTopItems, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x1600L) != 0) {
+            BindingRecyclerViewAdapters.setAdapter(this.mboundView16, viewModelDetailItemBinding, viewModelMergedDetailItems, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x1800L) != 0) {
+            UserHomeBindingAdapters.setRefreshLoadMoreListener(this.mboundView15, eventHandlerCreateSmartListener);
+        }
+        if ((dirtyFlags & 0x1000L) != 0) {
             // Clicks are wired once; the listeners read the current handler when called.
             this.backImage.setOnClickListener(mBackImageClick);
             this.bottomLayout.setOnClickListener(mBottomLayoutClick);
@@ -244,11 +377,17 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel.titleText
         flag 1 (0x2L): viewModel.subtitleText
-        flag 2 (0x4L): viewModel.footerText
-        flag 3 (0x8L): viewModel.showEmpty
-        flag 4 (0x10L): viewModel
-        flag 5 (0x20L): eventHandler
-        flag 6 (0x40L): null
+        flag 2 (0x4L): viewModel.showEmpty
+        flag 3 (0x8L): viewModel.refreshing
+        flag 4 (0x10L): viewModel.loadingMore
+        flag 5 (0x20L): viewModel.semInfo
+        flag 6 (0x40L): viewModel.isEmptyField
+        flag 7 (0x80L): viewModel.isLoadingField
+        flag 8 (0x100L): viewModel.mergedTopItems
+        flag 9 (0x200L): viewModel.mergedDetailItems
+        flag 10 (0x400L): viewModel
+        flag 11 (0x800L): eventHandler
+        flag 12 (0x1000L): null
     flag mapping end*/
     //end
 }

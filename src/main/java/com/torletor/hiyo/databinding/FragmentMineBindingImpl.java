@@ -12,12 +12,16 @@ import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 import app.binding.BindingAdapters;
+import app.binding.UserHomeBindingAdapters;
 
 /**
  * Binds fragment_mine to a MyViewModel (variable 24, vm), the fragment's ClickHandler (variable 22,
- * proxy) and a view (variable 23). Every view is found by its id; the name, level and coin texts, the
- * avatar and the VIP and red-dot marks follow the view model's LiveData, and the rows open their pages
- * through the handler.
+ * proxy) and a view (variable 23). The views with ids are found by id, the VIP row's texts and the
+ * refused-verification mark by their binding tags. Each view shows what MineFragment fills for it:
+ * the brief's avatar, name, completeness and warning, the new-visitor count (nameText), the
+ * completeness text (coinText), the VIP button's label (avatarUrl) and the VIP, red-dot, badge,
+ * refused and warning marks; levelText is the VIP row's link and is read by the click handler. The
+ * rows open their pages through the handler.
  */
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
@@ -56,6 +60,12 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     // views
     @NonNull
     private final android.view.View mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView25;
+    @NonNull
+    private final android.widget.TextView mboundView26;
+    @NonNull
+    private final android.widget.TextView mboundView27;
     // listeners
     private final View.OnClickListener mHeaderLayoutClick = new ClickListenerImpl(1);
     private final View.OnClickListener mAvatarImageClick = new ClickListenerImpl(2);
@@ -66,14 +76,14 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     private final View.OnClickListener mMenuRowLayoutClick = new ClickListenerImpl(7);
     private final View.OnClickListener mMenuRowLayout2Click = new ClickListenerImpl(8);
     private final View.OnClickListener mTextView4Click = new ClickListenerImpl(9);
-    private final View.OnClickListener mTextView5Click = new ClickListenerImpl(10);
+    private final View.OnClickListener mTopLayoutClick = new ClickListenerImpl(10);
     private final View.OnClickListener mTextView6Click = new ClickListenerImpl(11);
 
     public FragmentMineBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 28, sIncludes, sViewsWithIds));
     }
     private FragmentMineBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 9
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (com.torletor.hiyo.widget.CircleProgressView) bindings[3]
@@ -101,6 +111,12 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             );
         this.mboundView0 = (android.view.View) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView25 = (android.widget.TextView) bindings[25];
+        this.mboundView25.setTag(null);
+        this.mboundView26 = (android.widget.TextView) bindings[26];
+        this.mboundView26.setTag(null);
+        this.mboundView27 = (android.widget.TextView) bindings[27];
+        this.mboundView27.setTag(null);
         setRootTag(root);
         // Sets the full-refresh flag so the first pass binds every view.
         invalidateAll();
@@ -109,7 +125,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x100L;
+                mDirtyFlags = 0x800L;
         }
         requestRebind();
     }
@@ -146,7 +162,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     public void setViewModel(@Nullable com.torletor.hiyo.ui.mvvm.state.MyViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x40L;
+            mDirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(24);
         super.requestRebind();
@@ -156,7 +172,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     public void setPage(@Nullable com.torletor.hiyo.ui.mine.fragment.MineFragment.ClickHandler Page) {
         this.mPage = Page;
         synchronized(this) {
-            mDirtyFlags |= 0x80L;
+            mDirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(22);
         super.requestRebind();
@@ -170,7 +186,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed field sets its own dirty bit when it reports a change.
-        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 6) {
+        if (fieldId == BR._all && localFieldId >= 0 && localFieldId < 9) {
             synchronized(this) {
                 mDirtyFlags |= 1L << localFieldId;
             }
@@ -187,10 +203,15 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             mDirtyFlags = 0;
         }
         com.torletor.hiyo.ui.mvvm.state.MyViewModel viewModel = mViewModel;
+        androidx.lifecycle.MutableLiveData<com.torletor.hiyo.model.MineBriefBean> viewModelMineBrief = null;
+        com.torletor.hiyo.model.MineBriefBean viewModelMineBriefValue = null;
+        java.lang.String viewModelMineBriefAvatarGif = null;
+        java.lang.String viewModelMineBriefNickName = null;
+        int viewModelMineBriefIntegrity = 0;
+        java.lang.String viewModelMineBriefWarnDtoMsg = null;
+        java.lang.String viewModelMineBriefPrivilegeInfoTextLeft = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelNameText = null;
         java.lang.String viewModelNameTextValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> viewModelLevelText = null;
-        java.lang.String viewModelLevelTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelCoinText = null;
         java.lang.String viewModelCoinTextValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelAvatarUrl = null;
@@ -199,28 +220,45 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
         java.lang.Boolean viewModelShowVipValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowRedDot = null;
         java.lang.Boolean viewModelShowRedDotValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelShowBadge = null;
+        java.lang.Boolean viewModelShowBadgeValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelLoading = null;
+        java.lang.Boolean viewModelLoadingValue = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelRefreshing = null;
+        java.lang.Boolean viewModelRefreshingValue = null;
 
-        if ((dirtyFlags & 0x141L) != 0) {
+        if ((dirtyFlags & 0xa01L) != 0) {
+                if (viewModel != null) {
+                    viewModelMineBrief = viewModel.mineBrief;
+                }
+                updateLiveDataRegistration(0, viewModelMineBrief);
+                if (viewModelMineBrief != null) {
+                    viewModelMineBriefValue = viewModelMineBrief.getValue();
+                }
+                if (viewModelMineBriefValue != null) {
+                    viewModelMineBriefAvatarGif = viewModelMineBriefValue.getAvatarGif();
+                    viewModelMineBriefNickName = viewModelMineBriefValue.getNickName();
+                    viewModelMineBriefIntegrity = viewModelMineBriefValue.getIntegrity();
+                    if (viewModelMineBriefValue.getWarnDto() != null) {
+                        viewModelMineBriefWarnDtoMsg = viewModelMineBriefValue.getWarnDto().getMsg();
+                    }
+                    if (viewModelMineBriefValue.getPrivilegeInfo() != null) {
+                        viewModelMineBriefPrivilegeInfoTextLeft = viewModelMineBriefValue.getPrivilegeInfo().getTextLeft();
+                    }
+                }
+        }
+
+        if ((dirtyFlags & 0xa02L) != 0) {
                 if (viewModel != null) {
                     viewModelNameText = viewModel.nameText;
                 }
-                updateLiveDataRegistration(0, viewModelNameText);
+                updateLiveDataRegistration(1, viewModelNameText);
                 if (viewModelNameText != null) {
                     viewModelNameTextValue = viewModelNameText.getValue();
                 }
         }
 
-        if ((dirtyFlags & 0x142L) != 0) {
-                if (viewModel != null) {
-                    viewModelLevelText = viewModel.levelText;
-                }
-                updateLiveDataRegistration(1, viewModelLevelText);
-                if (viewModelLevelText != null) {
-                    viewModelLevelTextValue = viewModelLevelText.getValue();
-                }
-        }
-
-        if ((dirtyFlags & 0x144L) != 0) {
+        if ((dirtyFlags & 0xa04L) != 0) {
                 if (viewModel != null) {
                     viewModelCoinText = viewModel.coinText;
                 }
@@ -230,7 +268,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
                 }
         }
 
-        if ((dirtyFlags & 0x148L) != 0) {
+        if ((dirtyFlags & 0xa08L) != 0) {
                 if (viewModel != null) {
                     viewModelAvatarUrl = viewModel.avatarUrl;
                 }
@@ -240,7 +278,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
                 }
         }
 
-        if ((dirtyFlags & 0x150L) != 0) {
+        if ((dirtyFlags & 0xa10L) != 0) {
                 if (viewModel != null) {
                     viewModelShowVip = viewModel.showVip;
                 }
@@ -250,7 +288,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
                 }
         }
 
-        if ((dirtyFlags & 0x160L) != 0) {
+        if ((dirtyFlags & 0xa20L) != 0) {
                 if (viewModel != null) {
                     viewModelShowRedDot = viewModel.showRedDot;
                 }
@@ -259,25 +297,77 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
                     viewModelShowRedDotValue = viewModelShowRedDot.getValue();
                 }
         }
-        if ((dirtyFlags & 0x141L) != 0) {
-            TextViewBindingAdapter.setText(this.textView1, viewModelNameTextValue);
+
+        if ((dirtyFlags & 0xa40L) != 0) {
+                if (viewModel != null) {
+                    viewModelShowBadge = viewModel.showBadge;
+                }
+                updateLiveDataRegistration(6, viewModelShowBadge);
+                if (viewModelShowBadge != null) {
+                    viewModelShowBadgeValue = viewModelShowBadge.getValue();
+                }
         }
-        if ((dirtyFlags & 0x142L) != 0) {
-            TextViewBindingAdapter.setText(this.textView2, viewModelLevelTextValue);
+
+        if ((dirtyFlags & 0xa80L) != 0) {
+                if (viewModel != null) {
+                    viewModelLoading = viewModel.loading;
+                }
+                updateLiveDataRegistration(7, viewModelLoading);
+                if (viewModelLoading != null) {
+                    viewModelLoadingValue = viewModelLoading.getValue();
+                }
         }
-        if ((dirtyFlags & 0x144L) != 0) {
-            TextViewBindingAdapter.setText(this.textView3, viewModelCoinTextValue);
+
+        if ((dirtyFlags & 0xb00L) != 0) {
+                if (viewModel != null) {
+                    viewModelRefreshing = viewModel.refreshing;
+                }
+                updateLiveDataRegistration(8, viewModelRefreshing);
+                if (viewModelRefreshing != null) {
+                    viewModelRefreshingValue = viewModelRefreshing.getValue();
+                }
         }
-        if ((dirtyFlags & 0x148L) != 0) {
-            BindingAdapters.loadCircleImage(this.avatarImage, viewModelAvatarUrlValue, false);
+        if ((dirtyFlags & 0xa01L) != 0) {
+            // The user's own avatar, name and profile completeness from the brief.
+            BindingAdapters.loadCircleImage(this.avatarImage, viewModelMineBriefAvatarGif, true);
+            TextViewBindingAdapter.setText(this.textView1, viewModelMineBriefNickName);
+            UserHomeBindingAdapters.bindProgress(this.progressView, viewModelMineBriefIntegrity);
+            TextViewBindingAdapter.setText(this.textView7, viewModelMineBriefWarnDtoMsg);
+            if (viewModelMineBriefPrivilegeInfoTextLeft != null) {
+                TextViewBindingAdapter.setText(this.mboundView25, viewModelMineBriefPrivilegeInfoTextLeft);
+            }
         }
-        if ((dirtyFlags & 0x150L) != 0) {
-            this.iconView1.setVisibility(ViewDataBinding.safeUnbox(viewModelShowVipValue) ? View.VISIBLE : View.GONE);
+        if ((dirtyFlags & 0xa02L) != 0) {
+            // The new visitors, "+N".
+            TextViewBindingAdapter.setText(this.textView2, viewModelNameTextValue);
         }
-        if ((dirtyFlags & 0x160L) != 0) {
+        if ((dirtyFlags & 0xa04L) != 0) {
+            // The integrity percentage, "80%".
+            TextViewBindingAdapter.setText(this.textView3, viewModelCoinTextValue == null ? null
+                    : getRoot().getResources().getString(R.string.data_x, viewModelCoinTextValue));
+        }
+        if ((dirtyFlags & 0xa08L) != 0) {
+            // The VIP button's label; levelText holds its link, which onVipClick follows.
+            TextViewBindingAdapter.setText(this.mboundView26, viewModelAvatarUrlValue);
+        }
+        if ((dirtyFlags & 0xa10L) != 0) {
+            this.menuRowLayout.setVisibility(ViewDataBinding.safeUnbox(viewModelShowVipValue) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xa20L) != 0) {
             this.iconView2.setVisibility(ViewDataBinding.safeUnbox(viewModelShowRedDotValue) ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlags & 0x100L) != 0) {
+        if ((dirtyFlags & 0xa40L) != 0) {
+            this.iconView1.setVisibility(ViewDataBinding.safeUnbox(viewModelShowBadgeValue) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xa80L) != 0) {
+            // The video verification was refused.
+            this.mboundView27.setVisibility(ViewDataBinding.safeUnbox(viewModelLoadingValue) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0xb00L) != 0) {
+            // The brief carries a warning.
+            this.middleLayout.setVisibility(ViewDataBinding.safeUnbox(viewModelRefreshingValue) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirtyFlags & 0x800L) != 0) {
             // Clicks are wired once; the listeners read the current handler when called.
             this.headerLayout.setOnClickListener(mHeaderLayoutClick);
             this.avatarImage.setOnClickListener(mAvatarImageClick);
@@ -288,7 +378,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
             this.menuRowLayout.setOnClickListener(mMenuRowLayoutClick);
             this.menuRowLayout2.setOnClickListener(mMenuRowLayout2Click);
             this.textView4.setOnClickListener(mTextView4Click);
-            this.textView5.setOnClickListener(mTextView5Click);
+            this.topLayout.setOnClickListener(mTopLayoutClick);
             this.textView6.setOnClickListener(mTextView6Click);
         }
     }
@@ -354,15 +444,18 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.nameText
-        flag 1 (0x2L): viewModel.levelText
+        flag 0 (0x1L): viewModel.mineBrief
+        flag 1 (0x2L): viewModel.nameText
         flag 2 (0x4L): viewModel.coinText
         flag 3 (0x8L): viewModel.avatarUrl
         flag 4 (0x10L): viewModel.showVip
         flag 5 (0x20L): viewModel.showRedDot
-        flag 6 (0x40L): viewModel
-        flag 7 (0x80L): page
-        flag 8 (0x100L): null
+        flag 6 (0x40L): viewModel.showBadge
+        flag 7 (0x80L): viewModel.loading
+        flag 8 (0x100L): viewModel.refreshing
+        flag 9 (0x200L): viewModel
+        flag 10 (0x400L): page
+        flag 11 (0x800L): null
     flag mapping end*/
     //end
 }
