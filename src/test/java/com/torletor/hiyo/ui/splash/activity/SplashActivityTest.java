@@ -9,8 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.ui.account.activity.LoginActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
+import util.PreferenceHelper;
 
 /**
  * The program starts as Android starts it: the Application from the manifest, then the launcher
- * activity, which sends a user with nothing stored to the first-run login screen.
+ * activity, which sends a user with nothing stored to the first-run login screen. There the
+ * first-run consent dialog asks; once the user consents and the backend's init answer says the
+ * app is out of audit mode, the phone button opens the phone login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -57,5 +65,16 @@ public class SplashActivityTest {
         assertNotNull(next);
         assertEquals(SplashLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        SplashLoginActivity choose = Robolectric.buildActivity(SplashLoginActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment consent = (DialogFragment) choose.getSupportFragmentManager().findFragmentByTag("agreeDialog");
+        assertTrue(consent.getDialog().isShowing());
+        consent.getDialog().findViewById(R.id.tv_popup_agreement_consent).performClick();
+        Phone.waitFor(() -> PreferenceHelper.getInstance().getBoolean("key_is_agree", false)
+                && !MyApplication.isOnlineAudit());
+        choose.findViewById(R.id.btn_splash_page_regist).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,0 +1,77 @@
+package com.torletor.hiyo.ui.mine.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.base.app.MyApplication;
+import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/**
+ * Settings (job 15) and the block list it opens (job 12): a blocked user is listed and the
+ * row's button unblocks them on the backend; logging out clears the login and returns to the
+ * login screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Phone.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void blockListUnblocks() {
+        String[] me = Phone.member(server, "13800005001", "Me", "MALE");
+        String[] bo = Phone.member(server, "13800005002", "Bo", "FEMALE");
+        Phone.as(server, me, "hiyo/user/loathe", "loatheAccountId", bo[0]);
+        Phone.logIn(me);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_blocked).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        LoatheActivity blocked = Robolectric.buildActivity(LoatheActivity.class, next).setup().get();
+        Phone.waitFor(() -> Phone.shows(blocked.findViewById(R.id.rlv_act_loathe), "Bo"));
+
+        blocked.findViewById(R.id.tv_item_loathe_btn).performClick();
+        Phone.waitFor(() -> !Phone.shows(blocked.findViewById(R.id.rlv_act_loathe), "Bo"));
+        JsonObject loathes = Phone.as(server, me, "hiyo/user/loathes");
+        assertEquals("[]", loathes.get("data").toString());
+    }
+
+    @Test
+    public void logoutReturnsToLogin() {
+        Phone.logIn(Phone.member(server, "13800005003", "Me", "MALE"));
+        assertTrue(MyApplication.isLoggedIn());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_logout).performClick();
+
+        assertFalse(MyApplication.isLoggedIn());
+        assertEquals(SplashLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+}
