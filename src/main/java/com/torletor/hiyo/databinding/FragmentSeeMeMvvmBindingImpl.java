@@ -320,8 +320,8 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
             if ((dirtyFlags & 0x904L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEmpty = null;
                 if (viewModel != null) {
-                    // read viewModel.empty
-                    viewModelEmpty = viewModel.empty;
+                    // read viewModel.showFlag: the bottom button shows while it has a label
+                    viewModelEmpty = viewModel.showFlag;
                 }
                 updateLiveDataRegistration(2, viewModelEmpty);
 
