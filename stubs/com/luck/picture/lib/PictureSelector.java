@@ -1,7 +1,8 @@
 /*
  * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served; the served 3.x moved its
  * classes): opens a gallery for an activity and reads the picked files out of the picker's
- * result intent, be it this library's list or the system picker's content URIs.
+ * result intent (the system picker's content URIs), copied into the app's own files with the
+ * crop and compression that the request asked for (see PictureSelectionModel).
  */
 package com.luck.picture.lib;
 
@@ -12,13 +13,13 @@ import android.net.Uri;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PictureSelector {
-    /** The result intent's extra that holds the picked files. */
-    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    /** The request last opened, whose settings shape its result (the library keeps one too). */
+    private static PictureSelectionModel lastRequest;
 
     private final Activity activity;
 
@@ -39,32 +40,32 @@ public final class PictureSelector {
         return activity;
     }
 
-    @SuppressWarnings("unchecked")
-    public static List<LocalMedia> obtainMultipleResult(Intent data) {
-        Serializable list = data == null ? null : data.getSerializableExtra(EXTRA_RESULT_SELECTION);
-        if (list instanceof List) {
-            return (List<LocalMedia>) list;
-        }
-        List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
-            return result;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int i = 0; i < clip.getItemCount(); i++) {
-                result.add(fromUri(clip.getItemAt(i).getUri(), data.getType()));
-            }
-        } else if (data.getData() != null) {
-            result.add(fromUri(data.getData(), data.getType()));
-        }
-        return result;
+    static synchronized void setLastRequest(PictureSelectionModel request) {
+        lastRequest = request;
     }
 
-    private static LocalMedia fromUri(Uri uri, String mimeType) {
-        LocalMedia media = new LocalMedia();
-        media.setPath(uri.toString());
-        media.setAndroidQToPath(uri.toString());
-        media.setMimeType(mimeType);
-        return media;
+    /**
+     * The files picked for the last request, each copied into the app's files; empty when
+     * nothing was picked or no request was opened.
+     */
+    public static List<LocalMedia> obtainMultipleResult(Intent data) {
+        List<Uri> uris = new ArrayList<>();
+        if (data != null) {
+            ClipData clip = data.getClipData();
+            if (clip != null) {
+                for (int i = 0; i < clip.getItemCount(); i++) {
+                    if (clip.getItemAt(i).getUri() != null) {
+                        uris.add(clip.getItemAt(i).getUri());
+                    }
+                }
+            } else if (data.getData() != null) {
+                uris.add(data.getData());
+            }
+        }
+        PictureSelectionModel request;
+        synchronized (PictureSelector.class) {
+            request = lastRequest;
+        }
+        return request == null ? new ArrayList<>() : request.copyPicked(uris);
     }
 }

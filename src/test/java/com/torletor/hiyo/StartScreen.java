@@ -3,10 +3,15 @@ package com.torletor.hiyo;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,10 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Set;
 
 import server.BackendServer;
 
@@ -33,8 +44,14 @@ import server.BackendServer;
  * the activity named by -Dactivity=... with string extras -Dextras=key=value,key=value, with the
  * backend stand-in on a loopback port and the app's base URL setting pointed at it. It
  * follows the screens that each one starts, prints every screen's visible texts and view ids,
- * and writes a PNG of the last one to target/screen.png. Run only on request:
- * mvn test -Dtest=StartScreen [-Dactivity=...] [-Dextras=...]
+ * and writes a PNG of the last one to target/screen.png. Permissions named by
+ * -Dgrant=android.permission.CAMERA,... are granted on the host first. Run only on request:
+ * mvn test -Dtest=StartScreen [-Dactivity=...] [-Dextras=...] [-Dgrant=...]
+ *
+ * The host's part (hostSetUp, answerPermissionRequests; tests may call them too) supplies what a
+ * device always does and Robolectric does not: the app's running task, whose top activity is
+ * the one the user last brought up, and the system's answer to a permission request once every
+ * permission asked for is granted on the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +74,12 @@ public class StartScreen {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        hostSetUp(app);
+        for (String permission : System.getProperty("grant", "").split(",")) {
+            if (!permission.trim().isEmpty()) {
+                shadowOf(app).grantPermissions(permission.trim());
+            }
+        }
         Intent intent;
         String name = System.getProperty("activity", "");
         if (name.isEmpty()) {
@@ -94,10 +117,98 @@ public class StartScreen {
         }
     }
 
+    /**
+     * The host's part of a device: keeps the app's running task (ActivityManager.getRunningTasks)
+     * as a device lists it, one task whose top activity is the live activity last created or
+     * resumed, and whose base is the oldest live one.
+     */
+    public static void hostSetUp(Application app) {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<Activity> live = new ArrayList<>();
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                live.remove(activity);
+                live.add(activity);
+                publish();
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                onActivityCreated(activity, null);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                live.remove(activity);
+                publish();
+            }
+
+            private void publish() {
+                List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
+                if (!live.isEmpty()) {
+                    ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+                    Activity base = live.get(0);
+                    Activity top = live.get(live.size() - 1);
+                    task.baseActivity = new ComponentName(base, base.getClass());
+                    task.topActivity = new ComponentName(top, top.getClass());
+                    task.numActivities = live.size();
+                    task.numRunning = live.size();
+                    tasks.add(task);
+                }
+                shadowOf(manager).setTasks(tasks);
+            }
+        });
+    }
+
+    private static final Set<ShadowActivity.PermissionsRequest> answered =
+            Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /**
+     * The system's answer to the activity's last permission request, as a device gives it once
+     * every permission asked for is granted (on the host: ShadowApplication.grantPermissions):
+     * the activity's onRequestPermissionsResult, which hands it on to the fragment or callback
+     * that asked. A request with a permission not granted waits, as a device's dialog does.
+     * Returns whether an answer was given.
+     */
+    public static boolean answerPermissionRequests(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || answered.contains(request)) {
+            return false;
+        }
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
+            if (results[i] != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        answered.add(request);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return true;
+    }
+
     /** Lets the screen's posted and timed work run, and returns the screen it starts, if any. */
     private static Intent settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            answerPermissionRequests(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 shadowOf(Looper.getMainLooper()).idle();

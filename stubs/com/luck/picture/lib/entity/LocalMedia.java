@@ -1,7 +1,7 @@
 /*
  * Stand-in for PictureSelector 2.x (com.luck.picture.lib, not served; the served 3.x moved its
  * classes): one picked file, with its path, its Android Q copy path, its MIME type and, when
- * the library cropped or compressed it, the path of that copy.
+ * it was cropped or compressed, the path of that copy.
  */
 package com.luck.picture.lib.entity;
 
@@ -40,7 +40,7 @@ public class LocalMedia implements Serializable {
         this.mimeType = mimeType;
     }
 
-    /** Whether the picked file was cropped; cropping is the library's, so never here. */
+    /** Whether the picked file was cropped. */
     public boolean isCut() {
         return cutPath != null;
     }
@@ -49,13 +49,21 @@ public class LocalMedia implements Serializable {
         return cutPath;
     }
 
-    /** Whether the picked file was compressed; compressing is the library's, so never here. */
+    public void setCutPath(String cutPath) {
+        this.cutPath = cutPath;
+    }
+
+    /** Whether the picked file was compressed. */
     public boolean isCompressed() {
         return compressPath != null;
     }
 
     public String getCompressPath() {
         return compressPath;
+    }
+
+    public void setCompressPath(String compressPath) {
+        this.compressPath = compressPath;
     }
 
     /** The path of the original, kept when the user asked for it in the library's preview. */
@@ -70,5 +78,9 @@ public class LocalMedia implements Serializable {
     /** Size in bytes, when the picker told it; 0 otherwise. */
     public long getSize() {
         return size;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
     }
 }
