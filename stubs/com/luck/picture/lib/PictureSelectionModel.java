@@ -268,7 +268,7 @@ public class PictureSelectionModel {
     }
 
     private static LocalMedia copy(ContentResolver resolver, Uri uri, File dir, String base) throws IOException {
-        String mimeType = resolver.getType(uri);
+        String mimeType = typeOf(resolver, uri);
         String name = displayName(resolver, uri);
         try (InputStream raw = resolver.openInputStream(uri)) {
             if (raw == null) {
@@ -296,6 +296,14 @@ public class PictureSelectionModel {
             media.setMimeType(mimeType);
             media.setSize(size);
             return media;
+        }
+    }
+
+    private static String typeOf(ContentResolver resolver, Uri uri) {
+        try {
+            return resolver.getType(uri);
+        } catch (RuntimeException e) {
+            return null; // a provider that tells no type; the content tells it
         }
     }
 

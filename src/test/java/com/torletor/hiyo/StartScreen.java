@@ -50,8 +50,8 @@ import server.BackendServer;
  *
  * The host's part (hostSetUp, answerPermissionRequests; tests may call them too) supplies what a
  * device always does and Robolectric does not: the app's running task, whose top activity is
- * the one the user last brought up, and the system's answer to a permission request once every
- * permission asked for is granted on the host.
+ * the one the user last brought up, and the system's answer to a permission request (here
+ * once every permission asked for is granted on the host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -120,7 +120,9 @@ public class StartScreen {
     /**
      * The host's part of a device: keeps the app's running task (ActivityManager.getRunningTasks)
      * as a device lists it, one task whose top activity is the live activity last created or
-     * resumed, and whose base is the oldest live one.
+     * resumed that is not finishing, and whose base is the oldest live one. Robolectric destroys
+     * no finished activity by itself, so a finishing one leaves the task at its next lifecycle
+     * event.
      */
     public static void hostSetUp(Application app) {
         ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -135,6 +137,7 @@ public class StartScreen {
 
             @Override
             public void onActivityStarted(Activity activity) {
+                publish();
             }
 
             @Override
@@ -144,10 +147,12 @@ public class StartScreen {
 
             @Override
             public void onActivityPaused(Activity activity) {
+                publish();
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
+                publish();
             }
 
             @Override
@@ -161,6 +166,7 @@ public class StartScreen {
             }
 
             private void publish() {
+                live.removeIf(Activity::isFinishing);
                 List<ActivityManager.RunningTaskInfo> tasks = new ArrayList<>();
                 if (!live.isEmpty()) {
                     ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
@@ -181,26 +187,33 @@ public class StartScreen {
             Collections.newSetFromMap(new IdentityHashMap<>());
 
     /**
-     * The system's answer to the activity's last permission request, as a device gives it once
-     * every permission asked for is granted (on the host: ShadowApplication.grantPermissions):
-     * the activity's onRequestPermissionsResult, which hands it on to the fragment or callback
-     * that asked. A request with a permission not granted waits, as a device's dialog does.
-     * Returns whether an answer was given.
+     * The system's answer to the activity's pending permission request, given the way a device
+     * gives it: as the permission dialog's activity result, which Activity hands on to the
+     * fragment or callback that asked (onRequestPermissionsResult) and which lets the activity
+     * ask again. Each permission is answered from the host's granted state
+     * (ShadowApplication.grantPermissions). With declineUngranted false, a request with a
+     * permission not granted waits, as a device's dialog waits for its user; with it true, the
+     * user declines those. Returns whether an answer was given.
      */
-    public static boolean answerPermissionRequests(Activity activity) {
+    public static boolean answerPermissionRequests(Activity activity, boolean declineUngranted) {
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         if (request == null || answered.contains(request)) {
             return false;
         }
-        int[] results = new int[request.requestedPermissions.length];
-        for (int i = 0; i < results.length; i++) {
-            results[i] = activity.checkSelfPermission(request.requestedPermissions[i]);
-            if (results[i] != PackageManager.PERMISSION_GRANTED) {
+        String[] names = request.requestedPermissions;
+        int[] results = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            results[i] = activity.checkSelfPermission(names[i]);
+            if (results[i] != PackageManager.PERMISSION_GRANTED && !declineUngranted) {
                 return false;
             }
         }
         answered.add(request);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent dialog = activity.getPackageManager().buildRequestPermissionsIntent(names);
+        Intent answer = new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer);
         return true;
     }
 
@@ -208,7 +221,7 @@ public class StartScreen {
     private static Intent settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            answerPermissionRequests(activity);
+            answerPermissionRequests(activity, false);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 shadowOf(Looper.getMainLooper()).idle();
