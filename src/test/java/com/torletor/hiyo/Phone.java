@@ -3,19 +3,34 @@ package com.torletor.hiyo;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.ui.splash.activity.SplashActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -68,10 +83,53 @@ public final class Phone {
         return post(server, path, all);
     }
 
+    /** The orders the backend holds for the account, as its order table keeps them. */
+    @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> orders(BackendServer server, String[] user) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        try {
+            Field tables = BackendServer.class.getDeclaredField("tables");
+            tables.setAccessible(true);
+            for (Map<String, Object> order : ((Map<String, List<Map<String, Object>>>) tables.get(server))
+                    .getOrDefault("orders", new ArrayList<>())) {
+                if (user[0].equals(order.get("accountId"))) {
+                    out.add(new HashMap<>(order));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return out;
+    }
+
     /** The device's app is logged in as the user. */
     public static void logIn(String[] user) {
         PreferenceHelper.getInstance().putString("key_login_accountId", user[0]);
         PreferenceHelper.getInstance().putString("key_login_sessionId", user[1]);
+    }
+
+    /**
+     * The launcher's start on a device whose user has logged in before: the splash, then the
+     * screen it routes to (the main screen, or the audit screen in audit mode), set up.
+     */
+    public static Activity launch() throws ClassNotFoundException {
+        PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        return onTop(Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
+                .asSubclass(Activity.class), next[0]).setup().get());
+    }
+
+    /** Host set-up: Android lists the running task with the activity on top; Robolectric lists none. */
+    public static <T extends Activity> T onTop(T activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = activity.getComponentName();
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(task));
+        return activity;
     }
 
     private static JsonObject post(BackendServer server, String path, String... params) {
@@ -106,21 +164,70 @@ public final class Phone {
 
     /** Whether the view, or a view under it, is a shown TextView holding the text. */
     public static boolean shows(View view, String text) {
+        return find(view, text) != null;
+    }
+
+    /** Whether any window on screen (activities, dialogs, popups) shows the text. */
+    public static boolean onScreen(String text) {
+        return find(text) != null;
+    }
+
+    /** Taps the text on screen as a finger would: the nearest clickable view holding it. */
+    public static void tap(String text) {
+        View view = find(text);
+        assertTrue("not on screen: " + text, view != null);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view with the id, in the topmost window that has one. */
+    public static void tapId(int id) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View view = windows.getRootView(names[i]).findViewById(id);
+            if (view != null && view.isShown()) {
+                view.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("not on screen: " + id);
+    }
+
+    /** The shown TextView holding the text, in the topmost window that has one. */
+    private static View find(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = names.length - 1; i >= 0; i--) {
+            View found = find(windows.getRootView(names[i]), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
-            return false;
+            return null;
         }
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (shows(group.getChildAt(i), text)) {
-                    return true;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 
     /** The text of the last toast; utilcode's toasts carry it in their own view. */

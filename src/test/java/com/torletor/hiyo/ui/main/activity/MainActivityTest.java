@@ -5,22 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.ui.medal.fragment.MedalFragment2;
 import com.torletor.hiyo.ui.mine.fragment.MineFragment;
 import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm;
 import com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -28,8 +30,9 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * The main screen opens on its home tab with the bottom tabs built from its fragments, and a tap
- * on the chats tab shows the chats fragment.
+ * The main screen (job 4): a logged-in user's launch opens it on its home tab with the bottom
+ * tabs built from its fragments (the dynamics tab as the backend's init answer turns it on), and a tap on the chats tab shows the chats fragment. With the
+ * backend's audit setting on, the launch lands on the audit screen instead, which lists users.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,8 +41,7 @@ public class MainActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+        server = Phone.startBackend();
     }
 
     @AfterClass
@@ -47,31 +49,47 @@ public class MainActivityTest {
         server.stop();
     }
 
+    @After
+    public void auditOff() {
+        System.clearProperty("hiyo.server.auditStatus");
+    }
+
     @Test
-    public void opensWithTabsAndSwitchesToChats() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void opensWithTabsAndSwitchesToChats() throws Exception {
+        Phone.logIn(Phone.member(server, "13800004001", "Ann", "FEMALE"));
+        MainActivity main = (MainActivity) Phone.launch();
         shadowOf(Looper.getMainLooper()).idle();
 
         List<Fragment> tabs = main.navigationBar.getFragmentList();
-        assertEquals(4, tabs.size());
+        assertEquals(5, tabs.size());
         assertTrue(tabs.get(0) instanceof MainFragmentMvvm);
-        assertTrue(tabs.get(1) instanceof SeemeFragmentMvvm);
-        assertTrue(tabs.get(2) instanceof ChatFragmentMvvm);
-        assertTrue(tabs.get(3) instanceof MineFragment);
+        assertTrue(tabs.get(1) instanceof MedalFragment2);
+        assertTrue(tabs.get(2) instanceof SeemeFragmentMvvm);
+        assertTrue(tabs.get(3) instanceof ChatFragmentMvvm);
+        assertTrue(tabs.get(4) instanceof MineFragment);
         assertEquals(0, main.navigationBar.getViewPager().getCurrentItem());
         assertTrue(tabs.get(0).isAdded());
-        assertFalse(tabs.get(2).getUserVisibleHint());
+        assertFalse(tabs.get(3).getUserVisibleHint());
 
         ViewGroup tabRow = (ViewGroup) main.navigationBar.getChildAt(1);
-        assertEquals(4, tabRow.getChildCount());
-        tabRow.getChildAt(2).performClick();
+        assertEquals(5, tabRow.getChildCount());
+        tabRow.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, main.getCurrentTab());
-        assertEquals(2, main.navigationBar.getViewPager().getCurrentItem());
-        Fragment chats = tabs.get(2);
-        assertTrue(chats.isAdded());
+        assertEquals(3, main.getCurrentTab());
+        Fragment chats = tabs.get(3);
         assertTrue(chats.getUserVisibleHint());
         assertTrue(chats.getView() != null && chats.getView().isShown());
+    }
+
+    @Test
+    public void auditModeLandsOnTheAuditList() throws Exception {
+        Phone.member(server, "13800004002", "Bo", "MALE");
+        Phone.logIn(Phone.member(server, "13800004003", "Cat", "FEMALE"));
+        System.setProperty("hiyo.server.auditStatus", "1");
+
+        Activity landed = Phone.launch();
+        assertTrue(landed instanceof AuditActivity);
+        Phone.waitFor(() -> Phone.shows(landed.getWindow().getDecorView(), "Bo"));
     }
 }
