@@ -185,17 +185,23 @@ public final class Phone {
 
     /** Taps the shown view with the id, in the topmost window that has one. */
     public static void tapId(int id) {
+        View view = findId(id);
+        assertTrue("not on screen: " + id, view != null);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view with the id, in the topmost window that has one. */
+    public static View findId(int id) {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         String[] names = windows.getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
             View view = windows.getRootView(names[i]).findViewById(id);
             if (view != null && view.isShown()) {
-                view.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
+                return view;
             }
         }
-        throw new AssertionError("not on screen: " + id);
+        return null;
     }
 
     /** The shown TextView holding the text, in the topmost window that has one. */

@@ -21,11 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.BackendServer;
+import util.PreferenceHelper;
 
 /**
  * Settings (job 15) and the block list it opens (job 12): a blocked user is listed and the
  * row's button unblocks them on the backend; logging out clears the login and returns to the
- * login screen.
+ * login screen; removing the account, confirmed with the SMS code, removes it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -73,5 +74,26 @@ public class SettingsActivityTest {
         assertEquals(SplashLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void accountRemovalRemovesItFromTheBackend() {
+        String[] me = Phone.member(server, "13800005004", "Me", "MALE");
+        Phone.logIn(me);
+        PreferenceHelper.getInstance().putString("key_login_telephone", "13800005004");
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_logout_accound).performClick();
+        UnLoginActivity removal = Robolectric.buildActivity(UnLoginActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        removal.btnActUnloginJump.performClick();
+        Phone.waitFor(() -> server.pendingCode("13800005004") != null);
+        removal.inputActUnloginCode.editText.setText(server.pendingCode("13800005004"));
+        Phone.waitFor(() -> Phone.findId(R.id.tv_popup_closeaccount_cancel) != null);
+        Phone.tapId(R.id.tv_popup_closeaccount_cancel);
+
+        Phone.waitFor(removal::isFinishing);
+        assertFalse(server.knowsAccount(me[0]));
+        assertFalse(MyApplication.isLoggedIn());
     }
 }
