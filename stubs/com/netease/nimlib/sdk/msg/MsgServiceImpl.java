@@ -212,7 +212,16 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         }
         notification.setFromAccount(me);
         notification.setTime(System.currentTimeMillis());
-        deliverNotification(notification.getSessionId(), notification);
+        // the addressee gets it in the session with the sender
+        CustomNotification received = new CustomNotification();
+        received.setSessionId(notification.getSessionType() == SessionTypeEnum.P2P ? me : notification.getSessionId());
+        received.setSessionType(notification.getSessionType());
+        received.setFromAccount(me);
+        received.setTime(notification.getTime());
+        received.setContent(notification.getContent());
+        received.setSendToOnlineUserOnly(notification.isSendToOnlineUserOnly());
+        received.setConfig(notification.getConfig());
+        deliverNotification(notification.getSessionId(), received);
         return ResultFuture.success(null);
     }
 
