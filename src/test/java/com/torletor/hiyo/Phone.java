@@ -123,6 +123,21 @@ public final class Phone {
                 .asSubclass(Activity.class), next[0]).setup().get());
     }
 
+    /** Waits for the app to start the activity (other starts before it are passed over) and returns its intent. */
+    public static Intent started(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (Intent next; found[0] == null
+                    && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** Host set-up: Android lists the running task with the activity on top; Robolectric lists none. */
     public static <T extends Activity> T onTop(T activity) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

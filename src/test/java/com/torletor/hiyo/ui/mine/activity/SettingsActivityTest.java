@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.torletor.hiyo.Phone;
@@ -13,12 +18,14 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.BackendServer;
 import util.PreferenceHelper;
@@ -26,7 +33,7 @@ import util.PreferenceHelper;
 /**
  * Settings (job 15) and the block list it opens (job 12): a blocked user is listed and the
  * row's button unblocks them on the backend; logging out clears the login and returns to the
- * login screen; removing the account, confirmed with the SMS code, removes it from the backend.
+ * login screen; the rate row opens the app's store page (job 28); removing the account, confirmed with the SMS code, removes it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -41,6 +48,12 @@ public class SettingsActivityTest {
     @AfterClass
     public static void stopBackend() {
         server.stop();
+    }
+
+    /** Lets a tap's pending work finish (ButterKnife takes taps again only after it), as time passing would. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -74,6 +87,24 @@ public class SettingsActivityTest {
         assertEquals(SplashLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void rateRowOpensTheStorePage() {
+        Phone.logIn(Phone.member(server, "13800005005", "Me", "MALE"));
+        Intent storeLink = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.torletor.hiyo"));
+        ResolveInfo storeApp = new ResolveInfo();
+        storeApp.activityInfo = new ActivityInfo();
+        storeApp.activityInfo.packageName = "store.example";
+        storeApp.activityInfo.name = "store.example.Details";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(storeLink, storeApp);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View rate = settings.findViewById(R.id.tv_act_set_praise);
+        assertTrue(rate.isShown() && rate.getHeight() > 0);
+        rate.performClick();
+        Intent store = shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.torletor.hiyo", store.getDataString());
     }
 
     @Test

@@ -1,0 +1,50 @@
+package com.torletor.hiyo.ui.mine.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/**
+ * The mine tab (job 13): it shows the user's name and the VIP label, and the VIP row opens the
+ * VIP popup through its sjapp link.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Phone.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void showsNameAndVipLabelAndOpensTheVipPopup() throws Exception {
+        Phone.logIn(Phone.member(server, "13800001301", "Ann", "FEMALE"));
+        MainActivity main = (MainActivity) Phone.launch();
+        ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Phone.waitFor(() -> Phone.shows(main.findViewById(R.id.textView1), "Ann"));
+        Phone.tap("Get Platinum");
+        Phone.waitFor(() -> Phone.onScreen("3months"));
+    }
+}
