@@ -1,0 +1,61 @@
+package com.torletor.hiyo.ui.chats.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.MsgServiceImpl;
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.ui.main.activity.MainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/**
+ * System notices (job 11): a notice the IM service delivers while the main screen is open is
+ * saved, and the system notices list it, while a like notice is kept for the likes and not
+ * listed there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SystemNotifyActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Phone.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void arrivingNoticeIsListed() throws Exception {
+        String[] me = Phone.member(server, "13800009001", "Ann", "FEMALE");
+        Phone.logIn(me);
+        MainActivity main = (MainActivity) Phone.launch();
+
+        MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
+                "{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"Welcome aboard\",\"messageBody\":\"Say hello\"}");
+        MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
+                "{\"type\":\"LIKED\",\"title\":\"Bo likes you\",\"messageBody\":\"Bo likes you\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        SystemNotifyActivity notices = Robolectric.buildActivity(SystemNotifyActivity.class,
+                new Intent(main, SystemNotifyActivity.class).putExtra("type", "SYSTEM")).setup().get();
+        View list = notices.findViewById(R.id.rlv_act_system_notify);
+        Phone.waitFor(() -> Phone.shows(list, "Welcome aboard"));
+        assertFalse(Phone.shows(list, "Bo likes you"));
+    }
+}

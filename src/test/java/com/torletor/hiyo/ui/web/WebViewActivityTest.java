@@ -1,0 +1,74 @@
+package com.torletor.hiyo.ui.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.ui.mine.activity.SettingsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.BackendServer;
+
+/**
+ * Web pages (job 22): the settings agreement row opens the web page screen on its page, and an
+ * fdjwebs link tapped in a page opens as the https page it stands for.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Phone.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void agreementRowOpensItsPageAndWebLinksOpenAsHttps() {
+        Phone.logIn(Phone.member(server, "13800002201", "Ann", "FEMALE"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_user_agreement).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Phone.started(WebViewActivity.class)).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals("https://static.example/nfop/service1_app/index.htm", shadowOf(web).getLastLoadedUrl());
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "fdjwebs://help.example/faq?q=1"));
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://help.example/faq?q=1", opened.getDataString());
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
