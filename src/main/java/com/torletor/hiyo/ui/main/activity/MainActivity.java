@@ -1159,8 +1159,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                             || TextUtils.equals(typeArray[30], type)
                     ) {
 
-                        if (fragments != null && fragments.size() > 3 && fragments.get(2) != null) {
-                            Fragment messageFragment = fragments.get(2);
+                        // The chats tab is index 3 with showTopic and 2 without.
+                        if (fragments != null && fragments.size() > 3 && fragments.get(showTopic ? 3 : 2) != null) {
+                            Fragment messageFragment = fragments.get(showTopic ? 3 : 2);
                             if (messageFragment instanceof ChatFragmentMvvm) {
                                 RecentChatsFragment recentChatsFragment = ChatFragmentMvvm.viewModelOf((ChatFragmentMvvm) messageFragment).recentChatsFragment.getValue();
                                 if (recentChatsFragment != null) {
