@@ -25,6 +25,7 @@ import com.torletor.hiyo.ui.splash.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -119,12 +120,19 @@ public final class Phone {
         PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
         Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return onTop(Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
-                .asSubclass(Activity.class), next[0]).setup().get());
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null);
+        launched = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName())
+                .asSubclass(Activity.class), next[0]).setup();
+        if (splash.get().isFinishing()) {
+            splash.pause().stop().destroy();
+        }
+        return onTop(launched.get());
     }
+
+    /** The screen the last launch landed on, to move it through its lifecycle. */
+    public static ActivityController<? extends Activity> launched;
 
     /** Waits for the app to start the activity (other starts before it are passed over) and returns its intent. */
     public static Intent started(Class<? extends Activity> type) {
