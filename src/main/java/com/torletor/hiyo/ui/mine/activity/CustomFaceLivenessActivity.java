@@ -61,7 +61,6 @@ import scheduler.IoScheduler;
 
 import text.TextBuilder;
 
-import text.TextBuilder;
 
 import mainthread.MainThreadScheduler;
 

@@ -170,7 +170,7 @@ public class RealVerifyPopupWindow extends BasePopupWindow {
             startLivenessActivity();
         } else {
             rxPermissions
-                    .requestEach(Manifest.permission.CAMERA,
+                    .requestEachCombined(Manifest.permission.CAMERA,
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> this.handlePermissionResult(isCameraPermission, isStoragePermission, permission));

@@ -344,7 +344,7 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
         } else {
             // The handler receives the camera and read flags as they were sampled before this
             // request.
-            rxPermissions.requestEach(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            rxPermissions.requestEachCombined(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         onCameraPermissionResult(context,allowCamera,allowRead,permission);
                     });
