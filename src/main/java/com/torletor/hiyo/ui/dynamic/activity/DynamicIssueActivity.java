@@ -888,7 +888,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                     Log.e("insert", "  add==" + i);
                     data.set(i, response);
                     photoAdapter.notifyItemChanged(i);
-                    updatePicCount(1);
+                    updatePicCount(imageUrls.size());
                     break;
                 }
             }
