@@ -229,6 +229,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     private boolean pendingRefresh = true;
     private int retryCount = 0;
     private int pendingBadge = 0;
+    // The extras request in flight: a newer one replaces it, so an older answer can't empty the rows.
+    private Disposable extrasRequest;
 
     // messages
     private List<RecentContact> pendingContacts;
@@ -1064,6 +1066,10 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                 .subscribe(new io.reactivex.Observer<ResultResponse<MessageExtraBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (extrasRequest != null) {
+                            extrasRequest.dispose();
+                        }
+                        extrasRequest = d;
                     }
 
                     @Override
