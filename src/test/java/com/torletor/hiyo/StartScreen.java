@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
@@ -102,13 +103,26 @@ public class StartScreen {
             Intent next = settle(activity);
             System.out.println("== screen: " + type.getName());
             print(activity.getWindow().getDecorView(), activity);
+            for (View window : windowsOver(activity)) {
+                System.out.println("== window over it: " + window.getClass().getName());
+                print(window, activity);
+            }
             intent = next;
         }
         if (activity != null) {
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),
                     Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            for (View window : windowsOver(activity)) {
+                int[] at = new int[2];
+                window.getLocationOnScreen(at);
+                canvas.save();
+                canvas.translate(at[0], at[1]);
+                window.draw(canvas);
+                canvas.restore();
+            }
             File png = new File(System.getProperty("hiyo.basedir", "."), "target/screen.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -215,6 +229,24 @@ public class StartScreen {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
         shadowOf(activity).receiveResult(dialog, Activity.RESULT_OK, answer);
         return true;
+    }
+
+    /** The windows shown over the activity (dialogs, popups), as the window manager holds them. */
+    private static List<View> windowsOver(Activity activity) throws ReflectiveOperationException {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> over = new ArrayList<>();
+        for (Object view : new ArrayList<>((List<?>) views.get(global))) {
+            View window = (View) view;
+            if (window != activity.getWindow().getDecorView() && window.getVisibility() == View.VISIBLE
+                    && window.isAttachedToWindow() && window.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) window.getLayoutParams()).type
+                            != WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                over.add(window);
+            }
+        }
+        return over;
     }
 
     /** Lets the screen's posted and timed work run, and returns the screen it starts, if any. */
