@@ -159,11 +159,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
     }
 
     /**
-     * Chooses video or gallery from the first media URL. A non-null image list must also be
-     * non-empty, because index 0 is read unconditionally.
+     * Chooses video or gallery from the first media URL; a post without media binds neither.
      */
     private void bindMedia(ViewPager vp, RelativeLayout rlIndicatorContainer, DynamicBean item, com.chad.library.adapter.base.BaseViewHolder helper, GSYExoSubTitleVideoView videoPlayer, TextView tvIndicator) {
-        if (item.getImgList() != null) {
+        if (item.getImgList() != null && !item.getImgList().isEmpty()) {
             // The match is a substring test anywhere in the URL, including the query string, not
             // only the file extension.
             if (item.getImgList().get(0).contains("mp4")) {//链接含mp4,视频
