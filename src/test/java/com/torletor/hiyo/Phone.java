@@ -215,7 +215,15 @@ public final class Phone {
 
     /** Taps the text on screen as a finger would: the nearest clickable view holding it. */
     public static void tap(String text) {
-        View view = find(text);
+        tap(find(text), text);
+    }
+
+    /** Taps the text inside the view as a finger would: the nearest clickable view holding it. */
+    public static void tapIn(View root, String text) {
+        tap(find(root, text), text);
+    }
+
+    private static void tap(View view, String text) {
         assertTrue("not on screen: " + text, view != null);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();

@@ -33,7 +33,7 @@ import util.PreferenceHelper;
 /**
  * Settings (job 15) and the block list it opens (job 12): a blocked user is listed and the
  * row's button unblocks them on the backend; logging out clears the login and returns to the
- * login screen; the rate row opens the app's store page (job 28); removing the account, confirmed with the SMS code, removes it from the backend.
+ * login screen; a feedback needs its text and is then acknowledged; the rate row opens the app's store page (job 28); removing the account, confirmed with the SMS code, removes it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -87,6 +87,23 @@ public class SettingsActivityTest {
         assertEquals(SplashLoginActivity.class.getName(),
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void feedbackIsSentAndAcknowledged() {
+        Phone.logIn(Phone.member(server, "13800005006", "Me", "MALE"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_feedback).performClick();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class,
+                Phone.started(FeedBackActivity.class)).setup().get();
+
+        feedback.etContact.setText("13800005006");
+        feedback.tvBtn.performClick();
+        assertEquals(feedback.getString(R.string.feed_back_hint), Phone.toast());
+        shadowOf(Looper.getMainLooper()).idle();
+        feedback.etFeedBack.setText("The map does not load");
+        feedback.tvBtn.performClick();
+        Phone.waitFor(() -> feedback.getString(R.string.commit_successfully).equals(Phone.toast()));
     }
 
     @Test
