@@ -1,11 +1,11 @@
 package com.torletor.hiyo.ui.chats.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.torletor.hiyo.Phone;
@@ -23,7 +23,7 @@ import server.BackendServer;
 
 /**
  * System notices (job 11): a notice the IM service delivers while the main screen is open is
- * saved, and the system notices list it, while a like notice is kept for the likes and not
+ * saved and counted on the chats tab's system row, and the system notices list it, while a like notice is kept for the likes and not
  * listed there.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +46,15 @@ public class SystemNotifyActivityTest {
         String[] me = Phone.member(server, "13800009001", "Ann", "FEMALE");
         Phone.logIn(me);
         MainActivity main = (MainActivity) Phone.launch();
+        ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(3).performClick();
 
         MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
                 "{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"Welcome aboard\",\"messageBody\":\"Say hello\"}");
         MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
                 "{\"type\":\"LIKED\",\"title\":\"Bo likes you\",\"messageBody\":\"Bo likes you\"}");
-        shadowOf(Looper.getMainLooper()).idle();
+        TextView count = main.findViewById(R.id.unread_chats_system_count);
+        Phone.waitFor(() -> "1".contentEquals(count.getText()) && count.getVisibility() == View.VISIBLE);
+
         SystemNotifyActivity notices = Robolectric.buildActivity(SystemNotifyActivity.class,
                 new Intent(main, SystemNotifyActivity.class).putExtra("type", "SYSTEM")).setup().get();
         View list = notices.findViewById(R.id.rlv_act_system_notify);
