@@ -44,6 +44,8 @@ public class SystemNotifyActivityTest {
     @Test
     public void arrivingNoticeIsListed() throws Exception {
         String[] me = Phone.member(server, "13800009001", "Ann", "FEMALE");
+        String[] bo = Phone.member(server, "13800009002", "Bo", "MALE");
+        MsgServiceImpl.getInstance().serverSendText(bo[0], me[0], "Hi Ann");
         Phone.logIn(me);
         MainActivity main = (MainActivity) Phone.launch();
         ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(3).performClick();
@@ -52,8 +54,10 @@ public class SystemNotifyActivityTest {
                 "{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"Welcome aboard\",\"messageBody\":\"Say hello\"}");
         MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
                 "{\"type\":\"LIKED\",\"title\":\"Bo likes you\",\"messageBody\":\"Bo likes you\"}");
-        TextView count = main.findViewById(R.id.unread_chats_system_count);
-        Phone.waitFor(() -> "1".contentEquals(count.getText()) && count.getVisibility() == View.VISIBLE);
+        Phone.waitFor(() -> {
+            TextView count = main.findViewById(R.id.unread_chats_system_count);
+            return count != null && "1".contentEquals(count.getText()) && count.getVisibility() == View.VISIBLE;
+        });
 
         SystemNotifyActivity notices = Robolectric.buildActivity(SystemNotifyActivity.class,
                 new Intent(main, SystemNotifyActivity.class).putExtra("type", "SYSTEM")).setup().get();
