@@ -206,8 +206,8 @@ public class ConsumeCoinByPGPopup extends BasePopupWindow implements PopupEventL
             }
 
             coinAdapter.setSelectedPosition(checkedPos);
-            setButtonText(coinAdapter.getItem(checkedPos));
             coinAdapter.setNewData(list);
+            setButtonText(coinAdapter.getItem(checkedPos));
             return;
         }
         else if (code == 102) {
