@@ -1,0 +1,84 @@
+package com.torletor.hiyo.ui.vip.popup;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import com.google.gson.JsonElement;
+import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
+import com.torletor.hiyo.nimkit.activity.NimP2PMessageActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.BackendServer;
+
+/**
+ * Gifts (job 18): in the chat, the gift action opens the gift popup; a user with coins (bought
+ * and paid) sends a rose, which the receiver then counts among the gifts received. A user without
+ * enough coins is offered coins instead (code 112).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GiftPopupNewTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        server = Phone.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.stop();
+    }
+
+    @Test
+    public void sentRoseIsReceived() throws Exception {
+        String[] ann = Phone.member(server, "13800001801", "Ann", "FEMALE");
+        String[] bo = Phone.member(server, "13800001802", "Bo", "MALE");
+        server.markPaid(Phone.as(server, bo, "hiyo/order/add", "productId", "11", "productType", "COIN", "payType", "1")
+                .get("payOrderId").getAsString());
+
+        sendRose(bo, ann);
+        Phone.waitFor(() -> received(ann, "Rose") == 1);
+    }
+
+    @Test
+    public void withoutCoinsOffersCoins() throws Exception {
+        String[] ann = Phone.member(server, "13800001803", "Ann", "FEMALE");
+        String[] bo = Phone.member(server, "13800001804", "Bo", "MALE");
+
+        sendRose(bo, ann);
+        Phone.waitFor(() -> Phone.onScreen(RuntimeEnvironment.getApplication().getString(R.string.balance) + ": "));
+        assertEquals(0, received(ann, "Rose"));
+    }
+
+    /** The sender opens the chat with the receiver, the gift action, picks the rose and sends it. */
+    private static void sendRose(String[] from, String[] to) throws Exception {
+        Phone.logIn(from);
+        Phone.launch();
+        Phone.onTop(Robolectric.buildActivity(NimP2PMessageActivity.class,
+                new Intent().putExtra("account", to[0])).setup().get());
+        Phone.tapId(R.id.buttonMoreFuntionInText);
+        Phone.tap(RuntimeEnvironment.getApplication().getString(R.string.input_panel_send_gift));
+        Phone.waitFor(() -> Phone.onScreen("Rose"));
+        Phone.tap("Rose");
+        Phone.tapId(R.id.tv_pop_gift_send);
+    }
+
+    private static int received(String[] user, String gift) {
+        for (JsonElement row : Phone.as(server, user, "hiyo/gf/received").getAsJsonArray("data")) {
+            if (gift.equals(row.getAsJsonObject().get("name").getAsString())) {
+                return row.getAsJsonObject().get("receivedCount").getAsInt();
+            }
+        }
+        return 0;
+    }
+}
