@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -213,7 +214,7 @@ public final class Phone {
         return find(text) != null;
     }
 
-    /** Taps the text on screen as a finger would: the nearest clickable view holding it. */
+    /** Taps the text on screen as a finger would: the nearest clickable view holding it, or the list item holding it. */
     public static void tap(String text) {
         tap(find(text), text);
     }
@@ -225,10 +226,16 @@ public final class Phone {
 
     private static void tap(View view, String text) {
         assertTrue("not on screen: " + text, view != null);
-        while (!view.isClickable() && view.getParent() instanceof View) {
+        while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof AdapterView)) {
             view = (View) view.getParent();
         }
-        view.performClick();
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -3,6 +3,7 @@ package com.torletor.hiyo.ui.vip.popup;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonElement;
 import com.torletor.hiyo.Phone;
@@ -57,6 +58,7 @@ public class GiftPopupNewTest {
 
         sendRose(bo, ann);
         Phone.waitFor(() -> Phone.onScreen(RuntimeEnvironment.getApplication().getString(R.string.balance) + ": "));
+        assertEquals("Not Enough Coins", Phone.toast());
         assertEquals(0, received(ann, "Rose"));
     }
 
@@ -69,7 +71,7 @@ public class GiftPopupNewTest {
         Phone.tapId(R.id.buttonMoreFuntionInText);
         Phone.tap(RuntimeEnvironment.getApplication().getString(R.string.input_panel_send_gift));
         Phone.waitFor(() -> Phone.onScreen("Rose"));
-        Phone.tap("Rose");
+        Phone.tapIn(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose");
         Phone.tapId(R.id.tv_pop_gift_send);
     }
 
