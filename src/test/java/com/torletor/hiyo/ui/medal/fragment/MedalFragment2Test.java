@@ -1,7 +1,5 @@
 package com.torletor.hiyo.ui.medal.fragment;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 import android.view.ViewGroup;
 
