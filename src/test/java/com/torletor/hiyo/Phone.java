@@ -152,7 +152,11 @@ public final class Phone {
 
     /** Host set-up: the device has granted location and holds a fix at the place. */
     public static void locatedAt(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
+        locatedAt(RuntimeEnvironment.getApplication(), latitude, longitude);
+    }
+
+    /** The same, for the application while it starts. */
+    public static void locatedAt(Application app, double latitude, double longitude) {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
