@@ -1420,7 +1420,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
      * and hides the row. With no matching notification the row is hidden only if not already
      * visible, keeping an earlier result.
      */
-    private void loadSystemNotifyBadge() {
+    public void loadSystemNotifyBadge() {
         DaoSession daoSession = ((MyApplication) Utils.getApp()).getDaoSession();
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())

@@ -1157,6 +1157,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                     if (TextUtils.equals(typeArray[1], contentBean.getType())
                             || TextUtils.equals(typeArray[2], contentBean.getType())
                             || TextUtils.equals(typeArray[30], type)
+                            || TextUtils.equals(typeArray[0], type)
                     ) {
 
                         // The chats tab is index 3 with showTopic and 2 without.
@@ -1166,7 +1167,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                                 RecentChatsFragment recentChatsFragment = ChatFragmentMvvm.viewModelOf((ChatFragmentMvvm) messageFragment).recentChatsFragment.getValue();
                                 if (recentChatsFragment != null) {
                                     recentChatsFragment.subscribeMixPushBadge();
-                                    recentChatsFragment.subscribeMixPushSystemBadge();
+                                    recentChatsFragment.loadSystemNotifyBadge();
                                 }
                             }
                         }

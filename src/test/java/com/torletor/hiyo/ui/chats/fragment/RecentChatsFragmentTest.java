@@ -28,7 +28,8 @@ import server.BackendServer;
 
 /**
  * The chats tab (job 8): messages other accounts sent while the user was away show after the
- * launch, newest first, each with its unread count; other accounts' sessions stay out.
+ * launch, newest first, each with its unread count; other accounts' sessions stay out. A system
+ * notice arriving while the tab is open shows on its system row with its text and count.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentChatsFragmentTest {
@@ -64,6 +65,11 @@ public class RecentChatsFragmentTest {
 
         assertEquals("[Hi Ann 1, Hello from Cy 1]", rows(list));
         assertFalse(Phone.shows(list, "Not for Ann"));
+
+        MsgServiceImpl.getInstance().serverSendNotification("system", me[0],
+                "{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"Welcome\",\"messageBody\":\"Say hello\"}");
+        TextView systemCount = main.findViewById(R.id.unread_chats_system_count);
+        Phone.waitFor(() -> Phone.shows(list, "Say hello") && Phone.shows(systemCount, "1"));
     }
 
     /** Each chat row's last message and unread count, top to bottom. */
