@@ -46,6 +46,8 @@ public abstract class BasePopupWindow {
     private boolean alignBackground;
     private boolean anchored;
     private boolean dismissing;
+    /** Shown before the activity's window was attached: it shows once the window is. */
+    private boolean showPending;
 
     private EditText autoShowInputView;
     private boolean autoShowInputMethod;
@@ -76,10 +78,7 @@ public abstract class BasePopupWindow {
             @Override
             public void onDismiss() {
                 dismissing = false;
-                BasePopupWindow.this.onDismiss();
-                if (onDismissListener != null) {
-                    onDismissListener.onDismiss();
-                }
+                dismissed();
             }
         });
         setContentView(onCreateContentView());
@@ -142,8 +141,9 @@ public abstract class BasePopupWindow {
         return (T) contentView.findViewById(id);
     }
 
+    /** Showing from showPopupWindow() on, also while it waits for the activity's window. */
     public boolean isShowing() {
-        return popupWindow.isShowing();
+        return showPending || popupWindow.isShowing();
     }
 
     // ---- showing ----
@@ -190,7 +190,7 @@ public abstract class BasePopupWindow {
     }
 
     private void show() {
-        if (isShowing() || contentView == null) {
+        if (popupWindow.isShowing() || showPending || contentView == null) {
             return;
         }
         Activity activity = findActivity(context);
@@ -200,10 +200,14 @@ public abstract class BasePopupWindow {
         View parent = activity.getWindow().getDecorView();
         if (parent.getWindowToken() == null) {
             // Shown before the activity's window is up (from onCreate): wait until it is attached.
+            showPending = true;
             parent.post(new Runnable() {
                 @Override
                 public void run() {
-                    show();
+                    if (showPending) {
+                        showPending = false;
+                        show();
+                    }
                 }
             });
             return;
@@ -264,6 +268,12 @@ public abstract class BasePopupWindow {
         if (!onBeforeDismiss()) {
             return;
         }
+        if (showPending) {
+            // Dismissed before its window came up: it is not shown then.
+            showPending = false;
+            dismissed();
+            return;
+        }
         Animation animation = animate ? onCreateDismissAnimation() : null;
         if (!animate || contentView == null) {
             popupWindow.dismiss();
@@ -308,6 +318,13 @@ public abstract class BasePopupWindow {
         });
         contentView.clearAnimation();
         contentView.startAnimation(animation);
+    }
+
+    private void dismissed() {
+        onDismiss();
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss();
+        }
     }
 
     /** Whether the popup may be dismissed now; a subclass can refuse by returning false. */

@@ -1,9 +1,12 @@
 package com.torletor.hiyo.ui.vip.popup;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.torletor.hiyo.Phone;
@@ -17,7 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import app.chat.ChatIntentBuilder;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import server.BackendServer;
 
 /**
@@ -60,6 +67,25 @@ public class GiftPopupNewTest {
         Phone.waitFor(() -> Phone.onScreen(RuntimeEnvironment.getApplication().getString(R.string.balance) + ": "));
         assertEquals("Not Enough Coins", Phone.toast());
         assertEquals(0, received(ann, "Rose"));
+    }
+
+    /**
+     * A user page's gift icon opens the chat with the popup, which shows the gifts and the balance
+     * also when their answer comes after showPopupWindow() but before the chat's window is up.
+     */
+    @Test
+    public void giftIconShowsGiftsAndBalance() throws Exception {
+        String[] ann = Phone.member(server, "13800001805", "Ann", "FEMALE");
+        Phone.logIn(Phone.member(server, "13800001806", "Bo", "MALE"));
+        new ChatIntentBuilder(Phone.launch(), ann[0]).withFrom("otherview").withGiftPopImmediately(true).open();
+        Intent intent = Phone.started(NimP2PMessageActivity.class);
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        ActivityController<NimP2PMessageActivity> chat = Robolectric.buildActivity(NimP2PMessageActivity.class, intent).create().start();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Phone.onTop(chat.postCreate(null).resume().visible().get());
+        Phone.waitFor(() -> Phone.onScreen("Rose"));
+        assertEquals("0", ((TextView) Phone.findId(R.id.tv_pop_gift_remain)).getText().toString());
     }
 
     /** The sender opens the chat with the receiver, the gift action, picks the rose and sends it. */
