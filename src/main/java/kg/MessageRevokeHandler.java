@@ -1,5 +1,6 @@
 package kg;
 
+import com.netease.nim.uikit.uinfo.UserInfoHelper;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -20,7 +21,7 @@ public final class MessageRevokeHandler {
     }
 
     public void onMessageRevoked(IMMessage message, String revokeAccount) {
-        String who = revokeAccount != null ? revokeAccount : message.getFromAccount();
+        String who = UserInfoHelper.getUserName(revokeAccount != null ? revokeAccount : message.getFromAccount());
         message.setContent(who + " recalled a message");
         message.setAttachment(null);
         NIMClient.getService(MsgService.class).updateIMMessage(message);

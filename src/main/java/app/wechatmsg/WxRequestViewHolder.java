@@ -114,8 +114,8 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
     }
 
     /**
-     * Accepting only sends the user-top request with the sender as toAccountId. The row is not
-     * changed here.
+     * Accepting sends the user-top request with the sender as toAccountId; its answer goes on to
+     * confirmWechatRequest, which sends the WeChat to the sender.
      */
     private void onAcceptClick(RequestWxAttachment attachment, View view) {
         requestUserTop(attachment);
@@ -229,7 +229,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                 .subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override
                     public void onNext(ResultResponse<MsgUserTopBean> resp) {
-
+                        confirmWechatRequest(attachment);
                     }
 
                     @Override

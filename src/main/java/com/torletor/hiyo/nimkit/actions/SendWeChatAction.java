@@ -46,21 +46,22 @@ public class SendWeChatAction extends BaseAction {
     }
     @Override
     public void onClick() {
-        // Acts only when addWechatPopup is already set; otherwise the click does nothing.
+        addWechatPopup = new AddWechatPopup(getActivity(), toAccountId);
         if (addWechatPopup != null) {
             addWechatPopup.setListener(new AddWechatPopup.WechatListener() {
+                // Once the WeChat is saved, it is sent to the peer's chat.
                 @Override
                 public void onSubmitted() {
-
+                    sendAddWechatRequest(toAccountId);
                 }
 
-                // Once allowed, the message list is reloaded so the chat shows the new state;
-                // onSubmitted does nothing.
+                // Once allowed, the message list is reloaded so the chat shows the new state.
                 @Override
                 public void onAllowed() {
                     mmessageListPanel.refreshMessageList();
                 }
             });
+            addWechatPopup.showPopupWindow();
         }
 
     }

@@ -1,15 +1,25 @@
 package com.torletor.hiyo.nimkit.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
+import com.netease.nimlib.sdk.msg.constant.RevokeType;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.nimkit.NimMessageRevokeObserver;
+import com.torletor.hiyo.nimkit.fragment.NimMessageFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,13 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import server.BackendServer;
 
 /**
  * The chat job (job 9): a logged-in user opens the chat with another user, types a text and
  * presses send; the text shows on the sent side. A reply the other user sends while the chat is
- * open shows at once on the received side.
+ * open shows at once on the received side, and once recalled names him. A man's WeChat request
+ * shows in both chats and her answer in his; the WeChat a woman sends shows in his chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NimP2PMessageActivityTest {
@@ -61,6 +75,74 @@ public class NimP2PMessageActivityTest {
         Phone.waitFor(() -> Phone.shows(list, "Hi back"));
         assertEquals(R.id.message_item_portrait_right, side(list, "Hello from the test"));
         assertEquals(R.id.message_item_portrait_left, side(list, "Hi back"));
+
+        // Bo recalls it: reopened, the chat names him where the text was
+        NimMessageFragment fragment = (NimMessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
+        List<IMMessage> shown = fragment.messageListPanel.getMessageList();
+        new NimMessageRevokeObserver().onEvent(new RevokeMsgNotification(shown.get(shown.size() - 1), peer[0], RevokeType.P2P_DELETE_MSG));
+        ViewGroup reopened = openChat(me, peer);
+        Phone.waitFor(() -> Phone.shows(newest(reopened), "Bo recalled a message"));
+    }
+
+    @Test
+    public void askedWechatIsAnsweredInBothChats() throws Exception {
+        String[] bo = Phone.member(server, "13800000003", "Bo", "MALE");
+        String[] ann = Phone.member(server, "13800000004", "Ann", "FEMALE");
+        ViewGroup his = openChat(bo, ann);
+        Phone.tapId(R.id.buttonMoreFuntionInText);
+        Phone.tap(string(R.string.input_panel_wx_request));
+        Phone.waitFor(() -> Phone.shows(his, "Bo asked Ann for WeChat"));
+
+        ViewGroup hers = openChat(ann, bo);
+        Phone.waitFor(() -> Phone.shows(newest(hers), "Bo asks for your WeChat") && Phone.shows(hers, string(R.string.agree)));
+        Phone.tapIn(hers, string(R.string.disagree));
+        Phone.waitFor(() -> Phone.shows(hers, "You declined Bo's WeChat request") && !Phone.shows(hers, string(R.string.agree)));
+        ViewGroup again = openChat(bo, ann);
+        Phone.waitFor(() -> Phone.shows(newest(again), "Ann declined your WeChat request"));
+    }
+
+    @Test
+    public void sentWechatReachesTheMansChat() throws Exception {
+        String[] ann = Phone.member(server, "13800000005", "Ann", "FEMALE");
+        String[] bo = Phone.member(server, "13800000006", "Bo", "MALE");
+        ViewGroup hers = openChat(ann, bo);
+        Phone.tapId(R.id.buttonMoreFuntionInText);
+        Phone.tap(string(R.string.input_panel_send_wechat));
+        ((EditText) Phone.findId(R.id.et_pop_add_wechat)).setText("ann_wx01");
+        Phone.tapId(R.id.btn_pop_add_wechat);
+        Phone.waitFor(() -> Phone.shows(hers, "ann_wx01"));
+        // agreeing to his request sends it too
+        Phone.as(server, bo, "hiyo/msg/vMsg/req", "toAccountId", ann[0]);
+        Phone.waitFor(() -> Phone.shows(hers, "Bo asks for your WeChat"));
+        Phone.tapIn(hers, string(R.string.agree));
+        Phone.tapId(R.id.buttonMoreFuntionInText); // the panel closes: the list has room for the request's row
+        Phone.waitFor(() -> Phone.shows(newest(hers), "You answered Bo's WeChat request"));
+
+        ViewGroup his = openChat(bo, ann);
+        Phone.waitFor(() -> Phone.shows(newest(his), "My WeChat") && Phone.shows(his, string(R.string.input_panel_check_wx)));
+        assertFalse(Phone.shows(his, "ann_wx01"));
+    }
+
+    /** The device logged in as the user, launched, with the chat with the peer open; its message list. */
+    private static ViewGroup openChat(String[] me, String[] peer) throws Exception {
+        Phone.logIn(me);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // what the last screens started is past
+        }
+        Phone.launch();
+        Phone.waitFor(() -> me[0].equals(NIMClient.getCurrentAccount()));
+        return Phone.onTop(Robolectric.buildActivity(NimP2PMessageActivity.class,
+                new Intent().putExtra("account", peer[0])).setup().get()).findViewById(R.id.messageListView);
+    }
+
+    /** The list scrolled to its newest rows, as the user swipes to them under the peer's header. */
+    private static ViewGroup newest(ViewGroup list) {
+        ((RecyclerView) list).scrollToPosition(((RecyclerView) list).getAdapter().getItemCount() - 1);
+        return list;
+    }
+
+    private static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
     }
 
     /** Which avatar the message's row shows: the left one on the received side, the right one on the sent side. */
