@@ -1,6 +1,7 @@
 package com.torletor.hiyo.ui.account.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,8 @@ import server.BackendServer;
 /**
  * A new account's profile (job 3): after the first login the user picks a sex, types a name,
  * takes the birthday, picks an avatar from the gallery, and starts: the backend then holds the
- * name, the sex and the uploaded avatar.
+ * name, the sex and the uploaded avatar. Each step shows alone; the one-page form's submit waits
+ * for a birthday.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SexAgeAndNameActivityTest {
@@ -57,21 +59,20 @@ public class SexAgeAndNameActivityTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
 
         SexAgeAndNameActivity steps = Phone.onTop(Robolectric.buildActivity(SexAgeAndNameActivity.class).setup().get());
+        assertTrue(Phone.shows(steps.getWindow().getDecorView(), "Male"));
         tap(steps.rlLoginSexMale);
         tap(steps.btnLoginJump);
+        assertFalse(steps.rlLoginSexMale.isShown());
+        assertTrue(steps.etLoginName.isShown());
         steps.etLoginName.setText("Dan");
         tap(steps.btnLoginJump);
+        assertTrue(steps.pickerLoginBirthdayRight.isShown() && !steps.etLoginName.isShown());
         tap(steps.btnLoginJump);
 
         UpLoadHeadActivity upload = Phone.onTop(Robolectric.buildActivity(UpLoadHeadActivity.class,
                 Phone.started(UpLoadHeadActivity.class)).setup().get());
         tap(upload.rlUploadHead);
-        ShadowActivity.IntentForResult gallery = shadowOf(upload).getNextStartedActivityForResult();
-        File picked = new File(upload.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        pickFromGallery(upload);
         Phone.waitFor(() -> upload.ctUploadComplete.isShown());
         tap(upload.tvUploadHeadStart);
 
@@ -80,6 +81,34 @@ public class SexAgeAndNameActivityTest {
         assertEquals("Dan", profile.get("nickName"));
         assertEquals("MALE", profile.get("sex"));
         assertTrue(profile.get("avatarGif").startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void createAccountSubmitWaitsForBirthday() throws Exception {
+        Phone.logIn(Phone.signUp(server, "13800000302"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        CreatAccountIdActivity form = Phone.onTop(Robolectric.buildActivity(CreatAccountIdActivity.class).setup().get());
+        form.etName.setText("Eve");
+        tap(form.ivHead);
+        pickFromGallery(form);
+        Phone.waitFor(form::hasHeadImage);
+        tap(form.crMale);
+        assertFalse(form.tvBtn.isEnabled());
+        tap(form.tvBirthday);
+        Phone.tap("OK");
+        assertTrue(form.tvBtn.isEnabled());
+    }
+
+    /** The gallery's answer: a picture the user picked. */
+    private static void pickFromGallery(Activity screen) throws Exception {
+        ShadowActivity.IntentForResult gallery = shadowOf(screen).getNextStartedActivityForResult();
+        File picked = new File(screen.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
     }
 
     /** A tap, and the moment after it in which the screen takes the next tap. */

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.databinding.ItemAuditHomeBinding;
 import com.torletor.hiyo.ui.medal.fragment.MedalFragment2;
 import com.torletor.hiyo.ui.mine.fragment.MineFragment;
 import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
@@ -32,7 +37,7 @@ import server.BackendServer;
 /**
  * The main screen (job 4): a logged-in user's launch opens it on its home tab with the bottom
  * tabs built from its fragments (the dynamics tab as the backend's init answer turns it on), and a tap on the chats tab shows the chats fragment. With the
- * backend's audit setting on, the launch lands on the audit screen instead, which lists users.
+ * backend's audit setting on, the launch lands on the audit screen instead, which lists users, each name apart from its age.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -91,5 +96,26 @@ public class MainActivityTest {
         Activity landed = Phone.launch();
         assertTrue(landed instanceof AuditActivity);
         Phone.waitFor(() -> Phone.shows(landed.getWindow().getDecorView(), "Bo"));
+        ItemAuditHomeBinding row = row(landed.getWindow().getDecorView());
+        Rect name = new Rect();
+        Rect age = new Rect();
+        row.nickNameView.getHitRect(name);
+        row.ageView.getHitRect(age);
+        assertFalse(Rect.intersects(name, age));
+    }
+
+    /** The first audit list row under the view. */
+    private static ItemAuditHomeBinding row(View view) {
+        ViewDataBinding binding = DataBindingUtil.getBinding(view);
+        if (binding instanceof ItemAuditHomeBinding || !(view instanceof ViewGroup)) {
+            return (ItemAuditHomeBinding) binding;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            ItemAuditHomeBinding row = row(((ViewGroup) view).getChildAt(i));
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
     }
 }
