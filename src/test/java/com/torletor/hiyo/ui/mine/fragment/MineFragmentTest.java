@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The mine tab (job 13): it shows the user's name and the VIP label, and the VIP row opens the
- * VIP popup through its sjapp link.
+ * The mine tab (job 13): it shows the user's name and the VIP label, the customer-service row
+ * shows the backend's service email, and the VIP row opens the VIP popup through its sjapp link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
@@ -44,6 +44,9 @@ public class MineFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Phone.waitFor(() -> Phone.shows(main.findViewById(R.id.textView1), "Ann"));
+        Phone.tap(main.getString(R.string.customer_service_email));
+        Phone.waitFor(() -> Phone.onScreen("support@example.com"));
+        Phone.tap(main.getString(R.string.ensure));
         Phone.tap("Get Platinum");
         Phone.waitFor(() -> Phone.onScreen("3months"));
     }

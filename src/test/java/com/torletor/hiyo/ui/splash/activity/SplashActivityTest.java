@@ -15,6 +15,7 @@ import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.ui.account.activity.CreatAccountIdActivity;
 import com.torletor.hiyo.ui.account.activity.LoginActivity;
 
 import org.junit.AfterClass;
@@ -32,7 +33,8 @@ import util.PreferenceHelper;
  * The program starts as Android starts it: the Application from the manifest, then the launcher
  * activity, which sends a user with nothing stored to the first-run login screen. There the
  * first-run consent dialog asks; once the user consents and the backend's init answer says the
- * app is out of audit mode, the phone button opens the phone login.
+ * app is out of audit mode, the phone button opens the phone login. With the backend's register
+ * type 2 in that answer, a new account's login leads to the create-account form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -43,6 +45,7 @@ public class SplashActivityTest {
     public static void startBackend() throws Exception {
         server = new BackendServer().start(0);
         System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty("hiyo.server.regType", "2");
     }
 
     @AfterClass
@@ -74,7 +77,14 @@ public class SplashActivityTest {
         Phone.waitFor(() -> PreferenceHelper.getInstance().getBoolean("key_is_agree", false)
                 && !MyApplication.isOnlineAudit());
         choose.findViewById(R.id.btn_splash_page_regist).performClick();
-        assertEquals(LoginActivity.class.getName(),
-                shadowOf(choose).getNextStartedActivity().getComponent().getClassName());
+        Intent phone = shadowOf(choose).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), phone.getComponent().getClassName());
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, phone).setup().get();
+        login.etPhone.setText("13800001112");
+        login.btnLogin.performClick();
+        Phone.waitFor(() -> server.pendingCode("13800001112") != null);
+        login.phoneCode.editText.setText(server.pendingCode("13800001112"));
+        Phone.started(CreatAccountIdActivity.class);
     }
 }
