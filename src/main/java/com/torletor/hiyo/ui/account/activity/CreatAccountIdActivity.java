@@ -520,6 +520,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         if (list != null && !list.isEmpty() && !TextUtils.isEmpty(list.get(0))) {
             photoUrl = list.get(0);
         }
+        updateSubmitButton();
     }
 
     /**
