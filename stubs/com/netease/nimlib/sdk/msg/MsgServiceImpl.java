@@ -18,6 +18,7 @@ import com.netease.nimlib.sdk.msg.attachment.MsgAttachmentParser;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.RevokeType;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -306,6 +307,23 @@ public class MsgServiceImpl implements MsgService, MsgServiceObserve {
         notification.setTime(System.currentTimeMillis());
         notification.setSendToOnlineUserOnly(false);
         deliverNotification(toAccount, notification);
+    }
+
+    /**
+     * A message taken back by an account: while the logged-in account keeps the message, its
+     * observers hear of the revoke with its own copy.
+     */
+    public void serverRevoke(String revokeAccount, IMMessage message) {
+        IMMessage kept;
+        synchronized (this) {
+            List<IMMessage> list = sessionList(mine(), message.getSessionId(), message.getSessionType());
+            int index = indexOf(list, message);
+            kept = index < 0 ? null : list.get(index);
+        }
+        if (kept != null) {
+            RevokeType type = kept.getSessionType() == SessionTypeEnum.P2P ? RevokeType.P2P_DELETE_MSG : RevokeType.TEAM_DELETE_MSG;
+            notify(RevokeMsgNotification.class, new RevokeMsgNotification(kept, revokeAccount, type));
+        }
     }
 
     private static MessageImpl serverMessage(String fromAccount, String toAccount, MsgTypeEnum type) {

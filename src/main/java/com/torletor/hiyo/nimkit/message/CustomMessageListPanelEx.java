@@ -64,8 +64,8 @@ public class CustomMessageListPanelEx {
         public void onEvent(RevokeMsgNotification notification) {
             int index = notification.getMessage() == null ? -1 : indexOf(notification.getMessage());
             if (index >= 0) {
-                items.remove(index);
-                adapter.notifyItemRemoved(index);
+                items.set(index, notification.getMessage());
+                adapter.notifyItemChanged(index);
             }
         }
     };

@@ -13,12 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
-import com.netease.nimlib.sdk.msg.constant.RevokeType;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
-import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
-import com.torletor.hiyo.nimkit.NimMessageRevokeObserver;
 import com.torletor.hiyo.nimkit.fragment.NimMessageFragment;
 
 import org.junit.AfterClass;
@@ -76,12 +73,11 @@ public class NimP2PMessageActivityTest {
         assertEquals(R.id.message_item_portrait_right, side(list, "Hello from the test"));
         assertEquals(R.id.message_item_portrait_left, side(list, "Hi back"));
 
-        // Bo recalls it: reopened, the chat names him where the text was
+        // Bo recalls it: the open chat names him where the text was
         NimMessageFragment fragment = (NimMessageFragment) chat.getSupportFragmentManager().findFragmentById(R.id.message_fragment_container);
         List<IMMessage> shown = fragment.messageListPanel.getMessageList();
-        new NimMessageRevokeObserver().onEvent(new RevokeMsgNotification(shown.get(shown.size() - 1), peer[0], RevokeType.P2P_DELETE_MSG));
-        ViewGroup reopened = openChat(me, peer);
-        Phone.waitFor(() -> Phone.shows(newest(reopened), "Bo recalled a message"));
+        MsgServiceImpl.getInstance().serverRevoke(peer[0], shown.get(shown.size() - 1));
+        Phone.waitFor(() -> Phone.shows(list, "Bo recalled a message") && !Phone.shows(list, "Hi back"));
     }
 
     @Test
