@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -30,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
@@ -477,7 +479,14 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. The same path is shown and uploaded.
-            Glide.with(this).load(selectList.get(0).getCompressPath()).into(ivHead);
+            // Submit is re-checked once the picture is on the head view; the upload may answer first.
+            Glide.with(this).load(selectList.get(0).getCompressPath()).into(new DrawableImageViewTarget(ivHead) {
+                @Override
+                protected void setResource(@Nullable Drawable resource) {
+                    super.setResource(resource);
+                    updateSubmitButton();
+                }
+            });
             String compressPath = selectList.get(0).getCompressPath();
             File file = new File(compressPath);
             long length = file.length();

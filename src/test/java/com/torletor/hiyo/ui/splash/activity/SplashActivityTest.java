@@ -1,16 +1,22 @@
 package com.torletor.hiyo.ui.splash.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bumptech.glide.Glide;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
@@ -26,6 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+
+import loading.LoadingHelper;
 import server.BackendServer;
 import util.PreferenceHelper;
 
@@ -34,7 +44,8 @@ import util.PreferenceHelper;
  * activity, which sends a user with nothing stored to the first-run login screen. There the
  * first-run consent dialog asks; once the user consents and the backend's init answer says the
  * app is out of audit mode, the phone button opens the phone login. With the backend's register
- * type 2 in that answer, a new account's login leads to the create-account form.
+ * type 2 in that answer, a new account's login leads to the create-account form, whose Submit
+ * turns on once the photo, picked last, is shown, also when its upload answers first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -54,7 +65,7 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void launcherRoutesNewUserToLogin() {
+    public void launcherRoutesNewUserToLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -85,6 +96,27 @@ public class SplashActivityTest {
         login.btnLogin.performClick();
         Phone.waitFor(() -> server.pendingCode("13800001112") != null);
         login.phoneCode.editText.setText(server.pendingCode("13800001112"));
-        Phone.started(CreatAccountIdActivity.class);
+
+        // The form: name, sex and birthday first, the photo last; its upload answers before the
+        // picture is on the head view (the form's Glide requests wait until then).
+        CreatAccountIdActivity form = Phone.onTop(Robolectric.buildActivity(CreatAccountIdActivity.class,
+                Phone.started(CreatAccountIdActivity.class)).setup().get());
+        form.etName.setText("Eve");
+        Phone.tapId(R.id.cr_account_male);
+        Phone.tapId(R.id.tv_account_birthday);
+        Phone.tap("OK");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Glide.with(form).pauseRequests();
+        Phone.tapId(R.id.iv_account_cricle);
+        File picked = new File(form.getCacheDir(), "face.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picked)));
+        Phone.waitFor(() -> !LoadingHelper.isShowing());
+        assertFalse(form.tvBtn.isEnabled());
+        Glide.with(form).resumeRequests();
+        Phone.waitFor(form.tvBtn::isEnabled);
     }
 }
