@@ -22,26 +22,6 @@ public final class MediaTypeUtils {
         return TYPE_IMAGE;
     }
 
-    public static int imageType() {
-        return ofImage();
-    }
-
-    public static int getImageType() {
-        return ofImage();
-    }
-
-    public static int getPictureType() {
-        return ofImage();
-    }
-
-    public static int galleryType() {
-        return ofImage();
-    }
-
-    public static int chooseMode() {
-        return ofImage();
-    }
-
     /**
      * "video/mp4" gives 2, "audio/mpeg" 3, any other (or none) 1.
      */

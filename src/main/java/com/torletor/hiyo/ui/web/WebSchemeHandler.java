@@ -1120,7 +1120,7 @@ public class WebSchemeHandler {
 
     public static void openPictureSelector(Context context) {
         PictureSelector.create((Activity) context)
-                .openGallery(MediaTypeUtils.getImageType())
+                .openGallery(MediaTypeUtils.ofImage())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)

@@ -317,7 +317,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
 
     private void openPictureSelector() {
         PictureSelector.create(this)
-                .openGallery(MediaTypeUtils.galleryType())
+                .openGallery(MediaTypeUtils.ofImage())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)

@@ -307,7 +307,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
         int avatarTotalCount = 7;
         int existsCount = (avatars != null && avatars.size() != 0) ? avatars.size() : 0;
         PictureSelector.create(this)
-                .openGallery(MediaTypeUtils.chooseMode())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
+                .openGallery(MediaTypeUtils.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style) // 主题样式设置 具体参考 values/styles   用法：R.style.picture.white.style
                 .isCamera(false) // 是否显示拍照按钮

@@ -561,7 +561,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
         // 打开相册选择器, 结果在 onActivityResult 中以 188 返回
         PictureSelector.create(this)
-                .openGallery(MediaTypeUtils.getPictureType())
+                .openGallery(MediaTypeUtils.ofImage())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)

@@ -569,7 +569,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
     private void openImagePicker(int maxSelectNum) {
         // 打开相册选择图片，结果以请求码 188 返回
         PictureSelector.create(this)
-                .openGallery(MediaTypeUtils.imageType())
+                .openGallery(MediaTypeUtils.ofImage())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)

@@ -139,7 +139,7 @@ public class VideoVerifyChatPop extends BasePopupWindow {
         dismiss();
         // This cast requires the constructor's context to be an Activity.
         PictureSelector.create((Activity) context)
-                .openGallery(MediaTypeUtils.chooseMode())
+                .openGallery(MediaTypeUtils.ofImage())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)
