@@ -61,8 +61,7 @@ public class StartScreen {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty("hiyo.api.base", server.baseUrl());
+        server = Phone.startBackend();
         System.out.println("backend stand-in: " + server.baseUrl());
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.torletor.hiyo.library.http.RetrofitWrapper;
+import com.torletor.hiyo.Phone;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -43,8 +43,7 @@ public class LoginActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+        server = Phone.startBackend();
     }
 
     @AfterClass

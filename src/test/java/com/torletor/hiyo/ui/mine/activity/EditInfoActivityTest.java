@@ -8,12 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 
-import app.api.HiyoApi;
-
-import com.torletor.hiyo.library.http.RetrofitWrapper;
-import com.torletor.hiyo.model.User;
-
-import okhttp3.FormBody;
+import com.torletor.hiyo.Phone;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +21,6 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
-import util.PreferenceHelper;
 
 /**
  * The profile editor: a signature typed into EditInfoActivity is saved through its presenter to
@@ -41,8 +35,7 @@ public class EditInfoActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = new BackendServer().start(0);
-        System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+        server = Phone.startBackend();
     }
 
     @AfterClass
@@ -52,12 +45,7 @@ public class EditInfoActivityTest {
 
     @Test
     public void signatureIsSavedAndShown() {
-        HiyoApi api = RetrofitWrapper.getInstance(server.baseUrl()).create(HiyoApi.class);
-        api.sendUcMsg(new FormBody.Builder().add("mobile", PHONE).build()).blockingFirst();
-        User user = api.loginWithMobile(new FormBody.Builder().add("mobile", PHONE)
-                .add("smsCode", server.pendingCode(PHONE)).build()).blockingFirst().data;
-        PreferenceHelper.getInstance().putString("key_login_accountId", user.getAccountId());
-        PreferenceHelper.getInstance().putString("key_login_sessionId", user.getSessionId());
+        Phone.logIn(Phone.signUp(server, PHONE));
 
         EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         waitFor(() -> edit.scrollView.getVisibility() == View.VISIBLE);

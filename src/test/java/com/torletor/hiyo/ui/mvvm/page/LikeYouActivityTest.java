@@ -15,8 +15,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.databinding.ActivityLikeYouBinding;
-import com.torletor.hiyo.library.http.RetrofitWrapper;
 import com.torletor.hiyo.model.VisitorBean;
 import com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel;
 
@@ -42,8 +42,7 @@ public class LikeYouActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        server = BackendServer.current() != null ? BackendServer.current() : new BackendServer().start(0);
-        System.setProperty(RetrofitWrapper.BASE_URL_PROPERTY, server.baseUrl());
+        server = Phone.startBackend();
     }
 
 
