@@ -61,10 +61,11 @@ public class NimP2PMessageActivityTest {
         Intent intent = new Intent().putExtra("account", peer[0]);
         NimP2PMessageActivity chat = Phone.onTop(
                 Robolectric.buildActivity(NimP2PMessageActivity.class, intent).setup().get());
+        ViewGroup list = chat.findViewById(R.id.messageListView);
+        Phone.waitFor(() -> Phone.shows(list, "More") && !Phone.shows(list, "See when Bo")); // header up, notification bars hidden
         EditText input = chat.findViewById(R.id.editTextMessage);
         input.setText("Hello from the test");
         chat.findViewById(R.id.buttonSendMessage).performClick();
-        ViewGroup list = chat.findViewById(R.id.messageListView);
         Phone.waitFor(() -> Phone.shows(list, "Hello from the test"));
         assertEquals("", input.getText().toString());
 
