@@ -64,7 +64,10 @@ class RecentContactImpl implements RecentContact {
 
     @Override
     public String getContent() {
-        return last == null ? null : last.getContent();
+        // a picture, location or voice message has no text: the recent contact gives its placeholder
+        MsgTypeEnum type = getMsgType();
+        return type == MsgTypeEnum.image ? "[图片]" : type == MsgTypeEnum.location ? "[位置]"
+                : type == MsgTypeEnum.audio ? "[语音]" : last == null ? null : last.getContent();
     }
 
     @Override

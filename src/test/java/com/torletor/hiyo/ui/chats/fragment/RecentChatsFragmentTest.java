@@ -10,11 +10,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgServiceImpl;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,7 +32,8 @@ import server.BackendServer;
 /**
  * The chats tab (job 8): messages other accounts sent while the user was away show after the
  * launch, newest first, each with its unread count; other accounts' sessions stay out. A system
- * notice arriving while the tab is open shows on its system row with its text and count.
+ * notice arriving while the tab is open shows on its system row with its text and count. A
+ * picture the user sends shows on the peer's row as the picture string.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentChatsFragmentTest {
@@ -70,6 +74,10 @@ public class RecentChatsFragmentTest {
                 "{\"type\":\"SYSTEM\",\"saveFlag\":true,\"title\":\"Welcome\",\"messageBody\":\"Say hello\"}");
         TextView systemCount = main.findViewById(R.id.unread_chats_system_count);
         Phone.waitFor(() -> Phone.shows(list, "Say hello") && Phone.shows(systemCount, "1"));
+
+        // Ann sends Bo a picture as the chat's photo action does: his row reads the picture string
+        MsgServiceImpl.getInstance().sendMessage(MessageBuilder.createImageMessage(bo[0], SessionTypeEnum.P2P, new File("sea.jpg"), "sea.jpg"), false);
+        Phone.waitFor(() -> rows(list).startsWith("[Picture "));
     }
 
     /** Each chat row's last message and unread count, top to bottom. */
