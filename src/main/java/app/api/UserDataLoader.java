@@ -225,8 +225,8 @@ public class UserDataLoader {
 
             @Override
             public void onNext(ResultResponse<String> dataResultWrapper) {
-                // The callback gets a default ResponseCode whatever code the server sent.
-                resultCallback.onResult(dataResultWrapper.data, new ResponseCode(), dataResultWrapper.msg);
+                // The callback gets a ResponseCode carrying the code the server sent.
+                resultCallback.onResult(dataResultWrapper.data, new ResponseCode(dataResultWrapper.code.intValue()), dataResultWrapper.msg);
             }
 
             @Override
@@ -365,7 +365,7 @@ public class UserDataLoader {
 
             @Override
             public void onNext(ResultResponse<SemBean> dataResultWrapper) {
-                resultCallback.onResult(dataResultWrapper.data, new ResponseCode(), dataResultWrapper.msg);
+                resultCallback.onResult(dataResultWrapper.data, new ResponseCode(dataResultWrapper.code.intValue()), dataResultWrapper.msg);
             }
 
             @Override
