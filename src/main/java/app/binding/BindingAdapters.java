@@ -120,7 +120,7 @@ public class BindingAdapters {
     public static void bindDate(TextView textView, Date date) {
         // Uses the default locale and adds spaces, e.g. 5 March becomes "05 /03 ".
         SimpleDateFormat sdf = new SimpleDateFormat("dd /MM ");
-        textView.setText(sdf.format(date));
+        textView.setText(date == null ? "" : sdf.format(date));
     }
 
     @BindingAdapter("setEnable")
