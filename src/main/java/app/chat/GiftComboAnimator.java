@@ -92,6 +92,9 @@ public class GiftComboAnimator {
     }
 
     private void onViewInflated(GiftVoBean bean, View view, int resid, ViewGroup parent) {
+        if (activity == null) {
+            return;
+        }
         bindView((ConstraintLayout) view, bean);
     }
 
