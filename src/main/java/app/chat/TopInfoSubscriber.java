@@ -68,12 +68,16 @@ class TopInfoSubscriber extends ResultObserver<ResultResponse<MsgUserTopBean>> {
                 }
             }
 
+        } else if (activity() == null && (response.code == 215 || response.code == 103 || response.code == 105
+                || response.code == 114 || response.code == 115 || response.code == 214
+                || response.code == 211 || response.code == 212)) {
+            // No Activity is available to host a popup; use the generic service error handler.
+            ExceptionUtils.serviceException(response.code, response.msg);
         } else if (response.code == 215) {
-            // This and the popup branches below read builder.getContext() and cast it to Activity.
-            // They rely on the Context constructor having received an Activity.
-            String type = builder.getContext().getResources().getStringArray(R.array.CoinUseType)[3];
-            String[] mFromStr = builder.getContext().getResources().getStringArray(R.array.VipForm);
-            new BuyVipPopupWindow((Activity) builder.getContext(), type, mFromStr[14]);
+            // This and the popup branches below use the Activity from the builder's context or fragment.
+            String type = activity().getResources().getStringArray(R.array.CoinUseType)[3];
+            String[] mFromStr = activity().getResources().getStringArray(R.array.VipForm);
+            new BuyVipPopupWindow(activity(), type, mFromStr[14]);
         } else if (response.code == 103) {
             if (!TextUtils.isEmpty(response.msg)) {
                 ToastUtils.show(response.msg);
@@ -83,44 +87,44 @@ class TopInfoSubscriber extends ResultObserver<ResultResponse<MsgUserTopBean>> {
             if (response.data != null) {
                 type = response.data.getType();
                 from = response.data.getFrom();
-                new BuyVipPopupWindow((Activity) builder.getContext(), type, from);
+                new BuyVipPopupWindow(activity(), type, from);
             } else {
-                new BuyVipPopupWindow((Activity) builder.getContext(), "", "");
+                new BuyVipPopupWindow(activity(), "", "");
             }
         } else if (response.code < 0) {
             // Negative codes just show the server message.
             ToastUtils.show(response.msg);
         } else if (response.code == 105) {
-            ImageAuditFailPop imageAuditFailPop = new ImageAuditFailPop(builder.getContext(), true);
+            ImageAuditFailPop imageAuditFailPop = new ImageAuditFailPop(activity(), true);
             imageAuditFailPop.bindAuditInfo(response.msg, true);
             imageAuditFailPop.showPopupWindow();
         } else if (response.code == 114 || response.code == 115) {
             //消耗钻石
-            String[] mStringArray = builder.getContext().getResources().getStringArray(R.array.CoinUseType);
+            String[] mStringArray = activity().getResources().getStringArray(R.array.CoinUseType);
             String type = "";
             if (response.code == 114) {
                 type = mStringArray[1];
             } else {
                 type = mStringArray[2];
             }
-            new ConsumeCoinByPGPopup((Activity) builder.getContext(), type)
+            new ConsumeCoinByPGPopup(activity(), type)
                     .showPopupWindow();
         } else if (response.code == 214 || response.code == 215) {
             //充值提示
-            String[] coinUseType = builder.getContext().getResources().getStringArray(R.array.CoinUseType);
+            String[] coinUseType = activity().getResources().getStringArray(R.array.CoinUseType);
             String type = "";
             if (response.code == 214) {
                 type = coinUseType[1];
             } else {
                 type = coinUseType[2];
             }
-            String[] mFromStr = builder.getContext().getResources().getStringArray(R.array.VipForm);
-            new BuyVipPopupWindow((Activity) builder.getContext(), type, mFromStr[18]);
+            String[] mFromStr = activity().getResources().getStringArray(R.array.VipForm);
+            new BuyVipPopupWindow(activity(), type, mFromStr[18]);
         } else if (response.code == 211) {
-            new BuyChatTimesPopup((Activity) builder.getContext());
+            new BuyChatTimesPopup(activity());
         } else if (response.code == 212) {
             //首次对话，幸运闪聊剩余次数为0
-            new ChatLeftTimesOutPopup((Activity) builder.getContext(), builder.getAccount())
+            new ChatLeftTimesOutPopup(activity(), builder.getAccount())
                     .setListener(() -> {
                         // Repeats the success start sequence, but only once the popup listener
                         // fires. response.data is attached even if it is null.
@@ -154,6 +158,13 @@ class TopInfoSubscriber extends ResultObserver<ResultResponse<MsgUserTopBean>> {
             // Any code not matched above goes to the generic service error handler.
             ExceptionUtils.serviceException(response.code, response.msg);
         }
+    }
+
+    private Activity activity() {
+        if (builder.getContext() instanceof Activity) {
+            return (Activity) builder.getContext();
+        }
+        return builder.getFragment() != null ? builder.getFragment().getActivity() : null;
     }
 
     /**
