@@ -221,7 +221,8 @@ public class FlipperViews {
                     .applyMarkupStyles(content,
                             new ForegroundColorSpan(Color.parseColor("#ffef00")),
                             new ForegroundColorSpan(Color.parseColor("#ffef00")));
-            mTextView.setText(name + " " + action + content);
+            mTextView.setText(TextUtils.concat(name != null ? name + " " : "", action != null ? action : "",
+                    spannableString != null ? spannableString : ""));
             if (!TextUtils.isEmpty(url)) {
                 ImageLoader.with(context).load(url).into(mImageView);
             }
