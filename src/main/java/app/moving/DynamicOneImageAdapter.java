@@ -117,9 +117,9 @@ public class DynamicOneImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
         tv_item_moving_name.setText(item.getNickName());
         //加载vip
         if (item.isVipStatus()){
-            iv_item_moving_vip.setVisibility(View.GONE);
+            iv_item_moving_vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())){
-                // Any level other than "lv1" to "lv6" loads no icon.
+                // Any level other than "lv1" to "lv6" loads no icon and hides the view.
                 switch (item.getVipLevel()){
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), iv_item_moving_vip);
@@ -138,6 +138,9 @@ public class DynamicOneImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), iv_item_moving_vip);
+                        break;
+                    default:
+                        iv_item_moving_vip.setVisibility(View.GONE);
                         break;
                 }
             }else {
