@@ -119,6 +119,14 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
         helper.setGone(R.id.iv_item_moving_verify, isAuth);
         SpreadView wave_item_nearby_head = helper.getView(R.id.wave_item_nearby_head);
         TextView tv_item_nearby_online = helper.getView(R.id.tv_item_nearby_online);
+        Object runningPulse = wave_item_nearby_head.getTag(R.id.wave_item_nearby_head);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            wave_item_nearby_head.setTag(R.id.wave_item_nearby_head, null);
+            wave_item_nearby_head.setScaleX(1f);
+            wave_item_nearby_head.setScaleY(1f);
+            wave_item_nearby_head.setAlpha(1f);
+        }
         // Active type "3" shows the pulsing wave and "2" shows it without animation. Null, empty
         // or any other value hides it. The online label is hidden in every branch.
         if (!TextUtils.isEmpty(item.getActiveType())) {
@@ -141,6 +149,7 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
                 animSet.setDuration(4000);
                 animSet.setInterpolator(new PulseInterpolator());
                 animSet.start();
+                wave_item_nearby_head.setTag(R.id.wave_item_nearby_head, animSet);
             } else if (item.getActiveType().equals("2")) {
                 tv_item_nearby_online.setVisibility(View.GONE);
                 wave_item_nearby_head.setVisibility(View.VISIBLE);
@@ -179,9 +188,9 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
         tv_item_moving_name.setText(item.getNickName());
         //加载vip
         if (item.isVipStatus()){
-            iv_item_moving_vip.setVisibility(View.GONE);
+            iv_item_moving_vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())){
-                // Levels outside "lv1" to "lv6" load no icon.
+                // Levels outside "lv1" to "lv6" load no icon and hide the view.
                 switch (item.getVipLevel()){
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), iv_item_moving_vip);
@@ -200,6 +209,9 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), iv_item_moving_vip);
+                        break;
+                    default:
+                        iv_item_moving_vip.setVisibility(View.GONE);
                         break;
                 }
             }else {
