@@ -97,6 +97,14 @@ public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
         }
 
         SpreadView spreadView = (SpreadView) helper.getView(R.id.wave_item_nearby_head);
+        Object runningPulse = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+            spreadView.setScaleX(1f);
+            spreadView.setScaleY(1f);
+            spreadView.setAlpha(1f);
+        }
         // tvOnline ends up GONE in every branch below; only spreadView's visibility depends on the
         // active type.
         TextView tvOnline = (TextView) helper.getView(R.id.tv_item_nearby_online);
@@ -121,6 +129,7 @@ public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else {
                 if (bean.getActiveType().equals("2")) {
                     tvOnline.setVisibility(View.GONE);
