@@ -92,6 +92,14 @@ public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
         }
 
         SpreadView spreadView = (SpreadView) helper.getView(R.id.wave_item_nearby_head);
+        Object previousPulse = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (previousPulse instanceof AnimatorSet) {
+            ((AnimatorSet) previousPulse).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+            spreadView.setScaleX(1f);
+            spreadView.setScaleY(1f);
+            spreadView.setAlpha(1f);
+        }
         // tvOnline is hidden on every path; only spreadView changes with the active type.
         TextView tvOnline = (TextView) helper.getView(R.id.tv_item_nearby_online);
         // "3" shows a pulsing ring around the avatar, "2" a static one, anything else hides it
@@ -115,6 +123,7 @@ public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
                 animatorSet.setDuration(4000);
                 animatorSet.setInterpolator(new PulseInterpolator());
                 animatorSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animatorSet);
             } else {
                 if (bean.getActiveType().equals("2")) {
                     tvOnline.setVisibility(View.GONE);
