@@ -87,11 +87,11 @@ public class MovingFourAdapter extends BaseItemProvider<DynamicBean, BaseViewHol
         ivImage3.setOnClickListener(v -> onImage4Click(item, v));
         tv.setText(item.getNickName());
         if (item.isVipStatus()) {
-            ivVip.setVisibility(View.GONE);
+            ivVip.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getVipLevel())) {
                 ivVip.setVisibility(View.GONE);
             } else {
-                // Only "lv1" to "lv6" load an icon; any other level string loads nothing.
+                // Only "lv1" to "lv6" load an icon; any other level string hides the view.
                 switch (item.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivVip);
@@ -110,6 +110,9 @@ public class MovingFourAdapter extends BaseItemProvider<DynamicBean, BaseViewHol
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivVip);
+                        break;
+                    default:
+                        ivVip.setVisibility(View.GONE);
                         break;
                 }
             }
