@@ -87,6 +87,14 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
         // 动态状态
         SpreadView spreadView = helper.getView(R.id.wave_item_nearby_head);
         TextView tv_online = helper.getView(R.id.tv_item_nearby_online);
+        Object runningPulse = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+            spreadView.setScaleX(1f);
+            spreadView.setScaleY(1f);
+            spreadView.setAlpha(1f);
+        }
         // Active type "3" shows the pulsing spread view and "2" shows it still. Anything else,
         // including null or empty, hides it. The online label is hidden in every case.
         if (!TextUtils.isEmpty(dynamicBean.getActiveType())){
@@ -110,6 +118,7 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                 animSet.setDuration(4000);
                 animSet.setInterpolator(new PulseInterpolator());
                 animSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animSet);
             }else if (dynamicBean.getActiveType().equals("2")){
                 tv_online.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
@@ -147,10 +156,9 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
         });
         tv_name.setText(dynamicBean.getNickName());
         if (dynamicBean.isVipStatus()) {
-            iv_vip.setVisibility(View.GONE);
+            iv_vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(dynamicBean.getVipLevel())) {
-                // Only "lv1" to "lv6" load an icon. Any other level leaves the view as set just
-                // before the switch.
+                // Only "lv1" to "lv6" load an icon. Any other level hides the view.
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.loadIcon(R.mipmap.icon_vip_middle_1, Glide.with(context), iv_vip);
@@ -170,6 +178,9 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                         break;
                     case "lv6":
                         VipIconLoader.loadIcon(R.mipmap.icon_vip_middle_6, Glide.with(context), iv_vip);
+                        break;
+                    default:
+                        iv_vip.setVisibility(View.GONE);
                         break;
                 }
             } else {
