@@ -88,6 +88,14 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
         boolean realPersonStatus = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         SpreadView ripple = helper.getView(R.id.wave_item_nearby_head);
         TextView online = helper.getView(R.id.tv_item_nearby_online);
+        Object runningPulse = ripple.getTag(R.id.wave_item_nearby_head);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            ripple.setTag(R.id.wave_item_nearby_head, null);
+            ripple.setScaleX(1F);
+            ripple.setScaleY(1F);
+            ripple.setAlpha(1F);
+        }
         // Active type "3" shows a pulsing ring, "2" a static one; the online label stays hidden
         if (!TextUtils.isEmpty(item.getActiveType())) {
             if (item.getActiveType().equals("3")) {
@@ -110,6 +118,7 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
                 set.setDuration(4000);
                 set.setInterpolator(new PulseInterpolator());
                 set.start();
+                ripple.setTag(R.id.wave_item_nearby_head, set);
             } else if (item.getActiveType().equals("2")) {
                 online.setVisibility(View.GONE);
                 ripple.setVisibility(View.VISIBLE);
@@ -132,9 +141,9 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
         ivItemMovingImageOne.setOnClickListener(v -> onImageClick(item, position, v));
         tvItemMovingName.setText(item.getNickName());
         if (item.isVipStatus()) {
-            ivItemMovingVip.setVisibility(View.GONE);
+            ivItemMovingVip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())) {
-                // Levels lv1 to lv6 choose their icon. Any other value loads nothing.
+                // Levels lv1 to lv6 choose their icon. Any other value hides the view.
                 switch (item.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivItemMovingVip);
@@ -155,6 +164,7 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivItemMovingVip);
                         break;
                     default:
+                        ivItemMovingVip.setVisibility(View.GONE);
                         break;
                 }
             } else {
