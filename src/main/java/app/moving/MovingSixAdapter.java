@@ -150,11 +150,11 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
         Glide.with(context).load(item.getImgList().get(5)).into(ivImage5);
         tv.setText(item.getNickName());
         if (item.isVipStatus()) {
-            ivVip.setVisibility(View.GONE);
+            ivVip.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(item.getVipLevel())) {
                 ivVip.setVisibility(View.GONE);
             } else {
-                // Only "lv1" to "lv6" load an icon; any other level string loads nothing.
+                // Only "lv1" to "lv6" load an icon; any other level string hides the view.
                 switch (item.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivVip);
@@ -174,6 +174,9 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivVip);
+                        break;
+                    default:
+                        ivVip.setVisibility(View.GONE);
                         break;
                 }
             }
