@@ -99,10 +99,9 @@ public class MovingThreeAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         });
         tv_name.setText(dynamicBean.getNickName());
         if (dynamicBean.isVipStatus()) {
-            iv_vip.setVisibility(View.GONE);
+            iv_vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(dynamicBean.getVipLevel())) {
-                // Only "lv1" to "lv6" load an icon. Any other level leaves the view as set just
-                // before the switch.
+                // Only "lv1" to "lv6" load an icon. Any other level hides the view.
                 switch (dynamicBean.getVipLevel()){
                     case "lv1":
                         VipIconLoader.loadIcon(R.mipmap.icon_vip_middle_1,Glide.with(context),iv_vip);
@@ -122,6 +121,9 @@ public class MovingThreeAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                         break;
                     case "lv6":
                         VipIconLoader.loadIcon(R.mipmap.icon_vip_middle_6,Glide.with(context),iv_vip);
+                        break;
+                    default:
+                        iv_vip.setVisibility(View.GONE);
                         break;
                 }
             } else {
