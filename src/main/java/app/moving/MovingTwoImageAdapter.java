@@ -99,9 +99,9 @@ public class MovingTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
         ivItemMovingTwo2.setOnClickListener(v -> onSecondImageClick(item, v));
         tvItemMovingName.setText(item.getNickName());
         if (item.isVipStatus()) {
-            ivItemMovingVip.setVisibility(View.GONE);
+            ivItemMovingVip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())) {
-                // Levels lv1 to lv6 each pick their own icon. Any other value loads nothing.
+                // Levels lv1 to lv6 each pick their own icon. Any other value hides the view.
                 switch (item.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivItemMovingVip);
@@ -122,6 +122,7 @@ public class MovingTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivItemMovingVip);
                         break;
                     default:
+                        ivItemMovingVip.setVisibility(View.GONE);
                         break;
                 }
             } else {
