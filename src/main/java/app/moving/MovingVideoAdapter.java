@@ -113,9 +113,9 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         Glide.with(context).load(dynamicBean.getAvatarGif()).into(ivItemMovingHead);
         tvItemMovingName.setText(dynamicBean.getNickName());
         if (dynamicBean.isVipStatus()) {
-            ivItemMovingVip.setVisibility(View.GONE);
+            ivItemMovingVip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(dynamicBean.getVipLevel())) {
-                // lv1 to lv6 map to their icons. Other values load nothing.
+                // lv1 to lv6 map to their icons. Other values hide the view.
                 switch (dynamicBean.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), ivItemMovingVip);
@@ -136,6 +136,7 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), ivItemMovingVip);
                         break;
                     default:
+                        ivItemMovingVip.setVisibility(View.GONE);
                         break;
                 }
             } else {
