@@ -192,10 +192,10 @@ public class SixPicMomentProvider extends BaseItemProvider<DynamicBean, BaseView
         tvItemMovingUser.setText(recommentDynamicEntity.getNickName());
 
         if(recommentDynamicEntity.isVipStatus()){
-            tvItemMovingLevel.setVisibility(View.GONE);
+            tvItemMovingLevel.setVisibility(View.VISIBLE);
             if(!TextUtils.isEmpty(recommentDynamicEntity.getVipLevel())){
 
-                // Levels other than lv1 to lv6 load no icon.
+                // Levels other than lv1 to lv6 load no icon and hide the view.
                 switch (recommentDynamicEntity.getVipLevel()) {
                     case "lv1":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_1, Glide.with(context), tvItemMovingLevel);
@@ -214,6 +214,9 @@ public class SixPicMomentProvider extends BaseItemProvider<DynamicBean, BaseView
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), tvItemMovingLevel);
+                        break;
+                    default:
+                        tvItemMovingLevel.setVisibility(View.GONE);
                         break;
                 }
 
