@@ -150,6 +150,14 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
         // hides it. The text view is hidden in every case.
         SpreadView spreadView = holder.getView(R.id.wave_item_nearby_head);
         TextView tvAudioPlaying = holder.getView(R.id.tv_item_nearby_online);
+        Object previousAnim = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (previousAnim instanceof AnimatorSet) {
+            ((AnimatorSet) previousAnim).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+            spreadView.setScaleX(1f);
+            spreadView.setScaleY(1f);
+            spreadView.setAlpha(1f);
+        }
         if (!TextUtils.isEmpty(recommentDynamicEntity.getActiveType())) {
             if (recommentDynamicEntity.getActiveType().equals("3")) {
                 tvAudioPlaying.setVisibility(View.GONE);
@@ -172,6 +180,7 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
                 PulseInterpolator pulseInterpolator = new PulseInterpolator();
                 animSet.setInterpolator(pulseInterpolator);
                 animSet.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, animSet);
             } else if (recommentDynamicEntity.getActiveType().equals("2")) {
                 tvAudioPlaying.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
@@ -194,8 +203,8 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
                 .into(ivItemMovingHead);
         tvItemMovingUser.setText(recommentDynamicEntity.getNickName());
         if(recommentDynamicEntity.isVipStatus()){
-            tvItemMovingLevel.setVisibility(View.GONE);
-            // Levels other than lv1 to lv6 load no icon.
+            tvItemMovingLevel.setVisibility(View.VISIBLE);
+            // Levels other than lv1 to lv6 load no icon and hide the view.
             if(!TextUtils.isEmpty(recommentDynamicEntity.getVipLevel())){
 
                 switch (recommentDynamicEntity.getVipLevel()) {
@@ -216,6 +225,9 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), tvItemMovingLevel);
+                        break;
+                    default:
+                        tvItemMovingLevel.setVisibility(View.GONE);
                         break;
                 }
 
