@@ -312,8 +312,11 @@ public class MainPresenter implements HomeContract.HomeView {
                     public void onNext(ResultResponse<SaveBean> response) {
                         // Cache the received bean as JSON in the preferences
                         SaveBean data = response.data;
+                        if (data == null) {
+                            return;
+                        }
                         String json = GsonHelper.getInstance().toJson(data);
-                        // Each response overwrites whatever was cached under this key before.
+                        // Each response with data overwrites whatever was cached under this key before.
                         PreferenceHelper.getInstance().put("load_file_bean", json);
                         if (response.data.getImages() != null && response.data.getImages().size() != 0) {
                             response.data.getImages().size();
