@@ -21,7 +21,7 @@ public class FeedbackContracts {
     /**
      * showResult takes its status code as a String, while showStatus takes an int.
      */
-    public interface FeedbackView extends BasePresenter {
+    public interface FeedbackView extends BaseView {
 
         void showMessage(String msg);
 
