@@ -99,7 +99,7 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
 
     @Override
     public void detachView() {
-
+        disposables.clear();
     }
 
     /**
