@@ -82,7 +82,7 @@ public final class ProtoInput {
     }
 
     private byte[] readRawBytes(int length) {
-        if (length < 0 || position + length > buffer.length) {
+        if (length < 0 || length > buffer.length - position) {
             throw new IllegalStateException("Protocol message ended in the middle of a field.");
         }
         byte[] bytes = new byte[length];
