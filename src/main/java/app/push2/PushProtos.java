@@ -22,7 +22,7 @@ public final class PushProtos {
         private int timestamp = 0;
         private List<String> tags = Collections.emptyList();
         /**
-         * Holds the last computed size; -1 means no size has been computed yet.
+         * Holds the last computed size; -1 means no valid size is cached.
          */
         private int cachedSize = -1;
 
@@ -36,6 +36,7 @@ public final class PushProtos {
 
         public PushMessage setTimestamp(int value) {
             this.hasTimestamp = true;
+            this.cachedSize = -1;
             this.timestamp = value;
             return this;
         }
@@ -50,6 +51,7 @@ public final class PushProtos {
 
         public PushMessage setEnabled(boolean value) {
             this.hasEnabled = true;
+            this.cachedSize = -1;
             this.enabled = value;
             return this;
         }
@@ -64,6 +66,7 @@ public final class PushProtos {
 
         public PushMessage setCount(int value) {
             this.hasCount = true;
+            this.cachedSize = -1;
             this.count = value;
             return this;
         }
@@ -78,6 +81,7 @@ public final class PushProtos {
 
         public PushMessage setActive(boolean value) {
             this.hasActive = true;
+            this.cachedSize = -1;
             this.active = value;
             return this;
         }
@@ -100,6 +104,7 @@ public final class PushProtos {
                 this.tags = new ArrayList<>();
             }
             this.tags.add(value);
+            this.cachedSize = -1;
             return this;
         }
 
