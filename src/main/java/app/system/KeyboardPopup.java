@@ -79,10 +79,10 @@ public class KeyboardPopup extends PopupWindow
         anchorView.getWindowVisibleDisplayFrame(r);
 
         int currentBottom = r.bottom;
-        // baseBottom only ever rises, set to 200 below any larger bottom seen. Example: a bottom
-        // of 2000 gives base 1800 and reports -200, and a later bottom of 1100 reports 700.
+        // baseBottom only ever rises, set to any larger bottom seen. Example: a bottom
+        // of 2000 gives base 2000 and reports 0, and a later bottom of 1100 reports 900.
         if (currentBottom > baseBottom) {
-            baseBottom = currentBottom - 200;
+            baseBottom = currentBottom;
         }
 
         int keyboardHeight = baseBottom - currentBottom;
