@@ -176,6 +176,9 @@ public class TextIconItem {
     // -28 and descent 7 give 35.
     paint = new Paint();
     paint.setAntiAlias(true);
+    if (this.textColor != 0) {
+      paint.setColor(this.textColor);
+    }
     paint.setTypeface(this.typeface);
     paint.setTextSize(this.textSize);
     Paint.FontMetrics fm = paint.getFontMetrics();
