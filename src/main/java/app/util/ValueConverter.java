@@ -24,7 +24,7 @@ public class ValueConverter {
 
     public static boolean toBoolean(Object input, boolean defaultValue) {
         if (input == null) {
-            return false;
+            return defaultValue;
         }
         try {
             // Only the exact text "false" after trimming gives false; "0", "no" and "FALSE" all
