@@ -124,6 +124,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
             if (!isReceivedMessage()) {
                 topText.setText(tmpAttachment.getTitle());
                 numberText.setText(vMsgNum);
+                titleText.setText("");
 
                 invisibleImage.setVisibility(View.GONE);
             } else {
@@ -388,6 +389,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
         } else {
             topLayout.setVisibility(View.VISIBLE);
             topText.setText(attachment.getTitle());
+            titleText.setText("");
             numberText.setText("");
 
             invisibleImage.setVisibility(View.VISIBLE);
