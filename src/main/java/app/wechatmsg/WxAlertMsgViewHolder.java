@@ -99,6 +99,7 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
             if (this.isReceivedMessage()) {
                 if (TextUtils.isEmpty(toText)) {
                     this.container.setBackground(null);
+                    button.setText("");
                 } else {
                     button.setText(MyApplication.applyMarkupStyles(toText, foregroundColorSpan));
                 }
@@ -116,11 +117,13 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
                 } else if (!TextUtils.isEmpty(attachment2.getToGotoUrl())) {
                     button.setOnClickListener(view -> openToGotoUrl(attachment2, view));
                 } else {
-                    return;
+                    button.setOnClickListener(null);
+                    button.setClickable(false);
                 }
             } else {
                 if (TextUtils.isEmpty(fromText)) {
                     this.container.setBackground(null);
+                    button.setText("");
                 } else {
                     button.setText(MyApplication.applyMarkupStyles(fromText, foregroundColorSpan));
                 }
@@ -135,7 +138,8 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
                 } else if (!TextUtils.isEmpty(attachment2.getFromGotoUrl())) {
                     this.container.setOnClickListener(view -> openFromGotoUrl(attachment2, view));
                 } else {
-                    return;
+                    this.container.setOnClickListener(null);
+                    this.container.setClickable(false);
                 }
             }
         } else {
