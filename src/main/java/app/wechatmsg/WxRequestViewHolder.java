@@ -130,7 +130,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
      * message is then marked read locally, and updateIMMessageStatus stores that status. The
      * status must be set before the update call so the stored message is read.
      */
-    private void confirmWechatRequest(RequestWxAttachment attachment) {
+    private void confirmWechatRequest(RequestWxAttachment attachment, IMMessage requestMessage) {
         HashMap<String,String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -149,12 +149,14 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                     @Override
                     public void onNext(ResultResponse resp) {
                         if (resp.code == 100) {
-                            getReceiveLayout(WxRequestViewHolder.this).setVisibility(View.GONE);
-                            getContentText(WxRequestViewHolder.this).setVisibility(View.VISIBLE);
-                            getContentText(WxRequestViewHolder.this).setText(attachment.getText());
+                            if (requestMessage.isTheSame(getStatusMessage(WxRequestViewHolder.this))) {
+                                getReceiveLayout(WxRequestViewHolder.this).setVisibility(View.GONE);
+                                getContentText(WxRequestViewHolder.this).setVisibility(View.VISIBLE);
+                                getContentText(WxRequestViewHolder.this).setText(attachment.getText());
+                            }
 
-                            getStatusMessage(WxRequestViewHolder.this).setStatus(MsgStatusEnum.read);
-                            NIMClient.getService(MsgService.class).updateIMMessageStatus(getUpdateMessage(WxRequestViewHolder.this));
+                            requestMessage.setStatus(MsgStatusEnum.read);
+                            NIMClient.getService(MsgService.class).updateIMMessageStatus(requestMessage);
                         } else {
                             ExceptionUtils.serviceException(resp.code, resp.msg, true);
                         }
@@ -182,6 +184,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         if (!StringUtils.isEmpty(accountId)) params.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) params.put("sessionId", sessionId);
         params.put("toAccountId", message.getFromAccount());
+        final IMMessage requestMessage = message;
         RequestBody formBody = ApiClient.toFormBody(params);
 
         ApiClient
@@ -193,11 +196,13 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                     @Override
                     public void onNext(ResultResponse<Boolean> resp) {
                         if (resp.code == 100) {
-                            getReceiveLayout(WxRequestViewHolder.this).setVisibility(View.GONE);
-                            getContentText(WxRequestViewHolder.this).setVisibility(View.VISIBLE);
+                            if (requestMessage.isTheSame(getReadMessage(WxRequestViewHolder.this))) {
+                                getReceiveLayout(WxRequestViewHolder.this).setVisibility(View.GONE);
+                                getContentText(WxRequestViewHolder.this).setVisibility(View.VISIBLE);
+                            }
 
-                            getReadMessage(WxRequestViewHolder.this).setStatus(MsgStatusEnum.read);
-                            NIMClient.getService(MsgService.class).updateIMMessageStatus(getReadStatusMessage(WxRequestViewHolder.this));
+                            requestMessage.setStatus(MsgStatusEnum.read);
+                            NIMClient.getService(MsgService.class).updateIMMessageStatus(requestMessage);
                         }
                     }
 
@@ -215,6 +220,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
     private void requestUserTop(RequestWxAttachment attachment) {
         HashMap<String,String> params = new HashMap<>();
         params.put("toAccountId", message.getFromAccount());
+        final IMMessage requestMessage = message;
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) params.put("accountId", accountId);
@@ -229,7 +235,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                 .subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override
                     public void onNext(ResultResponse<MsgUserTopBean> resp) {
-                        confirmWechatRequest(attachment);
+                        confirmWechatRequest(attachment, requestMessage);
                     }
 
                     @Override
@@ -243,8 +249,8 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
     }
 
     /**
-     * The callbacks read these fields when the response arrives, so they act on whatever message
-     * the holder is bound to at that time.
+     * The callbacks read these fields when the response arrives, and change the views only while
+     * the holder still shows the message that was answered.
      */
     public static ConstraintLayout getReceiveLayout(WxRequestViewHolder holder) {
         return holder.receiveLayout;
