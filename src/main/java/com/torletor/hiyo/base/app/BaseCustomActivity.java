@@ -195,7 +195,7 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // returning from the "install unknown apps" settings screen
-        if (requestCode == 105 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 105) {
             boolean authorized;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 authorized = getPackageManager().canRequestPackageInstalls();
