@@ -186,11 +186,10 @@ public class MyApplication extends BaseApplication {
             // with 15 gives 4. The formatted string must be at least that long, or setSpan throws.
             spannableString.setSpan(styleSpan, 0, (virtualBitmapString + flags).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             int length = virtualBitmapString.length();
-            // Offsets come from the original string, so stepping back 3 reaches "<#@", and 6 is
-            // subtracted for every earlier match. That shift holds only when each earlier
-            // replacement is exactly as long as its tag text. The end covers the text plus both
-            // 3-character markers.
-            int start = indexOfVirtualBitmap - 3 - (count - 1) * 6;
+            // Offsets come from the original string, so stepping back 3 reaches "<#@", and the
+            // change in length made by earlier replacements is added. The end covers the text plus
+            // both 3-character markers.
+            int start = indexOfVirtualBitmap - 3 + (newString.length() - sourceString.length());
             int end = start + length + 6;
             ((SpannableStringBuilder) newString).replace(start, end, spannableString);
         }
