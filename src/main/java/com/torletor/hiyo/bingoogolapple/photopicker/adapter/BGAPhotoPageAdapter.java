@@ -42,6 +42,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
     private OnPhotoTapListener photoTapListener;
     private BGAPhotoPreviewActivity previewActivity;
     private String userId;
+    private boolean homeOpened = false;
 
     /**
      * These are shared by every page, so they hold the latest gesture on any page. Only downX and
@@ -195,6 +196,7 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     downX = event.getX();
                     downY = event.getY();
+                    homeOpened = false;
                     Log.e("photoDown", "x1==" + downX + " x2==" + upX + " y1==" + downY + " y2==" + upY + "size==" + paths.size() + " position==" + position);
                 }
                 if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -205,15 +207,18 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
                     Log.e("photoMove", "x1==" + downX + " x2==" + upX + " dx==" + dx + " y2==" + upY + "size==" + paths.size() + " position==" + position);
                     // Swiping left past the last photo opens the user's home page
                     if (dx < -20 && position == paths.size() - 1 && previewActivity != null && !TextUtils.isEmpty(userId)) {
-                        UserHomeOtherMvvmActivity.open(previewActivity, userId);
-                        // Closing the preview waits 1000 ms after the home page is started.
-                        // Returning true skips the vertical check for this move.
-                        holder.photoView.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                previewActivity.finish();
-                            }
-                        }, 1000);
+                        if (!homeOpened) {
+                            homeOpened = true;
+                            UserHomeOtherMvvmActivity.open(previewActivity, userId);
+                            // Closing the preview waits 1000 ms after the home page is started.
+                            // Returning true skips the vertical check for this move.
+                            holder.photoView.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    previewActivity.finish();
+                                }
+                            }, 1000);
+                        }
                         return true;
                     }
                     // Vertical movement of more than 20 px either way closes the preview. This
