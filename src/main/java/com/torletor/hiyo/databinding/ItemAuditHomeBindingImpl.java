@@ -162,7 +162,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
             // A null homeBean leaves the age at 0, so String.valueOf gives "0" and the age view
             // shows "0", not an empty string. Only the first avatar feeds the image; if the list
             // is null, userInfo stays null and the image gets a null URL.
-            if (homeBeanCardAvatars != null) {
+            if (homeBeanCardAvatars != null && !homeBeanCardAvatars.isEmpty()) {
 
                 // read homeBean.cardAvatars[0]
                 userInfo = homeBeanCardAvatars.get(0);
