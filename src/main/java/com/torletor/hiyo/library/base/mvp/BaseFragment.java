@@ -104,7 +104,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
     public void handleBack() {
         if(getActivity() instanceof BaseActivity){
-            ((BaseActivity)getActivity()).openAppSettings();
+            ((BaseActivity)getActivity()).onBackPressed();
         }
     }
 
