@@ -204,7 +204,8 @@ public class TwoPageLayout  extends LinearLayout {
         }
 
         // Whether the first page's content is taller than the available height.
-        canScroll = firstPage.getChildAt(0).getMeasuredHeight() > MeasureSpec.getSize(heightMeasureSpec);
+        canScroll = firstPage != null
+                && firstPage.getChildAt(0).getMeasuredHeight() > MeasureSpec.getSize(heightMeasureSpec);
     }
 
     public boolean onTouchEvent(MotionEvent event) {
