@@ -97,7 +97,7 @@ public class ChatsExtension implements Serializable {
      * Geo is an inner (non-static) class, so an instance can only be made through an enclosing
      * ChatsExtension, as in ext.new Geo().
      */
-    public class Geo {
+    public class Geo implements Serializable {
         private String fragment;
         private String geohash;
         /**
