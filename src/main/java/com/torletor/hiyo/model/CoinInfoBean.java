@@ -86,10 +86,10 @@ public class CoinInfoBean implements Serializable {
     }
 
     /**
-     * This is a non-static inner class and does not implement Serializable, unlike CoinLogsBean
-     * below. It carries a hidden reference to its CoinInfoBean.
+     * This is a non-static inner class and, like CoinLogsBean below, implements Serializable.
+     * It carries a hidden reference to its CoinInfoBean.
      */
-    public class WarnDto {
+    public class WarnDto implements Serializable {
 
         private String msg;
         private String btnName;
