@@ -29,10 +29,10 @@ public class CouponBean implements Serializable {
     }
 
     /**
-     * This nested class is static and not Serializable. It adds type and tag, which the top-level
+     * This nested class is static and Serializable. It adds type and tag, which the top-level
      * CouponsBean lacks, so the two classes are not interchangeable.
      */
-    public static class CouponsBean {
+    public static class CouponsBean implements Serializable {
 
         private int type;
         private String amount;

@@ -3,8 +3,7 @@ package com.torletor.hiyo.model;
 import java.io.Serializable;
 
 /**
- * This is separate from CouponBean.CouponsBean. It lacks type and tag, and it is the Serializable
- * one of the two.
+ * This is separate from CouponBean.CouponsBean. It lacks type and tag; both are Serializable.
  */
 public class CouponsBean implements Serializable {
 
