@@ -17,7 +17,7 @@ public class ProductCoinBean implements Serializable {
      * One coin package. coinAmount and realAmount are text while giveCoinAmount and id are ints.
      * Combining amounts means parsing the text first, and an absent int reads 0.
      */
-    public static class ProductCoinsBean {
+    public static class ProductCoinsBean implements Serializable {
         private String coinAmount;
         private String currencyLabel;
         private int giveCoinAmount;
