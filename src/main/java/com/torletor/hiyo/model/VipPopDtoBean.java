@@ -66,8 +66,7 @@ public class VipPopDtoBean implements Serializable{
      */
     private String preferentialLeftSeconds;
     /**
-     * VipProductBean does not implement Serializable, so serializing this bean throws
-     * NotSerializableException once vipProducts holds an element.
+     * VipProductBean implements Serializable, so serializing this bean also writes vipProducts.
      */
     private List<VipProductBean> vipProducts;
     private SuccessPop1Bean successPop1;

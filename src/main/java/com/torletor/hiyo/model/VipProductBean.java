@@ -1,13 +1,14 @@
 package com.torletor.hiyo.model;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
- * Not Serializable, unlike the VipPopDtoBean that lists it. id and checked are strings here, while
+ * Serializable, like the VipPopDtoBean that lists it. id and checked are strings here, while
  * VisitPopBean.ProductsBean keeps them as int and boolean, so copying between the two needs
  * conversion.
  */
-public class VipProductBean {
+public class VipProductBean implements Serializable {
 
     private String buttonDesc;
     private String buttonName;
