@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, yet ProductsBean and BannersBean are not, so writing an instance throws
- * NotSerializableException once products or banners holds an element.
+ * Serializable, as are the nested ProductsBean and BannersBean held in products and banners.
  */
 public class VisitPopBean implements Serializable{
     private List<ProductsBean> products;
@@ -97,7 +96,7 @@ public class VisitPopBean implements Serializable{
      * Static nested, so instances exist without an outer VisitPopBean. id is an int and checked a
      * boolean here, unlike the String versions in VipProductBean and VisitPBean.
      */
-    public static class ProductsBean {
+    public static class ProductsBean implements Serializable {
 
         private int id;
         private int validDays;
@@ -231,7 +230,7 @@ public class VisitPopBean implements Serializable{
      * BannersBean has its own bannerText alongside the outer bean's; the two are stored separately
      * and setting one never changes the other.
      */
-    public static class BannersBean {
+    public static class BannersBean implements Serializable {
         private String authorityType;
         private String bannerText;
         private String bannerUrl;
