@@ -158,6 +158,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         intent.putExtra("account", accountId);
         intent.putExtra("customization", customization);
         intent.putExtra("weChatStatus", weChatStatus);
+        intent.putExtra("gift_pop_immediately", popImmediately);
         intent.setClass(context, NimP2PMessageActivity.class);
         // With SINGLE_TOP, an instance already on top is reused, and the new extras arrive through
         // onNewIntent instead of recreating the screen.
@@ -622,13 +623,13 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     private void requestAudioPermissions() {
-        // If Android says a rationale should be shown for any of the permissions, the user is sent
-        // to the settings dialog instead of being asked again.
+        // If Android says a rationale should be shown for any of the permissions, they are asked
+        // again. Otherwise the user is sent to the settings dialog, because asking would be denied.
         boolean shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale(REQUIRED_PERMISSIONS);
         if (shouldShowRequestPermissionRationale) {
-            showPermissionSetDialog();
-        } else {
             ActivityCompat.requestPermissions(this, REQUIRED_PERMISSIONS, requestCode);
+        } else {
+            showPermissionSetDialog();
         }
     }
 
