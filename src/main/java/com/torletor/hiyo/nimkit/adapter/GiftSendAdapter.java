@@ -16,6 +16,8 @@ import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.GiftVoBean;
 
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import anim.PulseInterpolator;
 
@@ -37,6 +39,8 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
      * getCheckStrong, not from this flag.
      */
     private boolean isStrongMode = false;
+
+    private final Map<View, AnimatorSet> runningPulses = new WeakHashMap<>();
 
     @Override
     public void convert(BaseViewHolder holder, GiftVoBean bean) {
@@ -86,6 +90,7 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
 
             // The cell breathes between 0.98 and 1.0 scale, with each 5000 ms cycle set on the
             // AnimatorSet. The cycle repeats without end, and PulseInterpolator shapes its timing.
+            cancelPulse(cl_item_gift_send);
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(cl_item_gift_send, "scaleX", 0.98f, 1.0f,1.0f,0.98f);
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(cl_item_gift_send, "scaleY", 0.98f, 1.0f,1.0f,0.98f);
             animatorX.setRepeatCount(ValueAnimator.INFINITE);
@@ -95,8 +100,14 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
             set1.setDuration(5000);
             set1.setInterpolator(new PulseInterpolator());
             set1.start();
+            runningPulses.put(cl_item_gift_send, set1);
 
         } else {
+            cancelPulse(cl_item_gift_send);
+            cancelPulse(iv_item_gift_send_reange1);
+            cancelPulse(iv_item_gift_send_reange2);
+            cl_item_gift_send.setScaleX(1.0f);
+            cl_item_gift_send.setScaleY(1.0f);
             iv_item_gift_send_reange1.setVisibility(View.GONE);
             iv_item_gift_send_reange2.setVisibility(View.GONE);
         }
@@ -112,9 +123,11 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
 
     /**
      * Both halo images scale in step with the cell and fade from 1.0 to fully transparent each
-     * 5000 ms cycle. This is started on every bind of a strong item.
+     * 5000 ms cycle. This is started on every bind of a strong item, after the view's earlier
+     * pulse is cancelled.
      */
     private void startPulseAnimation(ImageView view) {
+        cancelPulse(view);
         ObjectAnimator animatorX = ObjectAnimator.ofFloat(view, "scaleX", 0.98f, 1.0f,1.0f,0.98f);
         ObjectAnimator animatorY = ObjectAnimator.ofFloat(view, "scaleY", 0.98f, 1.0f,1.0f,0.98f);
         ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.8f,0.3f,0.0f);
@@ -126,5 +139,13 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
         set1.setDuration(5000);
         set1.setInterpolator(new PulseInterpolator());
         set1.start();
+        runningPulses.put(view, set1);
+    }
+
+    private void cancelPulse(View view) {
+        AnimatorSet old = runningPulses.remove(view);
+        if (old != null) {
+            old.cancel();
+        }
     }
 }
