@@ -25,6 +25,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.base.glide.GlideRequest;
@@ -339,6 +340,7 @@ public class MyCardViewHolder extends MsgViewHolderBase {
         }
         params.put("toAccountId", myCardAttachment.getFromAccountId());
         RequestBody body = ApiClient.toFormBody(params);
+        final IMMessage requestMessage = message;
         ApiClient.getInstance().getMyCard(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -354,13 +356,15 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                         // 100 unlocks the card. showStates becomes 1 and the message is saved
                         // through MsgService, so later binds and other holders see it unlocked.
                         if (100 == response.code) {
-                            unlocked = true;
-                            cardAdapter.setNewData(response.data.getContactInfos());
                             myCardAttachment.setShowStates(1);
-                            message.setAttachment(myCardAttachment);
-                            NIMClient.getService(MsgService.class).updateIMMessage(message);
-                            cardAdapter.notifyDataSetChanged();
-                            updateCardState(myCardAttachment, unlocked);
+                            requestMessage.setAttachment(myCardAttachment);
+                            NIMClient.getService(MsgService.class).updateIMMessage(requestMessage);
+                            if (message != null && TextUtils.equals(message.getUuid(), requestMessage.getUuid())) {
+                                unlocked = true;
+                                cardAdapter.setNewData(response.data.getContactInfos());
+                                cardAdapter.notifyDataSetChanged();
+                                updateCardState(myCardAttachment, unlocked);
+                            }
                             MyApplication.setContactInfos(response.data.getContactInfos());
                         } else if (103 == response.code) {
                             if (!TextUtils.isEmpty(response.msg))
