@@ -821,12 +821,12 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         // Camera and read storage are checked up front. Write storage is only requested. The
         // denial text lists only what was missing before the request.
         if (!hasPermission || !saveVideo) {
-            rxPermissions.requestEach(
+            rxPermissions.request(
                     Manifest.permission.CAMERA
                     , Manifest.permission.READ_EXTERNAL_STORAGE
                     , Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(permission -> {
-                        if (permission.granted) {
+                    .subscribe(granted -> {
+                        if (granted) {
                             startFaceLiveness();
                         } else {
                             String videoAuth = getString(R.string.video_verify);
