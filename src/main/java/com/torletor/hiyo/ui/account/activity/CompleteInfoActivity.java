@@ -681,7 +681,9 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
             case STEP_BIRTHDAY:
                 // 隐藏其他
                 this.ctCompleteInfoSex.setVisibility(View.GONE);
-                this.ctCompleteInfoName.setVisibility(View.GONE);
+                if (slideAnimation == null) {
+                    this.ctCompleteInfoName.setVisibility(View.GONE);
+                }
                 this.ctCompleteInfoCode.setVisibility(View.GONE);
                 if (slideAnimation != null) {
                     this.ctCompleteInfoName.startAnimation(slideAnimation);
@@ -781,10 +783,16 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
             case STEP_INCOME:
                 this.ctCompleteInfoName.setVisibility(View.GONE);
                 this.ctCompleteInfoSex.setVisibility(View.GONE);
-                this.ctCompleteInfoBirthday.setVisibility(View.GONE);
+                if (slideAnimation == null || this.ctCompleteInfoHeight.getVisibility() == View.VISIBLE) {
+                    this.ctCompleteInfoBirthday.setVisibility(View.GONE);
+                }
                 this.ctCompleteInfoCode.setVisibility(View.GONE);
                 if (slideAnimation != null) {
-                    this.ctCompleteInfoHeight.startAnimation(slideAnimation);
+                    if (this.ctCompleteInfoHeight.getVisibility() == View.VISIBLE) {
+                        this.ctCompleteInfoHeight.startAnimation(slideAnimation);
+                    } else {
+                        this.ctCompleteInfoBirthday.startAnimation(slideAnimation);
+                    }
                 }
                 String gender = RegisterInfoHolder.getInstance().getSex();
                 if (gender.equals("MALE")) {
@@ -803,6 +811,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                             public void onAnimationEnd(Animation animation) {
                                 ctCompleteInfoIncome.setVisibility(View.VISIBLE);
                                 ctCompleteInfoHeight.setVisibility(View.GONE);
+                                ctCompleteInfoBirthday.setVisibility(View.GONE);
                             }
                         });
                     } else {
