@@ -518,6 +518,9 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
 
     @Override
     public void onUploadError(Throwable e) {
+        Glide.with(this).clear(ivHead);
+        ivHead.setImageDrawable(null);
+        updateSubmitButton();
     }
 
     /**
