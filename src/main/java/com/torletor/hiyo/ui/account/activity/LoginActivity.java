@@ -287,6 +287,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         }
 
         countdownObserver = new CountdownObserver();
+        tvCode.setOnClickListener(null);
 
         // Emits 0 through 60, the first value at once and then one per second. The label therefore
         // counts down from 60s to 0s before onComplete runs. The +1 is what produces the final
