@@ -161,6 +161,12 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
             if (!TextUtils.isEmpty(registerInfoHolder.getHeight())) {
                 RegisterInfoHolder.getInstance().setHeight(registerInfoHolder.getHeight());
             }
+            if (!TextUtils.isEmpty(registerInfoHolder.getInterestSex())) {
+                RegisterInfoHolder.getInstance().setInterestSex(registerInfoHolder.getInterestSex());
+            }
+            if (!TextUtils.isEmpty(registerInfoHolder.getInterestRelationShip())) {
+                RegisterInfoHolder.getInstance().setInterestRelationShip(registerInfoHolder.getInterestRelationShip());
+            }
             // Income is kept only for MALE and weight only for FEMALE, matching what getParam
             // sends. Any other sex value restores neither.
             if (!TextUtils.isEmpty(registerInfoHolder.getSex())) {
