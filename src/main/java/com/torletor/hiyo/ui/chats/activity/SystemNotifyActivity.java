@@ -480,8 +480,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     String selectedImage = fileHelper.getPath(uri);
                     builder.addFormDataPart("type", "3");
                     builder.addFormDataPart("imageFile", selectedImage, RequestBody.create(MediaType.parse("multipart/form-data"), new File(selectedImage)));
+                    canUpload = true;
                 }
-                canUpload = true;
             }
             if (canUpload) {
                 List<MultipartBody.Part> parts = builder.build().parts();
@@ -599,8 +599,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     /**
-     * super is not called. Back finishes the activity only when the reload emits onNext, and does
-     * nothing if it fails.
+     * super is not called. Back finishes the activity when the reload emits onNext or fails.
      */
     @Override
     public void onBackPressed() {
@@ -612,6 +611,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
 
             @Override
             public void onError(Throwable e) {
+                finish();
             }
 
             @Override
