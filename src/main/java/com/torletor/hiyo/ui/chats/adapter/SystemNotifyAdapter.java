@@ -184,6 +184,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
         // on a recycled row.
         mTvTitle.setText(title);
         mTvMsg.setText(messageBody);
+        mTvTitleSmall.setText(messageBody);
         mTvTime.setText(timeStr);
         mTvTitle_small.setText(title);
 
