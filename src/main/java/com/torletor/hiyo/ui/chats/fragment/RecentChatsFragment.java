@@ -1527,7 +1527,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                             int badge = holder.getBadgeCount();
                             if (nb != null) {
                                 updateSeeMeSection(nb, badge);
-                                setSeeMeBadge(0);
+                                setSeeMeBadge(badge);
                             } else if (seeMeContainer.getVisibility() != View.VISIBLE) {
                                 showEmptySeeMeState();
                             }
@@ -1556,7 +1556,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
             showEmptySeeMeState();
             return;
         }
-        seeMeContainer.setVisibility(View.GONE);
+        seeMeContainer.setVisibility(View.VISIBLE);
 
         String dateStr = TimeUtil.getChatTimeShowString(bean.getTime(), true);
         seeMeDateView.setText(dateStr);
@@ -2177,6 +2177,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                         // Returning right after remove ends the loop, so removing during the
                         // for-each does not throw.
                         recentContacts.remove(c);
+                        visitedContacts.remove(c);
                         chatsAdapter.notifyDataSetChanged();
                         updateEmptyView();
                         return;
