@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -315,10 +316,12 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                             public void run() {
                                 // actionType 1 in the surplus response opens the profile; anything
                                 // else, including a null response, opens the chat.
+                                FragmentActivity activity = getActivity();
+                                if (activity == null) return;
                                 if (times != null && times.getActionType() == 1) {
-                                    UserHomeOtherMvvmActivity.openPage(getActivity(), accountId, 4);
+                                    UserHomeOtherMvvmActivity.openPage(activity, accountId, 4);
                                 } else {
-                                    new ChatIntentBuilder(getActivity(), accountId)
+                                    new ChatIntentBuilder(activity, accountId)
                                             .withFrom("visited")
                                             .open();
                                 }
