@@ -238,7 +238,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
     // 点赞
     @OnClick(R.id.iv_act_dynamic_detail_like)
     public void doDianZanDynamic(View view) {
-        if (bean != null) {
+        if (bean != null && !bean.isUserLiked()) {
             String topicId = bean.getTopicId() + "";
             // The id is sent as a string; the outcome comes back in onLikeSuccess.
             presenter.followTopic(topicId);
