@@ -447,6 +447,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
             // at index 0 and its cover image URL at index 1, giving for example "v.mp4?p=c.jpg".
             if (mediaUrls.get(0).contains("mp4")) {
                 //如果包含视频
+                if (mediaUrls.size() < 2) {
+                    ToastUtils.show(getString(R.string.uploading));
+                    return;
+                }
                 mediaBuilder = new StringBuilder();
                 mediaBuilder.append(mediaUrls.get(0)).append("?p=").append(imageUrls.get(1));
             } else {
@@ -811,8 +815,8 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
             List<String> data = photoAdapter.getData();
             for (String imgUrl : data) {
                 if (!TextUtils.equals(imgUrl, ImageDynamicAdapter.ADD_PLACEHOLDER) && !TextUtils.isEmpty(imgUrl)) {
-                    hasFile = true;
                     if (imgUrl.endsWith("woshishipin")) {
+                        hasFile = true;
                         String videoPath = imgUrl.split("woshishipin")[0];
                         // The FileProvider authority is the value of AppUtils.getAppPackageName() plus ".fileprovider".
                         // It must match the provider's declared authority, or getUriForFile
@@ -905,8 +909,9 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only topicTag is written here.
+        // topicTag and the medal list are written here.
         outState.putString(CLASS_NAME, topicTag);
+        outState.putSerializable("medals", (Serializable) medals);
     }
 
     @Override
