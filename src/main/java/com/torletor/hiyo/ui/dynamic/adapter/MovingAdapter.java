@@ -109,7 +109,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
 
 
         if (item.isVipStatus()) {
-            iv_item_moving_vip.setVisibility(View.GONE);
+            iv_item_moving_vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(item.getVipLevel())) {
                 String vipLevel = item.getVipLevel();
                 // Levels other than "lv1" to "lv6" load no icon.
@@ -131,6 +131,9 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.v6, Glide.with(mContext), iv_item_moving_vip);
+                        break;
+                    default:
+                        iv_item_moving_vip.setVisibility(View.GONE);
                         break;
                 }
             } else {
@@ -256,7 +259,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                            BaseViewHolder helper, StandardGSYVideoPlayer detail_player,
                            final TextView tv_indicator) {
 
-        if (null != item.getImgList())
+        if (null != item.getImgList() && !item.getImgList().isEmpty())
             if (item.getImgList().get(0).contains("mp4")) {
 
 
@@ -309,6 +312,7 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                 vp_item_moving.setAdapter(new MyViewPagerAdapter(lls));
                 // Keeps one page on each side of the current page attached.
                 vp_item_moving.setOffscreenPageLimit(1);
+                vp_item_moving.clearOnPageChangeListeners();
                 // The indicator is updated on each page change, using the image list size at that
                 // moment.
                 vp_item_moving.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -338,6 +342,11 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                 updateIndicator(0, rl_item_indicator_container, tv_indicator,
                         item.getImgList().size());
             }
+        else {
+            vp_item_moving.setVisibility(View.GONE);
+            detail_player.setVisibility(View.GONE);
+            rl_item_indicator_container.setVisibility(View.GONE);
+        }
     }
 
 
