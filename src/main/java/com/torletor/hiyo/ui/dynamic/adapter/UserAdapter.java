@@ -49,8 +49,8 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
         }
         // The VIP icon is hidden for every item, whatever its sex or VIP state.
         iv_item_moving_user_vip.setVisibility(View.GONE);
-        // Label visibility is set only for FEMALE items. Other items leave it in whatever state
-        // the recycled view last had.
+        // The label is shown only for FEMALE items that passed verification. Every other item
+        // hides it.
         if ("FEMALE".equals(item.getSex())) {
             if ("PASS".equals(item.getRealPersonAuth())) {
                 iv_item_moving_user_label.setVisibility(View.VISIBLE);
@@ -60,10 +60,17 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
             } else {
                 iv_item_moving_user_label.setVisibility(View.GONE);
             }
+        } else {
+            iv_item_moving_user_label.setVisibility(View.GONE);
         }
 
         // Active type "3" shows the pulsing online dot and "2" shows the static icon. Any other
         // value, null included, hides both.
+        Object oldPulse = iv_item_moving_user_online.getTag(R.id.iv_item_moving_user_online);
+        if (oldPulse instanceof AnimatorSet) {
+            ((AnimatorSet) oldPulse).cancel();
+            iv_item_moving_user_online.setTag(R.id.iv_item_moving_user_online, null);
+        }
         if ("3".equals(item.getActiveType())) {
             iv_item_moving_user_online.setVisibility(View.VISIBLE);
             iv_item_moving_user_online_10.setVisibility(View.GONE);
@@ -82,6 +89,7 @@ public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBea
             animatorSet.setDuration(4000);
             animatorSet.setInterpolator(new PulseInterpolator());
             animatorSet.start();
+            iv_item_moving_user_online.setTag(R.id.iv_item_moving_user_online, animatorSet);
 
         } else if ("2".equals(item.getActiveType())) {
             iv_item_moving_user_online.setVisibility(View.GONE);
