@@ -527,9 +527,10 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
             paramsMap.put("sessionId", sessionId);
         }
         String viewAccountId = this.accountId;
-        // Returns after the loading indicator is shown and the container is hidden, so with no
+        // Dismisses the loading indicator and returns with the container hidden, so with no
         // stored account the screen stays empty.
         if (TextUtils.isEmpty(viewAccountId)) {
+            LoadingHelper.dismiss();
             return;
         }
         paramsMap.put("viewAccountId", viewAccountId + "");
@@ -556,6 +557,8 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                LoadingHelper.dismiss();
+                ExceptionUtils.handleException(e);
             }
 
             @Override
@@ -681,7 +684,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                     ivVipHead.setVisibility(View.INVISIBLE);
                 } else if (vipStatusNew == 1) {
                     ivVipHead.setVisibility(View.VISIBLE);
-                    ivVip.setVisibility(View.GONE);
+                    ivVip.setVisibility(View.VISIBLE);
                     if ("lv1".equals(vipLevel)) {
                         ivVip.setImageResource(R.mipmap.v1);
                     } else if ("lv2".equals(vipLevel)) {
@@ -696,7 +699,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                         ivVip.setImageResource(R.mipmap.v6);
                     }
                 } else if (vipStatusNew == 2) {
-                    ivVip.setVisibility(View.GONE);
+                    ivVip.setVisibility(View.VISIBLE);
                     ivVipHead.setVisibility(View.INVISIBLE);
                     if ("lv1".equals(vipLevel)){
                         ivVip.setImageResource(R.mipmap.v1_expired);
