@@ -738,6 +738,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         }
         // Without a target id no request is sent.
         if (TextUtils.isEmpty(otherAccountId)) {
+            LoadingHelper.dismiss();
             return;
         }
         params.put("viewAccountId", otherAccountId + "");
@@ -1175,8 +1176,8 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                     File file = new File(realFilePath);
                     RequestBody imgBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                     builder.addFormDataPart("imageFile", realFilePath, imgBody);
+                    startUploadSuccessful = true;
                 }
-                startUploadSuccessful = true;
 
 
             }
