@@ -261,6 +261,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
     private void toggleBreathAnimation(ImageView img, boolean start, WaveView waveView) {
         if (start) {
             breathAnimatorSet.cancel();
+            breathAnimatorSet = new AnimatorSet();
             img.clearAnimation();
             ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(img, "scaleX", new float[]{0.7f, 0.5f, 0.7f});
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(img, "scaleY", new float[]{0.7f, 0.5f, 0.7f});
@@ -472,6 +473,23 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             iv_item_fg_home_video_auth.setOnClickListener(v -> onRealVerifyClicked(itemBean, v));
         } else {
             indicatorView.setVisibility(View.GONE);
+            ivHead.setAdapter(null);
+            ivHead.setOnImageClickLitener(new ClicklViewPager.OnViewPagerClickListener() {
+                @Override
+                public void onRightClick() {
+                }
+
+                @Override
+                public void onBottomClick() {
+                    UserHomeOtherMvvmActivity.openPage(mContext, itemBean.getAccountId(), 1);
+                }
+
+                @Override
+                public void onLeftClick() {
+                }
+            });
+            fl_item_fg_home_personal_label.setVisibility(View.GONE);
+            iv_item_fg_home_video_auth.setOnClickListener(null);
         }
         // These styles are applied on every bind, whatever the item holds. The quick-comment view
         // is INVISIBLE, so it still takes its space.
