@@ -180,7 +180,8 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     public LocationClient locationClient = null;
     public HomeLocationListener locationListener = new HomeLocationListener();
     /**
-     * True until a card request has been sent. While it is true, the location listener sends a
+     * True until a card request has been sent, and set again by the retry button. While it is
+     * true, the location listener sends a
      * request with the first valid fix. After that, valid fixes only stop the client.
      */
     private boolean awaitingLocation = true;
@@ -188,6 +189,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     private HomeContract.HomeView presenter6;
     private boolean userVisible;
     private BuyVipPopupWindow vipPopup;
+    private io.reactivex.disposables.Disposable chatBoxDisposable;
     public boolean isDragging;
     public ImageView highView;
 
@@ -360,6 +362,9 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         try {
             // Privacy consent is set before the client is constructed.
             LocationClient.setAgreePrivacy(true);
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = new LocationClient(getActivity());
             locationClient.registerLocationListener(locationListener);
             LocationClientOption option = new LocationClientOption();
@@ -466,6 +471,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     private void onEmptyButtonClick(View view) {
         Object tag = tvEmptyBtn.getTag();
         loadMore = false;
+        awaitingLocation = true;
         startLocation();
     }
 
@@ -879,6 +885,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 .subscribe(new Observer<ResultResponse<ChatBoxBean>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+                        chatBoxDisposable = disposable;
                     }
 
                     @Override
@@ -1372,6 +1379,10 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         }
         if (locationClient != null) {
             locationClient.stop();
+        }
+        if (chatBoxDisposable != null && !chatBoxDisposable.isDisposed()) {
+            chatBoxDisposable.dispose();
+            LoadingHelper.dismiss();
         }
     }
 
