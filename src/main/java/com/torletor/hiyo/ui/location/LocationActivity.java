@@ -280,18 +280,18 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
     baiduMap.setOnMapStatusChangeListener(this);
     try {
       locationClient = new LocationClient(getApplicationContext());
+      locationClient.registerLocationListener(new LocationReceiver());
+      LocationClientOption option = new LocationClientOption();
+      option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+      option.setOpenGps(true);
+      option.setCoorType("bd09ll");
+      option.setScanSpan(5000);
+      option.isOnceLocation = true;
+      locationClient.setLocOption(option);
+      locationClient.start();
     } catch (Exception e) {
       e.printStackTrace();
     }
-    locationClient.registerLocationListener(new LocationReceiver());
-    LocationClientOption option = new LocationClientOption();
-    option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
-    option.setOpenGps(true);
-    option.setCoorType("bd09ll");
-    option.setScanSpan(5000);
-    option.isOnceLocation = true;
-    locationClient.setLocOption(option);
-    locationClient.start();
     baiduMap.setMyLocationEnabled(true);
     UiSettings uiSettings = baiduMap.getUiSettings();
     uiSettings.setScrollGesturesEnabled(true);
@@ -340,7 +340,9 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
   public void onDestroy() {
     // The location client stops before mapView is nulled. LocationReceiver checks for a null
     // mapView, so any late fix is dropped.
-    locationClient.stop();
+    if (locationClient != null) {
+      locationClient.stop();
+    }
     baiduMap.setMyLocationEnabled(false);
     /**
      * 当活动结束时，设置 mapview对象为空
