@@ -885,7 +885,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
      */
     public void selectDefaultTab(int defaultCurrentTab, boolean polling, String login_type) {
         //showTopic
-        if (currentTab != 2) {
+        if (currentTab != (showTopic ? 3 : 2)) {
             if (showTopic) {
                 switchToTab(3);
             } else {
@@ -936,7 +936,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                     RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(testPath));
                     builder.addFormDataPart("imageFile", testPath, imageBody);
                 }
-                hasFile = true;
+                hasFile = pendingFilePath.endsWith("woshishipin");
             }
             if (hasFile) {
                 List<MultipartBody.Part> parts = builder.build().parts();
@@ -1128,7 +1128,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             }
             // The resource array must hold at least 31 entries, because indices up to 30 are read.
             String[] typeArray = getResources().getStringArray(R.array.SystemNotifyTypeEnum);
-            if (type.contains("_GUIDE") || type.contains("VISITED_")) {
+            if (type != null && (type.contains("_GUIDE") || type.contains("VISITED_"))) {
                 // System notifications are not dispatched while the loading dialog is visible.
                 if (!LoadingHelper.isShowing()) {
                     WebSchemeHandler.dispatchSystemNotification(MainActivity.this, type, message);
@@ -1505,7 +1505,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
      * arguments are not used.
      */
     public boolean selectMessageTab(int childTabPosition, boolean polling) {
-        if (currentTab != 2) {
+        if (currentTab != (showTopic ? 3 : 2)) {
             if (showTopic) {
                 switchToTab(3);
             } else {
