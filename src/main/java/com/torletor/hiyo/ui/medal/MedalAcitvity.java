@@ -381,7 +381,7 @@ public class MedalAcitvity extends BaseCustomActivity
     @Override
     public void onTopicWallLoaded(int commandResult, String msg, TopicWallBean data) {
         if (commandResult == 100) {
-            if (data == null || data.getTopics().isEmpty()) {
+            if (data == null || data.getTopics() == null || data.getTopics().isEmpty()) {
                 refresh.finishLoadMoreWithNoMoreData();
             } else {
                 refresh.finishLoadMore();
