@@ -295,10 +295,13 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
                 tags.clear();
                 tags.add(getString(R.string.all));
+                int base = adapter.getData().size();
+                boolean found = false;
                 for (int i = 0; i < dynamicBeans.size(); i++) {
                     tags.addAll(dynamicBeans.get(i).getTags());
                     if (!TextUtils.isEmpty(topicId) && topicId.equals(dynamicBeans.get(i).getTopicId() + "")) {
-                        position = i;
+                        position = base + i;
+                        found = true;
                     }
                 }
                 List<String> list = new ArrayList<>();
@@ -307,6 +310,9 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 list.clear();
                 list.addAll(set);
                 adapter.addData(dynamicBeans);
+                if (!found) {
+                    return;
+                }
             } else {
                 // An empty load-more clears the cursor, so a later load-more sends "" instead of a
                 // topic id.
