@@ -71,6 +71,12 @@ public class MedalPagerPinAdapter extends MyBaseQuickAdapter<MedalBean, BaseView
 			// a null row tag.
 			select = TextUtils.equals(selectedBean.getTagType(), item.getTagType());
 		}
+		// As in MedalGroupAdapter, a selected row shows its layer views and select icon.
+		helper.setGone(R.id.tv_item_medal_name_layer, select);
+		helper.setGone(R.id.view_item_layer_image, select);
+		helper.setGone(R.id.iv_item_medal_select_icon, select);
+		helper.setGone(R.id.tv_item_medal_name, !select);
+		helper.setGone(R.id.view_item_layer_txt, !select);
 
 		String medalName = item.getTagType();
 
