@@ -383,7 +383,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 int size = adapter.getData().size();
                 if (size > 0) {
                     String topicId;
-                    if (adapter.getData().get(size - 1).getTopicId() == 0) {
+                    if (size > 1 && adapter.getData().get(size - 1).getTopicId() == 0) {
                         topicId = String.valueOf(adapter.getData().get(size - 2).getTopicId());
                     } else {
                         topicId = String.valueOf(adapter.getData().get(size - 1).getTopicId());
@@ -624,7 +624,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     if (footerLayoutCount > 0) {
                         adapter.removeAllFooterView();
                     }
-                    if (!data.getTopics().isEmpty()) {
+                    if (data.getTopics() != null && !data.getTopics().isEmpty()) {
                         refresh.finishLoadMore();
 
                         adapter.addData(data.getTopics());
