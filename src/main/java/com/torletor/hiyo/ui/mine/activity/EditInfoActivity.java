@@ -1162,7 +1162,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back with unsaved changes shows the prompt instead of leaving. Otherwise the key is
         // handled as usual.
-        if (keyCode == KeyEvent.KEYCODE_BACK && hasUnsavedChanges()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && userDetail != null && hasUnsavedChanges()) {
             if (leftAndRightPop == null) {
                 leftAndRightPop = new LeftAndRightPop(this);
                 leftAndRightPop.setListener(this);
@@ -1681,7 +1681,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             refreshUserInfo();
         }
 
-        if (requestCode == 202) {
+        if (requestCode == 202 && data != null) {
             String name = "" + etJob.getText();
             // The bonus is added once, when the job was still the placeholder. jobPending keeps a
             // second pick from adding it again.
@@ -1712,9 +1712,11 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @Override
     public void onResume() {
-        // The details are reloaded every time the screen comes back, for example after
-        // MyLabActivity or verification.
-        refreshUserInfo();
+        // The details are reloaded when the screen comes back without unsaved edits, for example
+        // after MyLabActivity or verification.
+        if (userDetail == null || !hasUnsavedChanges()) {
+            refreshUserInfo();
+        }
         super.onResume();
     }
 
