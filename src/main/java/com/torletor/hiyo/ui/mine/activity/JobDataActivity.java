@@ -161,6 +161,9 @@ public class JobDataActivity extends BaseCustomActivity {
                 if (childJobs != null && childJobs.size() > 0) {
                     secondAdapter = new JobTwoAdapter(context, childJobs);
                     lv_name_two.setAdapter(secondAdapter);
+                } else {
+                    secondAdapter = null;
+                    lv_name_two.setAdapter(null);
                 }
             }
         });
