@@ -121,12 +121,14 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
 
     @Override
     public void showTopics(List<TopicDtoBean> topicDtoList) {
-        // Topics replace all rows, and a null list leaves the previous rows in place. Users are
-        // then loaded and appended, so topics always come before users.
+        // Topics replace all rows, and a null list leaves only the previous topic rows in place.
+        // Users are then loaded and appended, so topics always come before users.
         if (topicDtoList != null) {
             ArrayList<LoatheType> topicList = new ArrayList<>();
             topicList.addAll(topicDtoList);
             adapter.setNewData(topicList);
+        } else {
+            removeLoatheUsers();
         }
         presenter14.loadLoatheUsers();
     }
@@ -151,7 +153,18 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     @Override
     public void onTopicError(Throwable e) {
         // A failed topic load still loads users, so the screen is not left without them.
+        removeLoatheUsers();
         presenter14.loadLoatheUsers();
+    }
+
+    private void removeLoatheUsers() {
+        ArrayList<LoatheType> kept = new ArrayList<>();
+        for (LoatheType row : adapter.getData()) {
+            if (!(row instanceof LoatheUserBean)) {
+                kept.add(row);
+            }
+        }
+        adapter.setNewData(kept);
     }
 
     @Override
