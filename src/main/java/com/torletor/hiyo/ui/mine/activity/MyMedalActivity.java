@@ -229,6 +229,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
      */
     @Override
     public void showDynamics(int code, String packetId, List<DynamicBean> list) {
+        scrollPosition = Math.max(0, ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition());
         boolean isEmpty = list == null || list.isEmpty();
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             if (isEmpty) {
@@ -251,6 +252,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             } else {
                 refreshLayout.finishLoadMore();
                 lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
+                adapter.addData(list);
             }
         } else {
             if (isEmpty) {
