@@ -302,8 +302,8 @@ public class SettingsActivity extends BaseCustomActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancelling keeps onNext from touching the views of a destroyed activity. Only the
-        // observer of the last check is cancelled.
+        // Cancelling keeps onNext from touching the views of a destroyed activity. Each new check
+        // cancels the one before it, so only the last check's observer is left to cancel.
         if (updateObserver != null) {
             updateObserver.cancelRequest();
         }
@@ -355,6 +355,9 @@ public class SettingsActivity extends BaseCustomActivity {
         // to INVISIBLE.
         if (showProgress) {
             pbarVersoin.setVisibility(View.VISIBLE);
+        }
+        if (updateObserver != null) {
+            updateObserver.cancelRequest();
         }
         updateObserver = new UpdateCheckObserver(showProgress);
         ApiClient.getInstance().getAppUpdate()
