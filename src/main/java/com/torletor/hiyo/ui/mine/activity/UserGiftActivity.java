@@ -101,7 +101,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
                 int position = parent.getChildAdapterPosition(view);
                 int spanCount = gridLayoutManager.getSpanCount();
                 int spanIndex = position % spanCount;
-                // Left gets 2s|0, middle 0|2s, right s|s (s = sideSpace). Every column takes 2s of
+                // Left gets 2s|0, middle s|s, right 0|2s (s = sideSpace). Every column takes 2s of
                 // horizontal offset in total, so the cells stay the same width.
                 if (spanIndex == 0){
                     // 左侧适配
@@ -109,15 +109,15 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
                     outRect.right = 0;
                 }else if (spanIndex == (spanCount - 1)) {
                     // 右侧适配
-                    outRect.left = sideSpace;
-                    outRect.right = sideSpace;
-                }else {
                     outRect.left = 0;
                     outRect.right = 2 * sideSpace;
+                }else {
+                    outRect.left = sideSpace;
+                    outRect.right = sideSpace;
                 }
 
                 // 最后一行加上底部空间高度
-                boolean isLastRow = position >= (gridLayoutManager.getItemCount() - spanCount);
+                boolean isLastRow = position >= ((gridLayoutManager.getItemCount() - 1) / spanCount) * spanCount;
                 if (isLastRow) {
                     outRect.bottom = bottomSpace;
                 }else {
