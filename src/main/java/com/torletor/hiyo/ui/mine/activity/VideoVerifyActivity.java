@@ -233,6 +233,9 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         VideoVerifyPop verifyPop;
         // This requires verifyInfo, which is set only by showVerifyInfo after the status load in
         // onResume.
+        if (verifyInfo == null) {
+            return;
+        }
         int videoActionType = verifyInfo.getActionType();
 
         switch(view.getId()){
