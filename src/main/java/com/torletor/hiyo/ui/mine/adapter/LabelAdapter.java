@@ -64,6 +64,7 @@ public class LabelAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder> {
         for (String tag : item.getLabels()) {
             strTagList.add(normalizeTag(tag));
         }
+        tagFlowLayout.setMaxSelectCount(-1);
         tagFlowLayout.setTag(getParentPosition(item));
         labelTagAdapter = new FlowLabelAdapter(mContext, strTagList, 2) {
             @Override
