@@ -43,14 +43,14 @@ public class MedalAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
             String content2 = "<font color=\"#ffffff\">";
             String content3 = "</font>";
             String content = content1 + content2 + item + content3;
-            textView.setText(Html.fromHtml(String.format((content))));
+            textView.setText(Html.fromHtml(content));
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_black33_shape_pading));
         } else {
             String content1 = "<font color=\"#FE377B\"># </font>";
             String content2 = "<font color=\"#d8d8d8\">";
             String content3 = "</font>";
             String content = content1 + content2 + item + content3;
-            textView.setText(Html.fromHtml(String.format((content))));
+            textView.setText(Html.fromHtml(content));
             textView.setBackground(mContext.getResources().getDrawable(R.drawable.text_bg_gray66_shape_padding));
         }
         textView.setOnClickListener(v -> onTagClick(item, v));
