@@ -181,6 +181,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 MyViewPagerAdapter vpAdapter = new MyViewPagerAdapter(layouts);
                 viewPager.setAdapter(vpAdapter);
                 viewPager.setOffscreenPageLimit(1);
+                viewPager.clearOnPageChangeListeners();
 
                 // ViewPager添加页数变化监听器
                 viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -203,6 +204,10 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
                 indicatorContainer.bringToFront();
                 updateIndicatorText(0, indicatorContainer, indicatorTv, bean.getImgList().size());
             }
+        } else {
+            viewPager.setVisibility(View.GONE);
+            videoView.setVisibility(View.GONE);
+            indicatorContainer.setVisibility(View.GONE);
         }
     }
 
@@ -324,6 +329,7 @@ public class MyMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolde
     private void updateIndicatorText(int position, RelativeLayout indicatorContainer, TextView indicatorTv, int size) {
         if (size > 1) {
             int count = size > 0 ? size : 1;
+            indicatorContainer.setVisibility(View.VISIBLE);
             indicatorTv.setText((position % count + 1) + "/" + size);
         } else {
             indicatorContainer.setVisibility(View.GONE);
