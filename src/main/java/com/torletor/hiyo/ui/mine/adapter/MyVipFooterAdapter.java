@@ -22,7 +22,7 @@ import image.ImageLoader;
 public class MyVipFooterAdapter extends MyBaseQuickAdapter<VipPageInfoBean.TmpAuthoritiesBean, BaseViewHolder> {
 
     public MyVipFooterAdapter(@Nullable List data) {
-        super(R.layout.item_vip_footer_layout);
+        super(R.layout.item_vip_footer_layout, data);
     }
 
     /**
