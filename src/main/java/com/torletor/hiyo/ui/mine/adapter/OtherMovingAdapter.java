@@ -198,6 +198,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 MyViewPagerAdapter myViewPagerAdapter = new MyViewPagerAdapter(pageViews);
                 vp.setAdapter(myViewPagerAdapter);
                 vp.setOffscreenPageLimit(1);
+                vp.clearOnPageChangeListeners();
                 vp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -222,6 +223,10 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
                 int position = 0;
                 updatePageIndicator(position, rlIndicatorContainer, tvIndicator, item.getImgList().size());
             }
+        } else {
+            vp.setVisibility(View.GONE);
+            videoPlayer.setVisibility(View.GONE);
+            rlIndicatorContainer.setVisibility(View.GONE);
         }
     }
 
@@ -346,6 +351,7 @@ public class OtherMovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHo
      */
     private void updatePageIndicator(int position, RelativeLayout rlIndicatorContainer, TextView tvIndicator,int imgSize) {
         if (imgSize > 1) {
+            rlIndicatorContainer.setVisibility(View.VISIBLE);
             // The modulo keeps the label within range, and the guard avoids division by zero. For
             // example, position 2 with 3 images gives "3/3".
             tvIndicator.setText((position % (imgSize <= 0 ? 1 : imgSize) +1) + "/" + imgSize);
