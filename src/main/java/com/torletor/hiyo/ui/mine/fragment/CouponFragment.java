@@ -185,6 +185,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
         } else {
             refreshLayout.finishRefresh();
             if (emptyVisibility != View.GONE) {
+                adapter.setNewData(null);
                 showEmptyState();
             } else {
                 List<CouponBean.CouponsBean> userInfoList = bean.getCoupons();
@@ -237,7 +238,17 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore(false);
+            ToastUtils.showShort(R.string.server_error);
+        } else {
+            refreshLayout.finishRefresh(false);
+            if (adapter.getData().isEmpty()) {
+                showError(false);
+            } else {
+                ToastUtils.showShort(R.string.server_error);
+            }
+        }
     }
 
     /**
