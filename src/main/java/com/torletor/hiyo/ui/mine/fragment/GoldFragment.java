@@ -180,6 +180,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
 
         String sex = bean.getSex();
         int emptyVisibility = View.VISIBLE;
+        mTopViewRoot.setVisibility(View.VISIBLE);
 
         // Online audit hides the withdraw row regardless of isShowWithdraw. The row appears only
         // when not auditing and the bean allows it.
@@ -309,7 +310,14 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
 
     @Override
     public void onError(Throwable throwable) {
-
+        if (refreshLayout.getState() == RefreshState.Loading) {
+            refreshLayout.finishLoadMore(false);
+        } else {
+            refreshLayout.finishRefresh(false);
+            if (adapter.getData().isEmpty()) {
+                showError(true);
+            }
+        }
     }
 
     /**
