@@ -200,11 +200,15 @@ public class MineFragment extends BaseFragment {
          * 邮箱
          */
         public void onServiceEmailClick() {
+            MineBriefBean brief = viewModelOf(MineFragment.this).mineBrief.getValue();
+            if (brief == null) {
+                return;
+            }
             UpAndDownPop tipPop = new UpAndDownPop(getActivity());
             tipPop.setTitle(getString(R.string.customer_service_email));
             // Needs a loaded brief, because mineBrief.getValue() is null before the first result
             // arrives.
-            tipPop.setContent(viewModelOf(MineFragment.this).mineBrief.getValue().getServiceEmail());
+            tipPop.setContent(brief.getServiceEmail());
             tipPop.setConsentText(getString(R.string.ensure));
             tipPop.showPopupWindow();
             tipPop.setListener(new UpAndDownPop.ButtonListener() {
