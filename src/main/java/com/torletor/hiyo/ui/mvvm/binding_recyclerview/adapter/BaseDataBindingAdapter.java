@@ -70,6 +70,9 @@ public abstract class BaseDataBindingAdapter<M, B extends ViewDataBinding> exten
     private void handleItemClick(BaseBindingViewHolder holder, View v) {
         if (onItemClickListener != null) {
             int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // viewId is the row root's id, not the id of the child that was touched.
             onItemClickListener.onItemClick(holder.itemView.getId(), getItem(pos), pos);
         }
@@ -89,6 +92,9 @@ public abstract class BaseDataBindingAdapter<M, B extends ViewDataBinding> exten
     private boolean handleItemLongClick(BaseBindingViewHolder holder, View v) {
         if (onItemLongClickListener != null) {
             int pos = holder.getBindingAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) {
+                return false;
+            }
             onItemLongClickListener.onItemLongClick(holder.itemView.getId(), getItem(pos), pos);
             // Consumes the long press only when a listener is set.
             return true;
