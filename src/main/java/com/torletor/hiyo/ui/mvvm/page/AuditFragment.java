@@ -54,9 +54,9 @@ public class AuditFragment extends BaseFragment  {
             public void onChanged(HomeDataBean homeDataBean) {
                 // A full refresh clears the items first and then adds the new page, so the list
                 // holds only the latest first page.
-                List<HomeBean> list = homeDataBean.getHomeDtoList();
+                List<HomeBean> list = homeDataBean == null ? null : homeDataBean.getHomeDtoList();
                 viewModel.homeItems.clear();
-                viewModel.homeItems.addAll(list);
+                if (list != null) viewModel.homeItems.addAll(list);
                 viewModel.loading.setValue(true);
             }
         });
@@ -103,6 +103,10 @@ public class AuditFragment extends BaseFragment  {
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // The next page is keyed by the account id and score of the last loaded item.
                     // This needs at least one item in the list.
+                    if (viewModel.homeItems.isEmpty()) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     String firstId = viewModel.homeItems.get(viewModel.homeItems.size()-1).getAccountId();
 
                     String score = viewModel.homeItems.get(viewModel.homeItems.size()-1).getScore();
