@@ -432,6 +432,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                         EditInfoBean.AvatarsBean avatar = viewModel.avatars.get(i);
                         avatar.setCheckHead(i == 0);
                     }
+                    checkedAvatarIndex = -1;
                 }
             }
 
@@ -669,6 +670,17 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
             viewModel.avatars.add(addAvatarBean);
         }
 
+        maleInterests.clear();
+        femaleInterests.clear();
+        maleCharacts.clear();
+        femaleCharacts.clear();
+        malePreferences.clear();
+        maleOutfits.clear();
+        femalePreferences.clear();
+        femaleOutfits.clear();
+        viewModel.tagsOne.clear();
+        viewModel.tagsTwo.clear();
+        viewModel.tagsThree.clear();
         // Only the lists for the current sex are filled; the others stay empty.
         if (MyApplication.isSexFirst()) {
             String[] males = getResources().getStringArray(R.array.Interest_male);
