@@ -280,6 +280,10 @@ public class LikeYouActivity extends BaseVVCustomActivity {
                 public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     // The msgId of the last loaded detail is the paging cursor, e.g. last msgId
                     // 907 sends "907".
+                    if (viewModel.visitorDetails.isEmpty()) {
+                        refreshLayout.finishLoadMore();
+                        return;
+                    }
                     long msgId = viewModel.visitorDetails.get(viewModel.visitorDetails.size() - 1).getMsgId();
                     viewModel.listState.requestMoreVisitors(msgId + "", viewModel, LikeYouActivity.this);
                 }
