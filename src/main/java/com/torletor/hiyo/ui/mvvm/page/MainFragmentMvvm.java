@@ -127,7 +127,7 @@ public class MainFragmentMvvm extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A fresh start creates the children; after a restore the pager's re-attached children are
         // reused so no duplicates are added.
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || getChildFragmentManager().getFragments().isEmpty()) {
             // 创建子 Fragment
             viewModel.homeFragment.setValue(new HomeFragment());
             viewModel.nearByFragment.setValue(new NearByFragment());
