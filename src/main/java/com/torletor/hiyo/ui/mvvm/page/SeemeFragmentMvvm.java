@@ -260,6 +260,10 @@ public class SeemeFragmentMvvm extends BaseFragment {
               @Override
               public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                   // 以最后一组中最后一条的msgId作为下一页的起点
+                  if (viewModel.datas.isEmpty()) {
+                      refreshLayout.finishLoadMore();
+                      return;
+                  }
                   int size = viewModel.datas.get(viewModel.datas.size()-1).getDetails().size();
                   long start = viewModel.datas.get(viewModel.datas.size()-1).getDetails().get(size-1).getMsgId();
                   viewModel.pageState.loadNextPage(start+"", viewModel, getActivity());
