@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -82,6 +84,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
     private boolean agreePending = false;
     private AgreeMentDialog agreeDialog;
+    private final Handler retryHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Counts declines from both consent dialogs on this screen. It is never reset.
@@ -144,7 +147,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
                     LoadingHelper.dismiss();
                     // Passing true makes showLoginTypes send the request again, so failures retry
-                    // at once, with no delay or limit.
+                    // after DELAY_MS, with no limit.
                     showLoginTypes(true, null);
                 }
 
@@ -176,7 +179,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
             recyclerView.setVisibility(View.GONE);
 
             boolean isAgree = PreferenceHelper.getInstance().getBoolean("key_is_agree", false);
-            if (!isAgree) {
+            if (!isAgree && !agreeDialog.isAdded()) {
                 agreeDialog.show(getSupportFragmentManager(), "agreeDialog");
                 agreeDialog.setListener(new AgreeMentDialog.ConsentListener() {
 
@@ -222,7 +225,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
         }
         if (hadError) {
-            requestSplashConfig();
+            retryHandler.postDelayed(this::requestSplashConfig, DELAY_MS);
         }
 
         btnLogin.setVisibility(View.VISIBLE);
@@ -318,6 +321,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
 
     @Override
     public void onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
