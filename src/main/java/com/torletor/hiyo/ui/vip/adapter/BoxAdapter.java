@@ -55,7 +55,7 @@ public class BoxAdapter extends MyBaseQuickAdapter<ChatBoxBean.BoxesBean, BaseVi
 
         // Only these six names set an icon; any other name leaves the icon from whatever row last
         // used this holder.
-        switch (item.getName()) {
+        switch (item.getName() == null ? "" : item.getName()) {
             case "白金":
                 imageView.setImageResource(R.mipmap.icon_baijin);
                 break;
