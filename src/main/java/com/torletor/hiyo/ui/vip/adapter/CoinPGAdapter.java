@@ -1,5 +1,6 @@
 package com.torletor.hiyo.ui.vip.adapter;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.transition.Transition;
 
 import android.graphics.drawable.Drawable;
@@ -52,7 +53,11 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
         String nomalUrl = pos == selectedPosition ? item.getCheckUrl() : item.getNormalUrl();
         float scale = pos == selectedPosition ? selectedScale : 1.f;
 
-        ImageLoader.with(mContext).load(nomalUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Drawable>() {
+        Object previousTarget = ivCoinPg.getTag(R.id.iv_item_coin_pg_img);
+        if (previousTarget instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+        }
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
 
@@ -97,7 +102,9 @@ public class CoinPGAdapter extends MyBaseQuickAdapter<CoinPGBean, BaseViewHolder
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 ivCoinPg.setImageDrawable(null);
             }
-        });
+        };
+        ivCoinPg.setTag(R.id.iv_item_coin_pg_img, target);
+        ImageLoader.with(mContext).load(nomalUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
     }
 
     public int getSelectedPosition() {
