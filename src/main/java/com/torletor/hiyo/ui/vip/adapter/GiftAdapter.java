@@ -82,7 +82,7 @@ public class GiftAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHolder> 
         // end.
         if (item.getLeftSeconds() != 0) {
             ctgTime.setVisibility(View.VISIBLE);
-            ctgTime.start(item.getLeftSeconds());
+            ctgTime.start(item.getLeftSeconds() * 1000L);
             // A new listener replaces the one left from the row this holder showed before.
             ctgTime.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
