@@ -231,6 +231,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // On a transport error the popup closes and no message is shown.
+                        LoadingHelper.hide();
                         dismiss();
                     }
 
