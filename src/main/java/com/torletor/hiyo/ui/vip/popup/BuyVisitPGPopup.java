@@ -179,10 +179,9 @@ public class BuyVisitPGPopup extends BasePopupWindow {
             title.setText(TextUtils.isEmpty(item.getBannerName()) ? "" : item.getBannerName());
             String bannerType = item.getAuthorityType();
             String bannerText = !TextUtils.isEmpty(item.getBannerText()) ? item.getBannerText() : "";
-            // authorityType must be non-null, because switching on a null String throws
-            // NullPointerException. Types other than VISITED and LIKED load no images but still
-            // get title and description.
-            switch (bannerType) {
+            // A null authorityType is treated as an empty type. Types other than VISITED and
+            // LIKED load no images but still get title and description.
+            switch (bannerType == null ? "" : bannerType) {
                 case "VISITED":
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
@@ -272,10 +271,9 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                     tvPayMethod.setText(dataServe.getPayMethodBeans().get(payMethodIndex).getPayTypeDesc());
                 }
                 List<VisitPopBean.BannersBean> banners = dataServe.getBanners();
-                if (banners != null) {
+                if (banners != null && !banners.isEmpty()) {
                     // More than one banner uses the carousel. Exactly one uses the static header.
-                    // A non-null list must hold at least one entry here, since the else branch
-                    // reads index 0.
+                    // The list holds at least one entry here, since the else branch reads index 0.
                     if (banners.size() > 1) {
                         banner.setVisibility(View.VISIBLE);
                         ivHead.setVisibility(View.GONE);
@@ -303,8 +301,8 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 if ((data = dataServe.getProducts()) != null) {
                     // Walks products in order and stops at the first checked one, whose index
                     // becomes the selection. Each visited item overwrites the coupon row and the
-                    // tips. If none is checked, the selection stays 0 and the rows keep the last
-                    // item's state.
+                    // tips. If none is checked, the selection stays 0 and the rows are then set
+                    // from item 0.
                     for (int i = 0; i < data.size(); i++) {
                         VisitPopBean.ProductsBean item = data.get(i);
                         boolean ok = item.isChecked();
@@ -330,6 +328,25 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                             selectButton = i;
                             break;
                         }
+                    }
+                    if (!data.get(selectButton).isChecked()) {
+                        VisitPopBean.ProductsBean first = data.get(0);
+                        if (TextUtils.isEmpty(first.getCouponId())) {
+                            couponSelected = false;
+                            llBalanceContainer.setVisibility(View.GONE);
+                        } else {
+                            couponSelected = true;
+                            ForegroundColorSpan color = new ForegroundColorSpan(Color.parseColor("#EE4C4A"));
+                            tvBalanceDesc.setText(MyApplication.applyMarkupStyles(first.getCouponText(), color));
+                            llBalanceContainer.setVisibility(View.VISIBLE);
+                        }
+                        if (TextUtils.isEmpty(first.getButtonDesc())) {
+                            tvButtonTips.setVisibility(View.GONE);
+                        } else {
+                            tvButtonTips.setVisibility(View.VISIBLE);
+                            tvButtonTips.setText(first.getButtonDesc());
+                        }
+                        updatePriceButton(first);
                     }
                     // Rebuilt from every product, ids as strings. The purchase handlers read it,
                     // so they need a code 100 response with products first.
@@ -374,8 +391,8 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         ApiClient.getInstance().getVisitPop(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<VisitPopBean>>() {
             @Override
             public void onNext(ResultResponse<VisitPopBean> response) {
-                // The loading indicator shown above is hidden only when a response arrives,
-                // whatever its code.
+                // The loading indicator shown above is hidden when a response arrives, whatever
+                // its code, or when the request fails.
                 LoadingHelper.hide();
 
                 handleResponse(response.code, response.msg, response.data);
@@ -388,6 +405,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
             @Override
             public void onError(Throwable e) {
                 // A failed request closes the popup without showing an error.
+                LoadingHelper.hide();
                 BuyVisitPGPopup.this.dismiss();
             }
         });
