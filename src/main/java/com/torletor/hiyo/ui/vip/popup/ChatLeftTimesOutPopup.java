@@ -150,6 +150,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // Any network failure closes the popup.
+                        LoadingHelper.hide();
                         dismiss();
                     }
 
@@ -228,6 +229,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
 
                     @Override
                     public void onError(Throwable e) {
+                        LoadingHelper.hide();
                         dismiss();
                     }
 
