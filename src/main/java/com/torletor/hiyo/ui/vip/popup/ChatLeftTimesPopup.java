@@ -189,6 +189,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // Any stream error closes the popup.
+                        LoadingHelper.hide();
                         ChatLeftTimesPopup.this.dismiss();
                     }
                 });
@@ -359,7 +360,9 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                                     List<String> imgList = dynamic.getImgList();
                                     ArrayList<String> showList = new ArrayList<>();
                                     // Only the first image is carried in the card.
-                                    showList.add(imgList.get(0));
+                                    if (imgList != null && !imgList.isEmpty()) {
+                                        showList.add(imgList.get(0));
+                                    }
                                     momentAttachment.setContent(dynamic.getContent());
                                     momentAttachment.setMedalName(dynamic.getTags());
                                     momentAttachment.setCreateTime(dynamic.getCreateTimeMillis());
@@ -398,6 +401,7 @@ public class ChatLeftTimesPopup extends BasePopupWindow {
                     @Override
                     public void onError(Throwable e) {
                         // Transport errors close the popup.
+                        LoadingHelper.hide();
                         ChatLeftTimesPopup.this.dismiss();
                     }
                 });
