@@ -366,6 +366,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         // method or none, the bean's button name is shown instead.
         if (payMethodBeans != null && payMethodBeans.size() > 1) {
             int getPayId = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
+            if (getPayId >= payMethodBeans.size()) getPayId = 0;
             tvBtnName.setText(payMethodBeans.get(getPayId).getPayTypeDesc());
             Glide.with(sActivity).load(payMethodBeans.get(getPayId).getPayTypeIcon()).into(ivBtnIcon);
             ivBtnIcon.setVisibility(View.VISIBLE);
@@ -524,7 +525,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         List<PayMethodBean> payTypeList = new ArrayList<>();
         int getPayId = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0); // select id
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
-            payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
+            payTypeList.add(activatePop.getPayMethods().size() > 1 && getPayId < activatePop.getPayMethods().size() ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         } else {
@@ -564,7 +565,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         List<PayMethodBean> payTypeList = new ArrayList<>();
         int getPayId = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0); // select id
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
-            payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
+            payTypeList.add(activatePop.getPayMethods().size() > 1 && getPayId < activatePop.getPayMethods().size() ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         } else {
@@ -588,7 +589,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
         List<PayMethodBean> payTypeList = new ArrayList<>();
         int getPayId = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0); // select id
         if (activatePop.getPayMethods() != null && activatePop.getPayMethods().size() != 0)
-            payTypeList.add(activatePop.getPayMethods().size() > 1 ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
+            payTypeList.add(activatePop.getPayMethods().size() > 1 && getPayId < activatePop.getPayMethods().size() ? activatePop.getPayMethods().get(getPayId) : activatePop.getPayMethods().get(0));
         if (productIds.isEmpty()) {
             com.blankj.utilcode.util.ToastUtils.showShort(sActivity.getString(R.string.please_select_a_product));
         } else {
@@ -607,17 +608,17 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
 
     /**
      * Replays recent messages when the popup opens. It uses the first recent contact, with an
-     * empty anchor message at Long.MAX_VALUE, and reads up to 20 newer messages starting 100000 ms
-     * (100 s) before the stored "club_time". Only incoming messages are queued.
+     * empty anchor message 100000 ms (100 s) before the stored "club_time", and reads up to 20
+     * newer messages from there. Only incoming messages are queued.
      */
     public static void queryRecentMessages() {
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(new RequestCallback<List<RecentContact>>() {
             @Override
             public void onSuccess(List<RecentContact> recents) {
                 if (recents == null || recents.size() == 0) return;
-                IMMessage anchor = MessageBuilder.createEmptyMessage(recents.get(0).getContactId(), recents.get(0).getSessionType(), Long.MAX_VALUE);
                 long time = PreferenceHelper.getInstance().getLong("club_time");
-                NIMClient.getService(MsgService.class).queryMessageListExTime(anchor, time - 100000L, QueryDirectionEnum.QUERY_NEW, 20).setCallback(new RequestCallback<List<IMMessage>>() {
+                IMMessage anchor = MessageBuilder.createEmptyMessage(recents.get(0).getContactId(), recents.get(0).getSessionType(), time - 100000L);
+                NIMClient.getService(MsgService.class).queryMessageListExTime(anchor, Long.MAX_VALUE, QueryDirectionEnum.QUERY_NEW, 20).setCallback(new RequestCallback<List<IMMessage>>() {
                     @Override
                     public void onSuccess(List<IMMessage> imMessages) {
                         for (int i = 0; i < imMessages.size(); i++) {
