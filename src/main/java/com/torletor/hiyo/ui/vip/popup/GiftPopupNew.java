@@ -618,7 +618,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
 
         PagerGridSnapHelper snapHelper = new PagerGridSnapHelper();
         snapHelper.attachToRecyclerView(giftRecyclerView);
-        snapHelper.attachToRecyclerView(bagRecyclerView);
+        new PagerGridSnapHelper().attachToRecyclerView(bagRecyclerView);
 
         pagerAdapter = new MyViewPagerAdapter(pageViews);
         vpPopGift.setAdapter(pagerAdapter);
@@ -702,12 +702,17 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
 
     @OnClick(R.id.tv_pop_gift_send)
     public void sendGift() {
-        // Direct-send mode always closes the popup at the end, whatever the request outcome.
+        // Direct-send mode closes the popup at the end once a gift is chosen, whatever the request
+        // outcome.
         if (isDirectSend) {
-            // On the gift tab in direct-send mode only the product-coin request is made, and its
-            // result is reported only on error.
+            // On the gift tab in direct-send mode the product-coin request is made; on success the
+            // chat page opens with the gift, and errors are reported.
             if (vpPopGift.getCurrentItem() == 0) {
                 int selectGiftPos = giftAdapter.getSelectedPosition();
+                if (selectGiftPos == -1) {
+                    ToastUtils.showShort(R.string.please_choose_gift);
+                    return;
+                }
                 GiftVoBean bean = (GiftVoBean) giftAdapter.getData().get(selectGiftPos);
                 LoadingHelper.show(getContext());
 
@@ -730,6 +735,14 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                             LoadingHelper.dismiss();
                             if (response.code != 100) {
                                 ExceptionUtils.serviceException(response.code, response.msg);
+                            } else {
+                                new ChatIntentBuilder(activity, targetAccountId)
+                                        .withFrom("topic")
+                                        .withTopicGift(bean, dynamicBean, false)
+                                        .open();
+                                if (sendListener != null) {
+                                    sendListener.onGiftSelected(bean);
+                                }
                             }
                         }
 
@@ -743,8 +756,12 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                         public void onComplete() {}
                     });
             } else {
-                if (bagData.getGifts() != null && bagData.getGifts().size() != 0) {
+                if (bagData != null && bagData.getGifts() != null && bagData.getGifts().size() != 0) {
                     int selectGiftPos = bagAdapter.getSelectedPosition();
+                    if (selectGiftPos == -1) {
+                        ToastUtils.showShort(R.string.please_choose_gift);
+                        return;
+                    }
                     GiftVoBean bean = (GiftVoBean) bagAdapter.getData().get(selectGiftPos);
                     // Bag gifts in direct-send mode are handed to the chat page with the bag flag
                     // set rather than sent from here.
