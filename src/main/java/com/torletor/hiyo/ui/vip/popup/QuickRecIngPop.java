@@ -102,7 +102,10 @@ public class QuickRecIngPop  extends BasePopupWindow {
     @Override
     public void dismiss(boolean tryDismissAnimation) {
         super.dismiss(tryDismissAnimation);
-        ivAnim.getAnimation().cancel();
+        Animation anim = ivAnim.getAnimation();
+        if (anim != null) {
+            anim.cancel();
+        }
     }
 
     /**
