@@ -263,7 +263,7 @@ public class WebSchemeHandler {
                 ((Activity)context).finish();
             }
             return true;
-        } else  if (url.contains("msg.html")) {
+        } else  if (url.contains("msg.html") && !url.contains("notifymsg.html")) {
             final int finalSelectTab = NumberUtils.parseInt(uri.getQueryParameter("tab"), 0);
             if(context instanceof MainActivity){
                 MainActivity mainActivity = ((MainActivity) context);
@@ -510,7 +510,25 @@ public class WebSchemeHandler {
             });
             return true;
         } else if (url.contains("privilege.unlock.html")) {
-            unlockPrivilege(context, uri.getQueryParameter("other"));
+            unlockPrivilege(context, uri.getQueryParameter("other")).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
+                        @Override
+                        public void onError(Throwable e) {
+                            ExceptionUtils.handleException(e);
+                        }
+
+                        @Override
+                        public void onComplete() {
+                        }
+
+                        @Override
+                        public void onNext(ResultResponse<Boolean> response) {
+                            if (response.code.intValue() != 100) {
+                                ExceptionUtils.serviceException(response.code.intValue(), response.msg, true);
+                            }
+                        }
+                    });
             return true;
         }else if (url.contains("contact.send.card.html")) {
             sendContactCard(context, uri.getQueryParameter("accountId"), uri.getQueryParameter("toAccountId"));
