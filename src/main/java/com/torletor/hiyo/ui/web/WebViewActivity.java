@@ -351,9 +351,14 @@ public class WebViewActivity extends BaseCustomActivity {
 
         private UrlInterceptor mUrlHandler;
 
+        private boolean mLoadFailed;
+
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            if (mLoadFailed) {
+                return;
+            }
             showContent(WebViewActivity.this);
             syncLocalStorage(WebViewActivity.this);
 
@@ -371,6 +376,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            mLoadFailed = false;
             if (getWebView(WebViewActivity.this) != null) {
                 getWebView(WebViewActivity.this).setVisibility(View.GONE);
                 getWebView(WebViewActivity.this).removeAllViews();
@@ -381,6 +387,7 @@ public class WebViewActivity extends BaseCustomActivity {
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            mLoadFailed = true;
             showLoadError(WebViewActivity.this);
         }
 
