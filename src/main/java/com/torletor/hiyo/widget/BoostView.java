@@ -130,6 +130,7 @@ public class BoostView extends View {
         this.defaultLeftPx = dpToPx(16);
         this.defaultTopPx = dpToPx(16);
         this.context = context;
+        initAttributes(context, null);
     }
 
     public BoostView(Context context, @Nullable AttributeSet attrs) {
@@ -679,7 +680,6 @@ public class BoostView extends View {
             }
         });
         if (animatorListener != null) {
-            valueAnimator.removeAllUpdateListeners();
             valueAnimator.addListener(animatorListener);
         }
     }
