@@ -41,8 +41,8 @@ public class CircleImageView extends ImageView {
     public void onDraw(Canvas canvas) {
         paint = new Paint();
         Drawable drawable = getDrawable();
-        if(null != drawable){
-            // Expects a BitmapDrawable; any other Drawable type fails this cast.
+        if(drawable instanceof BitmapDrawable){
+            // Only a BitmapDrawable is drawn as a circle; other types use the default drawing.
             Bitmap bitmap = ((BitmapDrawable)drawable).getBitmap();
             BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
             int bSize = Math.min(bitmap.getHeight(), bitmap.getWidth());
