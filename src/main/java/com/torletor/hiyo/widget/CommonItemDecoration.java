@@ -146,9 +146,9 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         if (row == 0) {     //当前Item在第一排
             outRect.set(currentLeft, topInset, currentRight, 0);
         } else if (row == rowCount - 1) {   //最后一排（有可能有一个空位）
-            outRect.set(currentLeft, 0, currentRight, bottomInset);
+            outRect.set(currentLeft, rowSpacing, currentRight, bottomInset);
         } else {    //当前Item在中间排
-            outRect.set(currentLeft, 0, currentRight, rowSpacing);
+            outRect.set(currentLeft, rowSpacing, currentRight, 0);
         }
     }
 
