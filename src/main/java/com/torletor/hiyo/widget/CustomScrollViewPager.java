@@ -37,17 +37,16 @@ public class CustomScrollViewPager extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Scrolling is off by default; when off, nothing is intercepted and children get every
         // touch.
-        return this.scrollable;
+        return this.scrollable && super.onInterceptTouchEvent(ev);
     }
 
     //消费事件
     //return true:自己消费，view可以处理item点击事件。下一次事件序列仍然调用onTouchEvent自己处理view点击
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // When on, events are consumed without calling ViewPager's own handling, so this alone
-        // does not drag pages.
+        // When on, events are passed to ViewPager's own handling so pages can be dragged.
         if(scrollable) {
-            return this.scrollable;
+            return super.onTouchEvent(ev);
         } else {
             return false;
         }
