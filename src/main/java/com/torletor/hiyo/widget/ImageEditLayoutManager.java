@@ -105,9 +105,9 @@ public class ImageEditLayoutManager extends RecyclerView.LayoutManager{
                         currentOffsetX + itemWidth, currentContentBottom);
                 contentBottom = currentContentBottom;
             }else{
-                // Position 6 gets column 1, 7 column 2 and 8 column 0. A new row, and a larger
+                // Position 6 gets column 0, 7 column 1 and 8 column 2. A new row, and a larger
                 // contentBottom, starts only at column 0.
-                int column = (position-5)%spanCount;
+                int column = (position-6)%spanCount;
                 int currentOffsetX = offsetX + itemWidth * column;
 
                 if (column == 0){
