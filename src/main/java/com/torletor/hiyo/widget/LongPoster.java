@@ -98,8 +98,8 @@ public class LongPoster extends LinearLayout {
 
     /**
      * Both lists are cleared so a repeated call starts fresh. The login head is the only URL added
-     * here. When it is empty the list stays empty and downloadImages returns at once, so nothing
-     * is composed and the listener is not called.
+     * here. When it is empty the list stays empty and downloadImages composes the poster at once,
+     * without any download.
      */
     public void setCurData(LongPosterBean longPosterBean){
         imageUrls.clear();
@@ -206,8 +206,12 @@ public class LongPoster extends LinearLayout {
     }
 
     private void downloadImages() {
-        // No URLs means no download callbacks, so no compose runs.
-        if (imageUrls.isEmpty()) return;
+        // No URLs means no download callbacks, so compose runs here directly.
+        if (imageUrls.isEmpty()) {
+            measureHeaders();
+            saveComposedPoster();
+            return;
+        }
 
         FileDownloader.setup(context);
         FileDownloadListener downloadListener = new FileDownloadListener() {
@@ -242,7 +246,10 @@ public class LongPoster extends LinearLayout {
             public void error(BaseDownloadTask task, Throwable e) {
                 // A failed download stores no path, so the count never matches and the poster is
                 // not composed. Failure is reported instead.
-                getListener(LongPoster.this).onFailure();
+                PosterListener posterListener = getListener(LongPoster.this);
+                if (posterListener != null) {
+                    posterListener.onFailure();
+                }
                 e.printStackTrace();
 
             }
