@@ -93,8 +93,8 @@ public class LongPosterHeadShot extends LinearLayout {
 
     /**
      * Compose runs once: right away when there is no avatar URL, otherwise from the Glide callback
-     * after the avatar bitmap arrives. If the avatar fails or loads as null, nothing is composed
-     * and the listener is not called.
+     * after the avatar bitmap arrives. If the avatar fails, the listener's onFailure is called. If
+     * it loads as null, nothing is composed and the listener is not called.
      */
     public void setCurData(LongPosterBean longPosterBean){
 
@@ -116,6 +116,9 @@ public class LongPosterHeadShot extends LinearLayout {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     Log.e("TAG","onLoadFailed");
+                    if (LongPosterHeadShot.this.listener != null) {
+                        LongPosterHeadShot.this.listener.onFailure();
+                    }
                 }
 
                 @Override
