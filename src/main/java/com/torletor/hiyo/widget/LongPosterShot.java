@@ -231,7 +231,7 @@ public class LongPosterShot extends LinearLayout {
      */
     public void setCurData(LongPosterBean data) {
         // With an avatar, rendering waits for Glide and runs only when a non-null bitmap arrives.
-        // If loading fails, no shot is made and neither callback fires. Without an avatar,
+        // If loading fails, no shot is made and onFailure fires. Without an avatar,
         // everything runs synchronously.
         String avATar = MyApplication.getLoginHead();
         if (!TextUtils.isEmpty(avATar)){
@@ -252,7 +252,9 @@ public class LongPosterShot extends LinearLayout {
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             Log.e("TAG","onLoadFailed");
-
+                            if (LongPosterShot.this.listener != null) {
+                                LongPosterShot.this.listener.onFailure();
+                            }
                         }
 
                         @Override
