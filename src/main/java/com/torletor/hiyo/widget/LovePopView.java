@@ -55,11 +55,12 @@ public class LovePopView extends RelativeLayout {
     private Lifecycle lifecycle;
 
     /**
-     * Only the AttributeSet constructors call init(). With this constructor, the handler and
-     * drawable and interpolator arrays stay null.
+     * Every constructor calls init(), so the handler and drawable and interpolator arrays are set.
      */
     public LovePopView(Context context) {
         super(context);
+        this.context = context;
+        init();
     }
 
     public LovePopView(Context context, @Nullable AttributeSet attrs) {
