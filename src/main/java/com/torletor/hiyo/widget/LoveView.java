@@ -310,6 +310,9 @@ public class LoveView extends RelativeLayout {
     //设置动画的插值器
     public void setInterpolates(Interpolator[] interpolators) {
         if (interpolators != null) {
+            if (this.interpolators == null) {
+                this.interpolators = new Interpolator[4];
+            }
             for (int i = 0; i < interpolators.length; i++) {
                 if (i >= this.interpolators.length) {
                     break;
