@@ -45,10 +45,10 @@ public class MyViewPager extends ViewPager {
         int count = linearLayoutManager.getChildCount();
         int totalItemCount = linearLayoutManager.getItemCount();
         int scollState = recyclerView.getScrollState();
-        // This is true when children are attached and the last visible adapter position is below
-        // the attached child count. For example, with 6 children attached and position 4 the last
-        // one visible, it returns true.
-        if (count > 0 && lastVisibleItemPosition < count) {
+        // This is true when children are attached and the last visible adapter position is the
+        // last item, at index total - 1. For example, with 20 items it returns true only when
+        // position 19 is the last one visible.
+        if (count > 0 && lastVisibleItemPosition == totalItemCount - 1) {
             return true;
         }
         return false;
