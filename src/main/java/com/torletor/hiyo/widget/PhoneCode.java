@@ -195,6 +195,10 @@ public class PhoneCode extends RelativeLayout {
         divider2.setBackgroundColor(defaultColor);
         divider3.setBackgroundColor(defaultColor);
         divider4.setBackgroundColor(defaultColor);
+        codeBox1.setBackgroundResource(R.drawable.phone_bg_coner_default);
+        codeBox2.setBackgroundResource(R.drawable.phone_bg_coner_default);
+        codeBox3.setBackgroundResource(R.drawable.phone_bg_coner_default);
+        codeBox4.setBackgroundResource(R.drawable.phone_bg_coner_default);
 
         // 获取当前输入内容
         Editable editable = codeInput.getText();
