@@ -113,7 +113,7 @@ public class RippleView extends View {
 
         // start a new ripple once the newest one has moved far enough out
         if (ripples.size() > 0) {
-            if (ripples.get(ripples.size() - 1).radius > DensityUtils.dip2px(context, spacing)) {
+            if (ripples.get(ripples.size() - 1).radius > spacing) {
                 ripples.add(new RippleCircle(0, 255));
             }
         }
