@@ -116,6 +116,7 @@ public class RotaryBall extends View {
         // The path is inset by 10 px, the radius of the largest dot, so that dot stays inside the
         // view. For a width of 100 the path runs clockwise from the top centre through (50,10),
         // (90,50), (50,90) and (10,50).
+        path.reset();
         path.moveTo(radius, 10);
         path.cubicTo(radius, 10, 2 * radius - 10, 10, 2 * radius - 10, radius);
         path.cubicTo(2 * radius - 10, radius, 2 * radius - 10, 2 * radius - 10, radius, 2 * radius - 10);
