@@ -89,6 +89,11 @@ public class RotateAvatarView extends FrameLayout {
     private boolean animating = false;
 
     /**
+     * 当前有效的切换动画
+     */
+    private AnimatorSet rotateAnimator;
+
+    /**
      * Rechecks the list at run time because setImagesList may have emptied it after this was
      * posted. Each run is reposted only from the animation end handler, so the loop lasts until
      * stop or setImagesList removes the callback.
@@ -224,6 +229,7 @@ public class RotateAvatarView extends FrameLayout {
         // One set collects every child's animators through repeated playTogether calls, so all
         // moves share duration and interpolator.
         AnimatorSet animatorSet = new AnimatorSet();
+        rotateAnimator = animatorSet;
         int count = getChildCount();
         if (count > 0) {
             for (int i = 0; i < count; i++) {
@@ -255,7 +261,7 @@ public class RotateAvatarView extends FrameLayout {
                 public void onAnimationEnd(Animator animation) {
                     // With no children left, as after stop, nothing is reposted and the rotation
                     // ends here.
-                    if (getChildCount() > 0) {
+                    if (animation == rotateAnimator && getChildCount() > 0) {
                         removeViewAt(0);
                         postDelayed(rotateRunnable, interval);
                     }
@@ -263,7 +269,7 @@ public class RotateAvatarView extends FrameLayout {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    if (getChildCount() > 0) {
+                    if (animation == rotateAnimator && getChildCount() > 0) {
                         removeViewAt(0);
                         postDelayed(rotateRunnable, interval);
                     }
@@ -377,6 +383,7 @@ public class RotateAvatarView extends FrameLayout {
     public void setImagesList(List<String> imageList) {
         this.imageList = imageList;
         this.animating = false;
+        rotateAnimator = null;
         removeCallbacks(rotateRunnable);
         removeAllViews();
         // A null or empty list leaves no avatars and shrinks the view to wrap its content.
