@@ -114,11 +114,13 @@ public class RoundAngleImageView extends AppCompatImageView {
     public void draw(Canvas canvas) {
         // The image must be drawn first, because the masks only erase pixels that already exist on
         // the canvas.
+        int saveCount = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
         super.draw(canvas);
         drawTopLeftCorner(canvas);
         drawBottomLeftCorner(canvas);
         drawTopRightCorner(canvas);
         drawBottomRightCorner(canvas);
+        canvas.restoreToCount(saveCount);
     }
 
 }
