@@ -183,7 +183,7 @@ public class WaterRipplesView extends View{
 		}
 
 		//每到達既定步數或ripples數量是空的
-		if (++this.frameCount >= offset/density || ripples.size()<1) {
+		if ((moving && ++this.frameCount >= offset/density) || ripples.size()<1) {
 			//将步数清空
 			this.frameCount  = 0;
 			//添加biu到对象列表
