@@ -61,6 +61,14 @@ public class EasyNavigationBar extends LinearLayout {
         iconSize = (int) (25 * density);
         pager = new NavigationPager(context);
         pager.setId(View.generateViewId());
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                if (position != currentPosition) {
+                    selectTab(position, false);
+                }
+            }
+        });
         addView(pager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         tabRow = new LinearLayout(context);
         tabRow.setOrientation(HORIZONTAL);
