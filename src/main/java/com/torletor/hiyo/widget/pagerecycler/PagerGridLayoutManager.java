@@ -23,6 +23,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private int offsetY;
     private int lastPageCount = -1;
     private int lastPageIndex = -1;
+    private int layoutPageWidth;
+    private int layoutPageHeight;
     private PageChangeListener pageChangeListener;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
@@ -118,6 +120,15 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         if (state.isPreLayout()) {
             return;
         }
+        // Keeps the current page when the page size changed.
+        if (layoutPageWidth > 0 && layoutPageWidth != pageWidth()) {
+            offsetX = Math.round((float) offsetX / layoutPageWidth) * pageWidth();
+        }
+        if (layoutPageHeight > 0 && layoutPageHeight != pageHeight()) {
+            offsetY = Math.round((float) offsetY / layoutPageHeight) * pageHeight();
+        }
+        layoutPageWidth = pageWidth();
+        layoutPageHeight = pageHeight();
         // Keeps the offset inside the last page after items were removed.
         offsetX = Math.min(offsetX, getMaxOffsetX());
         offsetY = Math.min(offsetY, getMaxOffsetY());
