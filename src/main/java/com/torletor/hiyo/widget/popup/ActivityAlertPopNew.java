@@ -66,7 +66,7 @@ public class ActivityAlertPopNew extends BasePopupWindow {
      */
     private void onButtonClick(ActivityAlertNewBean.CustomAlertBean customAlert, View view) {
         if (!TextUtils.isEmpty(customAlert.getButtonGotoUrl())) {
-            WebSchemeHandler.handleSkipUrl(context, customAlert.getSubButtonGotoUrl(), false);
+            WebSchemeHandler.handleSkipUrl(context, customAlert.getButtonGotoUrl(), false);
         }
         dismiss();
     }
