@@ -129,14 +129,14 @@ public class ActivitySharePopup extends BasePopupWindow {
                     Log.e("TAG", "path" + path);
 
                     saved = true;
-                    // Dismisses only from onSuccess, so a close tap leaves the popup open until a
-                    // poster has actually been written.
+                    // A close tap keeps the popup open until the shot has finished.
                     if (finish) dismiss();
                 }
 
                 @Override
                 public void onFailure() {
-
+                    LoadingHelper.hide();
+                    if (finish) dismiss();
                 }
             });
         } else {
@@ -153,7 +153,8 @@ public class ActivitySharePopup extends BasePopupWindow {
 
                     @Override
                     public void onFailure() {
-
+                        LoadingHelper.hide();
+                        if (finish) dismiss();
                     }
                 });
             } else if ("2".equals(bean.getQrConfig().getQrType())) {
@@ -169,7 +170,8 @@ public class ActivitySharePopup extends BasePopupWindow {
 
                     @Override
                     public void onFailure() {
-
+                        LoadingHelper.hide();
+                        if (finish) dismiss();
                     }
                 });
             }
@@ -300,11 +302,11 @@ public class ActivitySharePopup extends BasePopupWindow {
     }
 
     /**
-     * If a poster is already saved, this just closes. Otherwise it saves first and closes only
-     * once the shot succeeds, so a failed shot leaves the popup open.
+     * If a poster is already saved, or there is no QR config, this just closes. Otherwise it saves
+     * first and closes once the shot has finished, whether it succeeded or failed.
      */
     private void onCloseClick(ShareConfigBean bean, View v) {
-        if (saved) {
+        if (saved || bean.getQrConfig() == null) {
             dismiss();
         } else {
             savePoster(bean, true);
