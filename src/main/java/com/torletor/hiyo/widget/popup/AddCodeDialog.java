@@ -23,6 +23,7 @@ import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.widget.ClearCopyEditText;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import io.reactivex.Observer;
@@ -50,6 +51,7 @@ public class AddCodeDialog extends DialogFragment {
     public Button confirmButton;
     public ClearCopyEditText inviteCodeInput;
     public ImageView closeButton;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -79,6 +81,7 @@ public class AddCodeDialog extends DialogFragment {
                 .subscribe(new Observer<ResultResponse<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -163,5 +166,11 @@ public class AddCodeDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 }
