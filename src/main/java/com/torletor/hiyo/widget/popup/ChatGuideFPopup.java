@@ -174,6 +174,7 @@ public class ChatGuideFPopup extends BasePopupWindow implements PopupEventListen
     @Override
     public boolean onBackPressed() {
         // Returning true consumes the back key here.
+        super.onBackPressed();
         return true;
     }
 
