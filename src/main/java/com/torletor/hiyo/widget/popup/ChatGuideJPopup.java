@@ -173,11 +173,12 @@ public class ChatGuideJPopup extends BasePopupWindow {
     }
 
     /**
-     * Returns true without calling the base implementation, so the base back-press handling is
-     * bypassed.
+     * Lets the base implementation dismiss when back press is enabled, and always consumes the
+     * event.
      */
     @Override
     public boolean onBackPressed() {
+        super.onBackPressed();
         return true;
     }
 
