@@ -182,11 +182,12 @@ public class ChatGuideKPopup extends BasePopupWindow {
 
 
     /**
-     * Returns true without calling the base implementation, so the base back-press handling is
-     * bypassed.
+     * Calls the base implementation, which dismisses when back is enabled, and always returns
+     * true so the back press is consumed.
      */
     @Override
     public boolean onBackPressed() {
+        super.onBackPressed();
         return true;
     }
 
