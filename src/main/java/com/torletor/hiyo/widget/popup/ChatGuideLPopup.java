@@ -219,7 +219,7 @@ public class ChatGuideLPopup extends BasePopupWindow {
             }
         } else {
             if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+                mediaPlayer.pause();
             }
             if (vibrator != null) {
                 vibrator.cancel();
