@@ -283,6 +283,11 @@ public class EditInputPop extends BasePopupWindow {
                             if (isShowing()) {
                                 dismiss();
                             }
+                        } else {
+                            new ChatIntentBuilder(context, dynamicBean.getAccountId())
+                                    .withFrom("topic")
+                                    .withTopicGift(giftShowBean, dynamicBean, false)
+                                    .open();
                         }
 
                     }
