@@ -123,6 +123,7 @@ public class FilterFemalePop extends BasePopupWindow {
     private boolean isVip=false;
     public UserVideoVerifyBean verifyInfo;
     private Observer<HashMap<String, String>> payObserver;
+    private final Observer<Boolean> scrollToTopObserver = this::onSharedDataChanged;
 
     public FilterFemalePop(Context context) {
         super(context);
@@ -139,7 +140,7 @@ public class FilterFemalePop extends BasePopupWindow {
      * through bindLifecycleOwner first, because LiveData.observe reads the owner's lifecycle.
      */
     private void bindListeners() {
-        sharedViewModel.getScrollToTopEvent().observe(lifecycleOwner, this::onSharedDataChanged);
+        sharedViewModel.getScrollToTopEvent().observe(lifecycleOwner, scrollToTopObserver);
         ivLeft.setOnClickListener(this::onCloseClicked);
         sbProfile.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -271,7 +272,7 @@ public class FilterFemalePop extends BasePopupWindow {
                                 filterBean.setAgeLeft(data.getMinAge());
                                 filterBean.setAgeRight(data.getMaxAge());
                                 filterBean.setDistance(data.getMaxDistance());
-                                rsAge.setRange(data.getMinAge(), data.getMaxAge());
+                                rsAge.setRange(18, 40);
                                 rsAge.setProgress(data.getMinAge(), data.getMaxAge());
                                 if (data.getMaxAge() == 40) {
                                     tvAge.setText(data.getMinAge() + "-" + data.getMaxAge() + "+");
