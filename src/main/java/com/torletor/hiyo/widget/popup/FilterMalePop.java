@@ -268,13 +268,14 @@ public class FilterMalePop extends BasePopupWindow {
                                 rsDistance.setRange(10, 200);
                                 rsDistance.setProgress(bean.getMaxDistance());
                                 // The server encodes each switch as an int, and only 1 turns it
-                                // on.
-                                sbOnline.setChecked(bean.getOnlineFirst() == 1);
-                                sbPhotos.setChecked(bean.getPhotosFirst() == 1);
-                                sbPosts.setChecked(bean.getPostsFirst() == 1);
+                                // on, for a VIP only: a non-VIP's switches start off, so loading
+                                // opens no purchase popup.
+                                sbOnline.setChecked(isVip && bean.getOnlineFirst() == 1);
+                                sbPhotos.setChecked(isVip && bean.getPhotosFirst() == 1);
+                                sbPosts.setChecked(isVip && bean.getPostsFirst() == 1);
                                 // profilesFirst drives sbVerify. onDismiss writes it back under
                                 // the same key.
-                                sbVerify.setChecked(bean.getProfilesFirst() == 1);
+                                sbVerify.setChecked(isVip && bean.getProfilesFirst() == 1);
                                 // The verify row's visibility depends on photosFirst, and -1 hides
                                 // it.
                                 if (bean.getPhotosFirst() == -1) {
