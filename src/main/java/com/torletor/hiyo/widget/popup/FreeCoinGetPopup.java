@@ -71,8 +71,8 @@ public class FreeCoinGetPopup extends BasePopupWindow {
 
         String subTitle = bean.getSubTitle();
         String desc = bean.getText();
-        tvSubTitle.setText(desc);
-        tvDesc.setText(subTitle);
+        tvSubTitle.setText(subTitle);
+        tvDesc.setText(desc);
 
         String btnName = bean.getBtnName();
         // A null or empty button name falls back to the default label.
