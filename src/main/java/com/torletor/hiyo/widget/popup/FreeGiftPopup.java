@@ -83,6 +83,7 @@ public class FreeGiftPopup extends BasePopupWindow {
     }
     public FreeGiftPopup(Context context, String toAccountId, GiftFreeSendBean giftFreeSendBean) {
         super(context);
+        this.context = context;
         this.isReceiveMode = false;
         this.toAccountId = toAccountId;
         bindSendBean(context, giftFreeSendBean);
