@@ -124,7 +124,7 @@ public class GiftOnePop extends BasePopupWindow {
         // the row hides and the popup stays open
         if (bean.getLeftSeconds() != 0) {
             rlCont.setVisibility(View.VISIBLE);
-            ctCount.start(bean.getLeftSeconds());
+            ctCount.start(bean.getLeftSeconds() * 1000L);
             ctCount.setOnCountdownEndListener(new CountdownView.OnCountdownEndListener() {
                 @Override
                 public void onEnd(CountdownView cv) {
