@@ -393,6 +393,6 @@ public class GreetPopup extends BasePopupWindow {
 
     @Override
     public boolean onBackPressed() {
-        return true;
+        return super.onBackPressed();
     }
 }
