@@ -508,11 +508,11 @@ public class MessageBoomMalePop extends BasePopupWindow {
         } else {
             llInterest.setVisibility(View.GONE);
         }
-        // The message is filled from messageContents only when relationships is null. Otherwise
-        // the radio listener fills it once a button is checked.
+        // The message is filled from messageContents only when there are no relationships.
+        // Otherwise the radio listener fills it once a button is checked.
         if (messageContents != null || relationships != null) {
             rlContent.setVisibility(View.VISIBLE);
-            if (relationships == null) {
+            if (!rs && messageContents != null && messageContents.size() != 0) {
                 tvContent.setText(messageContents.get(0));
                 filterBean.setMsg(messageContents.get(0));
                 if (messageContents.size() > 1) {
