@@ -142,7 +142,7 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
                             .centerCrop()
                             .into(this.ivImg);
                 }
-            } else if (userInfo != null) {
+            } else if (userInfo != null && !TextUtils.isEmpty(userInfo.getAvatar())) {
                 avatarGif = userInfo.getAvatar();
                 if (avatarGif.contains("_small")) {
                     avatarGif = avatarGif.replace("_small", "");
