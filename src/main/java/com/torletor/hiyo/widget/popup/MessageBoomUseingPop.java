@@ -154,8 +154,8 @@ public class MessageBoomUseingPop extends BasePopupWindow {
             map.put("maxDistance",filterBean.getDistance()+"");
         }
         map.put("verified",filterBean.getReal()+"");
-        // Only type "1" sends the typed text as msg.
-        if ("1".equals(type)){
+        // Type "1" always sends the typed text as msg, and type "0" sends it when not empty.
+        if ("1".equals(type) || ("0".equals(type) && !TextUtils.isEmpty(etContent.getText()))){
             map.put("msg",etContent.getText().toString());
         }
 
