@@ -100,14 +100,14 @@ public class SignPop extends BasePopupWindow {
                 // 100 is the success code. Any other code goes to serviceException.
                 if (100 == response.code) {
                     SignResultBean signResultBean = response.data;
-                    // With no data, this returns before the dismiss at the end, so this popup
-                    // stays open.
+                    // With no data, this popup is dismissed and nothing else is shown.
                     if (null == signResultBean) {
+                        dismiss();
                         return;
                     }
                     // On a special day the box count chooses the result popup: counts 3 to 7 each
                     // have their own, shown before this popup is dismissed. Any other count, or
-                    // null boxes, shows nothing and returns without dismissing.
+                    // null boxes, shows nothing and dismisses this popup.
                     if (signResultBean.isCheckSpecialDay()) {
                         if (signResultBean.getBoxes() != null && signResultBean.getBoxes().size() == 3) {
                             SignResult3Pop signResult3Pop = new SignResult3Pop(contextOf(SignPop.this), signResultBean);
@@ -136,6 +136,7 @@ public class SignPop extends BasePopupWindow {
                         // Counts 3 to 6 also return here, after dismissing above. Only a count of
                         // 7 reaches the shared dismiss below.
                         if (signResultBean.getBoxes() == null || signResultBean.getBoxes().size() != 7) {
+                            dismiss();
                             return;
                         }
                         SignResult7Pop signResult7Pop = new SignResult7Pop(contextOf(SignPop.this), signResultBean);
