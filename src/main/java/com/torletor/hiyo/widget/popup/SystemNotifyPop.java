@@ -108,7 +108,7 @@ public class SystemNotifyPop extends BasePopupWindow {
 
     private void onCancelClicked(View view) {
         //点击事件
-        if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
+        if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
 
             if (!TextUtils.isEmpty(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(1)).getGotoUrl())) {
                 WebSchemeHandler.handleSkipUrl(context, ((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(1)).getGotoUrl(), false);
@@ -165,7 +165,7 @@ public class SystemNotifyPop extends BasePopupWindow {
         // Order matters: index 0 labels consent and index 1 labels cancel, matching the click
         // handlers. With a single button only consent is shown, and cancel keeps its layout
         // visibility.
-        if (alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
+        if (alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
             if (alertBean.getCustomAlert().getButtons().size() > 1) {
                 cancelButton.setVisibility(View.VISIBLE);
                 consentButton.setVisibility(View.VISIBLE);
