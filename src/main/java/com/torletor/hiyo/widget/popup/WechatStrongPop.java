@@ -180,7 +180,7 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
             }
         } else {
             if (this.player.isPlaying()) {
-                this.player.stop();
+                this.player.pause();
             }
             Vibrator vibrator = this.vibrator;
             if (vibrator != null) {
