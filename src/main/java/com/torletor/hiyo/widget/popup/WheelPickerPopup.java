@@ -385,7 +385,8 @@ public class WheelPickerPopup extends BasePopupWindow {
 
     /**
      * Same list as fillCenterRange, but it selects the 11th entry from the end. For example,
-     * 30..59 plus "60+" is 31 entries, so index 20 is "50". It needs at least 11 entries.
+     * 30..59 plus "60+" is 31 entries, so index 20 is "50". With fewer than 11 entries it selects
+     * the first entry.
      */
     private void fillCenterRangeSelectLast(int position) {
         String startText = startValues.get(position);
@@ -409,7 +410,7 @@ public class WheelPickerPopup extends BasePopupWindow {
         if(rangeValues ==null || rangeValues.size() ==0){
             return;
         }
-        int defaultIndex = rangeValues.size()-11;
+        int defaultIndex = Math.max(0, rangeValues.size()-11);
         centerPicker.setSelectedItemPosition(defaultIndex, false);
         centerPicker.setCyclic( false);
         centerPicker.setData(rangeValues);
