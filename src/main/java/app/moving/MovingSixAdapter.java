@@ -108,6 +108,14 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
         boolean realPeople = !TextUtils.isEmpty(item.getRealPersonAuthStatus()) && item.getRealPersonAuthStatus().equals("PASS");
         SpreadView spreadView = helper.getView(R.id.wave_item_nearby_head);
         TextView onlineTv = helper.getView(R.id.tv_item_nearby_online);
+        Object runningPulse = spreadView.getTag(R.id.wave_item_nearby_head);
+        if (runningPulse instanceof AnimatorSet) {
+            ((AnimatorSet) runningPulse).cancel();
+            spreadView.setTag(R.id.wave_item_nearby_head, null);
+            spreadView.setScaleX(1f);
+            spreadView.setScaleY(1f);
+            spreadView.setAlpha(1f);
+        }
         if (!TextUtils.isEmpty(item.getActiveType())) {
             // Type "3" pulses the spread view: scale and alpha each run 0.8, 1, 1, 0.8 over 4000
             // ms per cycle, and a repeat count of -1 (ValueAnimator.INFINITE) loops it until
@@ -126,6 +134,7 @@ public class MovingSixAdapter extends BaseItemProvider<DynamicBean, BaseViewHold
                 as.setDuration(4000);
                 as.setInterpolator(new PulseInterpolator());
                 as.start();
+                spreadView.setTag(R.id.wave_item_nearby_head, as);
             } else if (item.getActiveType().equals("2")) {
                 onlineTv.setVisibility(View.GONE);
                 spreadView.setVisibility(View.VISIBLE);
