@@ -164,9 +164,8 @@ public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
         image5.setOnClickListener(view -> onFifthImageClick(bean, view));
         name.setText(bean.getNickName());
         if (bean.isVipStatus()) {
-            // The badge is hidden before the switch. A level outside "lv1" to "lv6" leaves it
-            // hidden.
-            vip.setVisibility(View.GONE);
+            // The badge is shown before the switch. A level outside "lv1" to "lv6" hides it.
+            vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getVipLevel())) {
                 switch (bean.getVipLevel()) {
                     case "lv1":
@@ -186,6 +185,9 @@ public class MomentFiveImageAdapter extends BaseItemProvider<DynamicBean, BaseVi
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), vip);
+                        break;
+                    default:
+                        vip.setVisibility(View.GONE);
                         break;
                 }
             } else
