@@ -150,8 +150,8 @@ public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
         image2.setOnClickListener(view -> onSecondImageClick(bean, view));
         name.setText(bean.getNickName());
         if (bean.isVipStatus()) {
-            // The badge starts hidden. Levels other than "lv1" to "lv6" keep it hidden.
-            vip.setVisibility(View.GONE);
+            // The badge starts shown. Levels other than "lv1" to "lv6" hide it.
+            vip.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(bean.getVipLevel())) {
                 switch (bean.getVipLevel()) {
                     case "lv1":
@@ -171,6 +171,9 @@ public class MomentTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
                         break;
                     case "lv6":
                         VipIconLoader.load(R.mipmap.icon_vip_middle_6, Glide.with(context), vip);
+                        break;
+                    default:
+                        vip.setVisibility(View.GONE);
                         break;
                 }
             } else
