@@ -163,7 +163,7 @@ public abstract class BaseVVCustomActivity extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 105 is the return from the unknown-sources settings screen opened below.
-        if (requestCode == 105 && resultCode == RESULT_OK) {
+        if (requestCode == 105) {
             boolean installEnabled;
             // From O on, the per-app install toggle decides. Below O, the permission check
             // decides.
