@@ -37,7 +37,7 @@ import server.BackendServer;
 /**
  * The main screen (job 4): a logged-in user's launch opens it on its home tab with the bottom
  * tabs built from its fragments (the dynamics tab as the backend's init answer turns it on), and a tap on the chats tab shows the chats fragment. With the
- * backend's audit setting on, the launch lands on the audit screen instead, which lists users, each name apart from its age.
+ * backend's audit setting on, the launch lands on the audit screen instead, which lists users (those without photos too), each name apart from its age.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -102,6 +102,18 @@ public class MainActivityTest {
         row.nickNameView.getHitRect(name);
         row.ageView.getHitRect(age);
         assertFalse(Rect.intersects(name, age));
+    }
+
+    @Test
+    public void auditListShowsAUserWithoutPhotos() throws Exception {
+        String[] dee = Phone.signUp(server, "13800004004");
+        Phone.as(server, dee, "hiyo/user/update", "nickName", "Dee", "sex", "MALE", "birthday", "1997-03-02");
+        Phone.logIn(Phone.member(server, "13800004005", "Eve", "FEMALE"));
+        System.setProperty("hiyo.server.auditStatus", "1");
+
+        Activity landed = Phone.launch();
+        assertTrue(landed instanceof AuditActivity);
+        Phone.waitFor(() -> Phone.shows(landed.getWindow().getDecorView(), "Dee"));
     }
 
     /** The first audit list row under the view. */
