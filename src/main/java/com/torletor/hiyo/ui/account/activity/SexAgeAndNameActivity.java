@@ -261,6 +261,8 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 }
             }
             if (!TextUtils.isEmpty(registerInfoHolder.getInterestSex())) {
+                RegisterInfoHolder.getInstance().setInterestSex(registerInfoHolder.getInterestSex());
+                RegisterInfoHolder.getInstance().setInterestRelationShip(registerInfoHolder.getInterestRelationShip());
                 currentStep = STEP_NAME;
             }
             if (!TextUtils.isEmpty(registerInfoHolder.getNickName())) {
