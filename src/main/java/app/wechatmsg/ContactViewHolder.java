@@ -21,6 +21,7 @@ import com.netease.nim.uikit.session.viewholder.MsgViewHolderBase;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
@@ -248,6 +249,7 @@ public class ContactViewHolder extends MsgViewHolderBase {
                 hashMap.put("toAccountId", attachment.getFromAccountId());
                 hashMap.put("contactType", attachment.getContactType());
                 RequestBody body = ApiClient.toFormBody(hashMap);
+                final IMMessage requestMessage = message;
                 ApiClient.getInstance().getUnlockContact(body)
                         .subscribeOn(IoScheduler.io())
                         .observeOn(MainThreadScheduler.mainThread())
@@ -255,16 +257,18 @@ public class ContactViewHolder extends MsgViewHolderBase {
                             @Override
                             public void onNext(ResultResponse<UnLockContactBean> response) {
                                 if (response.code == 100) {
-                                    revealed = true;
-                                    MsgAttachment msgAttachment = message.getAttachment();
+                                    MsgAttachment msgAttachment = requestMessage.getAttachment();
                                     if (msgAttachment instanceof ContactAttachment) {
                                         ContactAttachment imageAttachment = (ContactAttachment) msgAttachment;
                                         imageAttachment.setShowStates(1);
                                         imageAttachment.setNumber(response.data.getNumber());
-                                        message.setAttachment(imageAttachment);
-                                        NIMClient.getService(MsgService.class).updateIMMessage(message);
+                                        requestMessage.setAttachment(imageAttachment);
+                                        NIMClient.getService(MsgService.class).updateIMMessage(requestMessage);
                                     }
-                                    updateContactView(attachment, revealed, response.data);
+                                    if (message != null && TextUtils.equals(message.getUuid(), requestMessage.getUuid())) {
+                                        revealed = true;
+                                        updateContactView(attachment, revealed, response.data);
+                                    }
                                 } else {
                                     if (response.code == 103) {
                                         if (!TextUtils.isEmpty(response.msg)) {
