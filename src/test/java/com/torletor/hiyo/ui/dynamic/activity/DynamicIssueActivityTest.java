@@ -1,6 +1,7 @@
 package com.torletor.hiyo.ui.dynamic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -37,7 +39,8 @@ import server.BackendServer;
 /**
  * Dynamics (job 20): from the dynamics tab's Post, the user types a text, picks a topic in the
  * topics panel and a photo from the gallery, and posts; the backend then holds the post with that text, topic and
- * the uploaded photo.
+ * the uploaded photo. Turning the phone (the screen is made anew) keeps the Post screen and its
+ * topics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicIssueActivityTest {
@@ -88,5 +91,22 @@ public class DynamicIssueActivityTest {
         assertEquals("[\"Travel\"]", post.get("tags").toString());
         assertEquals(1, post.getAsJsonArray("imgList").size());
         assertTrue(post.getAsJsonArray("imgList").get(0).getAsString().startsWith(server.baseUrl() + "files/"));
+    }
+
+    @Test
+    public void postScreenStaysWhenRecreated() throws Exception {
+        Phone.logIn(Phone.member(server, "13800002002", "Bea", "FEMALE"));
+        MainActivity main = (MainActivity) Phone.launch();
+        ((ViewGroup) main.navigationBar.getChildAt(1)).getChildAt(1).performClick();
+        Phone.tap("Post");
+        ActivityController<DynamicIssueActivity> screen = Robolectric.buildActivity(DynamicIssueActivity.class,
+                Phone.started(DynamicIssueActivity.class)).setup();
+        Phone.onTop(screen.get());
+        Phone.waitFor(() -> Phone.shows(screen.get().findViewById(R.id.rv_dynamic_issue_expand), "#Travel"));
+
+        screen.recreate();
+        DynamicIssueActivity issue = Phone.onTop(screen.get());
+        assertFalse(issue.isFinishing());
+        Phone.waitFor(() -> Phone.shows(issue.findViewById(R.id.rv_dynamic_issue_expand), "#Travel"));
     }
 }
