@@ -243,6 +243,7 @@ public class GoldFragment extends BaseLazyFragment implements WithdrawContracts.
         } else {
             refreshLayout.finishRefresh();
             if (emptyVisibility != View.GONE) {
+                adapter.setNewData(null);
                 showEmptyState();
             } else {
                 List<CoinInfoBean.CoinLogsBean> userInfoList = bean.getCoinLogs();
