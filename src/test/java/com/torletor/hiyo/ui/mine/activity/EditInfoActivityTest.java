@@ -1,6 +1,7 @@
 package com.torletor.hiyo.ui.mine.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -57,6 +59,25 @@ public class EditInfoActivityTest {
         EditInfoActivity again = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
         waitFor(() -> again.scrollView.getVisibility() == View.VISIBLE);
         assertEquals("Likes long walks by the sea", again.etFriendSaid.getText().toString());
+    }
+
+    @Test
+    public void backFromJobPickerKeepsEditorOpen() {
+        Phone.logIn(Phone.signUp(server, "13800003334"));
+
+        EditInfoActivity edit = Robolectric.buildActivity(EditInfoActivity.class).setup().get();
+        waitFor(() -> edit.scrollView.getVisibility() == View.VISIBLE);
+        String job = edit.etJob.getText().toString();
+        edit.llJobContainer.performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(JobDataActivity.class.getName(), picker.intent.getComponent().getClassName());
+
+        JobDataActivity jobs = Robolectric.buildActivity(JobDataActivity.class, picker.intent).setup().get();
+        jobs.onBackPressed();
+        assertTrue(jobs.isFinishing());
+        shadowOf(edit).receiveResult(picker.intent, shadowOf(jobs).getResultCode(), shadowOf(jobs).getResultIntent());
+        assertFalse(edit.isFinishing());
+        assertEquals(job, edit.etJob.getText().toString());
     }
 
     private static void waitFor(BooleanSupplier condition) {
