@@ -68,10 +68,12 @@ public class SendCheckObserver extends ResultObserver<ResultResponse<CheckMsgRes
         // 构建动态图片
         MessageMomentAttachment messageMoment = new MessageMomentAttachment();
         // Without a topic bean the moment attachment stays empty but is still built and sent. With
-        // one, its image list must hold at least one entry.
+        // one, its first image, if any, is carried.
         if (owner.topicBean != null) {
             ArrayList<String> imageList = new ArrayList<>();
-            imageList.add(owner.topicBean.getImgList().get(0));
+            if (owner.topicBean.getImgList() != null && !owner.topicBean.getImgList().isEmpty()) {
+                imageList.add(owner.topicBean.getImgList().get(0));
+            }
 
             messageMoment.setContent(owner.topicBean.getContent());
             messageMoment.setMedalName(owner.topicBean.getTags());
