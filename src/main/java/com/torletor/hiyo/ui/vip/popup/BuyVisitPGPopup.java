@@ -267,6 +267,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 } else {
                     ctPayMethod.setVisibility(View.VISIBLE);
                     int payMethodIndex = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
+                    if (payMethodIndex >= payMethods.size()) payMethodIndex = 0;
                     Glide.with(context).load(dataServe.getPayMethodBeans().get(payMethodIndex).getPayTypeIcon()).into(ivPayMethod);
                     tvPayMethod.setText(dataServe.getPayMethodBeans().get(payMethodIndex).getPayTypeDesc());
                 }
@@ -551,7 +552,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 int payMethodIndex = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
                 // With more than one method, the saved index is used, otherwise the first.
                 // payMethods must be non-null and non-empty here.
-                payMethodBeanList.add(payMethods.size() > 1 ? payMethods.get(payMethodIndex) : payMethods.get(0));
+                payMethodBeanList.add(payMethods.size() > 1 && payMethodIndex < payMethods.size() ? payMethods.get(payMethodIndex) : payMethods.get(0));
                 if (!productIds.isEmpty()) {
                     new PayPopupWindow((Activity) context, params, payMethodBeanList);
                 } else {
@@ -568,7 +569,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 }
                 List<PayMethodBean> payMethodBeanList = new ArrayList<>();
                 int payMethodIndex = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
-                payMethodBeanList.add(payMethods.size() > 1 ? payMethods.get(payMethodIndex) : payMethods.get(0));
+                payMethodBeanList.add(payMethods.size() > 1 && payMethodIndex < payMethods.size() ? payMethods.get(payMethodIndex) : payMethods.get(0));
                 if (!productIds.isEmpty()) {
                     new PayPopupWindow((Activity) context, params, payMethodBeanList);
                 } else {
