@@ -344,7 +344,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                         }
                         // The stored pay method index is only used when there are two or more
                         // methods; otherwise the first one is taken.
-                        PayMethodBean onePayMethod = payMethods.size() > 1 ? payMethods.get(pos) : payMethods.get(0);
+                        PayMethodBean onePayMethod = payMethods.size() > 1 && pos < payMethods.size() ? payMethods.get(pos) : payMethods.get(0);
                         list.add(onePayMethod);
                         // Stops with a prompt when no product ids were bound.
                         if (productIds.size() == 0) {
@@ -878,6 +878,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
         } else {
             payMethodLayout.setVisibility(View.VISIBLE);
             int pos = PreferenceHelper.getInstance().getInt("key_paymethod_selected_club", 0);
+            if (pos >= payMethods.size()) pos = 0;
             Glide.with(activity).load(data.getPayMethods().get(pos).getPayTypeIcon()).into(payMethodIcon);
             payMethodText.setText(data.getPayMethods().get(pos).getPayTypeDesc());
         }
