@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
@@ -23,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Web pages (job 22): the settings agreement row opens the web page screen on its page, and an
- * fdjwebs link tapped in a page opens as the https page it stands for.
+ * Web pages (job 22): the settings agreement row opens the web page screen on its page, an
+ * fdjwebs link tapped in a page opens as the https page it stands for, and a page that fails to
+ * load keeps showing the error view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -55,6 +57,26 @@ public class WebViewActivityTest {
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://help.example/faq?q=1", opened.getDataString());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadKeepsItsErrorView() {
+        Phone.logIn(Phone.member(server, "13800002202", "Bea", "FEMALE"));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.tv_act_set_user_agreement).performClick();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class,
+                Phone.started(WebViewActivity.class)).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        String url = shadowOf(web).getLastLoadedUrl();
+
+        // The page cannot be reached: the WebView starts it, reports the error, then finishes it.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onPageStarted(web, url, null);
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
+        client.onPageFinished(web, url);
+
+        assertEquals(View.VISIBLE, page.errorViewContainer.getVisibility());
+        assertEquals(View.INVISIBLE, page.llWebRoot.getVisibility());
     }
 
     private static WebView webView(View view) {
