@@ -8,9 +8,14 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.model.DynamicBean;
+import com.torletor.hiyo.model.GiftVoBean;
 import com.torletor.hiyo.nimkit.activity.NimP2PMessageActivity;
 
 import org.junit.AfterClass;
@@ -30,7 +35,8 @@ import server.BackendServer;
 /**
  * Gifts (job 18): in the chat, the gift action opens the gift popup; a user with coins (bought
  * and paid) sends a rose, which the receiver then counts among the gifts received. A user without
- * enough coins is offered coins instead (code 112).
+ * enough coins is offered coins instead (code 112). A rose picked from a dynamic's gift icon opens
+ * the chat with the dynamic's author, with the rose.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftPopupNewTest {
@@ -86,6 +92,33 @@ public class GiftPopupNewTest {
         Phone.onTop(chat.postCreate(null).resume().visible().get());
         Phone.waitFor(() -> Phone.onScreen("Rose"));
         assertEquals("0", ((TextView) Phone.findId(R.id.tv_pop_gift_remain)).getText().toString());
+    }
+
+    /**
+     * A dynamic's gift icon opens the popup in direct-send mode: the rose picked there opens the
+     * chat with the dynamic's author, carrying the rose and the dynamic for the chat to send.
+     */
+    @Test
+    public void roseFromADynamicOpensTheChatWithIt() throws Exception {
+        String[] ann = Phone.member(server, "13800001807", "Ann", "FEMALE");
+        String[] bo = Phone.member(server, "13800001808", "Bo", "MALE");
+        server.markPaid(Phone.as(server, bo, "hiyo/order/add", "productId", "11", "productType", "COIN", "payType", "1")
+                .get("payOrderId").getAsString());
+        Phone.as(server, ann, "hiyo/tp/publish", "content", "Sunny day", "imgUrls", "http://img.example/1.png");
+        DynamicBean dynamic = new Gson().fromJson(Phone.as(server, bo, "hiyo/tp/list")
+                .getAsJsonArray("topics").get(0), DynamicBean.class);
+        Phone.logIn(bo);
+        AppCompatActivity main = (AppCompatActivity) Phone.launch();
+
+        new GiftPopupNew(main, ann[0], true, dynamic).showPopupWindow();
+        Phone.waitFor(() -> Phone.onScreen("Rose"));
+        Phone.tapIn(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose");
+        Phone.tapId(R.id.tv_pop_gift_send);
+
+        Intent chat = Phone.started(NimP2PMessageActivity.class);
+        assertEquals(ann[0], chat.getStringExtra("account"));
+        assertEquals("Rose", ((GiftVoBean) chat.getSerializableExtra("topic_gift")).getName());
+        assertEquals(dynamic.getTopicId(), ((DynamicBean) chat.getSerializableExtra("topic_bean")).getTopicId());
     }
 
     /** The sender opens the chat with the receiver, the gift action, picks the rose and sends it. */
