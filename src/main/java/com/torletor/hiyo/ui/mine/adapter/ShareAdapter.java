@@ -161,7 +161,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
             LongPosterShot.requestAndShot(context, d, new LongPosterShot.OnShotListener() {
                 @Override
                 public void onSuccess(String path) {
-                    // Only the success path dismisses the loading indicator and logs the poster
+                    // Both paths dismiss the loading indicator; only success logs the poster
                     // path.
                     LoadingHelper.dismiss();
                     Log.e("TAG", "path" + path);
@@ -169,6 +169,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
 
                 @Override
                 public void onFailure() {
+                    LoadingHelper.dismiss();
                 }
             });
         } else {
@@ -182,6 +183,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
 
                     @Override
                     public void onFailure() {
+                        LoadingHelper.dismiss();
                     }
                 });
             } else if ("2".equals(shareConfig.getQrConfig().getQrType())) {
@@ -194,6 +196,7 @@ public class ShareAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> {
 
                     @Override
                     public void onFailure() {
+                        LoadingHelper.dismiss();
                     }
                 });
             }
