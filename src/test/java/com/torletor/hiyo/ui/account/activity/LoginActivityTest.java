@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,6 +78,33 @@ public class LoginActivityTest {
         // a new account has no profile yet, so registration comes next
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(SexAgeAndNameActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The four code boxes mark only the slot the next digit goes to, while the code is typed one
+     * digit after another.
+     */
+    @Test
+    public void codeBoxesMarkOnlyTheNextSlot() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.etPhone.setText("13800001112");
+        login.btnLogin.performClick();
+        waitFor(() -> login.rlReceiveCode.getVisibility() == View.VISIBLE);
+
+        int[] boxes = {R.id.ll_code1, R.id.ll_code2, R.id.ll_code3, R.id.ll_code4};
+        int marked = colorOf(login.getDrawable(R.drawable.phone_cond_background));
+        for (int typed = 1; typed <= 3; typed++) {
+            login.phoneCode.editText.append(String.valueOf(typed));
+            for (int box = 0; box < boxes.length; box++) {
+                View view = login.phoneCode.findViewById(boxes[box]);
+                assertEquals("box " + (box + 1) + " after " + typed + " digits", box == typed,
+                        view.getBackground() != null && colorOf(view.getBackground()) == marked);
+            }
+        }
+    }
+
+    private static int colorOf(Drawable shape) {
+        return ((GradientDrawable) shape).getColor().getDefaultColor();
     }
 
     /** The text of the last toast; utilcode's toasts carry it in their own view. */
