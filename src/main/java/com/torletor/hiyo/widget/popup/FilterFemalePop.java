@@ -282,10 +282,12 @@ public class FilterFemalePop extends BasePopupWindow {
                                 // Distance scale runs from 10 to 200 miles.
                                 rsDistance.setRange(10, 200);
                                 rsDistance.setProgress(data.getMaxDistance());
-                                sbHideAge.setChecked(data.getHideAge() == 1);
-                                sbHideLocation.setChecked(data.getHideLocation() == 1);
-                                sbHideSeen.setChecked(data.getHideLastSeen() == 1);
-                                sbVisiableVip.setChecked(data.getVipOnly() == 1);
+                                // A non-VIP's VIP switches start off, so loading opens no
+                                // purchase popup.
+                                sbHideAge.setChecked(isVip && data.getHideAge() == 1);
+                                sbHideLocation.setChecked(isVip && data.getHideLocation() == 1);
+                                sbHideSeen.setChecked(isVip && data.getHideLastSeen() == 1);
+                                sbVisiableVip.setChecked(isVip && data.getVipOnly() == 1);
                                 // An unverified user always starts with the profile switch off,
                                 // whatever the server saved.
                                 if (verified) {
