@@ -464,6 +464,7 @@ public class ChatGuideDPopup extends BasePopupWindow {
 
     @Override
     public boolean onBackPressed() {
+        super.onBackPressed();
         return true;
     }
 
