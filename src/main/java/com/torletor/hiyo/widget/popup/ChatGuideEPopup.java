@@ -174,6 +174,7 @@ public class ChatGuideEPopup extends BasePopupWindow {
 
     @Override
     public boolean onBackPressed() {
+        super.onBackPressed();
         return true;
     }
 
