@@ -168,6 +168,7 @@ public class ChatGuideLPopup extends BasePopupWindow {
 
     @Override
     public boolean onBackPressed() {
+        super.onBackPressed();
         return true;
     }
 
