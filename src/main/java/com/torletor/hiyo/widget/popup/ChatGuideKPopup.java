@@ -230,9 +230,10 @@ public class ChatGuideKPopup extends BasePopupWindow {
                 e.printStackTrace();
             }
         } else {
-            // Losing focus stops both ringing and vibration. Regaining focus starts them again.
+            // Losing focus pauses the ring and stops the vibration. Regaining focus starts them
+            // again.
             if (ringPlayer.isPlaying()) {
-                ringPlayer.stop();
+                ringPlayer.pause();
             }
             if (vibrator != null) {
                 vibrator.cancel();
