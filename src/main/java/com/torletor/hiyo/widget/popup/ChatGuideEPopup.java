@@ -214,9 +214,9 @@ public class ChatGuideEPopup extends BasePopupWindow {
                 e.printStackTrace();
             }
         } else {
-            // Losing focus stops the ring if it is playing.
+            // Losing focus pauses the ring if it is playing.
             if (ringPlayer.isPlaying()) {
-                ringPlayer.stop();
+                ringPlayer.pause();
             }
         }
         super.onWindowFocusChanged(v, hasFocus);
