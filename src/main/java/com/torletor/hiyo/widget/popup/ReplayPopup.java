@@ -156,9 +156,9 @@ public class ReplayPopup extends BasePopupWindow {
                 e.printStackTrace();
             }
         } else {
-            // Losing focus stops the ring.
+            // Losing focus pauses the ring.
             if (player.isPlaying()) {
-                player.stop();
+                player.pause();
             }
         }
         super.onWindowFocusChanged(v, hasFocus);
