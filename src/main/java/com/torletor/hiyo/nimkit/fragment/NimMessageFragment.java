@@ -1446,9 +1446,11 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             final MessageMomentAttachment momentAttachment = new MessageMomentAttachment();
             if (topicBean != null) {
                 final ArrayList<String> temp = new ArrayList<>();
-                // A non-null topicBean must have at least one image, because only the first one is
-                // copied. A null topicBean still sends a moment message with a default attachment.
-                temp.add(topicBean.getImgList().get(0));
+                // Only the first image, if any, is copied. A null topicBean still sends a moment
+                // message with a default attachment.
+                if (topicBean.getImgList() != null && !topicBean.getImgList().isEmpty()) {
+                    temp.add(topicBean.getImgList().get(0));
+                }
                 momentAttachment.setContent(topicBean.getContent());
                 momentAttachment.setMedalName(topicBean.getTags());
                 momentAttachment.setCreateTime(topicBean.getCreateTimeMillis());
