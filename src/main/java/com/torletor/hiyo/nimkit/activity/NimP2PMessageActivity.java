@@ -383,7 +383,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         // upload's returned data, for example "v.mp4?p=<data>". Any other URL is submitted as is.
         if (imageUrl.contains(".mp4")) {
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-            boolean isCallApi = true;
+            boolean isCallApi = videoPath.endsWith("woshishipin");
             if (!TextUtils.isEmpty(currentImageUrl)) {
                 // This reads videoPath, the path set by handleVideoSelected, not imageUrl. The
                 // frame is taken from the local file, with the video marker stripped.
