@@ -341,7 +341,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
             MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             boolean hasFile = false;
             if (!TextUtils.isEmpty(imageUrl)) {
-                hasFile = true;
+                hasFile = videoPath.endsWith("woshishipin");
                  if (videoPath.endsWith("woshishipin")) {
                         // The split drops the marker suffix, so "/x/v.mp4" plus the marker yields
                         // "/x/v.mp4" in substring[0].
