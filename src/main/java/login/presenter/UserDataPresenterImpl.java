@@ -124,8 +124,9 @@ public class UserDataPresenterImpl implements ProfilePresenter {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // This subscription is never added to disposables, so onDestroy does not
-                        // dispose it; here loading is only dismissed.
+                        // This subscription is added to disposables so onDestroy disposes it; loading
+                        // is also dismissed here.
+                        getDisposables(UserDataPresenterImpl.this).add(d);
                         LoadingHelper.dismiss();
                     }
 
