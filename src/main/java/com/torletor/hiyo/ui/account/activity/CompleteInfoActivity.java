@@ -1236,10 +1236,16 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         );
         // 显示到 TextView
         this.tvCompleteInfoHint.setText(builder);
-        // presenter2 is created here, after restoreRegisterInfo. It is used only from click and
-        // crop callbacks, which fire after initView returns.
+        // presenter2 is created here, after restoreRegisterInfo. It is used from click and crop
+        // callbacks, which fire after initView returns, and its requests are disposed at onDestroy.
         presenter2 = new UserDataPresenterImpl(this);
         this.preloadImages();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter2.onDestroy();
     }
 
     /**
