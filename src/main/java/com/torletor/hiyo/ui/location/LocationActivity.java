@@ -190,9 +190,9 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
         if (selectedPoi == null) {
           int selectedPosition = poiAdapter.getSelectedPosition();
           if (selectedPosition >= 0) {
-            selectedPoi = (PoiInfo) poiAdapter.getItem(selectedPosition);
+            selectedPoi = poiAdapter.getItem(selectedPosition);
           } else {
-            selectedPoi = (PoiInfo) poiAdapter.getItem(0);
+            selectedPoi = poiAdapter.getItem(0);
           }
         }
         if (callback != null) {
@@ -474,7 +474,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
    */
   private void selectPoi(int position) {
     poiAdapter.setSelectedPosition(position);
-    PoiInfo poiInfo = (PoiInfo) poiAdapter.getItem(position);
+    PoiInfo poiInfo = poiAdapter.getItem(position);
     if (poiInfo instanceof SecretivePoiInfo && selectedPoi != null) {
       poiInfo.location = selectedPoi.location;
     }

@@ -1193,8 +1193,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
             if (newImages.size() == currentImages.size()) {
                 boolean first = TextUtils.equals(newImages.get(0), currentImages.get(0));
                 boolean second = TextUtils.equals(
-                        (String) ListUtils.getItem(newImages, 1),
-                        (String) ListUtils.getItem(currentImages, 1)
+                        ListUtils.getItem(newImages, 1),
+                        ListUtils.getItem(currentImages, 1)
                 );
                 if (!first || !second) {
                     return true;

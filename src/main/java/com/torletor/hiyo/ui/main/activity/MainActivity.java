@@ -1376,9 +1376,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             // Layout params are only reset when the shape actually changes, which avoids a
             // relayout on every count update.
             if (layoutParams2.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                int paddingH = (int) DensityUtils2.dp2px(this, 4.0);
-                int paddingV = (int) DensityUtils2.dp2px(this, 2.0);
-                layoutParams2.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                int paddingH = DensityUtils2.dp2px(this, 4.0);
+                int paddingV = DensityUtils2.dp2px(this, 2.0);
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvLikeNum.setPadding(paddingH, paddingV, paddingH, paddingV);
                 tvLikeNum.setBackgroundResource(R.drawable.round_bg_unread_badge);
@@ -1413,9 +1413,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
             ViewGroup.LayoutParams layoutParams2 = tvMsgCountShow.getLayoutParams();
             if (layoutParams2.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
-                int paddingH = (int) DensityUtils2.dp2px(this, 4.0);
-                int paddingV = (int) DensityUtils2.dp2px(this, 2.0);
-                layoutParams2.width = (int) ViewGroup.LayoutParams.WRAP_CONTENT;
+                int paddingH = DensityUtils2.dp2px(this, 4.0);
+                int paddingV = DensityUtils2.dp2px(this, 2.0);
+                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvMsgCountShow.setPadding(paddingH, paddingV, paddingH, paddingV);
                 tvMsgCountShow.setBackgroundResource(R.drawable.round_bg_unread_badge);
