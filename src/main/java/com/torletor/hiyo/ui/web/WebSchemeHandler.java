@@ -180,8 +180,7 @@ public class WebSchemeHandler {
                 if (TextUtils.isEmpty(path)) {
                     return false;
                 }
-                boolean result = handleDeepLinkPath(context, uri, path, fromPush);
-                return  result;
+                return handleDeepLinkPath(context, uri, path, fromPush);
             }else if(schemeStrIgnore.startsWith(WX_PREFIX)){//暂不支持微信跳转
                 return false;
             }else if(ALIPAYS_SCHEME.equals(scheme)){//支持支付宝跳转，打开支付宝
@@ -193,8 +192,7 @@ public class WebSchemeHandler {
                 return true;
             }else if(TextUtils.equals(scheme,WEB_SCHEME)|| TextUtils.equals(scheme,WEBS_SCHEME) ){
                 //转为http或https，用浏览器打开
-                boolean result = convertAndOpenWebScheme(context, skipUrl);
-                return  result;
+                return convertAndOpenWebScheme(context, skipUrl);
             }else if(!TextUtils.isEmpty(scheme) && scheme.startsWith("http")){
                 //HTTP跳转,打开链接
                 Intent intent = new Intent(context, WebViewActivity.class);
@@ -306,15 +304,14 @@ public class WebSchemeHandler {
             return true;
         } else if (url.contains("mine.html")) {
             //主界面显示主题tab时，我的tab下标后移一位
-            int selectTab2 = 2;
+            int mineTab = 2;
             if (PreferenceHelper.getInstance().getBoolean("key_is_show_topic", false)) {
-                selectTab2 = 3;
+                mineTab = 3;
             }
-            final int finalSelectTab2 = selectTab2;
             if(context instanceof MainActivity){
-                ((MainActivity)context).switchToTab(finalSelectTab2);
+                ((MainActivity)context).switchToTab(mineTab);
             }else {
-                sharedViewModel.setBadgeCount(finalSelectTab2);
+                sharedViewModel.setBadgeCount(mineTab);
                 ((Activity)context).finish();
             }
             return true;
@@ -1979,8 +1976,7 @@ public class WebSchemeHandler {
         int width = ScreenUtils.getScreenWidth();
         float density = ScreenUtils.getScreenDensityDpi();
         float scaleFactor = 160.0f;
-        int screenWidth = Math.round(width / (density / scaleFactor));
-        return screenWidth;
+        return Math.round(width / (density / scaleFactor));
     }
 
     public static int getScreenHeightDp() {
@@ -1988,8 +1984,7 @@ public class WebSchemeHandler {
         ScreenUtils.getScreenWidth();
         float density = ScreenUtils.getScreenDensityDpi();
         float scaleFactor = 160.0f;
-        int screenHeight = Math.round(height / (density / scaleFactor));
-        return screenHeight;
+        return Math.round(height / (density / scaleFactor));
     }
 
     private static void showMessageBombMalePop(Context context, String from) {

@@ -765,9 +765,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                     int age = ZodiacUtils.getAge(simpleDateFormat.parse(RegisterInfoHolder.getInstance().getBirthday()));
                     //昵称
                     this.tvCompleteInfoName.setText((RegisterInfoHolder.getInstance().getNickName() != null ? RegisterInfoHolder.getInstance().getNickName() : ""));
-                    int finalAge = age;
                     //年龄
-                    this.tvCompleteInfoHeight.setText(finalAge + this.getString(R.string.yearold));
+                    this.tvCompleteInfoHeight.setText(age + this.getString(R.string.yearold));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -1265,11 +1264,9 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
             int top = leftTop[1];
             int bottom = top + pView.getHeight();
             int right = left + pView.getWidth();
-            boolean isOutside = !(pEvent.getX() > left && pEvent.getX() < right && pEvent.getY() > top && pEvent.getY() < bottom);
-            return isOutside;
+            return !(pEvent.getX() > left && pEvent.getX() < right && pEvent.getY() > top && pEvent.getY() < bottom);
         } else {
-            boolean isOutside = false;
-            return isOutside;
+            return false;
         }
     }
 

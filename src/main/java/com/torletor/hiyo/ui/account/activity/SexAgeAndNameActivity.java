@@ -187,8 +187,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
         String year = stripSuffix(getSelectYear, "-");
         String month = stripSuffix(getSelectMonth, "-");
         String day = stripSuffix(getSelectDay, "-");
-        String birthDay = joinBirthday(year, month, day);
-        return birthDay;
+        return joinBirthday(year, month, day);
     }
 
     private String getPickerValue(WheelPicker picker, String defaultValue) {

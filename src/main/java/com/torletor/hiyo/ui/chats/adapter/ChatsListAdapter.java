@@ -264,9 +264,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
             // Changing it changes how the preview renders there.
             String text = "<font color='#FF4F7F'>[Gift]</font>";
 
-            text = TextBuilder.concat(text, ((GiftAttachment) attachment).getGiftName());
-
-            return text;
+            return TextBuilder.concat(text, ((GiftAttachment) attachment).getGiftName());
         } else if (attachment instanceof ShockAttachment) {
             ((ShockAttachment) attachment).getSex();
             if (isCurrent) {

@@ -514,15 +514,13 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         }
         if (extras != null && extras.size() != 0) {
             boolean bombMsgFlag = extras.get(position).isBombMsgFlag();
-            ChatIntentBuilder builder2 = null;
+            ChatIntentBuilder builder = null;
             if (bombMsgFlag) {
-                ChatIntentBuilder builder = new ChatIntentBuilder(getActivity(), contact.getContactId());
-                builder2 = builder;
+                builder = new ChatIntentBuilder(getActivity(), contact.getContactId());
             } else {
-                ChatIntentBuilder builder = new ChatIntentBuilder(getActivity(), contact.getContactId());
-                builder2 = builder;
+                builder = new ChatIntentBuilder(getActivity(), contact.getContactId());
             }
-            builder2.withFrom("msgDetail").open();
+            builder.withFrom("msgDetail").open();
         } else {
             ChatIntentBuilder builder = new ChatIntentBuilder(getActivity(), contact.getContactId());
             builder.withFrom("msgDetail").open();
@@ -1210,26 +1208,16 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
      */
     private void loadHeartDrawables() {
         heartDrawables = new Drawable[10];
-        Drawable d0 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_0);
-        Drawable d1 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_1);
-        Drawable d2 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_2);
-        Drawable d3 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_3);
-        Drawable d4 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_4);
-        Drawable d5 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_5);
-        Drawable d6 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_6);
-        Drawable d7 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_7);
-        Drawable d8 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_8);
-        Drawable d9 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_9);
-        heartDrawables[0] = d0;
-        heartDrawables[1] = d1;
-        heartDrawables[2] = d2;
-        heartDrawables[3] = d3;
-        heartDrawables[4] = d4;
-        heartDrawables[5] = d5;
-        heartDrawables[6] = d6;
-        heartDrawables[7] = d7;
-        heartDrawables[8] = d8;
-        heartDrawables[9] = d9;
+        heartDrawables[0] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_0);
+        heartDrawables[1] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_1);
+        heartDrawables[2] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_2);
+        heartDrawables[3] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_3);
+        heartDrawables[4] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_4);
+        heartDrawables[5] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_5);
+        heartDrawables[6] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_6);
+        heartDrawables[7] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_7);
+        heartDrawables[8] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_8);
+        heartDrawables[9] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_9);
     }
 
     @Override
@@ -1679,8 +1667,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
             @Override
             public void onNext(Integer count) {
                 // A null count becomes 0; errors leave the badge as it is.
-                int c = count != null ? count : 0;
-                setSeeMeBadge(c);
+                setSeeMeBadge(count != null ? count : 0);
             }
 
             @Override

@@ -722,8 +722,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             Uri uri = intent.getData();
             if (uri != null) {
 
-                String s = uri.toString();
-                Log.d("TAGG", "splash.uri=" + s);
+                Log.d("TAGG", "splash.uri=" + uri.toString());
                 String scheme = uri.getScheme();
                 if (TextUtils.equals(getString(R.string.scheme_fdj), scheme)) {
 
