@@ -21,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.netease.nimlib.sdk.msg.model.CustomNotification;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
@@ -1146,7 +1147,7 @@ public class WebSchemeHandler {
                 .queryMaxFileSize(10.0F)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -1157,7 +1158,7 @@ public class WebSchemeHandler {
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 

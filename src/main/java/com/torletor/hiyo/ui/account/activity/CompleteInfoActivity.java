@@ -585,8 +585,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
      * 切换到指定步骤的界面
      */
     private void showStep(int step) {
-        // Keeps currentStep in step with the argument when a caller passes a number directly, as
-        // the height button does with showStep(5).
+        // Keeps currentStep in step with the argument when a caller passes a step that differs
+        // from it.
         if (currentStep != step) {
             currentStep = step;
         }
@@ -1541,9 +1541,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                 if (sex2.equals("MALE")) {
                     // 男性：进入收入界面
                     currentStep = STEP_INCOME;
-                    // 5 is STEP_INCOME. Any sex other than MALE leaves for UpLoadHeadActivity
-                    // instead.
-                    showStep(5);
+                    // Any sex other than MALE leaves for UpLoadHeadActivity instead.
+                    showStep(STEP_INCOME);
                 } else {
                     ActivityUtils.startActivity(UpLoadHeadActivity.class);
                     finish();

@@ -33,6 +33,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -235,8 +236,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         etName.requestFocus();
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         InputMethodManager inputManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputManager.showSoftInput(etName, 1);
+        inputManager.showSoftInput(etName, InputMethodManager.SHOW_IMPLICIT);
         // The VPN warning appears only if the stored "isCheckVpn" flag is true (default false) and
         // a VPN is active.
         boolean check = PreferenceHelper.getInstance().getBoolean("isCheckVpn", false);
@@ -357,7 +357,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                 .maxSelectNum(1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -368,7 +368,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -474,9 +474,9 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 matches the value passed at the end of the selector chain in openPictureSelector.
-        // Change both together.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // CHOOSE_REQUEST is the request code passed at the end of the selector chain in
+        // openPictureSelector.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             // Only the first selected item is used. The same path is shown and uploaded.
             // Submit is re-checked once the picture is on the head view; the upload may answer first.

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     public boolean firstInput = true;
     private CountdownObserver countdownObserver;
 
-    private int step = 2;
+    private int step = STEP_PHONE;
     private View decorView;
     private GlobalLayoutListener layoutListener;
     private User user;
@@ -465,7 +465,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
                 countdownObserver.cancelCountdown();
                 countdownObserver = null;
                 phoneCode.clearCode();
-                switchToStep(2);
+                switchToStep(STEP_PHONE);
             }
         } else {
             ActivityStack.getInstance().finishCurrent();

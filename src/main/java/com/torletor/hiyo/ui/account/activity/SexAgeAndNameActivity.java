@@ -293,7 +293,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
-                        if (Build.VERSION.SDK_INT > 26) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(10, 100));
                         } else {
                             vibrator.vibrate(10);
@@ -327,7 +327,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
-                        if (Build.VERSION.SDK_INT > 26) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(10, 100));
                         } else {
                             vibrator.vibrate(10);
@@ -369,7 +369,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 if (position == 0) {
                     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
                     if (vibrator != null) {
-                        if (Build.VERSION.SDK_INT > 26) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
                             vibrator.vibrate(VibrationEffect.createOneShot(10, 100));
                         } else {
                             vibrator.vibrate(10);
@@ -613,7 +613,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 etLoginName.requestFocus();
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(etLoginName, 1);
+                imm.showSoftInput(etLoginName, InputMethodManager.SHOW_IMPLICIT);
 
                 // 键盘弹出时上移按钮，避免被遮挡
                 btnLoginJump.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {

@@ -21,6 +21,7 @@ import callback.AuditCallback;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -223,8 +224,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
     }
 
     /**
-     * The last call passes 188. onActivityResult matches on that same request code, so both
-     * numbers must change together.
+     * The last call passes CHOOSE_REQUEST, the request code onActivityResult matches on.
      */
     private void openImagePicker() {
         PictureSelector.create(UpLoadHeadActivity.this)
@@ -237,7 +237,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
                 .maxSelectNum(1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -248,7 +248,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 4)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -295,7 +295,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first selected item is used, and it must have a crop path. An empty selection
         // list would throw at get(0).
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
 
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {

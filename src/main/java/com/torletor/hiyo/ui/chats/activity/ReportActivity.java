@@ -33,6 +33,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.contrarywind.view.WheelView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -326,7 +327,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
                 .maxSelectNum(maxImageCount - this.imageAdapter.getData().size() + 1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isGif(true)
                 .enableCrop(false)
@@ -336,7 +337,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -498,7 +499,7 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Log.i("TAGG", "resultCode=" + resultCode);
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : medias) {
                 if (PictureUtils.isAndroidQ()) {

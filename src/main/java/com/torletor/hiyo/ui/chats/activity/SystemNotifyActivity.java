@@ -23,6 +23,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -572,9 +573,9 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 188 is handled. Each selected item starts its own upload, so after a
+        // Only CHOOSE_REQUEST is handled. Each selected item starts its own upload, so after a
         // multi-select mediaPath holds the last item.
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> localMediaList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia localMedia : localMediaList) {
@@ -582,9 +583,9 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                     final int mediaType = MediaTypeUtils.getMediaType(mimeType);
                     boolean isOriginal = PictureUtils.isOriginal();
                     String path = null;
-                    // Only mediaType 2 gets the marker suffix, so uploadMedia sends it as type
+                    // Only TYPE_VIDEO gets the marker suffix, so uploadMedia sends it as type
                     // "8". isOriginal chooses which of the two path getters is used.
-                    if (mediaType == 2) {
+                    if (mediaType == MediaTypeUtils.TYPE_VIDEO) {
                         if (!isOriginal) {
                             Log.e("insert", "media==" + localMedia + "  path==" + localMedia.getPath());
                         }

@@ -47,6 +47,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
@@ -949,7 +950,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                         if (exception != null) {
                             exception.printStackTrace();
                         }
-                        if (code == 200 && result != null) {
+                        if (code == ResponseCode.RES_SUCCESS && result != null) {
                             pendingContacts = result;
                             // 联系人加载标识已加载
                             contactsLoaded = true;

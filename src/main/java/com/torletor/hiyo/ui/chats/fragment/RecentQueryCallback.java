@@ -3,6 +3,7 @@ package com.torletor.hiyo.ui.chats.fragment;
 import android.util.Log;
 
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
 
@@ -27,7 +28,7 @@ public class RecentQueryCallback extends RequestCallbackWrapper<List<RecentConta
         if (th != null) {
             th.printStackTrace();
         }
-        if (i != 200 || list == null) {
+        if (i != ResponseCode.RES_SUCCESS || list == null) {
             return;
         }
         RecentChatsFragment.setPendingContacts(fragment, list);

@@ -29,6 +29,7 @@ import butterknife.OnTextChanged;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.hjq.bar.TitleBar;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -616,7 +617,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         boolean img = !path.endsWith("woshishipin") && !path.equals(ImageDynamicAdapter.ADD_PLACEHOLDER);
 
 
-        // The result returns to onActivityResult with request code 188, the last value in this
+        // The result returns to onActivityResult with CHOOSE_REQUEST, the last value in this
         // chain.
         PictureSelector.create(this)
                 .openGallery(img ? MediaTypeUtils.ofImage() : MediaTypeUtils.ofAll())
@@ -629,7 +630,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                 .queryMaxFileSize(10.0F)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isPreviewImage(true)
                 .isGif(true)
                 .enableCrop(false)
@@ -639,7 +640,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void initTextLimit() {
@@ -652,16 +653,16 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Each picked item is tagged: media type 2 is treated as video and gets the "woshishipin"
+        // Each picked item is tagged: TYPE_VIDEO is treated as video and gets the "woshishipin"
         // suffix appended to its path. The path is read differently on Android Q and later than on
         // earlier versions.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
                 String mimeType = media.getMimeType();
                 int mediaType = MediaTypeUtils.getMediaType(mimeType);
                 String file;
-                if (mediaType == 2) {
+                if (mediaType == MediaTypeUtils.TYPE_VIDEO) {
                     String realPath;
                     if (PictureUtils.isAndroidQ()) {
                         realPath = media.getAndroidQToPath();

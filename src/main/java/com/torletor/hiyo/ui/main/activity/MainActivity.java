@@ -33,6 +33,7 @@ import com.baidu.idl.face.platform.utils.DensityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.common.util.log.LogUtil;
 import com.netease.nimlib.sdk.NIMClient;
@@ -244,7 +245,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         //api>=23,设置状态栏图标颜色
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (lightStatusBar) {
                 // This call replaces the flags set above, so only these two flags remain.
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -1242,7 +1243,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             }
             return;
         }
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (resultCode == RESULT_OK) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Each picked item starts its own upload and overwrites pendingFilePath, so later
@@ -1251,7 +1252,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                     int selectType = MediaTypeUtils.getMediaType(chosen.getMimeType());
                     String basePath;
                     //2: 视频
-                    if (selectType == 2) {
+                    if (selectType == MediaTypeUtils.TYPE_VIDEO) {
                         // On Android Q the copied path from the picker is used instead of the
                         // original path.
                         if (PictureUtils.isAndroidQ()) {
