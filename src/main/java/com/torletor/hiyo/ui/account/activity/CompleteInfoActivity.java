@@ -164,7 +164,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
     private String selectedIncome;
     private int minNameLength = 1;  // 添加最小长度限制
     private int maxNameLength = 8;
-    private ProfileContract.ProfilePresenter presenter2;
+    private ProfileContract.ProfilePresenter profilePresenter;
     @BindView(R.id.ic_complete_info_head)
     public ImageView icCompleteInfoHead;
     @BindView(R.id.tv_complete_info_constellation)
@@ -366,7 +366,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
      * followed by that string gives 1997. Returns 1 when nothing is selected, the entry is empty,
      * or the Year string is absent or at index 0 with nothing before it.
      */
-    private int getPickedAge() {
+    private int getPickedYear() {
         int currentSelectedPosition = pickerLoginBirthdayLeft.getCurrentItemPosition();
         List<?> dataList = pickerLoginBirthdayLeft.getData();
         String selection = "";
@@ -376,8 +376,8 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         if (!TextUtils.isEmpty(selection)) {
             int indexOfYear = selection.indexOf(getString(R.string.Year));
             if (indexOfYear > 0) {
-                String ageStr = selection.substring(0, indexOfYear);
-                return NumberUtils.toInt(ageStr);
+                String yearStr = selection.substring(0, indexOfYear);
+                return NumberUtils.toInt(yearStr);
             }
         }
         return 1;
@@ -526,7 +526,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                     // Loading is shown before the map goes to the presenter. onUserDataLoaded's
                     // observer dismisses it in both onNext and onError.
                     LoadingHelper.show(CompleteInfoActivity.this);
-                    presenter2.loadUserData(map);
+                    profilePresenter.loadUserData(map);
                 }
             }
         });
@@ -849,14 +849,14 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                         ctCompleteInfoHeight.setVisibility(View.GONE);
                     }
                 }
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    int finalAge1 = ZodiacUtils.getAge(simpleDateFormat2.parse(RegisterInfoHolder.getInstance().getBirthday()));
+                    int age = ZodiacUtils.getAge(dateFormat.parse(RegisterInfoHolder.getInstance().getBirthday()));
                     //昵称
                     this.tvCompleteInfoName.setText((RegisterInfoHolder.getInstance().getNickName() != null ? RegisterInfoHolder.getInstance().getNickName() + "  " : ""));
                     this.tvCompleteInfoHeight.setVisibility(View.VISIBLE);
                     //年龄
-                    this.tvCompleteInfoHeight.setText(finalAge1 + this.getString(R.string.yearold));
+                    this.tvCompleteInfoHeight.setText(age + this.getString(R.string.yearold));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -984,7 +984,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                 // Loading is shown only once the crop callback fires, right before the presenter
                 // call.
                 LoadingHelper.show(CompleteInfoActivity.this);
-                presenter2.loadUserStatus(cutParams);
+                profilePresenter.loadUserStatus(cutParams);
             }
         });
     }
@@ -1235,16 +1235,17 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
         );
         // 显示到 TextView
         this.tvCompleteInfoHint.setText(builder);
-        // presenter2 is created here, after restoreRegisterInfo. It is used from click and crop
-        // callbacks, which fire after initView returns, and its requests are disposed at onDestroy.
-        presenter2 = new UserDataPresenterImpl(this);
+        // profilePresenter is created here, after restoreRegisterInfo. It is used from click and
+        // crop callbacks, which fire after initView returns, and its requests are disposed at
+        // onDestroy.
+        profilePresenter = new UserDataPresenterImpl(this);
         this.preloadImages();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter2.onDestroy();
+        profilePresenter.onDestroy();
     }
 
     /**

@@ -566,15 +566,15 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.observers.DefaultObserver<ResultResponse<String>>() {
                     @Override
-                    public void onNext(ResultResponse<String> userObj) {
+                    public void onNext(ResultResponse<String> response) {
                         LoadingHelper.dismissLoading();
                         // Code 100 is treated as success. Only then are the finish and free-gift
                         // flags and the member level stored.
-                        if (userObj.code == 100) {
+                        if (response.code == 100) {
                             PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", true);
                             PreferenceHelper.getInstance().putBoolean("key_system_show_free_gift", true);
                             handleCustomPushContent(RegisterInfoHolder.getInstance().getImgUrl());
-                            String level = userObj.data;
+                            String level = response.data;
                             if (!TextUtils.isEmpty(level))
                                 PreferenceHelper.getInstance().putString(AppConstants.buildClubMemberKey(), level);
                         }
@@ -619,25 +619,25 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                     }
 
                     @Override
-                    public void onNext(ResultResponse<User> userObj) {
+                    public void onNext(ResultResponse<User> response) {
 
                         // Nothing is stored and no navigation happens unless the code is 100 and
                         // data is present.
-                        if (userObj.code == 100 && userObj.data != null) {
-                            PreferenceHelper.getInstance().putString("key_login_user_video_status", userObj.data.getVideoAuthStatus());
-                            boolean isFinish = userObj.data.isFinished();
+                        if (response.code == 100 && response.data != null) {
+                            PreferenceHelper.getInstance().putString("key_login_user_video_status", response.data.getVideoAuthStatus());
+                            boolean isFinish = response.data.isFinished();
                             // Overwrites the finish flag set in onLoginSuccess with the server's
                             // value.
                             PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", isFinish);
-                            boolean isAgora = NumberUtils.parseBoolean(userObj.data.getCheckVisited(), false);
-                            PreferenceHelper.getInstance().putBoolean("key_login_visit_other_right", isAgora);
-                            boolean isShowMine = userObj.data.isShowMineRedBrage();
-                            boolean isShowMessage = userObj.data.isShowMsgRedBrage();
+                            boolean isVisited = NumberUtils.parseBoolean(response.data.getCheckVisited(), false);
+                            PreferenceHelper.getInstance().putBoolean("key_login_visit_other_right", isVisited);
+                            boolean isShowMine = response.data.isShowMineRedBrage();
+                            boolean isShowMessage = response.data.isShowMsgRedBrage();
                             PreferenceHelper.getInstance().putBoolean("key_is_show_mine_red", isShowMine);
                             PreferenceHelper.getInstance().putBoolean("key_is_show_message_red", isShowMessage);
-                            boolean isShowPop = userObj.data.isCheckVipPop();
+                            boolean isShowPop = response.data.isCheckVipPop();
                             PreferenceHelper.getInstance().putBoolean("key_is_show_vip_pop", isShowPop);
-                            boolean isShowTopic = userObj.data.isShowTopic();
+                            boolean isShowTopic = response.data.isShowTopic();
                             PreferenceHelper.getInstance().putBoolean("key_is_show_topic", isShowTopic);
 
 

@@ -146,15 +146,15 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     private GlobalLayoutListener layoutListener;
     private User user;
     private String verificationCode;
-    private LoginContract.LoginPresenter presenter3 = new LoginPresenterImpl(this);
+    private LoginContract.LoginPresenter loginPresenter = new LoginPresenterImpl(this);
     private final int countdownSeconds = 60;
 
     @Override
-    public void onLoginSuccess(User user2) {
+    public void onLoginSuccess(User user) {
         WebSchemeHandler.reportAction("LOGIN_MOBILE_FAIL");
         // With a non-null user, a failed mobile login still stores the session and continues
         // exactly as after a success.
-        handleLoginResult(user2);
+        handleLoginResult(user);
     }
 
 
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
      */
     private void onLoginSuccess() {
         Class targetClass;
-        this.presenter3.onDestroy();
+        this.loginPresenter.onDestroy();
         // This key is what initPhoneStep checks on the next launch.
         PreferenceHelper.getInstance().putBoolean("key_first_sms_code", true);
         MyApplication.loginNim(PreferenceHelper.getInstance().getString("init_app_key"));
@@ -441,7 +441,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         if (step == STEP_PHONE) {
             WebSchemeHandler.reportAction("LOGIN_MOBILE_CONTINUE");
             LoadingHelper.hideKeyboard(this);
-            this.presenter3.requestSmsCode(phone);
+            this.loginPresenter.requestSmsCode(phone);
             // The button stays disabled until onSmsCodeSent. If sending fails, it is re-enabled based
             // on the phone length.
             btnLogin.setEnabled(false);
@@ -540,7 +540,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
                 btnLogin.setTag("Login");
                 verificationCode = code;
                 LoadingHelper.hideKeyboard(LoginActivity.this);
-                presenter3.loginWithSms(etPhone.getInputText(), verificationCode);
+                loginPresenter.loginWithSms(etPhone.getInputText(), verificationCode);
                 ArrayList<View> list = new ArrayList<>();
                 list.add(phoneCode.editText);
                 ViewListHelper.bind(LoginActivity.this, list);
@@ -721,12 +721,12 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
          */
         @Override
         public void onComplete() {
-            SpanBuilder codeBuilder2 = new SpanBuilder();
-            codeBuilder2.append(getResources().getString(R.string.didnot_receive_sms), getResources().getColor(R.color.black99));
-            codeBuilder2.append(" ");
-            codeBuilder2.append(getResources().getString(R.string.resend), getResources().getColor(R.color.text_yellow));
-            codeBuilder2.append(" ");
-            tvCode.setText(codeBuilder2.build());
+            SpanBuilder codeBuilder = new SpanBuilder();
+            codeBuilder.append(getResources().getString(R.string.didnot_receive_sms), getResources().getColor(R.color.black99));
+            codeBuilder.append(" ");
+            codeBuilder.append(getResources().getString(R.string.resend), getResources().getColor(R.color.text_yellow));
+            codeBuilder.append(" ");
+            tvCode.setText(codeBuilder.build());
             tvCode.setOnClickListener(this::onAskCode);
         }
 
@@ -747,13 +747,13 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         private void onAskCode(View v) {
             WebSchemeHandler.reportAction("LOGIN_TEXT_ASK");
             LoadingHelper.hideKeyboard(LoginActivity.this);
-            presenter3.requestSmsCode(etPhone.getInputText());
+            loginPresenter.requestSmsCode(etPhone.getInputText());
         }
 
         private void onAskCodeAgain(View v) {
             WebSchemeHandler.reportAction("LOGIN_TEXT_ASK_AGAIN");
             LoadingHelper.hideKeyboard(LoginActivity.this);
-            presenter3.requestSmsCode(etPhone.getInputText());
+            loginPresenter.requestSmsCode(etPhone.getInputText());
         }
 
         /**
@@ -782,7 +782,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.presenter3.onDestroy();
+        this.loginPresenter.onDestroy();
 
         // The countdown is cancelled together with the activity, so tvCode is not updated after
         // destruction.

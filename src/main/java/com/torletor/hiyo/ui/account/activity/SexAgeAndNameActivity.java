@@ -247,8 +247,8 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
     }
 
     private void loadRegisterInfo() {
-        String s = PreferenceHelper.getInstance().getString("key_registerinfoholder");
-        RegisterInfoHolder registerInfoHolder = GsonHelper.getInstance().fromJson(s, RegisterInfoHolder.class);
+        String json = PreferenceHelper.getInstance().getString("key_registerinfoholder");
+        RegisterInfoHolder registerInfoHolder = GsonHelper.getInstance().fromJson(json, RegisterInfoHolder.class);
         if (registerInfoHolder != null) {
             if (!TextUtils.isEmpty(registerInfoHolder.getSex())) {
                 RegisterInfoHolder.getInstance().setSex(registerInfoHolder.getSex());
@@ -759,8 +759,8 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
         return sexAgeAndNameActivity.getSelectedMonth();
     }
 
-    public static void onSexConfirmed(SexAgeAndNameActivity sexAgeAndNameActivity, String s) {
-        sexAgeAndNameActivity.proceedAfterSex(s);
+    public static void onSexConfirmed(SexAgeAndNameActivity sexAgeAndNameActivity, String sex) {
+        sexAgeAndNameActivity.proceedAfterSex(sex);
     }
 
     public int rightPosition;

@@ -252,12 +252,12 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
     }
 
 
-    private void showPermissionDialog(CharSequence chatLock) {
-        PermissionSetPopup lockSetPopup = new PermissionSetPopup(this);
-        lockSetPopup.setContentText(chatLock);
-        lockSetPopup.setEnsureText("确认");
-        lockSetPopup.setTitleText("访问照片");
-        lockSetPopup.setCallback(new AuditCallback() {
+    private void showPermissionDialog(CharSequence content) {
+        PermissionSetPopup permissionPopup = new PermissionSetPopup(this);
+        permissionPopup.setContentText(content);
+        permissionPopup.setEnsureText("确认");
+        permissionPopup.setTitleText("访问照片");
+        permissionPopup.setCallback(new AuditCallback() {
             @Override
             public void onCancel() {
             }
@@ -275,7 +275,7 @@ public class UpLoadHeadActivity extends BaseCustomActivity<HeadUploadPresenterIm
 
             }
         });
-        lockSetPopup.showPopupWindow();
+        permissionPopup.showPopupWindow();
     }
 
     /**
