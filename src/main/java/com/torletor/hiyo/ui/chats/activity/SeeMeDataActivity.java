@@ -64,7 +64,7 @@ public class SeeMeDataActivity extends BaseCustomActivity {
         if (datas == null || datas.size() <= 0) return;
         long time = datas.get(0).getUpdateTimeMilis();
         boolean isToday = TimeUtil.isToday(time);
-        String year = TimeUtil.timeToDayString(time);
+        String day = TimeUtil.timeToDayString(time);
         String month = TimeUtil.timeToDayMonthString(time);
         if (isToday) {
             // If the time is not today, the title is the day string followed by the month string,
@@ -72,7 +72,7 @@ public class SeeMeDataActivity extends BaseCustomActivity {
             tvTitle.setText("今天");
         }else {
             SpanBuilder builder = new SpanBuilder();
-            builder.append(year);
+            builder.append(day);
             builder.appendColored(month, Color.parseColor("#999999"),0.7f);
             tvTitle.setText(builder.build());
 

@@ -164,8 +164,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
             TextUtils.equals(systemNotifyTypeArray[30], type)) {
             boolean hasVisitOtherRightKeepVip = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
             // The second argument is the value used when checkVisited cannot be parsed.
-            boolean booleanValue = NumberUtils.parseBoolean(checkVisited, false);
-            boolean right = hasVisitOtherRightKeepVip || booleanValue;
+            boolean visited = NumberUtils.parseBoolean(checkVisited, false);
+            boolean right = hasVisitOtherRightKeepVip || visited;
             // Access is granted if either the stored visit right or checkVisited is true. While
             // isOnlineAudit() is true, the profile opens even without either.
             if (!right && !MyApplication.isOnlineAudit()) { //没有权限
@@ -321,9 +321,9 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
         if (recentVisitorBean == null) {
             return;
         }
-        boolean guest = recentVisitorBean.isCheckVisited();   //是否可查看该访客
+        boolean canView = recentVisitorBean.isCheckVisited();   //是否可查看该访客
 
-        if (guest) {            //可查看，跳到用户详情
+        if (canView) {            //可查看，跳到用户详情
             UserHomeOtherMvvmActivity.open(SystemNotifyActivity.this, recentVisitorBean.getAccountId());
         } else {
             String[] visitFrom = getResources().getStringArray(R.array.VisitForm);
@@ -443,8 +443,8 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
                 builder.addFormDataPart("type", "3");
                 file = new File(selectedImage);
             }
-            final MediaType MEDIA_TYPE_PNG = MediaType.parse("multipart/form-data");
-            final RequestBody fileBody = RequestBody.create(MEDIA_TYPE_PNG, file);
+            final MediaType formDataType = MediaType.parse("multipart/form-data");
+            final RequestBody fileBody = RequestBody.create(formDataType, file);
             builder.addFormDataPart("imageFile", file.getName(), fileBody);
             canUpload = true;
         }

@@ -98,23 +98,23 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
         // The attachment type picks the badge icon. Only the fallback branch hides ivPresent.
         // bindUnreadCount runs later in convert and resets the unread view's visibility from the
         // count.
-        MsgAttachment messageType = item.getAttachment();
-        if (messageType instanceof SendWeChatAttachment) {
+        MsgAttachment attachment = item.getAttachment();
+        if (attachment instanceof SendWeChatAttachment) {
             ivPresent.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(R.mipmap.icon_chat_list_wechat).into(ivPresent);
-        } else if (messageType instanceof GiftAttachment) {
+        } else if (attachment instanceof GiftAttachment) {
             ivPresent.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(R.mipmap.icon_chat_list_gift).into(ivPresent);
-        } else if (messageType instanceof TipsAttachment) {
+        } else if (attachment instanceof TipsAttachment) {
             unreadNumber.setVisibility(View.INVISIBLE);
-        } else if (messageType instanceof MyCardAttachment) {
+        } else if (attachment instanceof MyCardAttachment) {
             ivPresent.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(R.mipmap.icon_action_contact_big).into(ivPresent);
-        } else if (messageType instanceof SnapChatAttachment) {
+        } else if (attachment instanceof SnapChatAttachment) {
             ivPresent.setVisibility(View.VISIBLE);
             Glide.with(mContext).load(R.mipmap.icon_burn_photo).into(ivPresent);
-        } else if (messageType instanceof ContactAttachment) {
-            ContactAttachment contactAttachment = (ContactAttachment) messageType;
+        } else if (attachment instanceof ContactAttachment) {
+            ContactAttachment contactAttachment = (ContactAttachment) attachment;
             if ("PHONE".equals(contactAttachment.getContactType())) {
                 ivPresent.setVisibility(View.VISIBLE);
                 VipIconLoader.load(R.mipmap.icon_contact_phone, Glide.with(mContext), ivPresent);
@@ -353,7 +353,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
      */
     private String buildUserInfoText(GenderEnum genderEnum, int age, ChatsExtension chatsExtension) {
         String profession = chatsExtension.getProfession();
-        String currentCityId = chatsExtension.getCurrentCityName();
+        String currentCityName = chatsExtension.getCurrentCityName();
         String distance = formatDistance(chatsExtension.getGeo());
         String monthlyIncome = chatsExtension.getIncomeName();
 
@@ -382,8 +382,8 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
             }
         }
 
-        if (!TextUtils.isEmpty(currentCityId)) {
-            sb.append("·").append(currentCityId);
+        if (!TextUtils.isEmpty(currentCityName)) {
+            sb.append("·").append(currentCityName);
         } else {
             sb.append("");
         }
@@ -447,9 +447,9 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
             int yearBirth = now.get(Calendar.YEAR);
             int monthBirth = now.get(Calendar.MONTH) + 1;
             int dayOfMonthBirth = now.get(Calendar.DAY_OF_MONTH);
-            int temp = yearNow - yearBirth;
+            int years = yearNow - yearBirth;
 
-            age = temp > 0 ? temp : 0;
+            age = years > 0 ? years : 0;
 
             if (monthNow - monthBirth < 0 || monthNow - monthBirth == 0 && dayOfMonthNow - dayOfMonthBirth < 0) {
                 age--;

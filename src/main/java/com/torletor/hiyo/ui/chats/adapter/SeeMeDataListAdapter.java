@@ -60,9 +60,9 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         ImageView newVisited = helper.getView(R.id.iv_item_see_me_new);
         helper.addOnClickListener(R.id.iv_item_see_me_chat);
         helper.setVisible(R.id.view_item_see_me_gradient, item.isCheckVisited());
-        String salary = item.getHeadImg();
+        String headImg = item.getHeadImg();
         String visitedData = item.getVisitedText();
-        String showState = item.getActiveTime();
+        String activeTime = item.getActiveTime();
         int onlinestate = item.getActiveType();
         if (item.isCheckLiked()) {
             lovesIcon.setVisibility(View.VISIBLE);
@@ -71,7 +71,7 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         }
 
         // An empty or null active time hides the status icon, whatever the active type is.
-        if (!TextUtils.isEmpty(showState)) {
+        if (!TextUtils.isEmpty(activeTime)) {
             if (onlinestate == 3 || onlinestate == 2) {
                 achiveIcon.setVisibility(View.VISIBLE);
             } else if (onlinestate == 1) {
@@ -87,7 +87,7 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
 
         SpanBuilder builder = new SpanBuilder();
         // The label is the active time with two leading spaces.
-        builder.append("  ").append(showState);
+        builder.append("  ").append(activeTime);
 
 
         // Strong entries get icon_chat_see_me, and all others get icon_chat_b. The same flag
@@ -101,13 +101,13 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         // Otherwise it loads blurred.
         if (item.isCheckVisited() || MyApplication.isOnlineAudit()) {
             Glide.with(mContext)
-                    .load(salary)
+                    .load(headImg)
                     .diskCacheStrategy(ImageOptions.DEFAULT)
                     .into(headIcon);
 
         } else {
             Glide.with(mContext)
-                    .load(salary)
+                    .load(headImg)
                     .diskCacheStrategy(ImageOptions.DEFAULT)
                     .transform(new BlurTransformation(25, 3))
                     .into(headIcon);

@@ -66,12 +66,12 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
         // Converts 8 dp to pixels on every bind, so the corner radius follows the screen density.
         root.setRadius(DensityUtils.dip2px(mContext, 8));
         String addTime = TimeUtil.getChatTimeShowString(item.getTimestamps(), true);
-        boolean isHigh = item.isCheckVisited();
+        boolean isVisited = item.isCheckVisited();
 
-        // The listener captures isHigh and this item at bind time. Each rebind replaces it, so a
-        // recycled row never opens the previous entry.
+        // The listener captures isVisited and this item at bind time. Each rebind replaces it, so
+        // a recycled row never opens the previous entry.
         stickName.setOnClickListener(view -> {
-            handleVisitClick(isHigh, item, view);
+            handleVisitClick(isVisited, item, view);
         });
 
 
@@ -81,7 +81,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 .centerCrop();
         // Unvisited entries get the same blur of 20 on the head image, the extra image and every
         // avatar in the strip.
-        if (isHigh) {
+        if (isVisited) {
             headRequest.into(headIcon);
         } else {
             headRequest.transform(new BlurTransformation(20)).into(headIcon);
@@ -106,7 +106,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                     .load(item.getImageUrl())
                     .diskCacheStrategy(ImageOptions.DEFAULT)
                     .centerCrop();
-            (isHigh ? imageRequest : imageRequest.transform(new BlurTransformation(20))).into(imageView);
+            (isVisited ? imageRequest : imageRequest.transform(new BlurTransformation(20))).into(imageView);
         }
         //头像显示
         if (null == item.getAvatars() || item.getAvatars().size() == 0) {
@@ -126,7 +126,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                         .load(item.getAvatars().get(0))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
+                (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
             } else if (size == 2) {
                 image1.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                         .load(item.getAvatars().get(0))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
+                (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
+                (isVisited ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
             } else if (size == 3) {
 
                 image1.setVisibility(View.VISIBLE);
@@ -152,19 +152,19 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                         .load(item.getAvatars().get(0))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
+                (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
+                (isVisited ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
 
                 GlideRequest<Drawable> thirdRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(2))
                         .diskCacheStrategy(ImageOptions.DEFAULT)
                         .centerCrop();
-                (isHigh ? thirdRequest : thirdRequest.transform(new BlurTransformation(20))).into(image3);
+                (isVisited ? thirdRequest : thirdRequest.transform(new BlurTransformation(20))).into(image3);
             }
         }
 
@@ -174,8 +174,8 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
      * A visited entry opens a chat with the visitor's account id, tagged with the source
      * "visited". An unvisited entry opens the purchase popup instead.
      */
-    private void handleVisitClick(boolean isHigh, RecentVisitorBean item, View view) {
-        if (isHigh) {
+    private void handleVisitClick(boolean isVisited, RecentVisitorBean item, View view) {
+        if (isVisited) {
             new ChatIntentBuilder(mContext, item.getAccountId())
                     .withFrom("visited").open();
         } else {

@@ -63,9 +63,9 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.DetailsB
         helper.addOnClickListener(R.id.iv_item_see_me_chat);
         helper.setVisible(R.id.view_item_see_me_gradient, item.isCheckVisited());
 
-        String salary = item.getHeadImg();
+        String headImg = item.getHeadImg();
         String visitedData = item.getVisitedText();
-        String showState = item.getActiveTime();
+        String activeTime = item.getActiveTime();
         int onlinestate = item.getActiveType();
         if (item.isCheckLiked()) {
             lovesIcon.setVisibility(View.VISIBLE);
@@ -74,7 +74,7 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.DetailsB
         }
 
         // An empty or null active time hides the status icon, whatever the active type is.
-        if (!TextUtils.isEmpty(showState)) {
+        if (!TextUtils.isEmpty(activeTime)) {
             if (onlinestate == 3 || onlinestate == 2) {
                 achiveIcon.setVisibility(View.VISIBLE);
             } else if (onlinestate == 1) {
@@ -90,7 +90,7 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.DetailsB
 
         SpanBuilder builder = new SpanBuilder();
         // The label is the active time with two leading spaces.
-        builder.append("  ").append(showState);
+        builder.append("  ").append(activeTime);
 
         // Strong entries get icon_chat_see_me, and all others get icon_chat_b. The same flag
         // drives the flying hearts in onViewAttachedToWindow.
@@ -103,13 +103,13 @@ public class SeeMeListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.DetailsB
         // Otherwise it loads blurred.
         if (item.isCheckVisited() || MyApplication.isOnlineAudit()) {
             Glide.with(mContext)
-                    .load(salary)
+                    .load(headImg)
                     .diskCacheStrategy(ImageOptions.DEFAULT)
                     .into(headIcon);
 
         } else {
             Glide.with(mContext)
-                    .load(salary)
+                    .load(headImg)
                     .diskCacheStrategy(ImageOptions.DEFAULT)
                     .transform(new BlurTransformation(25, 3))
                     .into(headIcon);

@@ -48,7 +48,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
     }
 
     @Override
-    public void convert(BaseViewHolder holder, NotificationBean notificationBeanList) {
+    public void convert(BaseViewHolder holder, NotificationBean notificationBean) {
 
         RoundAngleImageFourView mSivImage = holder.getView(R.id.iv_item_system_notify_image);
         ImageView iv_item_system_notify_smallimage = holder.getView(R.id.iv_item_system_notify_smallimage);
@@ -65,7 +65,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
         View vw_bottom = holder.getView(R.id.vw_bottom);
 
         // 时间显示
-        String timeStr = TimeUtil.getChatTimeShowString(notificationBeanList.getTime(), true);
+        String timeStr = TimeUtil.getChatTimeShowString(notificationBean.getTime(), true);
 
         String imageUrl;// 图片
         String title;// 标题
@@ -73,7 +73,7 @@ public class SystemNotifyAdapter extends MyBaseQuickAdapter<NotificationBean, Ba
         String nickName;// 昵称
         String messageBody;// 内容
         String buttonName;// 按钮
-        PushContentBean pushContentBean = notificationBeanList.getPushContentBean();
+        PushContentBean pushContentBean = notificationBean.getPushContentBean();
 
         // Rows are recycled, so both branches must set visibility. Otherwise an old row's "new"
         // badge would carry over.

@@ -638,8 +638,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         // Width is fixed at dp_18 and height keeps the first frame's aspect ratio; multiplying
         // first keeps precision. Example: a 40x36 frame with dp_18 at 54 px gives 36*54/40 = 48
         // px, truncated.
-        int dimension3 = (intrinsicHeight * dimension) / intrinsicWidth;
-        flyHeart.setFlyViewSize(dimension, dimension3);
+        int flyHeight = (intrinsicHeight * dimension) / intrinsicWidth;
+        flyHeart.setFlyViewSize(dimension, flyHeight);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) flyHeart.getLayoutParams();
         flyHeart.setBoundSize(layoutParams.width, layoutParams.height);
         flyHeart.startFlying(true);
@@ -693,8 +693,8 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
             intrinsicWidth = 1;
         }
         // Same sizing as showInstantChat: dp_18 wide, height scaled by frame 0's ratio.
-        int dimension3 = (intrinsicHeight * dimension) / intrinsicWidth;
-        flyHeart.setFlyViewSize(dimension, dimension3);
+        int flyHeight = (intrinsicHeight * dimension) / intrinsicWidth;
+        flyHeart.setFlyViewSize(dimension, flyHeight);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) flyHeart.getLayoutParams();
         flyHeart.setBoundSize(layoutParams.width, layoutParams.height);
         flyHeart.startFlying(true);
@@ -963,12 +963,9 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                 });
     }
 
-    /**
-     * l is the normal clear time and l2 the majia one.
-     */
-    private void setClearTimes(long l, long l2) {
-        normalClearTime = l;
-        majiaClearTime = l2;
+    private void setClearTimes(long normalTime, long majiaTime) {
+        normalClearTime = normalTime;
+        majiaClearTime = majiaTime;
     }
 
     /**
@@ -1139,10 +1136,10 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
         if (needRequestExtra) {
             loadExtras(chatsAdapter);
         } else {
-            List<MessageExtraBean.ExtrasBean> vses = chatsAdapter.getVisibleExtras();
-            if (vses != null && vses.size() != 0) {
+            List<MessageExtraBean.ExtrasBean> visibleExtras = chatsAdapter.getVisibleExtras();
+            if (visibleExtras != null && visibleExtras.size() != 0) {
                 visitedContacts.clear();
-                for (MessageExtraBean.ExtrasBean ex : vses) {
+                for (MessageExtraBean.ExtrasBean ex : visibleExtras) {
                     for (RecentContact c : recentContacts) {
                         if (ex.getAccountId().equals(c.getContactId())) {
                             // When the session's latest message came from the signed-in account,
@@ -1444,15 +1441,15 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     }
 
     /**
-     * messageTime receives the unread count from loadSystemNotifyBadge. The row is hidden only
-     * when the content does not parse and the count is not positive. Type 0 and unknown types show
+     * unreadCount comes from loadSystemNotifyBadge. The row is hidden only when the content does
+     * not parse and the count is not positive. Type 0 and unknown types show
      * the message body; types 1, 2 and 30 show the title.
      */
-    public void updateSystemSection(NotificationBean bean, int messageTime) {
+    public void updateSystemSection(NotificationBean bean, int unreadCount) {
         String content = bean.getContent();
         PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
 
-        if (pushContent == null && messageTime <= 0) {
+        if (pushContent == null && unreadCount <= 0) {
             showEmptySystemNotify();
             return;
         }
@@ -1534,14 +1531,14 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
 
 
     /**
-     * messageTime receives the unread count. With parsed content the row text is its title;
+     * unreadCount comes from loadSeeMeBadge. With parsed content the row text is its title;
      * without it, the text comes from the type and nickname.
      */
-    public void updateSeeMeSection(NotificationBean bean, int messageTime) {
+    public void updateSeeMeSection(NotificationBean bean, int unreadCount) {
         String content = bean.getContent();
         PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
 
-        if (pushContent == null && messageTime <= 0) {
+        if (pushContent == null && unreadCount <= 0) {
             showEmptySeeMeState();
             return;
         }
@@ -1863,7 +1860,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                     }
 
                     @Override
-                    public void onFailed(int i) {
+                    public void onFailed(int code) {
 
                     }
 
@@ -1875,7 +1872,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
             }
             boolean clubShowing = ClubPopupWindowNew.isClubPopupShowing();
             Log.e("TAGG","msg=="+imMessage+"payload"+imMessage.getPushPayload());
-            boolean b = ShockPop.hasShockPopShowing();
+            boolean shockShowing = ShockPop.hasShockPopShowing();
             boolean strongPopupShowing = WechatStrongPop.isAnyShowing();
 
             // 如果不在聊天窗口，弹出消息提醒
@@ -1928,7 +1925,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                             shockPopBean.setVipLevel(shockAttachment.getVipLevel());
                         }
                         shockPopBean.setRealPersonAuthStatus(realPersonAuthStatus);
-                        if (!b) {
+                        if (!shockShowing) {
                             Activity topActivity = ActivityStack.getInstance().currentActivity();
                             new ShockPop(topActivity, shockPopBean).showPopupWindow();
                         }
@@ -1946,7 +1943,7 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                     }
 
                     // No further popup while a shock or strong WeChat popup is open.
-                    if (b) {
+                    if (shockShowing) {
                         return;
                     }
 
@@ -2016,44 +2013,44 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
                             if (remoteExtension.get("bombType")!= null){
                                 int bombType = 1;
                                 int actionType = 1;
-                                Object object1 = remoteExtension.get("bombType");
-                                Object object2;
-                                if ((object2 = remoteExtension.get("actionTypeBomb")) != null&&object2 instanceof Integer) {
-                                    actionType  = (Integer) object2;
+                                Object bombTypeValue = remoteExtension.get("bombType");
+                                Object actionTypeValue;
+                                if ((actionTypeValue = remoteExtension.get("actionTypeBomb")) != null&&actionTypeValue instanceof Integer) {
+                                    actionType  = (Integer) actionTypeValue;
                                 }
-                                if(object1 instanceof Integer){
-                                    bombType = (Integer) object1;
+                                if(bombTypeValue instanceof Integer){
+                                    bombType = (Integer) bombTypeValue;
                                 }
-                                MessageBoomReplayPopup replayPopup1;
+                                MessageBoomReplayPopup replayPopup;
                                 // Odd bomb types use the sent texts, even ones the replied texts;
                                 // a missing or non-integer bombType counts as 1 and actionTypeBomb
                                 // defaults to 1. Without a push payload no popup is shown.
                                 if (bombType % 2 == 1) {
-                                    replayPopup1 = new MessageBoomReplayPopup(getActivity());
+                                    replayPopup = new MessageBoomReplayPopup(getActivity());
                                     if (pushPayload == null) {
                                         return;
                                     }
                                     String sex = (String) pushPayload.get("sex");
                                     if ("FEMALE".equals(sex)) {
-                                        replayPopup1.setData(getString(R.string.she_sent_you_message_bomb), imMessage, bombType, actionType);
+                                        replayPopup.setData(getString(R.string.she_sent_you_message_bomb), imMessage, bombType, actionType);
 
                                     } else {
-                                        replayPopup1.setData(getString(R.string.he_sent_you_message_bomb), imMessage, bombType, actionType);
+                                        replayPopup.setData(getString(R.string.he_sent_you_message_bomb), imMessage, bombType, actionType);
                                     }
-                                    replayPopup1.showPopupWindow();
+                                    replayPopup.showPopupWindow();
                                 } else if (bombType % 2 == 0) {
-                                    replayPopup1 = new MessageBoomReplayPopup(getActivity());
+                                    replayPopup = new MessageBoomReplayPopup(getActivity());
                                     if (pushPayload == null) {
                                         return;
                                     }
                                     String sex = (String) pushPayload.get("sex");
                                     if ("FEMALE".equals(sex)) {
-                                        replayPopup1.setData(getString(R.string.she_replay_your_message_bomb), imMessage, bombType, actionType);
+                                        replayPopup.setData(getString(R.string.she_replay_your_message_bomb), imMessage, bombType, actionType);
 
                                     } else {
-                                        replayPopup1.setData(getString(R.string.he_replay_your_message_bomb), imMessage, bombType, actionType);
+                                        replayPopup.setData(getString(R.string.he_replay_your_message_bomb), imMessage, bombType, actionType);
                                     }
-                                    replayPopup1.showPopupWindow();
+                                    replayPopup.showPopupWindow();
                                 }
 
                                 return;
@@ -2146,12 +2143,12 @@ public class RecentChatsFragment extends BaseLazyFragment implements LoatheListe
     };
     public Observer<IMMessage> msgStatusObserver = new Observer<IMMessage>() {
         @Override
-        public void onEvent(IMMessage iMMessage) {
+        public void onEvent(IMMessage message) {
             // Updates the status on the cached session only; no redraw is requested here.
-            int index = getItemIndex(iMMessage.getUuid());
+            int index = getItemIndex(message.getUuid());
             if (index >= 0 && index < recentContacts.size()) {
-                RecentContact c2 = recentContacts.get(index);
-                c2.setMsgStatus(iMMessage.getStatus());
+                RecentContact contact = recentContacts.get(index);
+                contact.setMsgStatus(message.getStatus());
             }
         }
     };

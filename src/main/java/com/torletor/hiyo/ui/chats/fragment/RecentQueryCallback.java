@@ -24,11 +24,11 @@ public class RecentQueryCallback extends RequestCallbackWrapper<List<RecentConta
     }
 
     @Override
-    public void onResult(int i, List<RecentContact> list, Throwable th) {
+    public void onResult(int code, List<RecentContact> list, Throwable th) {
         if (th != null) {
             th.printStackTrace();
         }
-        if (i != ResponseCode.RES_SUCCESS || list == null) {
+        if (code != ResponseCode.RES_SUCCESS || list == null) {
             return;
         }
         RecentChatsFragment.setPendingContacts(fragment, list);

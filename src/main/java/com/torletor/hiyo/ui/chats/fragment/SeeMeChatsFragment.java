@@ -99,7 +99,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     //点击当emptyview的回调
     private void onEmptyViewClick(View view) {
         LoadingHelper.show(getActivity());
-        presenter4.dismissActivity(getActivity());
+        seeMePresenter.dismissActivity(getActivity());
     }
 
     //列表子项点击
@@ -114,7 +114,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
         } else {
             if (seeMeChats != null) {
                 if (seeMeChats.getVisitedTrialLeftTimes() > 0) {
-                    presenter4.attachView(bean.getAccountId(), view);
+                    seeMePresenter.attachView(bean.getAccountId(), view);
                 } else {
                     // Only actionType 3 and 2 show a purchase popup here; any other value shows
                     // nothing. VipForm needs at least 11 entries and VisitForm at least 9.
@@ -134,10 +134,10 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     /**
      * Only a true signal reloads; false leaves the list as it is.
      */
-    private void onRefreshSignal(Boolean showShake) {
-        if (showShake) {
+    private void onRefreshSignal(Boolean reload) {
+        if (reload) {
             LoadingHelper.show(getActivity());
-            presenter4.dismissActivity(getActivity());
+            seeMePresenter.dismissActivity(getActivity());
         }
     }
 
@@ -150,13 +150,13 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                 // The paging cursor is the msgId of the last item in the adapter, so items must
                 // stay in load order. An empty list yields an empty cursor.
                 String lastMsgId = listAdapter.getData().isEmpty() ? "" : ("" + listAdapter.getData().get(listAdapter.getData().size() - 1).getMsgId());
-                presenter4.openDialog(lastMsgId, getActivity());
+                seeMePresenter.openDialog(lastMsgId, getActivity());
             }
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 LoadingHelper.show(getActivity());
-                presenter4.dismissActivity(getActivity());
+                seeMePresenter.dismissActivity(getActivity());
             }
         });
     }
@@ -193,13 +193,13 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     public void initView(View view) {
         // The presenter must exist before the first load below and before the adapter listeners in
         // initListener use it.
-        presenter4 = new SeeMePresenter(this);
+        seeMePresenter = new SeeMePresenter(this);
         initRecyclerView();
         initEmptyView();
         sharedViewModel = (SharedViewModel) getViewModel(SharedViewModel.class);
 
         LoadingHelper.show(getActivity());
-        presenter4.dismissActivity(getActivity());
+        seeMePresenter.dismissActivity(getActivity());
     }
 
     @Override
@@ -217,8 +217,8 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
         // 列表内View的点击事件
         listAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-                SeeMeChatsBean.DetailsBean bean = listAdapter.getItem(i);
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                SeeMeChatsBean.DetailsBean bean = listAdapter.getItem(position);
                 if (view.getId() == R.id.iv_item_see_me_chat) {
                     if (bean != null) {
                         if (bean.isCheckVisited()) {
@@ -228,7 +228,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                         } else {
                             if (seeMeChats != null) {
                                 if (seeMeChats.getVisitedTrialLeftTimes() > 0) {
-                                    presenter4.attachView(bean.getAccountId(), view);
+                                    seeMePresenter.attachView(bean.getAccountId(), view);
                                 } else {
                                     String[] vips = getActivity().getResources().getStringArray(R.array.VisitForm);
                                     // Unlike the item tap, every actionType other than 3 falls
@@ -270,7 +270,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     private SeeMeSurplusPop surplusTips;
 
     @Override
-    public void onSurplusClick(String accountId, SeeMeSurplusBean times, View itemView) {
+    public void onSurplusClick(String accountId, SeeMeSurplusBean surplus, View itemView) {
         int i = 0;
         // Assumes seeMeChats is loaded and every detail has a non-null accountId. Only the first
         // matching detail is marked, so the trial count drops by exactly one per call.
@@ -306,7 +306,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
                         LoadingHelper.show(getActivity());
-                        presenter4.dismissActivity(getActivity());
+                        seeMePresenter.dismissActivity(getActivity());
                         // Hides the trial banner as soon as the flip ends, before the reload
                         // response arrives.
                         rlFgSeeMe.setVisibility(View.GONE);
@@ -318,7 +318,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                                 // else, including a null response, opens the chat.
                                 FragmentActivity activity = getActivity();
                                 if (activity == null) return;
-                                if (times != null && times.getActionType() == 1) {
+                                if (surplus != null && surplus.getActionType() == 1) {
                                     UserHomeOtherMvvmActivity.openPage(activity, accountId, 4);
                                 } else {
                                     new ChatIntentBuilder(activity, accountId)
@@ -344,7 +344,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     public void onVisible() {
         super.onVisible();
         // Reloads on every return to view, without the loading indicator that refreshData shows.
-        presenter4.dismissActivity(getActivity());
+        seeMePresenter.dismissActivity(getActivity());
     }
 
     private SharedViewModel sharedViewModel;
@@ -367,9 +367,9 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
 
     public void refreshData() {
         // Guards calls that arrive before initView has created the presenter.
-        if (presenter4!=null){
+        if (seeMePresenter!=null){
             LoadingHelper.show(getActivity());
-            presenter4.dismissActivity(getActivity());
+            seeMePresenter.dismissActivity(getActivity());
         }
     }
 
@@ -393,7 +393,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
 
     public SeeMeChatsBean seeMeChats;
     private BuyVipPopupWindow buyVipPopup;
-    private ContactContracts.ActivityView presenter4;
+    private ContactContracts.ActivityView seeMePresenter;
 
 
     @BindView(R.id.ll_surplus)
@@ -464,41 +464,41 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     }
 
     @Override
-    public void onChatsLoaded(SeeMeChatsBean times) {
-        seeMeChats = times;
+    public void onChatsLoaded(SeeMeChatsBean chats) {
+        seeMeChats = chats;
         // A null or empty page adds nothing and leaves the labels unchanged.
-        if (times != null && times.getDetails() != null && !times.getDetails().isEmpty()) {
-            PreferenceHelper.getInstance().put("key_visit_times", times.getVisitedTrialLeftTimes());
+        if (chats != null && chats.getDetails() != null && !chats.getDetails().isEmpty()) {
+            PreferenceHelper.getInstance().put("key_visit_times", chats.getVisitedTrialLeftTimes());
             // The count has three regimes: 0 or more is a real count, -1 raises the shared flag,
             // and below -1 only shows the bottom button.
-            if (times.getVisitedTrialLeftTimes() >= 0) {
+            if (chats.getVisitedTrialLeftTimes() >= 0) {
                 AppConstants.visitTrialUnavailable = false;
-                tv_surplus.setText(times.getVisitedTrialLeftTimes() + "");
+                tv_surplus.setText(chats.getVisitedTrialLeftTimes() + "");
                 // At 0 or more, the bottom button appears only when trials are exhausted and the
                 // server sent a label.
-                if (times.getVisitedTrialLeftTimes() == 0 && !TextUtils.isEmpty(times.getBottomBtnName())) {
-                    tvSeeMe.setText(times.getBottomBtnName());
+                if (chats.getVisitedTrialLeftTimes() == 0 && !TextUtils.isEmpty(chats.getBottomBtnName())) {
+                    tvSeeMe.setText(chats.getBottomBtnName());
                     tvSeeMe.setVisibility(View.VISIBLE);
                 } else {
                     tvSeeMe.setVisibility(View.GONE);
                 }
                 ll_surplus.setVisibility(View.GONE);
-            } else if (times.getVisitedTrialLeftTimes() == -1) {
+            } else if (chats.getVisitedTrialLeftTimes() == -1) {
                 // The shared flag is only set when the server reports -1 trial visits
                 AppConstants.visitTrialUnavailable = true;
             } else {
                 // Below -1, the button depends only on whether a label was sent.
                 AppConstants.visitTrialUnavailable = false;
-                if (TextUtils.isEmpty(times.getBottomBtnName())) {
+                if (TextUtils.isEmpty(chats.getBottomBtnName())) {
                     tvSeeMe.setVisibility(View.GONE);
                 } else {
-                    tvSeeMe.setText(times.getBottomBtnName());
+                    tvSeeMe.setText(chats.getBottomBtnName());
                     tvSeeMe.setVisibility(View.VISIBLE);
                 }
                 ll_surplus.setVisibility(View.GONE);
             }
             refreshLayout.finishLoadMore();
-            listAdapter.addData(times.getDetails());
+            listAdapter.addData(chats.getDetails());
         } else {
             // The flag is reset even though no page arrived.
             refreshLayout.finishLoadMoreWithNoMoreData();
@@ -507,37 +507,37 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
     }
 
     @Override
-    public void onChatsUpdated(SeeMeChatsBean times) {
-        seeMeChats = times;
+    public void onChatsUpdated(SeeMeChatsBean chats) {
+        seeMeChats = chats;
         refreshLayout.finishRefresh();
-        if (times != null && times.getDetails() != null && !times.getDetails().isEmpty()) {
+        if (chats != null && chats.getDetails() != null && !chats.getDetails().isEmpty()) {
             // Example: allNum 12 shows "12 Likes"; 0 shows just "Likes".
-            if (times.getAllNum() == 0) {
+            if (chats.getAllNum() == 0) {
                 tvCount.setText("Likes");
             } else {
-                tvCount.setText(times.getAllNum() + " Likes");
+                tvCount.setText(chats.getAllNum() + " Likes");
             }
             // Either clears the main badge or sets it to allNum; the badge only changes when the
             // host is MainActivity.
-            if (times.isCheckClearNum()) {
+            if (chats.isCheckClearNum()) {
                 if (getActivity() instanceof MainActivity) {
                     ((MainActivity) getActivity()).hideLikeBadge();
                 }
             } else {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).updateLikeBadge(times.getAllNum());
+                    ((MainActivity) getActivity()).updateLikeBadge(chats.getAllNum());
                 }
             }
             // The first card decides tvDes here, but the trial branch below can override it.
-            if (times.getDetails().get(0).isCheckVisited()) {
+            if (chats.getDetails().get(0).isCheckVisited()) {
                 tvDes.setVisibility(View.GONE);
             } else {
                 tvDes.setVisibility(View.VISIBLE);
             }
 
-            PreferenceHelper.getInstance().put("key_visit_times", times.getVisitedTrialLeftTimes());
+            PreferenceHelper.getInstance().put("key_visit_times", chats.getVisitedTrialLeftTimes());
             // The trial banner is shown only while trials remain.
-            if (times.getVisitedTrialLeftTimes() > 0) {
+            if (chats.getVisitedTrialLeftTimes() > 0) {
                 tvDes.setVisibility(View.GONE);
                 AppConstants.visitTrialUnavailable = false;
                 rlFgSeeMe.setVisibility(View.VISIBLE);
@@ -545,7 +545,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                 // With 3 trials this gives "You have got <[3 ]>free trial", passed with the yellow
                 // span to applyMarkupStyles.
                 String content = new StringBuilder("You have got <[")
-                        .append(times.getVisitedTrialLeftTimes() + "")
+                        .append(chats.getVisitedTrialLeftTimes() + "")
                         .append(" ]>free trial")
                         .toString();
                 tvTitle.setText(MyApplication.applyMarkupStyles(content, span));
@@ -553,7 +553,7 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
             } else {
                 // -1 shows the description and raises the shared flag; any other non-positive
                 // count clears the flag and hides the surplus area.
-                if (times.getVisitedTrialLeftTimes() == -1) {
+                if (chats.getVisitedTrialLeftTimes() == -1) {
                     tvDes.setVisibility(View.VISIBLE);
                     AppConstants.visitTrialUnavailable = true;
                 } else {
@@ -562,14 +562,14 @@ public class SeeMeChatsFragment extends BaseLazyFragment<SeeMePresenter> impleme
                 }
                 rlFgSeeMe.setVisibility(View.GONE);
             }
-            if (!TextUtils.isEmpty(times.getBottomBtnName())) {
-                tvSeeMe.setText(times.getBottomBtnName());
+            if (!TextUtils.isEmpty(chats.getBottomBtnName())) {
+                tvSeeMe.setText(chats.getBottomBtnName());
                 tvSeeMe.setVisibility(View.VISIBLE);
             } else {
                 tvSeeMe.setVisibility(View.GONE);
             }
             // Replaces the whole list, unlike the paging path in onChatsLoaded.
-            listAdapter.setNewData(times.getDetails());
+            listAdapter.setNewData(chats.getDetails());
         } else {
             // An empty or null response resets every header view to its no-data state.
             AppConstants.visitTrialUnavailable = false;
