@@ -116,7 +116,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     public LinearLayoutManager layoutManager;
 
     private ImageDynamicAdapter photoAdapter;
-    private MedalContract.Presenter presenter5 = new MedalPresenter(this);
+    private MedalContract.Presenter medalPresenter = new MedalPresenter(this);
     public static final String CLASS_NAME = DynamicIssueActivity.class.getCanonicalName();
     private String topicTag;
     private RxPermissions permissionHelper;
@@ -163,10 +163,10 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     }
 
     @Override
-    public void showMedals(List<MedalBean> tag) {
+    public void showMedals(List<MedalBean> tagGroups) {
         // A null or empty tag list ends the screen at once, because topics are required before
         // anything can be posted.
-        if(tag==null||tag.size()==0) {
+        if(tagGroups==null||tagGroups.size()==0) {
             finish();
         return;
         }
@@ -179,24 +179,24 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         medalAdapter.bindToRecyclerView((rvExpand));
         rvExpand.setAdapter(medalAdapter);
         List<String> labels = new ArrayList<>();
-        String str = "# ";
+        String groupPrefix = "# ";
         List<LabBean> labBeans = new ArrayList<>();
         // Groups are keyed by "# " plus the tag type. The LinkedHashSet drops duplicates but keeps
         // first-seen order: types A, B, A give two groups, "# A" then "# B".
-        Set<String> s = new LinkedHashSet<>(tag.size());
-        for (int i = 0; i < tag.size(); i++) {
-            s.add(str + tag.get(i).getTagType());
+        Set<String> groupNames = new LinkedHashSet<>(tagGroups.size());
+        for (int i = 0; i < tagGroups.size(); i++) {
+            groupNames.add(groupPrefix + tagGroups.get(i).getTagType());
         }
-        labels.addAll(s);
+        labels.addAll(groupNames);
         for (int i = 0; i < labels.size(); i++) {
             LabBean bean = new LabBean();
             List<String> lab = new ArrayList<>();
             bean.setGroupName(labels.get(i));
             // Every entry with the same type adds its tags to one group, so both A entries above
             // merge their labels under "# A".
-            for (int j = 0; j < tag.size(); j++) {
-                if (labels.get(i).equals(str + tag.get(j).getTagType())) {
-                    lab.addAll(tag.get(j).getTags());
+            for (int j = 0; j < tagGroups.size(); j++) {
+                if (labels.get(i).equals(groupPrefix + tagGroups.get(j).getTagType())) {
+                    lab.addAll(tagGroups.get(j).getTags());
                 }
             }
             bean.setLabels(lab);
@@ -221,7 +221,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
 
         // Flat list of every tag across all groups. Positions in rlMomentLabel index into this
         // list, and the group list is kept in step with it by tag text.
-        for (MedalBean group : tag) {
+        for (MedalBean group : tagGroups) {
             tags.addAll(group.getTags());
         }
         selectedTopics = new ArrayList<>();
@@ -236,25 +236,25 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                     selectedLabelAdapter.setItems(selectedTopics);
                 }
                 List<LabBean> data = medalAdapter.getData();
-                int s = 0;
-                int j = 0;
+                int groupPosition = 0;
+                int labelPosition = 0;
                 // Searches every group for the tag. If the tag appears in several groups, the last
-                // match sets s and j.
+                // match sets groupPosition and labelPosition.
                 for (int i = 0; i < data.size(); i++) {
                     LabBean bean = data.get(i);
                     for (int k = 0; k < bean.getLabels().size(); k++) {
                         if (bean.getLabels().get(k).equals(tags.get(position))) {
-                            s = i;
-                            j = k;
+                            groupPosition = i;
+                            labelPosition = k;
                         }
                     }
                 }
                 // findViewByPosition only returns rows that are laid out, so a group row that is
                 // not on screen is not updated here.
-                View v = layoutManager.findViewByPosition(s);
+                View v = layoutManager.findViewByPosition(groupPosition);
                 if (v != null) {
                     CustomTagFlowLayout flowItemLabel = v.findViewById(R.id.flow_item_label);
-                    flowItemLabel.setItemChecked(j, true);
+                    flowItemLabel.setItemChecked(labelPosition, true);
                 }
             }
 
@@ -268,21 +268,21 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                     selectedLabelAdapter.setItems(selectedTopics);
                 }
                 List<LabBean> data = medalAdapter.getData();
-                int s = 0;
-                int j = 0;
+                int groupPosition = 0;
+                int labelPosition = 0;
                 for (int i = 0; i < data.size(); i++) {
                     LabBean bean = data.get(i);
                     for (int k = 0; k < bean.getLabels().size(); k++) {
                         if (bean.getLabels().get(k).equals(tags.get(position))) {
-                            s = i;
-                            j = k;
+                            groupPosition = i;
+                            labelPosition = k;
                         }
                     }
                 }
-                View v = layoutManager.findViewByPosition(s);
+                View v = layoutManager.findViewByPosition(groupPosition);
                 if (v != null) {
                     CustomTagFlowLayout flowItemLabel = v.findViewById(R.id.flow_item_label);
-                    flowItemLabel.setItemChecked(j, false);
+                    flowItemLabel.setItemChecked(labelPosition, false);
 
                 }
             }
@@ -468,7 +468,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         params.put("images", mediaBuilder != null ? String.valueOf(mediaBuilder) : "");
         params.put("content", etInput.getText().toString().trim());
         LoadingHelper.show(this);
-        presenter5.submitMedalRequest(params);
+        medalPresenter.submitMedalRequest(params);
     }
 
     @Override
@@ -577,12 +577,12 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         } else {
             permissionHelper
                     .request("android.permission.READ_EXTERNAL_STORAGE")
-                    .subscribe(integer -> onPermissionResult(file, integer));
+                    .subscribe(granted -> onPermissionResult(file, granted));
         }
     }
 
-    private void onPermissionResult(String file, Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(String file, Boolean granted) throws Exception {
+        if (granted) {
             openPicker(file);
             return;
         }
@@ -614,13 +614,13 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
         }
         int maxSelect = maxPhotos - selected;
         // Once images are present only images may be picked; otherwise any media type
-        boolean img = !path.endsWith("woshishipin") && !path.equals(ImageDynamicAdapter.ADD_PLACEHOLDER);
+        boolean imagesOnly = !path.endsWith("woshishipin") && !path.equals(ImageDynamicAdapter.ADD_PLACEHOLDER);
 
 
         // The result returns to onActivityResult with CHOOSE_REQUEST, the last value in this
         // chain.
         PictureSelector.create(this)
-                .openGallery(img ? MediaTypeUtils.ofImage() : MediaTypeUtils.ofAll())
+                .openGallery(imagesOnly ? MediaTypeUtils.ofImage() : MediaTypeUtils.ofAll())
                 .loadImageEngine(PictureImageLoader.getInstance())
                 .theme(R.style.picture_QQ_style)
                 .isCamera(false)
@@ -720,23 +720,23 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
      * The suffix is stripped before the File is built. The "type" field is "8" for a video and "2"
      * for an image. Only the first form part is logged.
      */
-    private void uploadMedia(String videoUrl) {
+    private void uploadMedia(String mediaPath) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
         boolean hasFile = false;
-        if (!TextUtils.equals(videoUrl, ImageDynamicAdapter.ADD_PLACEHOLDER) && !TextUtils.isEmpty(videoUrl)) {
+        if (!TextUtils.equals(mediaPath, ImageDynamicAdapter.ADD_PLACEHOLDER) && !TextUtils.isEmpty(mediaPath)) {
             hasFile = true;
-            if (videoUrl.endsWith("woshishipin")) {
+            if (mediaPath.endsWith("woshishipin")) {
 
-                String path = videoUrl.split("woshishipin")[0];
+                String path = mediaPath.split("woshishipin")[0];
                 builder.addFormDataPart("type", "8");
                 File file = new File(path);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 builder.addFormDataPart("imageFile", file.getName(), requestBody);
-                Log.e("TAG", "videoUrl==" + videoUrl + "准备上传视频file" + file.getName());
+                Log.e("TAG", "videoUrl==" + mediaPath + "准备上传视频file" + file.getName());
             } else {
                 builder.addFormDataPart("type", "2");
-                File file = new File(videoUrl);
+                File file = new File(mediaPath);
                 RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 builder.addFormDataPart("imageFile", file.getName(), requestBody);
             }
@@ -748,7 +748,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
             MultipartBody multipartBody = builder.build();
             List<MultipartBody.Part> parts = multipartBody.parts();
             Logger.log(new StringBuilder().append("upload===").append(parts.get(0).toString()).append("size===").append(parts.size()).toString());
-            presenter5.uploadImages(parts);
+            medalPresenter.uploadImages(parts);
             LoadingHelper.show(this);
         }
 
@@ -831,11 +831,11 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                         Uri capturedUri = uploader.getOutputUri();
                         Log.e("TAG", "videoUrl==" + imgUrl + "准备上传图片videoUri" + videoUri.toString());
 
-                        String file = pathResolver.getPath(capturedUri);
+                        String framePath = pathResolver.getPath(capturedUri);
                         builder.addFormDataPart("type", "2");
-                        File file1 = new File(file);
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file1);
-                        builder.addFormDataPart("imageFile", file, requestBody);
+                        File frameFile = new File(framePath);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), frameFile);
+                        builder.addFormDataPart("imageFile", framePath, requestBody);
 
                     }
                 }
@@ -918,7 +918,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter5.clearSubscriptions();
+        medalPresenter.clearSubscriptions();
         // Paired with the register call in initView.
         EventBus.getDefault().unregister(this);
     }

@@ -79,7 +79,7 @@ public class AddMedalAdapter extends MyBaseQuickAdapter<LabBean, BaseViewHolder>
     public interface OnLabelChangeListener {
         void onTagRemoved(List<String> datas, int position, int adapterPosition);
 
-        void onTagAdded(List<String> datas, int position, String s, int adapterPosition);
+        void onTagAdded(List<String> datas, int position, String tag, int adapterPosition);
     }
 
 

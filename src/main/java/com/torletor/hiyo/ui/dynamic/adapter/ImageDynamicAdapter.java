@@ -58,10 +58,10 @@ public class ImageDynamicAdapter extends MyBaseQuickAdapter<String, BaseViewHold
             if (item.endsWith("woshishipin")) {
                 Log.e("adapter", "item==" + item);
                 String[] split = item.split("woshishipin");
-                String paths = split[0];
-                Log.e("adapter", "videoUrl==" + paths);
+                String videoPath = split[0];
+                Log.e("adapter", "videoUrl==" + videoPath);
 
-                GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(paths);
+                GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(videoPath);
                 // A 30%-size thumbnail is shown first while the full image loads.
                 drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
 

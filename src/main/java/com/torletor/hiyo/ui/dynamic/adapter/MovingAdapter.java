@@ -93,13 +93,13 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
         helper.addOnClickListener(R.id.tv_item_moving_chat);
         //----设置点击事件----//
 
-        boolean aBoolean = false;
+        boolean isVerified = false;
         // Verified only when the status is exactly "PASS". A null or empty status counts as not
         // verified.
         if (!TextUtils.isEmpty(item.getRealPersonAuthStatus())) {
-            aBoolean = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
+            isVerified = TextUtils.equals(item.getRealPersonAuthStatus(), "PASS");
         }
-        helper.setVisible(R.id.iv_item_moving_verify, aBoolean);
+        helper.setVisible(R.id.iv_item_moving_verify, isVerified);
 
         helper.setVisible(R.id.iv_item_moving_godness, item.isGoddessFlag());
 
@@ -219,10 +219,10 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
                                                     final DynamicBean item, final BaseViewHolder helper) {
         ArrayList<LinearLayout> views = new ArrayList<>();
         for (int i = 0; i < imgList.size(); i++) {
-            final LinearLayout layout1 = new LinearLayout(mContext);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layout1.setLayoutParams(layoutParams1);
-            layout1.setGravity(Gravity.CENTER);
+            final LinearLayout page = new LinearLayout(mContext);
+            LinearLayout.LayoutParams pageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            page.setLayoutParams(pageParams);
+            page.setGravity(Gravity.CENTER);
 
             ImageView iv_item_view_photo = new ImageView(mContext);
             iv_item_view_photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -232,19 +232,19 @@ public class MovingAdapter extends BaseQuickAdapter<DynamicBean, BaseViewHolder>
 
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(screenWidth,
                     (int) (screenWidth / 1.0f));
-            layoutParams1.gravity = Gravity.CENTER_VERTICAL;
-            Log.e("width--height", TextBuilder.create("width = ").append(layoutParams1.width).append("---height = ").append(layoutParams1.height).toString());
+            pageParams.gravity = Gravity.CENTER_VERTICAL;
+            Log.e("width--height", TextBuilder.create("width = ").append(pageParams.width).append("---height = ").append(pageParams.height).toString());
             iv_item_view_photo.setLayoutParams(layoutParams);
 
             ImageLoader.with(mContext)
                     .load(imgList.get(i)).placeholder(R.color.grey_d8).error(R.color.grey_d8).into(iv_item_view_photo);
             // The URL is stored under glide_tag_id on the view.
             iv_item_view_photo.setTag(R.id.glide_tag_id, imgList.get(i));
-            layout1.addView(iv_item_view_photo);
+            page.addView(iv_item_view_photo);
 
             final int finalI = i;
             iv_item_view_photo.setOnClickListener(v -> openPhotoPreview(imgList, finalI, v));
-            views.add(layout1);
+            views.add(page);
         }
         return views;
     }
