@@ -201,9 +201,8 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
             double latitude = selectedPoi.getLocation().latitude;
             String name = selectedPoi.getName();
             String address = selectedPoi.getAddress();
-            // The POI name goes in as snapshotMap's "address" argument and the POI address as its
-            // "title". The text delivered is therefore "name,address", with ",imageUrl" added when
-            // the upload succeeds.
+            // The text delivered is "name,address", with ",imageUrl" added when the upload
+            // succeeds.
             snapshotMap(longitude, latitude, name, address);
           }
         } else {
@@ -505,13 +504,13 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
   }
 
   /**
-   * Fallback without an image. Example: address "Park" and title "1 Main St" give "Park,1 Main
+   * Fallback without an image. Example: name "Park" and address "1 Main St" give "Park,1 Main
    * St".
    */
-  void returnLocationResult(double longitude, double latitude, String address, String title) {
+  void returnLocationResult(double longitude, double latitude, String name, String address) {
     LoadingHelper.dismiss();
     if (callback != null) {
-      callback.onSuccess(longitude, latitude, StringUtils.concat(address, ",", title));
+      callback.onSuccess(longitude, latitude, StringUtils.concat(name, ",", address));
     }
     finish();
   }
@@ -521,7 +520,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
    * height becomes 360, and the rect is left 180, top 570, right 900, bottom 930. The rect stays
    * null while the view has no size.
    */
-  private void snapshotMap(double longitude, double latitude, String address, String title) {
+  private void snapshotMap(double longitude, double latitude, String name, String address) {
     LoadingHelper.show(this);
     BaiduMap baiduMap = mapView.getMap();
     int width = mapView.getWidth();
@@ -542,7 +541,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
       rect.right = rect.left + w1;
       rect.bottom = rect.top + h1;
     }
-    baiduMap.snapshotScope(rect, bitmap -> onSnapshotReady(longitude, latitude, address, title, bitmap));
+    baiduMap.snapshotScope(rect, bitmap -> onSnapshotReady(longitude, latitude, name, address, bitmap));
   }
 
   @Nullable
@@ -583,10 +582,10 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
     return ApiClient.getInstance().getStringUpload(parts);
   }
 
-  private void onSnapshotReady(double longitude, double latitude, String address, String title, Bitmap bitmap) {
+  private void onSnapshotReady(double longitude, double latitude, String name, String address, Bitmap bitmap) {
     // With no usable bitmap, the location is delivered without an image.
     if (bitmap == null || bitmap.isRecycled()) {
-      returnLocationResult(longitude, latitude, address, title);
+      returnLocationResult(longitude, latitude, name, address);
       return;
     }
     // Saving and uploading run on the IO scheduler, and the observer runs on the main thread. The
@@ -596,7 +595,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
       .flatMap(LocationActivity::uploadImage)
       .subscribeOn(IoScheduler.io())
       .observeOn(AndroidSchedulers.mainThread())
-      .subscribeWith(new LocationResultObserver(this, longitude, latitude, address, title));
+      .subscribeWith(new LocationResultObserver(this, longitude, latitude, name, address));
   }
 
   /**

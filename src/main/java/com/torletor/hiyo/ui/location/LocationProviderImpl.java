@@ -44,8 +44,8 @@ public class LocationProviderImpl implements LocationProvider {
     @Override
     public void requestLocation(Context context, Callback callback) {
 
-        String[] ps = AppConstants.LOCATION_PERMISSIONS_ALT;
-        if (PermissionUtils.hasPermissions(context, ps)) {
+        String[] permissions = AppConstants.LOCATION_PERMISSIONS_ALT;
+        if (PermissionUtils.hasPermissions(context, permissions)) {
             LocationActivity.startWithCallback(context, callback);
         } else {
             // Without permissions and without a FragmentActivity nothing happens, and the callback
@@ -54,7 +54,7 @@ public class LocationProviderImpl implements LocationProvider {
                 final FragmentActivity fragmentActivity = (FragmentActivity) context;
                 // RxPermissions emits one combined Boolean for the whole permission array, true
                 // only if every permission was granted.
-                new RxPermissions(fragmentActivity).request(ps).subscribe(granted -> onPermissionResult(context, callback, fragmentActivity, granted));
+                new RxPermissions(fragmentActivity).request(permissions).subscribe(granted -> onPermissionResult(context, callback, fragmentActivity, granted));
             }
         }
     }

@@ -132,10 +132,10 @@ public class ShowLocationActivity extends BaseCustomActivity {
       // trailing empty parts, but empty parts in the middle still give blank lines.
       String[] split = address.split(",");
       StringBuilder text = new StringBuilder();
-      int length2 = split.length;
-      for (int i1 = 0; i1 < length2; i1++) {
-        if (!isUrl(split[i1])) {
-          text.append(split[i1]);
+      int partCount = split.length;
+      for (int i = 0; i < partCount; i++) {
+        if (!isUrl(split[i])) {
+          text.append(split[i]);
           text.append("\n");
         }
       }
