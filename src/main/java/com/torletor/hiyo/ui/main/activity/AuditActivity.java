@@ -173,8 +173,8 @@ public class AuditActivity extends BaseCustomActivity {
      * position 2 give "android:switcher:100:2". When no fragment carries that tag, the freshly
      * built instance passed in is returned.
      */
-    private Fragment findOrCreateFragment(int containerId, int id, Fragment fragment) {
-        String tag = "android:switcher:" + containerId + ":" + id;
+    private Fragment findOrCreateFragment(int containerId, int position, Fragment fragment) {
+        String tag = "android:switcher:" + containerId + ":" + position;
         Fragment fragmentByTag = getSupportFragmentManager().findFragmentByTag(tag);
         if (fragmentByTag != null) {
             return fragmentByTag;

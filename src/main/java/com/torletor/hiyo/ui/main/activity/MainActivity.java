@@ -180,7 +180,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     @BindView(R.id.view_act_main_line)
     public View viewLine;
     /**
-     * Read only by setupStatusBar3. When false, the status bar keeps its default icon colour.
+     * Read only by setupImmersiveStatusBar. When false, the status bar keeps its default icon colour.
      */
     public boolean lightStatusBar = true; //是否使用浅色状态栏（深色图标）
     private List<Fragment> fragments;
@@ -240,7 +240,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     /**
      * 沉浸式状态栏设置
      */
-    private void setupStatusBar3() {
+    private void setupImmersiveStatusBar() {
         // setSystemUiVisibility replaces the whole flag set rather than adding to it.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -350,7 +350,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                 });
     }
 
-    private boolean areNotificationsEnabled2() {
+    private boolean areNotificationsEnabled() {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         return notificationManager.areNotificationsEnabled();
     }
@@ -477,15 +477,15 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         // as the pager id for the tag lookup.
         if (savedInstanceState != null) {
             String tag = getSupportFragmentManager().getFragments().get(0).getTag();
-            int index = getSupportFragmentManager().getFragments().get(0).getId();
+            int containerId = getSupportFragmentManager().getFragments().get(0).getId();
 
-            fragments.add(findOrCreateFragment(index, 0, new MainFragmentMvvm()));
+            fragments.add(findOrCreateFragment(containerId, 0, new MainFragmentMvvm()));
             if (showTopic) {
-                fragments.add(findOrCreateFragment(index, 1, new MedalFragment2()));
+                fragments.add(findOrCreateFragment(containerId, 1, new MedalFragment2()));
             }
-            fragments.add(findOrCreateFragment(index, showTopic ? 2 : 1, new SeemeFragmentMvvm()));
-            fragments.add(findOrCreateFragment(index, showTopic ? 3 : 2, new ChatFragmentMvvm()));
-            fragments.add(findOrCreateFragment(index, showTopic ? 4 : 3, new MineFragment()));
+            fragments.add(findOrCreateFragment(containerId, showTopic ? 2 : 1, new SeemeFragmentMvvm()));
+            fragments.add(findOrCreateFragment(containerId, showTopic ? 3 : 2, new ChatFragmentMvvm()));
+            fragments.add(findOrCreateFragment(containerId, showTopic ? 4 : 3, new MineFragment()));
         } else {
             fragments.add(new MainFragmentMvvm());
             if (showTopic) {
@@ -763,7 +763,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     @Override
     public void initView() {
         tvMsgCountShow.setVisibility(View.GONE);
-        setupStatusBar3();
+        setupImmersiveStatusBar();
         checkAppUpdate();
         // showTopic is first read here from preferences; the badge biases in onCreate use it.
         showTopic = PreferenceHelper.getInstance().getBoolean("key_is_show_topic", false);
@@ -833,7 +833,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             }
         }
         //上报是否开启推送
-        WebSchemeHandler.reportEvent("NOTIFY_SWITCH", areNotificationsEnabled2() ? "ON" : "OFF", "", "");
+        WebSchemeHandler.reportEvent("NOTIFY_SWITCH", areNotificationsEnabled() ? "ON" : "OFF", "", "");
 
 
         // These LiveData observers are bound to this activity's lifecycle, so they stop on destroy
@@ -931,10 +931,10 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                     uploadedMedia = fileUriHelper.capture(this, videoUri);
                     Uri mediaUri = uploadedMedia.getUri();
                     Log.e("TAG", "videoUrl==" + lastImageUrl + "准备上传图片videoUri" + videoUri.toString());
-                    String testPath = pathResolver.getPath(mediaUri);
+                    String framePath = pathResolver.getPath(mediaUri);
                     builder.addFormDataPart("type", "3");
-                    RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(testPath));
-                    builder.addFormDataPart("imageFile", testPath, imageBody);
+                    RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), new File(framePath));
+                    builder.addFormDataPart("imageFile", framePath, imageBody);
                 }
                 hasFile = pendingFilePath.endsWith("woshishipin");
             }
@@ -1372,30 +1372,30 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
      */
     public void updateLikeBadge(int badgeCount) {
         if (badgeCount > 99) {
-            ViewGroup.LayoutParams layoutParams2 = tvLikeNum.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = tvLikeNum.getLayoutParams();
             // Layout params are only reset when the shape actually changes, which avoids a
             // relayout on every count update.
-            if (layoutParams2.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 int paddingH = DensityUtils2.dp2px(this, 4.0);
                 int paddingV = DensityUtils2.dp2px(this, 2.0);
-                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvLikeNum.setPadding(paddingH, paddingV, paddingH, paddingV);
                 tvLikeNum.setBackgroundResource(R.drawable.round_bg_unread_badge);
-                tvLikeNum.setLayoutParams(layoutParams2);
+                tvLikeNum.setLayoutParams(layoutParams);
             }
             tvLikeNum.setText("99+");
             tvLikeNum.setVisibility(View.VISIBLE);
         } else if (badgeCount > 0) {
             int minSize16 = getResources().getDimensionPixelSize(R.dimen.dp_16);
-            ViewGroup.LayoutParams layoutParams2 = tvLikeNum.getLayoutParams();
-            if (layoutParams2.width != minSize16 || layoutParams2.height != minSize16) {
-                layoutParams2.width = minSize16;
-                layoutParams2.height = minSize16;
+            ViewGroup.LayoutParams layoutParams = tvLikeNum.getLayoutParams();
+            if (layoutParams.width != minSize16 || layoutParams.height != minSize16) {
+                layoutParams.width = minSize16;
+                layoutParams.height = minSize16;
                 //左右必须设置成0
                 tvLikeNum.setPadding(0, 0, 0, 0);
                 tvLikeNum.setBackgroundResource(R.drawable.circle_bg_unread_badge);
-                tvLikeNum.setLayoutParams(layoutParams2);
+                tvLikeNum.setLayoutParams(layoutParams);
             }
             tvLikeNum.setText(String.valueOf(badgeCount));
             tvLikeNum.setVisibility(View.VISIBLE);
@@ -1411,31 +1411,31 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     public void updateMessageBadge(int badgeCount) {
         if (badgeCount > 99) {
 
-            ViewGroup.LayoutParams layoutParams2 = tvMsgCountShow.getLayoutParams();
-            if (layoutParams2.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            ViewGroup.LayoutParams layoutParams = tvMsgCountShow.getLayoutParams();
+            if (layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
                 int paddingH = DensityUtils2.dp2px(this, 4.0);
                 int paddingV = DensityUtils2.dp2px(this, 2.0);
-                layoutParams2.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                layoutParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 tvMsgCountShow.setPadding(paddingH, paddingV, paddingH, paddingV);
                 tvMsgCountShow.setBackgroundResource(R.drawable.round_bg_unread_badge);
-                tvMsgCountShow.setLayoutParams(layoutParams2);
+                tvMsgCountShow.setLayoutParams(layoutParams);
             }
             tvMsgCountShow.setText("99+");
             tvRed.setVisibility(View.GONE);
             tvMsgCountShow.setVisibility(View.VISIBLE);
         } else if (badgeCount > 0) {//数字显示
             int minSize16 = getResources().getDimensionPixelSize(R.dimen.dp_16);
-            ViewGroup.LayoutParams layoutParams2 = tvMsgCountShow.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = tvMsgCountShow.getLayoutParams();
 
-            if (layoutParams2.width != minSize16 || layoutParams2.height != minSize16) {
+            if (layoutParams.width != minSize16 || layoutParams.height != minSize16) {
 
-                layoutParams2.width = minSize16;
-                layoutParams2.height = minSize16;
+                layoutParams.width = minSize16;
+                layoutParams.height = minSize16;
                 //左右必须设置成0
                 tvMsgCountShow.setPadding(0, 0, 0, 0);
                 tvMsgCountShow.setBackgroundResource(R.drawable.circle_bg_unread_badge);
-                tvMsgCountShow.setLayoutParams(layoutParams2);
+                tvMsgCountShow.setLayoutParams(layoutParams);
             }
 
             tvMsgCountShow.setText(String.valueOf(badgeCount));
@@ -1447,13 +1447,13 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
         } else {//红点显示
             int minSize7 = getResources().getDimensionPixelSize(R.dimen.dp_size_7);
-            ViewGroup.LayoutParams layoutParams2 = tvRed.getLayoutParams();
-            if (layoutParams2.width != minSize7 || layoutParams2.height != minSize7) {
-                layoutParams2.width = minSize7;
-                layoutParams2.height = minSize7;
+            ViewGroup.LayoutParams layoutParams = tvRed.getLayoutParams();
+            if (layoutParams.width != minSize7 || layoutParams.height != minSize7) {
+                layoutParams.width = minSize7;
+                layoutParams.height = minSize7;
 
                 tvRed.setBackgroundResource(R.drawable.circle_bg_unread_badge);
-                tvRed.setLayoutParams(layoutParams2);
+                tvRed.setLayoutParams(layoutParams);
             }
             tvMsgCountShow.setVisibility(View.GONE);
             tvRed.setText("");
@@ -1546,9 +1546,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
      */
     private Fragment findOrCreateFragment(int frameId, int position, Fragment candidate) {
 
-        String viewPagerFragment = "android:switcher:" + frameId + ":" + position;
+        String tag = "android:switcher:" + frameId + ":" + position;
 
-        Fragment existing = getSupportFragmentManager().findFragmentByTag(viewPagerFragment);
+        Fragment existing = getSupportFragmentManager().findFragmentByTag(tag);
 
         if (existing != null) {
             return existing;
@@ -1557,9 +1557,9 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         return candidate;
     }
 
-    private void observeCustomNotifications(boolean notify) {
+    private void observeCustomNotifications(boolean register) {
         // Passing true registers and false unregisters the same observer.
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, notify);
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(customNotificationObserver, register);
     }
 
     private void showHeadBadge(Boolean event) {
@@ -1572,11 +1572,11 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     }
 
     /**
-     * Shows the head image only for VIP users; headIcon is then loaded into ivHead.
+     * Shows ivHead with headIcon loaded into it when visible is true, and hides it otherwise.
      */
-    public void showUserHead(boolean isVipUser, String headIcon) {
+    public void showUserHead(boolean visible, String headIcon) {
 
-        if (isVipUser) {
+        if (visible) {
             ivHead.setVisibility(View.VISIBLE);
             boolean result = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
             ImageLoader.with(this)
