@@ -146,22 +146,22 @@ public class WebSchemeHandler {
 
     public static boolean isTopActivity(Context context, String className) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        String className1;
+        String topClassName;
 
         List<ActivityManager.RunningTaskInfo> runningTaskInfo = am.getRunningTasks(1);//获取正在运行的任务的信息
         if (runningTaskInfo != null) {
             ComponentName cn = runningTaskInfo.get(0).topActivity;
-            className1= cn.getShortClassName();//获取前台的activity的shortClassName
+            topClassName= cn.getShortClassName();//获取前台的activity的shortClassName
         }else {
-            className1 = null;
+            topClassName = null;
         }
-        if (TextUtils.isEmpty(className1)) {
+        if (TextUtils.isEmpty(topClassName)) {
             return false;
         }
         if (TextUtils.isEmpty(className)) {
             throw new IllegalArgumentException();
         }
-        return className1.contains(className);//判断依据是前台的activity的shortClassName 与传进来的是否一致
+        return topClassName.contains(className);//判断依据是前台的activity的shortClassName 与传进来的是否一致
     }
 
     public static boolean handleSkipUrl(final Context context, String skipUrl, final boolean fromPush){
@@ -263,7 +263,7 @@ public class WebSchemeHandler {
             }
             return true;
         } else  if (url.contains("msg.html") && !url.contains("notifymsg.html")) {
-            final int finalSelectTab = NumberUtils.parseInt(uri.getQueryParameter("tab"), 0);
+            final int messageTab = NumberUtils.parseInt(uri.getQueryParameter("tab"), 0);
             if(context instanceof MainActivity){
                 MainActivity mainActivity = ((MainActivity) context);
                 mainActivity.switchToTab(2);
@@ -272,7 +272,7 @@ public class WebSchemeHandler {
                 }else {
                     mainActivity.switchToTab(2);
                 }
-                mainActivity.selectMessageTab(finalSelectTab,true);
+                mainActivity.selectMessageTab(messageTab,true);
             }else {
                 if (PreferenceHelper.getInstance().getBoolean("key_is_show_topic", false)) {
                     sharedViewModel.setBadgeCount(3);
@@ -603,12 +603,12 @@ public class WebSchemeHandler {
         else if (url.contains("likes.list.html")){
             if( context instanceof MainActivity ){
                 //当前页面主界面显主题，需要到第三tab
-                int selectTab2 = 1;
+                int likesTab = 1;
                 if (PreferenceHelper.getInstance().getBoolean("key_is_show_topic", false)) {
-                    selectTab2 = 2;
-                    ((MainActivity)context).switchToTab(selectTab2);
+                    likesTab = 2;
+                    ((MainActivity)context).switchToTab(likesTab);
                 }else {
-                    ((MainActivity)context).switchToTab(selectTab2);
+                    ((MainActivity)context).switchToTab(likesTab);
                 }
             }else {
                 if (PreferenceHelper.getInstance().getBoolean("key_is_show_topic", false)) {
@@ -678,8 +678,8 @@ public class WebSchemeHandler {
         return false;
     }
 
-    private static void onGalleryPermissionResult(Context context, Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private static void onGalleryPermissionResult(Context context, Boolean granted) throws Exception {
+        if (granted) {
             openPictureSelector(context);
         } else {
             showPermissionDialog(context.getString(R.string.permission_show_desc,
@@ -799,10 +799,10 @@ public class WebSchemeHandler {
 
     private static void sendContactCard(Context context,  String accountId, String toAccountId) {
         HashMap<String, String> stringObjectHashMap = new HashMap<>();
-        String accountId1 = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String loginAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String session = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(accountId1)) {
-            stringObjectHashMap.put("accountId", accountId1);
+        if (!StringUtils.isEmpty(loginAccountId)) {
+            stringObjectHashMap.put("accountId", loginAccountId);
         }
         if (!StringUtils.isEmpty(session)) {
             stringObjectHashMap.put("sessionId", session);
@@ -900,8 +900,8 @@ public class WebSchemeHandler {
             CustomNotificationHelper.showGuideFPopup(context, customNotification);
         }
         else if(visitorB || visitorC || visitorD){
-            String type2 = visitorB ? "b" : visitorC ? "c" : "d";
-            CustomNotificationHelper.showVisitedPopup(context,customNotification, type2);
+            String visitorType = visitorB ? "b" : visitorC ? "c" : "d";
+            CustomNotificationHelper.showVisitedPopup(context,customNotification, visitorType);
         }
         else if(visitorA){
             CustomNotificationHelper.showVisitedAPopup(context, customNotification);
@@ -1648,7 +1648,7 @@ public class WebSchemeHandler {
                 });
     }
 
-    private static void submitCityCheckIn(Context context, String tag) {
+    private static void submitCityCheckIn(Context context, String cityCode) {
         HashMap<String, String> stringObjectHashMap = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String session = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -1659,7 +1659,7 @@ public class WebSchemeHandler {
             stringObjectHashMap.put("sessionId", session);
         }
         if (!TextUtils.isEmpty(accountId)) {
-            stringObjectHashMap.put("cityCode", tag);
+            stringObjectHashMap.put("cityCode", cityCode);
         }
         RequestBody formBody = ApiClient.toFormBody(stringObjectHashMap);
         ApiClient.getInstance().requestFlag(formBody).subscribeOn(Schedulers.io())

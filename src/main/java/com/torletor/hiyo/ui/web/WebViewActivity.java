@@ -433,20 +433,20 @@ public class WebViewActivity extends BaseCustomActivity {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             if (!TextUtils.isEmpty(url)) {
                 try {
-                    String desapedomain = WebViewActivity.this.getString(R.string.scheme_fdj);
+                    String appScheme = WebViewActivity.this.getString(R.string.scheme_fdj);
                     Log.d("HTTP", "SkipUrl=" + url);
                     Uri startUrl = Uri.parse(url);
-                    String skipscheme = startUrl.getScheme();
+                    String scheme = startUrl.getScheme();
                     Uri skipUrl = Uri.parse(url);
                     String skippath = skipUrl.getPath();
                     String skipschem = skipUrl.getScheme();
                     String skipAuthdomain = skipUrl.getAuthority();
-                    if (desapedomain.equals(skipscheme)) {
-                        String dd = startUrl.getSchemeSpecificPart();
-                        if (TextUtils.isEmpty(dd)) {
+                    if (appScheme.equals(scheme)) {
+                        String path = startUrl.getSchemeSpecificPart();
+                        if (TextUtils.isEmpty(path)) {
                             return false;
                         }
-                        return WebSchemeHandler.handleDeepLinkPath(WebViewActivity.this,startUrl,dd, false);
+                        return WebSchemeHandler.handleDeepLinkPath(WebViewActivity.this,startUrl,path, false);
                     } else {
                         if (URLUtil.isNetworkUrl(url)) {
                             if (UrlInterceptor.isExitUrl(url)) {
@@ -465,7 +465,7 @@ public class WebViewActivity extends BaseCustomActivity {
                                 return super.shouldOverrideUrlLoading(view, url);
                             }
                         } else {
-                            if (TextUtils.equals(skipscheme, "fdjweb") || TextUtils.equals(skipscheme, "fdjwebs")) {
+                            if (TextUtils.equals(scheme, "fdjweb") || TextUtils.equals(scheme, "fdjwebs")) {
                                 return WebSchemeHandler.convertAndOpenWebScheme(WebViewActivity.this, url);
                             }
                             if (mUrlHandler != null && mUrlHandler.shouldIntercept(url)) {

@@ -82,7 +82,7 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
      */
     private String gotoUrl;
 
-    public UserContract.LoginView presenter24;
+    public UserContract.LoginView splashPresenter;
     /**
      * Set only from a deep link whose scheme equals R.string.scheme_fdj and whose path contains
      * "chat.p2p.html". A missing query parameter leaves the field null.
@@ -95,8 +95,8 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
      * onSplashError.
      */
     private void initPresenter() {
-        presenter24 = new SplashPresenterImpl(this, this);
-        presenter24.initSplash();
+        splashPresenter = new SplashPresenterImpl(this, this);
+        splashPresenter.initSplash();
     }
 
     /**
@@ -261,7 +261,7 @@ public class SplashActivity extends BaseCustomActivity implements UserContract.S
         }
         Log.e("TAGG", "SPLASHinit");
         // Second step of the splash. Its result arrives in onUserInfoResult.
-        this.presenter24.requestUserInfo("true");
+        this.splashPresenter.requestUserInfo("true");
     }
 
     @Override
