@@ -189,7 +189,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
         if (!TextUtils.isEmpty(birthday)) params.put("birthday", birthday);
         if (!TextUtils.isEmpty(photo)) params.put("userPhoto", photo);
         LoadingHelper.showLoading(this);
-        // The loading indicator shown above is dismissed in onLoginSuccess's callbacks.
+        // The loading indicator shown above is dismissed in onUserDataLoaded's callbacks.
         userInfoPresenter.loadUserData(params);
     }
 
@@ -626,7 +626,7 @@ public class CreatAccountIdActivity extends BaseCustomActivity<HeadUploadPresent
                         if (response.code == 100 && response.data != null) {
                             PreferenceHelper.getInstance().putString("key_login_user_video_status", response.data.getVideoAuthStatus());
                             boolean isFinish = response.data.isFinished();
-                            // Overwrites the finish flag set in onLoginSuccess with the server's
+                            // Overwrites the finish flag set in onUserDataLoaded with the server's
                             // value.
                             PreferenceHelper.getInstance().putBoolean("key_login_user_data_finish", isFinish);
                             boolean isVisited = NumberUtils.parseBoolean(response.data.getCheckVisited(), false);

@@ -100,7 +100,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
      */
     public static final String TAG_DYNAMIC_DETAIL_DELETE_TOPIC_ID = "tag_dynamic_detail_delete_topic_id";
     /**
-     * Built with this activity as its view, so like results arrive in onLikeSuccess.
+     * Built with this activity as its view, so like results arrive in onFollowSuccess.
      */
     private TopicFollowContract.Presenter presenter = new TopicFollowPresenter(this);
     private ReportTopicPop reportPop;
@@ -240,7 +240,7 @@ public class DynamicDetailActivity extends BaseCustomActivity
     public void doDianZanDynamic(View view) {
         if (bean != null && !bean.isUserLiked()) {
             String topicId = bean.getTopicId() + "";
-            // The id is sent as a string; the outcome comes back in onLikeSuccess.
+            // The id is sent as a string; the outcome comes back in onFollowSuccess.
             presenter.followTopic(topicId);
         }
     }
