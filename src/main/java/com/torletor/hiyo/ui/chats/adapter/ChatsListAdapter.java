@@ -43,8 +43,6 @@ import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import text.TextBuilder;
-
 import image.ImageOptions;
 
 import java.text.DecimalFormat;
@@ -56,8 +54,6 @@ import java.util.List;
 import image.VipIconLoader;
 
 import location.LocationCache;
-
-import text.TextBuilder;
 
 import util.DensityUtils2;
 import utils.LocationUtils;
