@@ -262,7 +262,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
                 refreshLayout.finishRefresh();
                 // ListUtils.getFromEnd(dynamicBeans, 1) is taken as the last item, and its topic
                 // id becomes the next cursor.
-                lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.getFromEnd(dynamicBeans, 1).getTopicId() + "";
                 adapter.setNewData(dynamicBeans);
                 // tags is rebuilt from scratch on each page, so it holds the "all" entry plus only
                 // the tags of the page just received.
@@ -292,7 +292,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
         } else if (refreshLayout.getState() == RefreshState.Loading) {
             if (!empty) {
                 refreshLayout.finishLoadMore();
-                lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.getFromEnd(dynamicBeans, 1).getTopicId() + "";
                 tags.clear();
                 tags.add(getString(R.string.all));
                 int base = adapter.getData().size();
@@ -324,7 +324,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
             // This branch handles the first load from initListener, when the layout is neither
             // refreshing nor loading.
             if (!empty) {
-                lastTopicId = ((DynamicBean) ListUtils.getFromEnd(dynamicBeans, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.getFromEnd(dynamicBeans, 1).getTopicId() + "";
                 adapter.setNewData(dynamicBeans);
                 tags.clear();
                 tags.add(getString(R.string.all));

@@ -86,7 +86,7 @@ public abstract class BaseVVCustomActivity extends BaseActivity {
         Point d = new Point();
         getWindowManager().getDefaultDisplay().getRealSize(d);
         // 被遮挡高度超过屏幕高度的 1/6 时视为键盘弹出
-        int minHeight = (int)(d.y / 6);
+        int minHeight = d.y / 6;
         rootView.getWindowVisibleDisplayFrame(r);
         int heightDiff = rootView.getBottom() - r.bottom;
         return heightDiff > minHeight;

@@ -416,7 +416,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 if (view.getId() == R.id.iv_item_moving_zan) {
 
                     ImageView iv = (ImageView) view;
-                    DynamicBean entity = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean entity = MedalFragment2.this.adapter.getItem(position);
                     if (entity != null) {
                         if (view.getId() == R.id.iv_item_moving_zan && !entity.isUserLiked()) {
                             presenter11.followTopic("" + entity.getTopicId());
@@ -426,7 +426,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     }
                 } else if (view.getId() == R.id.iv_item_moving_more) {
 
-                    DynamicBean entity = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean entity = MedalFragment2.this.adapter.getItem(position);
                     if (entity != null) {
                         reportPop.setOwnerId(entity.getAccountId());
                         reportPop.setTopicId(entity.getTopicId() + "");
@@ -465,7 +465,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
 
                 } else if (view.getId() == R.id.iv_item_moving_head) {
 
-                    DynamicBean entity = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean entity = MedalFragment2.this.adapter.getItem(position);
 
                     // A logged-out user is sent to the login screen instead of the profile.
                     if (MyApplication.isLoggedIn()) {
@@ -480,7 +480,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
 
                 } else if (view.getId() == R.id.tv_item_moving_chat) {
                     //open conversation
-                    DynamicBean entity = (DynamicBean) MedalFragment2.this.adapter.getItem(position);
+                    DynamicBean entity = MedalFragment2.this.adapter.getItem(position);
                     if (entity != null) {
                         String accountId = entity.getAccountId();
                         // No chat is opened for the user's own topic.
@@ -528,7 +528,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     public void onTopicLiked(String topicId, int likeNum) {
         int size = adapter.getData().size();
         for (int i = 0; i < size; i++) {
-            DynamicBean sc = (DynamicBean) adapter.getData().get(i);
+            DynamicBean sc = adapter.getData().get(i);
             if (TextUtils.equals("" + sc.getTopicId(), topicId)) {
                 sc.setLikeNum(likeNum);
                 sc.setUserLiked(true);

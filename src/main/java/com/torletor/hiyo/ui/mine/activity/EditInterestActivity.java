@@ -99,7 +99,7 @@ public class EditInterestActivity extends BaseCustomActivity {
             @Override
             public void onItemSelected(int pos, View elm) {
                 super.onItemSelected(pos, elm);
-                String item = (String) getItem(pos);
+                String item = getItem(pos);
                 if (!selectedInterests.contains(item)) {
                     // New entries go in before the last selected one
                     int size = selectedInterests.size();
@@ -113,7 +113,7 @@ public class EditInterestActivity extends BaseCustomActivity {
             @Override
             public void onItemUnselected(int pos, View elm) {
                 super.onItemUnselected(pos, elm);
-                String item = (String) getItem(pos);
+                String item = getItem(pos);
                 // The contains check in onItemSelected keeps duplicates out, so removing the first
                 // match removes the item entirely.
                 int index = selectedInterests.indexOf(item);

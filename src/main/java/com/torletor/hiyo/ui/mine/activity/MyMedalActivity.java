@@ -241,7 +241,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             } else {
                 tvBtn.setVisibility(View.VISIBLE);
                 refreshLayout.finishRefresh();
-                lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.get(list, 1).getTopicId() + "";
                 adapter.setNewData(list);
             }
         } else if (refreshLayout.getState() == RefreshState.Loading) {
@@ -251,7 +251,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 return;
             } else {
                 refreshLayout.finishLoadMore();
-                lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.get(list, 1).getTopicId() + "";
                 adapter.addData(list);
             }
         } else {
@@ -263,7 +263,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 return;
             } else {
                 tvBtn.setVisibility(View.VISIBLE);
-                lastTopicId = ((DynamicBean) ListUtils.get(list, 1)).getTopicId() + "";
+                lastTopicId = ListUtils.get(list, 1).getTopicId() + "";
                 adapter.setNewData(list);
             }
         }
