@@ -192,7 +192,6 @@ public class JobDataActivity extends BaseCustomActivity {
      */
     public static <T> T parseJson(String jsonData, Type type) {
         Gson gson = new Gson();
-        T result = gson.fromJson(jsonData, type);
-        return result;
+        return gson.fromJson(jsonData, type);
     }
 }
