@@ -2,6 +2,7 @@ package com.torletor.hiyo.ui.home.adapter;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.Log;
@@ -267,12 +268,12 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(img, "scaleY", new float[]{0.7f, 0.5f, 0.7f});
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(img, "alpha", new float[]{1f, 0.2f, 1f});
             ObjectAnimator waveAlphaAnimator = ObjectAnimator.ofFloat(waveView, "alpha", new float[]{1f, 0.2f, 1f});
-            // -1 is ValueAnimator.INFINITE, so the set never finishes on its own. Only end() or
+            // With ValueAnimator.INFINITE the set never finishes on its own. Only end() or
             // cancel() in this method stops it.
-            scaleXAnimator.setRepeatCount(-1);
-            scaleYAnimator.setRepeatCount(-1);
-            alphaAnimator.setRepeatCount(-1);
-            waveAlphaAnimator.setRepeatCount(-1);
+            scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
+            waveAlphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
             // The set's duration overrides each child's, so all four animators stay in step.
             breathAnimatorSet.setDuration(2000L);
             breathAnimatorSet.setInterpolator(new LinearInterpolator());
@@ -295,7 +296,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             rotate.setDuration(5000);
-            rotate.setRepeatCount(-1);
+            rotate.setRepeatCount(Animation.INFINITE);
             rotate.setInterpolator(new LinearInterpolator());
             img.startAnimation(rotate);
         }
@@ -574,7 +575,7 @@ public class CardStackAdapter extends BaseQuickAdapter<HomeBean, BaseViewHolder>
             online.start();
         }
         Animation breathAnim = AnimationUtils.loadAnimation(mContext, R.anim.breathanim);
-        breathAnim.setRepeatCount(-1);
+        breathAnim.setRepeatCount(Animation.INFINITE);
         ivChat.startAnimation(breathAnim);
     }
 

@@ -3,6 +3,7 @@ package com.torletor.hiyo.ui.home.fragment;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
@@ -646,7 +647,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
 
     private void setStatusBarTransparent() {
         getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-        getActivity().getWindow().setStatusBarColor(0);
+        getActivity().getWindow().setStatusBarColor(Color.TRANSPARENT);
         // On API 23 and above this call replaces the flags set earlier, leaving only
         // LAYOUT_FULLSCREEN.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

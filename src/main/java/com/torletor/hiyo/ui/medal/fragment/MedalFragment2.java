@@ -193,7 +193,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
         // prompt is shown instead. Below 28, topics always load.
         emptyView.setVisibility(View.GONE);
 
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (!LocationUtils.isLocationEnabled(getActivity())) {
                 flRelocRoot.setVisibility(View.VISIBLE);
             } else {
@@ -678,7 +678,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
 
         } else {
 
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 if (!LocationUtils.isLocationEnabled(getActivity())) {
                     intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 48);
@@ -745,7 +745,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
         // Only shown when the host is MainActivity. The prompt appears if the permission is
         // missing or, on API 28 and above, location is off. This method never hides it.
         if (getActivity() instanceof MainActivity) {
-            if (!PermissionUtils.hasPermissions(getActivity(), AppConstants.LOCATION_PERMISSIONS) || (Build.VERSION.SDK_INT >= 28 && !LocationUtils.isLocationEnabled(getActivity()))) {
+            if (!PermissionUtils.hasPermissions(getActivity(), AppConstants.LOCATION_PERMISSIONS) || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !LocationUtils.isLocationEnabled(getActivity()))) {
                 flRelocRoot.setVisibility(View.VISIBLE);
             }
         }

@@ -460,9 +460,9 @@ public class MyLabActivity extends BaseCustomActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the hardware back key. When there are unsaved changes, the event is consumed so the
-        // activity stays open while the prompt shows.
-        if (keyCode == 4 && this.hasChanges()) {
+        // On the back key with unsaved changes, the event is consumed so the activity stays open
+        // while the prompt shows.
+        if (keyCode == KeyEvent.KEYCODE_BACK && this.hasChanges()) {
             if (this.editHintPop == null) {
                 this.editHintPop = new EditHintPop(this);
                 this.editHintPop.setOnActionListener(this);

@@ -147,7 +147,7 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
                 Intent intent = new Intent();
                 int uid = getActivity().getApplicationInfo().uid;
                 //8.0手机以上
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                     intent.putExtra(Settings.EXTRA_APP_PACKAGE, packageName);
                     intent.putExtra(Settings.EXTRA_CHANNEL_ID, uid);
