@@ -36,6 +36,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -1373,7 +1374,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 188 with RESULT_OK is handled. Each picked item is uploaded separately
         // and overwrites mediaPath.
-        if (requestCode == 188 && resultCode == RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             for (LocalMedia media : PictureSelector.obtainMultipleResult(data)) {
                 int mediaType = MediaTypeUtils.getMediaType(media.getMimeType());
                 String saveKey;

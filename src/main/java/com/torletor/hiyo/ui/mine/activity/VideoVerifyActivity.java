@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
@@ -495,7 +496,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
 
         switch (requestCode) {
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // Video items (media type 2) get the marker appended, so uploadFile sends them
                     // as type "8". Whether a() or o() supplies the path depends only on
@@ -575,7 +576,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                 .queryMaxFileSize(10.0F)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(1)
+                .selectionMode(PictureConfig.SINGLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -586,7 +587,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

@@ -15,6 +15,7 @@ import app.api.ApiClient;
 import app.common.PictureImageLoader;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
@@ -579,7 +580,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                 .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -590,7 +591,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1095,7 +1096,7 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     viewModel.showAvatar.setValue(true);
                     // tags is cleared first, so it holds only this selection when
