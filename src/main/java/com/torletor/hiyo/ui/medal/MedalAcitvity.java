@@ -97,7 +97,7 @@ public class MedalAcitvity extends BaseCustomActivity
      * Built when the activity object is constructed. At that point no view is bound and tag is not
      * yet read.
      */
-    private TopicWallContract.Presenter presenter9 = new TopicWallPresenter(this);
+    private TopicWallContract.Presenter topicWallPresenter = new TopicWallPresenter(this);
     private ReportTopicPop topicPop;
     public VideoScrollHelper scrollHelper;
 
@@ -118,7 +118,7 @@ public class MedalAcitvity extends BaseCustomActivity
 
         // The first load uses tag, which is only assigned in initView. If this runs before
         // initView, the request goes out with null.
-        presenter9.loadVpnTopicWall(tag);
+        topicWallPresenter.loadVpnTopicWall(tag);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MedalAcitvity extends BaseCustomActivity
                     // A like is only requested when the item is not already liked. The local count
                     // changes only later, in onLiked.
                     if (item != null && view.getId() == R.id.iv_item_moving_zan && !item.isUserLiked()) {
-                        presenter9.followTopic("" + item.getTopicId());
+                        topicWallPresenter.followTopic("" + item.getTopicId());
                     }
                 } else if (view.getId() == R.id.iv_item_moving_more) {
                     DynamicBean item = MedalAcitvity.this.adapter.getItem(position);
@@ -317,7 +317,7 @@ public class MedalAcitvity extends BaseCustomActivity
                 if (refresh.getState() == RefreshState.Loading) {
                     refresh.finishLoadMore();
                 }
-                presenter9.loadVpnTopicWall(tag);
+                topicWallPresenter.loadVpnTopicWall(tag);
             }
 
             @Override
@@ -327,7 +327,7 @@ public class MedalAcitvity extends BaseCustomActivity
                 int size = adapter.getData().size();
                 if (size > 0) {
                     String lastId = String.valueOf(adapter.getData().get(size - 1).getTopicId());
-                    presenter9.loadTopicWall(tag, lastId, 1);
+                    topicWallPresenter.loadTopicWall(tag, lastId, 1);
                 } else {
                     refresh.finishLoadMoreWithNoMoreData();
                 }

@@ -374,11 +374,11 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
         startActivity(intent);
     }
 
-    private UserDetailPresenter presenter6;
+    private UserDetailPresenter userDetailPresenter;
 
     private String nickName;
     private void initPresenter() {
-        presenter6 = new UserDetailPresenter(this);
+        userDetailPresenter = new UserDetailPresenter(this);
     }
 
     private boolean isOtherAccount() {
@@ -466,7 +466,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                 paramsMap.put("userPhoto", String.valueOf(stringBuilder));
             }
         }
-        presenter6.submitDetail(paramsMap);
+        userDetailPresenter.submitDetail(paramsMap);
         LoadingHelper.show(this);
     }
 
@@ -493,9 +493,9 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
         }
 
         List<MultipartBody.Part> partList = builder.build().parts();
-        presenter6.uploadPhotos(partList);
+        userDetailPresenter.uploadPhotos(partList);
         // Local paths go to the presenter in the same order as the file parts.
-        presenter6.setTags(headerList);
+        userDetailPresenter.setTags(headerList);
         LoadingHelper.show(this);
     }
 

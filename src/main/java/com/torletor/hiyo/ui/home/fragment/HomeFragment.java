@@ -104,7 +104,7 @@ import toast.ToastUtils;
 import location.LocationCache;
 
 /**
- * Home card screen. It obtains a location, sends a filter map through presenter6.showFilters and
+ * Home card screen. It obtains a location, sends a filter map through mainPresenter.showFilters and
  * shows the returned cards in a horizontal swipe stack. It switches between four states: the card
  * stack, the search animation, the empty/error panel (emptyRoot) and the relocation panel
  * (ctlReLocRoot). Logged-out users can swipe at most maxBrowseCount cards before being sent to
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
      */
     private boolean awaitingLocation = true;
     private SharedViewModel sharedViewModel;
-    private HomeContract.HomeView presenter6;
+    private HomeContract.HomeView mainPresenter;
     private boolean userVisible;
     private BuyVipPopupWindow vipPopup;
     private io.reactivex.disposables.Disposable chatBoxDisposable;
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     }
 
     /**
-     * Builds the card request and sends it through presenter6.showFilters. Coordinates come from
+     * Builds the card request and sends it through mainPresenter.showFilters. Coordinates come from
      * LocationCache if it has a location, otherwise from the strings stored in MyApplication.
      * vpnSwitch is added only together with coordinates. Any path that sends the request clears
      * awaitingLocation.
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             if (TextUtils.equals(lastId, "4.9E-324") || TextUtils.equals(score, "4.9E-324")) {
                 Log.e("Homefragment", "百度经纬度错误");
                 if (!MyApplication.isAuditRestricted()) {
-                    presenter6.showFilters(map);
+                    mainPresenter.showFilters(map);
                     awaitingLocation = false;
                 }
             } else {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 }
             }
         }
-        presenter6.showFilters(map);
+        mainPresenter.showFilters(map);
         awaitingLocation = false;
     }
 
@@ -1136,7 +1136,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
 
     @Override
     public void initView(View view) {
-        presenter6 = new MainPresenter(this);
+        mainPresenter = new MainPresenter(this);
         // State is reset before initViews builds the adapter and the card stack.
         resetState();
         initWindow();
@@ -1350,7 +1350,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             int position = layoutManager.getTopPosition();
             HomeBean item = adapter.getItem(position);
             if (item != null) {
-                presenter6.showHome(item.getAccountId(), item);
+                mainPresenter.showHome(item.getAccountId(), item);
             }
             return;
         } else if (requestCode != 48) {
@@ -1370,7 +1370,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        presenter6.unsubscribe();
+        mainPresenter.unsubscribe();
         EventBusUtil.unregister(this);
         if (csvContent != null && scrollListener != null) {
             csvContent.removeOnScrollListener(scrollListener);
@@ -1456,7 +1456,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     return;
                 }
                 showSearchAnim(true);
-                presenter6.showFilters(map);
+                mainPresenter.showFilters(map);
             } else {
                 double longitude = location.getLongitude();
                 double latitude = location.getLatitude();
@@ -1468,7 +1468,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     if (MyApplication.isAuditRestricted() || awaitingLocation == false) {
                         return;
                     }
-                    presenter6.showFilters(map);
+                    mainPresenter.showFilters(map);
                 } else {
                     if (awaitingLocation) {
                         map.put("longitude", String.valueOf(longitude));
@@ -1513,6 +1513,6 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             }
             Log.e("HomeFragment", "带地址去请求数据");
         }
-        presenter6.showFilters(map);
+        mainPresenter.showFilters(map);
     }
 }

@@ -45,7 +45,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
      * Set in initView. Both lazyLoad and the retry button call through it, so initView must run
      * before either.
      */
-    private NearByContract.NearByView presenter8;
+    private NearByContract.NearByView nearByPresenter;
 
     public static NearByFlowAdapter getFlowAdapter(NearByFragment fragment) {
         return fragment.flowAdapter;
@@ -204,7 +204,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
 
     @Override
     public void initView(View view) {
-        presenter8 = new NearByPresenter(this);
+        nearByPresenter = new NearByPresenter(this);
         initRecycler();
         initRefresh();
     }
@@ -212,7 +212,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     @OnClick(R.id.tv_item_card_error_btn)
     public void doRepeatConnectToServer(View view) {
         tvEmptyBtn.getTag();
-        presenter8.showNoMore();
+        nearByPresenter.showNoMore();
     }
 
 
@@ -251,7 +251,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     public void lazyLoad() {
         Log.e("nearbyFragment", "onLazyLoad");
         // Same request as the retry button. The first lazy visibility loads the list.
-        presenter8.showNoMore();
+        nearByPresenter.showNoMore();
     }
 
     @Override

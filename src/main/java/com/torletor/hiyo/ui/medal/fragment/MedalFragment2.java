@@ -153,7 +153,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     private TextView footerText;
 
     private MovingFlowAdapter adapter;
-    private TopicWallContract.Presenter presenter11 = new TopicWallPresenter(this);
+    private TopicWallContract.Presenter topicWallPresenter = new TopicWallPresenter(this);
     private ReportTopicPop reportPop;
 
     private boolean userVisible;
@@ -198,11 +198,11 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                 flRelocRoot.setVisibility(View.VISIBLE);
             } else {
                 flRelocRoot.setVisibility(View.GONE);
-                presenter11.loadVpnTopicWall("");
+                topicWallPresenter.loadVpnTopicWall("");
             }
         } else {
             flRelocRoot.setVisibility(View.GONE);
-            presenter11.loadVpnTopicWall("");
+            topicWallPresenter.loadVpnTopicWall("");
         }
 
     }
@@ -372,7 +372,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     refresh.finishLoadMore();
                 }
                 page = 1;
-                presenter11.loadVpnTopicWall("");
+                topicWallPresenter.loadVpnTopicWall("");
             }
 
             @Override
@@ -391,7 +391,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     // page goes up before the request is sent; onRefresh and onFreshEvent set it
                     // back to 1.
                     page += 1;
-                    presenter11.loadTopicWall("", topicId, page);
+                    topicWallPresenter.loadTopicWall("", topicId, page);
                 } else {
                     refresh.finishLoadMoreWithNoMoreData();
                 }
@@ -419,7 +419,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     DynamicBean entity = MedalFragment2.this.adapter.getItem(position);
                     if (entity != null) {
                         if (view.getId() == R.id.iv_item_moving_zan && !entity.isUserLiked()) {
-                            presenter11.followTopic("" + entity.getTopicId());
+                            topicWallPresenter.followTopic("" + entity.getTopicId());
                             VipIconLoader.load(R.mipmap.icon_zan, Glide.with(getActivity()), iv);
                         }
 
@@ -684,7 +684,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
                     startActivityForResult(intent, 48);
                 } else {
                     flRelocRoot.setVisibility(View.GONE);
-                    presenter11.loadVpnTopicWall("");
+                    topicWallPresenter.loadVpnTopicWall("");
                 }
             } else {
                 return;
@@ -866,7 +866,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
         // here.
         if ("medalFresh".equals(action) || "pingbi".equals(action)) {
             page = 1;
-            presenter11.loadVpnTopicWall("");
+            topicWallPresenter.loadVpnTopicWall("");
         }
     }
 

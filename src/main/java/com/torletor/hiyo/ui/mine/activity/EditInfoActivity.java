@@ -101,7 +101,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     private static final String KEY_AUDIT_IMAGE_URLS = "audit_unquicnil_image_urls";
     private RxPermissions rxPermissions;
     private EditDetailBean userDetail;
-    private UserDetailPresenter presenter12;
+    private UserDetailPresenter userDetailPresenter;
     private EditDetailBean editedDetail;
     private ImageEditAdapter photoAdapter;
     private SparseArray<Uri> photoUris;
@@ -642,7 +642,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
                 }
 
                 infoEdited = true;
-                presenter12.loadDetail();
+                userDetailPresenter.loadDetail();
             }
         });
         popup.showPopupWindow();
@@ -826,10 +826,10 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         }
         if (updated) {
             List<MultipartBody.Part> parts = builder.build().parts();
-            presenter12.uploadPhotos(parts);
+            userDetailPresenter.uploadPhotos(parts);
             // Tags are kept on the presenter so onUploadSuccess can pair each returned URL with
             // the local path it came from.
-            presenter12.setTags(tags);
+            userDetailPresenter.setTags(tags);
             LoadingHelper.showLoading(this);
         } else {
             saveTextInfo();
@@ -901,7 +901,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
                 params.put("userPhoto", String.valueOf(builder));
             }
         }
-        presenter12.submitDetail(params);
+        userDetailPresenter.submitDetail(params);
         LoadingHelper.showLoading(this);
     }
 
@@ -1121,7 +1121,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         emptyView.setVisibility(View.GONE);
         LoadingHelper.showLoading(this, false);
         tvHeaderRightTxt.setText("");
-        presenter12.loadDetail();
+        userDetailPresenter.loadDetail();
     }
 
     @Override
@@ -1330,7 +1330,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
 
-        presenter12.loadDetail();
+        userDetailPresenter.loadDetail();
         emptyDir.setText("");
 
     }
@@ -1368,7 +1368,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
 
     @Override
     public void initBundle(Bundle extras) {
-        presenter12 = new UserDetailPresenter(this);
+        userDetailPresenter = new UserDetailPresenter(this);
         initData(extras);
     }
 
@@ -1441,7 +1441,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         emptyView.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.INVISIBLE);
         LoadingHelper.showLoading(this, false);
-        presenter12.loadDetail();
+        userDetailPresenter.loadDetail();
 
     }
 
@@ -1602,7 +1602,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         // Tags hold the local paths in the order they were uploaded. Returned URLs are matched to
         // them by position, and only when both lists have the same length. With a different count
         // no mapping is stored, and saveTextInfo then skips those photos.
-        final List<String> tags = presenter12.getTags();
+        final List<String> tags = userDetailPresenter.getTags();
         if (tags != null && tags.size() == photos.size()) {
             for (int i = 0; i < tags.size(); i++) {
                 photoAdapter.putExtra(tags.get(i), photos.get(i));
@@ -1707,7 +1707,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     public void onDestroy() {
         super.onDestroy();
         // Detaches the presenter so late responses do not reach a finished screen.
-        presenter12.detach();
+        userDetailPresenter.detach();
 
     }
 

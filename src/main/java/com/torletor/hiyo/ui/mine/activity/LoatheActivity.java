@@ -54,7 +54,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
 
     private LoatheAdapter adapter;
 
-    private TopicPresenter presenter14;
+    private TopicPresenter topicPresenter;
 
     @Override
     public void showLoatheUsers(int code, List<LoatheUserBean> userDtoList) {
@@ -130,7 +130,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
         } else {
             removeLoatheUsers();
         }
-        presenter14.loadLoatheUsers();
+        topicPresenter.loadLoatheUsers();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     public void onTopicError(Throwable e) {
         // A failed topic load still loads users, so the screen is not left without them.
         removeLoatheUsers();
-        presenter14.loadLoatheUsers();
+        topicPresenter.loadLoatheUsers();
     }
 
     private void removeLoatheUsers() {
@@ -181,10 +181,10 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
 
     @Override
     public void initListener() {
-        // The presenter is created here. Every callback and click handler that uses presenter14
+        // The presenter is created here. Every callback and click handler that uses topicPresenter
         // depends on this having run.
-        presenter14 = new TopicPresenter(this);
-        presenter14.loadTopics();
+        topicPresenter = new TopicPresenter(this);
+        topicPresenter.loadTopics();
     }
 
     @Override
@@ -234,10 +234,10 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     private void onLoatheTypeClick(LoatheType loatheType) {
         if (loatheType instanceof LoatheUserBean) {
             String accountId = ((LoatheUserBean) loatheType).getAccountId();
-            presenter14.searchTopics(accountId);
+            topicPresenter.searchTopics(accountId);
         } else if (loatheType instanceof TopicDtoBean) {
             String topicId = ((TopicDtoBean) loatheType).getTopicId();
-            presenter14.followTopic(topicId);
+            topicPresenter.followTopic(topicId);
         }
     }
 
@@ -245,7 +245,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
      * A refresh reloads topics, which replaces the list and then chains into loading users again.
      */
     private void onRefresh(RefreshLayout mRefreshLayout) {
-        presenter14.loadTopics();
+        topicPresenter.loadTopics();
     }
 
     private void initRefresh() {

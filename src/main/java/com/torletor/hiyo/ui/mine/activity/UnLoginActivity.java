@@ -101,7 +101,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     private String code;
     private String sendType;
     private AgreeCloseAccountPopup closePopup;
-    private PhoneVerifyContracts.PhoneVerifyPresenter presenter17 = new PhoneVerifyPresenterImpl(this);
+    private PhoneVerifyContracts.PhoneVerifyPresenter phoneVerifyPresenter = new PhoneVerifyPresenterImpl(this);
     private final int countdownSeconds = 30;
     private User user;
     private View decorView;
@@ -279,7 +279,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
         closePopup.setListener(new AgreeCloseAccountPopup.CloseAccountListener() {
             @Override
             public void onCancel() {
-                presenter17.verifySmsCode(phone, code);
+                phoneVerifyPresenter.verifySmsCode(phone, code);
             }
 
             @Override
@@ -326,12 +326,12 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     public void loginOrGetCode() {
         // The same call serves first send and resend. sendType is always "CANCEL", set in
         // initView.
-        presenter17.sendSmsCode(phone, sendType);
+        phoneVerifyPresenter.sendSmsCode(phone, sendType);
     }
 
     @OnClick(R.id.tv_act_unlogin_receive_resend_btn)
     public void doResendSmsCode(View v) {
-        presenter17.sendSmsCode(phone, sendType);
+        phoneVerifyPresenter.sendSmsCode(phone, sendType);
         tvActUnloginReceivePhone.setVisibility(View.VISIBLE);
         tvActUnloginReceivePhone.setText(R.string.sending_sms_code);
     }
@@ -351,7 +351,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter17.detachView();
+        phoneVerifyPresenter.detachView();
         // decorView is null unless registerLayoutListener ran, so this relies on initData having
         // been called.
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
@@ -376,7 +376,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     }
 
     public static PhoneVerifyContracts.PhoneVerifyPresenter getPresenter(UnLoginActivity unLoginActivity) {
-        return unLoginActivity.presenter17;
+        return unLoginActivity.phoneVerifyPresenter;
     }
 
     /**

@@ -59,7 +59,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
     private View emptyView;
     private TextView emptyTextView;
 
-    private GiftReceivedPresenterImpl presenter18;
+    private GiftReceivedPresenterImpl giftReceivedPresenter;
 
     /**
      * When accountId is empty, no targetAccountId is sent and the request carries an empty map.
@@ -68,7 +68,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
         HashMap<String, String> hashMap = new HashMap<>();
         if (!TextUtils.isEmpty(accountId)) hashMap.put("targetAccountId", accountId);
 
-        presenter18.loadGiftsReceived(hashMap);
+        giftReceivedPresenter.loadGiftsReceived(hashMap);
     }
 
     private void setupRecyclerView() {
@@ -217,7 +217,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
 
     @Override
     public void initListener() {
-        // presenter18 has to exist before this runs; initView creates it.
+        // giftReceivedPresenter has to exist before this runs; initView creates it.
         requestGifts();
     }
 
@@ -234,7 +234,7 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
     public void initView() {
         // Created first because setupRecyclerView and requestGifts both depend on the activity
         // being wired to this presenter.
-        presenter18 = new GiftReceivedPresenterImpl(this);
+        giftReceivedPresenter = new GiftReceivedPresenterImpl(this);
 
         setupTitleBar();
 

@@ -75,7 +75,7 @@ import capture.CaptureResult;
 import capture.FilePathResolver;
 
 /**
- * Verification screen. Status is reloaded by presenter19 on every onResume. Request code 188
+ * Verification screen. Status is reloaded by imageUploader on every onResume. Request code 188
  * returns from the media picker and 106 from face liveness.
  */
 public class VideoVerifyActivity extends BaseCustomActivity implements VideoVerifyContracts.VideoVerifyView {
@@ -111,7 +111,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
 
     private UserVideoVerifyBean verifyInfo;
     private RxPermissions permissionHelper;
-    private ImageUploader presenter19;
+    private ImageUploader imageUploader;
 
     private String videoPath,imageUrl;
     private CaptureResult cropHelper;
@@ -554,11 +554,11 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         super.onResume();
 
         // A new presenter and a fresh load run on every resume, so the status is current after
-        // returning from the picker or liveness. This also makes presenter19 exist before
+        // returning from the picker or liveness. This also makes imageUploader exist before
         // uploadFile can run.
-        presenter19 = new ImageUploader(this);
+        imageUploader = new ImageUploader(this);
         LoadingHelper.show(this);
-        presenter19.loadData(new HashMap<>());
+        imageUploader.loadData(new HashMap<>());
     }
 
     private void openPicker() {
@@ -620,7 +620,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         if (hasFile) {
             List<MultipartBody.Part> parts = builder.build().parts();
             Logger.log(TextBuilder.create("upload===").append(parts.get(0).toString()).append("size===").append(parts.size()).toString());
-            presenter19.uploadParts(parts);
+            imageUploader.uploadParts(parts);
             LoadingHelper.show(this);
         }
     }

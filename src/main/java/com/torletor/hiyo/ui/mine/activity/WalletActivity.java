@@ -29,7 +29,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
 
     @BindView(R.id.position_view)
     public View positionView;
-    private WalletPresenter presenter20;
+    private WalletPresenter walletPresenter;
     private GoldFragment goldFragment;
     private String lastId;
 
@@ -44,7 +44,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
         } else {
             param.put("lastId", lastId);
         }
-        presenter20.loadPocket(new HashMap<>(param));
+        walletPresenter.loadPocket(new HashMap<>(param));
     }
 
 
@@ -62,7 +62,7 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
 
     @Override
     public void initListener() {
-        presenter20 = new WalletPresenter(this);
+        walletPresenter = new WalletPresenter(this);
         LoadingHelper.register(this);
         // The first request passes null, so it starts without a cursor.
         requestPocketList(null);
@@ -102,8 +102,8 @@ public class WalletActivity extends BaseCustomActivity implements PocketContract
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // presenter20 is set only in initListener, so this expects initListener to have run before
-        // the activity is destroyed.
-        presenter20.detach();
+        // walletPresenter is set only in initListener, so this expects initListener to have run
+        // before the activity is destroyed.
+        walletPresenter.detach();
     }
 }

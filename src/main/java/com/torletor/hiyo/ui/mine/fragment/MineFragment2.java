@@ -85,7 +85,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     private static final String KEY_HEAD = "key_login_head";
 
-    private ProfileContracts.ProfilePresenter presenter23;
+    private ProfileContracts.ProfilePresenter profilePresenter;
     private Uri photoUri;
 
     @BindView(R.id.srf_fg_mine_parent)
@@ -292,7 +292,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
-        presenter23.loadMine();
+        profilePresenter.loadMine();
     }
 
 
@@ -416,7 +416,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @Override
     public void initListener() {
-        presenter23 = new UserInfoPresenterImpl(this);
+        profilePresenter = new UserInfoPresenterImpl(this);
     }
 
     @Override
@@ -715,8 +715,8 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     private boolean needRefresh;
 
     public void loadBriefData() {
-        if (presenter23 != null) {
-            presenter23.loadMine();
+        if (profilePresenter != null) {
+            profilePresenter.loadMine();
         }
     }
 
@@ -1105,7 +1105,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 104) {
-                presenter23.loadMine();
+                profilePresenter.loadMine();
             }
         }
     }
