@@ -768,15 +768,15 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
             // Only tags with no icon name are shown. A synthetic "add label" tag is appended to
             // both lists, and to the server's list, as the last chip.
             if (tags != null && tags.size() > 0) {
-                OtherUserBean.TagsBean newTag1 = new OtherUserBean.TagsBean();
-                newTag1.setTagName(getString(R.string.add_personal_lab));
+                OtherUserBean.TagsBean addLabelTag = new OtherUserBean.TagsBean();
+                addLabelTag.setTagName(getString(R.string.add_personal_lab));
                 for (OtherUserBean.TagsBean tag:tags) {
                    if (TextUtils.isEmpty(tag.getIconName())){
                         selectedTags.add(tag);
                     }
                 }
-                selectedTags.add(newTag1);
-                tags.add(newTag1);
+                selectedTags.add(addLabelTag);
+                tags.add(addLabelTag);
                     tagAdapter = new TagFlowAdapter(context, selectedTags);
                     flowMineMylableSeleted.setAdapter(tagAdapter);
                     tagAdapter.setClickListener(new TagFlowAdapter.OnReasonClickListener() {
@@ -786,8 +786,8 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                             // The synthetic tag is removed before the names are collected, so
                             // MyLabActivity gets only real labels. After this the add chip exists
                             // again only when the profile is reloaded.
-                            tags.remove(newTag1);
-                            selectedTags.remove(newTag1);
+                            tags.remove(addLabelTag);
+                            selectedTags.remove(addLabelTag);
                             ArrayList<String> strings = new ArrayList<>();
                             for (OtherUserBean.TagsBean tagsBean : selectedTags) {
                                 strings.add(tagsBean.getTagName());

@@ -867,10 +867,10 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     private void showChatBox(String accountId) {
         LoadingHelper.show(getActivity());
         HashMap<String, String> map = new HashMap<>();
-        String accountId1 = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String loginAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (StringUtils.isEmpty(accountId1) == false) {
-            map.put("accountId", accountId1);
+        if (StringUtils.isEmpty(loginAccountId) == false) {
+            map.put("accountId", loginAccountId);
         }
         if (StringUtils.isEmpty(sessionId) == false) {
             map.put("sessionId", sessionId);

@@ -528,10 +528,10 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
     public void onTopicLiked(String topicId, int likeNum) {
         int size = adapter.getData().size();
         for (int i = 0; i < size; i++) {
-            DynamicBean sc = adapter.getData().get(i);
-            if (TextUtils.equals("" + sc.getTopicId(), topicId)) {
-                sc.setLikeNum(likeNum);
-                sc.setUserLiked(true);
+            DynamicBean bean = adapter.getData().get(i);
+            if (TextUtils.equals("" + bean.getTopicId(), topicId)) {
+                bean.setLikeNum(likeNum);
+                bean.setUserLiked(true);
                 adapter.notifyItemChanged(i);
                 break;
             }

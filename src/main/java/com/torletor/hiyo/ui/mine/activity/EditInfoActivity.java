@@ -999,14 +999,14 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
         int oldSize = avatarDtos.size();
         int newSize = photoList.size();
         for (int i = 0; i < newSize; i++) {
-            String url1 = photoList.get(i).getUrl();
-            String url2 = i < oldSize ? avatarDtos.get(i).getImageUrl() : "ImageEditAdapter_onlyAdd";
-            if (url1.startsWith("http") || TextUtils.equals(url2, "ImageEditAdapter_onlyAdd")) {
-                if (!TextUtils.equals(url2, url1)) {
+            String newUrl = photoList.get(i).getUrl();
+            String oldUrl = i < oldSize ? avatarDtos.get(i).getImageUrl() : "ImageEditAdapter_onlyAdd";
+            if (newUrl.startsWith("http") || TextUtils.equals(oldUrl, "ImageEditAdapter_onlyAdd")) {
+                if (!TextUtils.equals(oldUrl, newUrl)) {
                     return true;
                 }
             } else {
-                if (!TextUtils.equals(photoAdapter.getExtra(url1), url2)) {
+                if (!TextUtils.equals(photoAdapter.getExtra(newUrl), oldUrl)) {
                     return true;
                 }
             }

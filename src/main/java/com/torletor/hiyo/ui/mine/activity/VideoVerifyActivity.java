@@ -140,20 +140,20 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
      * non-100. onError leaves the screen open.
      */
     private void uploadImageUrls(String urlPath) {
-        HashMap<String, String> me = MapBuilder.buildMap("imgUrls", urlPath, "type", "5");
+        HashMap<String, String> params = MapBuilder.buildMap("imgUrls", urlPath, "type", "5");
 
         String key_login_accountId = "key_login_accountId";
         String loginAccountId = PreferenceHelper.getInstance().getString(key_login_accountId);
         String key_login_sessionId = "key_login_sessionId";
         String sessionId = PreferenceHelper.getInstance().getString(key_login_sessionId);
         if (!StringUtils.isEmpty(loginAccountId)){
-            me.put("accountId",loginAccountId);
+            params.put("accountId",loginAccountId);
         }
         if (!StringUtils.isEmpty(sessionId)){
-            me.put("sessionId",sessionId);
+            params.put("sessionId",sessionId);
         }
 
-        RequestBody body = ApiClient.toFormBody(me);
+        RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().submitUserAuth(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
@@ -347,10 +347,10 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                         // The split drops the marker suffix, so "/x/v.mp4" plus the marker yields
                         // "/x/v.mp4" in substring[0].
                         String[] substring = videoPath.split("woshishipin");
-                        File file2 = new File(substring[0]);
+                        File videoFile = new File(substring[0]);
                         // The authority has to equal the FileProvider authority declared for this
                         // package. Otherwise getUriForFile throws IllegalArgumentException.
-                        cropHelper = pickerHelper.capture(this, FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", file2));
+                        cropHelper = pickerHelper.capture(this, FileProvider.getUriForFile(this, AppUtils.getAppPackageName() + ".fileprovider", videoFile));
 
                      Uri uri = cropHelper.getUri();
                      String uploadPath = uploadPresenter.getPath(uri);

@@ -65,10 +65,10 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
         // Splits at the first full-width opening parenthesis. For example, "3 days（renews）" shows
         // "3 days" in black33 and "（renews）" in black99.
         if (info.contains("（")) {//两种颜色
-            String info3 = info.substring(0, info.indexOf("（"));
-            String info4 = info.substring(info.indexOf("（"));
-            spanBuilder.append(info3, ContextCompat.getColor(mContext, R.color.black33));
-            spanBuilder.append(info4, ContextCompat.getColor(mContext, R.color.black99));
+            String mainText = info.substring(0, info.indexOf("（"));
+            String bracketText = info.substring(info.indexOf("（"));
+            spanBuilder.append(mainText, ContextCompat.getColor(mContext, R.color.black33));
+            spanBuilder.append(bracketText, ContextCompat.getColor(mContext, R.color.black99));
         } else {
             spanBuilder.append(info, ContextCompat.getColor(mContext, R.color.black33));
         }

@@ -256,14 +256,14 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     }
 
     private void openProps() {
-        Intent intent1 = new Intent(getActivity(), PropsActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(getActivity(), PropsActivity.class);
+        startActivity(intent);
 
     }
 
     private void openUserGift() {
-        Intent intent1 = new Intent(getActivity(), UserGiftActivity.class);
-        startActivity(intent1);
+        Intent intent = new Intent(getActivity(), UserGiftActivity.class);
+        startActivity(intent);
 
     }
 

@@ -135,10 +135,10 @@ public class MainFragmentMvvm extends BaseFragment {
             // 使用 getChildFragmentManager() 恢复子 Fragment
             Fragment[] fragments = getChildFragmentManager().getFragments().toArray(new Fragment[0]);
             int containerViewId = fragments[0].getId();
-            HomeFragment index0 = (HomeFragment) findExistingFragment(containerViewId, 0, new HomeFragment());
-            viewModel.homeFragment.setValue(index0);
-            NearByFragment index1 = (NearByFragment) findExistingFragment(containerViewId, 1, new NearByFragment());
-            viewModel.nearByFragment.setValue(index1);
+            HomeFragment homeFragment = (HomeFragment) findExistingFragment(containerViewId, 0, new HomeFragment());
+            viewModel.homeFragment.setValue(homeFragment);
+            NearByFragment nearByFragment = (NearByFragment) findExistingFragment(containerViewId, 1, new NearByFragment());
+            viewModel.nearByFragment.setValue(nearByFragment);
         }
         setupStatusBar();
         return super.onCreateView(inflater, container, savedInstanceState);

@@ -120,8 +120,8 @@ public class SeemeFragmentMvvm extends BaseFragment {
                 if (viewModel.datas.size() >= 2) {//圧加进去的data日期进行降序排列，最新的数据在最上面
                     Collections.sort(viewModel.datas, new Comparator<DatasBean>() {
                         @Override
-                        public int compare(DatasBean senser_left, DatasBean senser_right) {
-                            return senser_right.getData().compareTo(senser_left.getData());
+                        public int compare(DatasBean left, DatasBean right) {
+                            return right.getData().compareTo(left.getData());
                         }
                     });
                 }
@@ -193,8 +193,8 @@ public class SeemeFragmentMvvm extends BaseFragment {
                 if (viewModel.datas.size() >= 2) {//圧加进去的data日期进行降序排列，最新的数据在最上面
                     Collections.sort(viewModel.datas, new Comparator<DatasBean>() {
                         @Override
-                        public int compare(DatasBean senser_left, DatasBean senser_right) {
-                            return senser_right.getData().compareTo(senser_left.getData());
+                        public int compare(DatasBean left, DatasBean right) {
+                            return right.getData().compareTo(left.getData());
                         }
                     });
                 }
