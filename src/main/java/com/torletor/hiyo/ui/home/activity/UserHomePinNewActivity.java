@@ -1381,7 +1381,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 boolean original = PictureUtils.isAndroidQ();
                 // Media type 2 is a video. The suffix added below is how uploadMedia and
                 // showUploadProgress recognise it.
-                if (mediaType == 2) {
+                if (mediaType == MediaTypeUtils.TYPE_VIDEO) {
                     // 视频
                     String path;
                     // Which accessor supplies the path depends on PictureUtils.isAndroidQ().

@@ -508,7 +508,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
                         boolean isAndroidQ = PictureUtils.isAndroidQ();
 
                         String path;
-                        if (mediaType == 2) {
+                        if (mediaType == MediaTypeUtils.TYPE_VIDEO) {
                             if (isAndroidQ) {
                                 path = localMedia.getAndroidQToPath()+"woshishipin";
                             } else {
