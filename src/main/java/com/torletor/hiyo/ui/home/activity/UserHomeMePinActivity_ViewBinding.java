@@ -22,13 +22,13 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the header, profile and edit-entry views of UserHomeMePinActivity and wires eight click
- * targets. a() undoes both.
+ * targets. unbind() undoes both.
  */
 public class UserHomeMePinActivity_ViewBinding implements Unbinder {
     private UserHomeMePinActivity target;
 
     /**
-     * Clickable views are kept so a() can remove their listeners. For rl_dynamic,
+     * Clickable views are kept so unbind() can remove their listeners. For rl_dynamic,
      * iv_fg_mine_edit_data and rl_up_message these fields are the only references, since the
      * target has no field for them.
      */

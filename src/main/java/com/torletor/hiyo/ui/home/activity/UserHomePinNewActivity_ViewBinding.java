@@ -23,13 +23,13 @@ import butterknife.internal.Utils;
 
 /**
  * Binds the header, profile, like and chat views of UserHomePinNewActivity and wires three click
- * targets. a() undoes both.
+ * targets. unbind() undoes both.
  */
 public class UserHomePinNewActivity_ViewBinding implements Unbinder {
     private UserHomePinNewActivity target;
 
     /**
-     * Kept only so a() can remove the listeners it set.
+     * Kept only so unbind() can remove the listeners it set.
      */
     private View likeHeartView;
 

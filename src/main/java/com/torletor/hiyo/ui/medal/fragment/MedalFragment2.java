@@ -638,7 +638,7 @@ public class MedalFragment2 extends BaseLazyFragment<TopicWallPresenter> impleme
             }
         } else {
             // Code 218 gives no error message. Other non-100 codes report through ExceptionUtils
-            // after refresh.m(false).
+            // after refresh.finishLoadMore(false).
             if (code == 218) {
                 //do nothing
                 refresh.finishLoadMore();

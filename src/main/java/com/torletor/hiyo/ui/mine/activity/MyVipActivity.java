@@ -326,7 +326,7 @@ public class MyVipActivity extends BaseCustomActivity {
     /**
      * Results arriving after the activity is finishing are dropped. Code 100 with data binds the
      * page, and code 100 with null data shows the data-error empty state. Any other code leaves
-     * already-bound content in place and passes msg to g.H, or shows the empty state if nothing
+     * already-bound content in place and shows msg as a toast, or shows the empty state if nothing
      * was bound yet.
      */
     private void handlePageResponse(int code, String msg, VipPageInfoBean vipPageInfoBean) {
@@ -463,7 +463,7 @@ public class MyVipActivity extends BaseCustomActivity {
     /**
      * Unlike handlePageResponse, this checks whether the list has items rather than button
      * visibility. With no items it shows a full-page empty state, and otherwise the list stays and
-     * the message goes to g.H.
+     * the message is shown as a toast.
      */
     private void handleError(Throwable t) {
         if (isDestroyed() || isFinishing()) {

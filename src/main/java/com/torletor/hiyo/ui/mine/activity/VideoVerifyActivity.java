@@ -499,8 +499,8 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
             case PictureConfig.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // Video items (media type 2) get the marker appended, so uploadFile sends them
-                    // as type "8". Whether a() or o() supplies the path depends only on
-                    // PictureUtils.isAndroidQ().
+                    // as type "8". Whether getAndroidQToPath() or getPath() supplies the path
+                    // depends only on PictureUtils.isAndroidQ().
                     List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
 
                     for (LocalMedia localMedia : list) {

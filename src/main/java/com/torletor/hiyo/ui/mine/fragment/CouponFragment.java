@@ -253,8 +253,8 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
 
     /**
      * 100 is the only code treated as success. A null bean on success is handled like a failure
-     * without a message: in Loading it calls m(false), otherwise n() and, if the list is empty,
-     * the error placeholder.
+     * without a message: in Loading it calls finishLoadMore(false), otherwise finishRefresh() and,
+     * if the list is empty, the error placeholder.
      */
     @Override
     public void showCoupons(int code, String msg, CouponBean bean) {
@@ -272,8 +272,8 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
                     }
                 }
                 break;
-            // On failure msg goes to g.H, except when a non-Loading response finds the list empty.
-            // Then the error placeholder is shown instead.
+            // On failure msg is shown as a toast, except when a non-Loading response finds the list
+            // empty. Then the error placeholder is shown instead.
             default:
                 if (state == RefreshState.Loading) {
                     refreshLayout.finishLoadMore(false);
@@ -289,7 +289,7 @@ public class CouponFragment extends BaseLazyFragment implements CouponContracts.
                 break;
         }
         adapter.getData().isEmpty();
-        // I(false) runs after every response, success or not.
+        // setEnableLoadMore(false) runs after every response, success or not.
         refreshLayout.setEnableLoadMore(false);
 
     }
