@@ -1121,7 +1121,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
         int messageRes;
         // Only exception code 1002 is reported as a network error; everything else shows
         // server_error.
-        if (ExceptionUtils.handleException(error, false).getCode() == 1002) {
+        if (ExceptionUtils.handleException(error, false).getCode() == ExceptionUtils.NETWORK_ERROR) {
             messageRes = R.string.net_error;
         } else {
             messageRes = R.string.server_error;

@@ -237,8 +237,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     public void onError(Throwable e) {
         refresh.finishLoadMore(false);
         refresh.finishRefresh(false);
-        // 1002 is the network error code
-        showErrorRes(ExceptionUtils.handleException(e, false).getCode() == 1002 ? R.string.net_error : R.string.server_error);
+        showErrorRes(ExceptionUtils.handleException(e, false).getCode() == ExceptionUtils.NETWORK_ERROR ? R.string.net_error : R.string.server_error);
     }
 
     @Override

@@ -472,8 +472,7 @@ public class MyVipActivity extends BaseCustomActivity {
         HttpException httpException = ExceptionUtils.handleException(t, false);
         if (vipAdapter.getData().isEmpty()) {
             boolean isNetError;
-            // 1002 is the network error code
-            if (httpException.getCode() == 1002) {
+            if (httpException.getCode() == ExceptionUtils.NETWORK_ERROR) {
                 isNetError = true;
             } else {
                 isNetError = false;

@@ -20,6 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.BaseCustomActivity;
 import com.torletor.hiyo.base.app.MyApplication;
+import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.HttpException;
 import com.torletor.hiyo.model.GiftReceivedBean;
 import com.torletor.hiyo.ui.mine.adapter.UserGiftAdapter;
@@ -164,8 +165,8 @@ public class UserGiftActivity extends BaseCustomActivity implements GiftReceived
         // The error tip replaces only an empty list. Items already shown stay after a failed
         // refresh. Code 1002 shows net_error and any other code shows server_error.
         if (adapterList.isEmpty()) {
-            TextView registerTip = exception.getCode() == 1002 ? emptyTextView : emptyTextView;
-            int tipStrId = exception.getCode() == 1002 ? R.string.net_error : R.string.server_error;
+            TextView registerTip = exception.getCode() == ExceptionUtils.NETWORK_ERROR ? emptyTextView : emptyTextView;
+            int tipStrId = exception.getCode() == ExceptionUtils.NETWORK_ERROR ? R.string.net_error : R.string.server_error;
             registerTip.setText(tipStrId);
             adapter.setEmptyView(emptyView);
         }
