@@ -1035,9 +1035,9 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         final List<MineBriefBean.VisitedMsgDto> visitedMsgDto = brief.getVisitedMsgs();
 
         boolean allZero = allVisited.equals("0");
-        boolean todayZero = currentVisited < 0;
-        boolean testEmpty = visitedMsgDto == null || visitedMsgDto.isEmpty();
-        if (allZero && todayZero && testEmpty) {
+        boolean newVisitedNegative = currentVisited < 0;
+        boolean visitedMsgsEmpty = visitedMsgDto == null || visitedMsgDto.isEmpty();
+        if (allZero && newVisitedNegative && visitedMsgsEmpty) {
             // 什么都不显示
         } else {
             if (MyApplication.isSexFirst()) {
@@ -1050,14 +1050,14 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
             tvFgMineVisitorCount.setText(getString(R.string.visitor_count_x, TextBuilder.orDefault(allVisited, "")));
             tvFgMineVisitorCountFemale.setText(getString(R.string.visitor_count_x, TextBuilder.orDefault(allVisited, "")));
             // 新增访客数为负时隐藏，否则显示为+值
-            if (todayZero) {
+            if (newVisitedNegative) {
                 tvFgMineVisitorNewCount.setVisibility(View.INVISIBLE);
                 tvFgMineVisitorNewCountFemale.setVisibility(View.INVISIBLE);
             } else {
                 tvFgMineVisitorNewCount.setText("+" + currentVisited);
                 tvFgMineVisitorNewCountFemale.setText("+" + currentVisited);
             }
-            if (testEmpty) {
+            if (visitedMsgsEmpty) {
                 flipperTipOff.setVisibility(View.GONE);
             } else {
                 FlipperViews.showVisitorTips(getActivity(), flipperTipOff, visitedMsgDto, true);
