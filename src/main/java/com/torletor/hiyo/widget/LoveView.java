@@ -219,7 +219,7 @@ public class LoveView extends RelativeLayout {
         PointF[] pointFArr = generatePathPoints(view);
 
         ValueAnimator flyAnimator = ValueAnimator.ofObject(new BezierEvaluator(pointFArr[1], pointFArr[2]), pointFArr[0], pointFArr[3]);
-        flyAnimator.addUpdateListener(animation -> updateFrame(view, (ValueAnimator) animation));
+        flyAnimator.addUpdateListener(animation -> updateFrame(view, animation));
         flyAnimator.setTarget(view);
         flyAnimator.setDuration(waveDuration);
         // A null array falls back to a linear interpolator. Otherwise each heart gets one of the

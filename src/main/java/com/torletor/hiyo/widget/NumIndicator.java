@@ -32,9 +32,9 @@ public class NumIndicator extends BaseIndicator {
         mPaint.setTextSize(BannerUtils.dp2px(10));
         mPaint.setTextAlign(Paint.Align.CENTER);
 
-        indicatorWidth = (int) BannerUtils.dp2px(30f);
-        indicatorHeight = (int) BannerUtils.dp2px(15f);
-        cornerRadius = (int) BannerUtils.dp2px(20f);
+        indicatorWidth = BannerUtils.dp2px(30f);
+        indicatorHeight = BannerUtils.dp2px(15f);
+        cornerRadius = BannerUtils.dp2px(20f);
     }
 
     @Override

@@ -713,7 +713,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                     ToastUtils.showShort(R.string.please_choose_gift);
                     return;
                 }
-                GiftVoBean bean = (GiftVoBean) giftAdapter.getData().get(selectGiftPos);
+                GiftVoBean bean = giftAdapter.getData().get(selectGiftPos);
                 LoadingHelper.show(getContext());
 
                 HashMap<String, String> paraMaps = new HashMap<>();
@@ -762,7 +762,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                         ToastUtils.showShort(R.string.please_choose_gift);
                         return;
                     }
-                    GiftVoBean bean = (GiftVoBean) bagAdapter.getData().get(selectGiftPos);
+                    GiftVoBean bean = bagAdapter.getData().get(selectGiftPos);
                     // Bag gifts in direct-send mode are handed to the chat page with the bag flag
                     // set rather than sent from here.
                     new ChatIntentBuilder(activity, targetAccountId)
@@ -796,7 +796,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 ToastUtils.showShort(R.string.please_choose_gift);
                 return;
             }
-            GiftVoBean bean = (GiftVoBean) giftAdapter.getData().get(selectGiftPos);
+            GiftVoBean bean = giftAdapter.getData().get(selectGiftPos);
 
             String useType = Utils.getApp().getResources().getStringArray(R.array.CoinUseType)[6];
             String productId = bean.getId();
@@ -845,7 +845,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             }
             
             int selectGiftPos = bagAdapter.getSelectedPosition();
-            GiftVoBean bean = (GiftVoBean) bagAdapter.getData().get(selectGiftPos);
+            GiftVoBean bean = bagAdapter.getData().get(selectGiftPos);
             
             // The bag endpoint uses different keys: giftId and toAccountId.
             HashMap paraMaps = MapBuilder.of("giftId", bean.getId());
