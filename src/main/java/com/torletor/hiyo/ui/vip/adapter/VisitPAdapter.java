@@ -6,6 +6,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -64,16 +65,15 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
             if (this.selectedPosition == position) {
                 ctlRoot.setBackground(this.mContext.getResources().getDrawable(R.drawable.shape_rect_line));
                 if (!TextUtils.isEmpty(activityDesc)) {
-                    // 4 is INVISIBLE, 0 VISIBLE and 8 GONE. The discount moves into tvSelect,
-                    // while tvActivityDesc keeps its space so selected and unselected rows line
-                    // up.
-                    tvActivityDesc.setVisibility(4);
+                    // The discount moves into tvSelect, while tvActivityDesc keeps its space so
+                    // selected and unselected rows line up.
+                    tvActivityDesc.setVisibility(View.INVISIBLE);
                     tvActivityDesc.setText(activityDesc);
-                    tvSelect.setVisibility(0);
+                    tvSelect.setVisibility(View.VISIBLE);
                     tvSelect.setText(activityDesc);
                 } else {
-                    tvActivityDesc.setVisibility(4);
-                    tvSelect.setVisibility(8);
+                    tvActivityDesc.setVisibility(View.INVISIBLE);
+                    tvSelect.setVisibility(View.GONE);
                 }
                 // weekCount is the divisor for the price. It is weeks under 30 days, months for
                 // multiples of 30 (90 -> 3, "3months"), 12 for exactly 365, and otherwise
@@ -144,13 +144,13 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 tvName.setText(this.mContext.getString(R.string.money) + salePrice);
                 return;
             }
-            tvSelect.setVisibility(8);
+            tvSelect.setVisibility(View.GONE);
             // INVISIBLE rather than GONE keeps the row height the same when there is no discount.
             if (TextUtils.isEmpty(activityDesc)) {
-                tvActivityDesc.setVisibility(4);
+                tvActivityDesc.setVisibility(View.INVISIBLE);
             } else {
                 tvActivityDesc.setText(activityDesc);
-                tvActivityDesc.setVisibility(0);
+                tvActivityDesc.setVisibility(View.VISIBLE);
             }
             ctlRoot.setBackground(this.mContext.getResources().getDrawable(R.drawable.shape_rect_line_dd));
             int weekCount = 1;
