@@ -234,9 +234,8 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         }else {
                             b1 = new BigDecimal(Double.toString(fSalePrice));
                             b2 = new BigDecimal(Double.toString(weekNum));
-                            // Rounding mode 4 is ROUND_HALF_UP, kept to one decimal, so 25 over 3
-                            // months shows 8.3.
-                            double mm = b1.divide(b2,1,4).doubleValue();
+                            // Rounded half up to one decimal, so 25 over 3 months shows 8.3.
+                            double mm = b1.divide(b2,1,BigDecimal.ROUND_HALF_UP).doubleValue();
                             spanBuilder = new SpanBuilder()
                                     .append(mContext.getString(R.string.money)).appendScaled(mm + "", 1.25f);
                             builder = new StringBuilder();
@@ -256,7 +255,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         }else {
                             b1 = new BigDecimal(Double.toString(fSalePrice));
                             b2 = new BigDecimal(Double.toString(weekNum));
-                            double mm = b1.divide(b2,1,4).doubleValue();
+                            double mm = b1.divide(b2,1,BigDecimal.ROUND_HALF_UP).doubleValue();
                             spanBuilder = new SpanBuilder()
                                     .append(mContext.getString(R.string.money)).appendScaled(mm + "", 1.25f);
                             builder = new StringBuilder();
@@ -288,7 +287,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                     }else {
                         b1 = new BigDecimal(Double.toString(fSalePrice));
                         b2 = new BigDecimal(Double.toString(weekNum));
-                        double mmm = b1.divide(b2,1,4).doubleValue();
+                        double mmm = b1.divide(b2,1,BigDecimal.ROUND_HALF_UP).doubleValue();
                         spanBuilderPrice = spanBuilderPrice
                                 .append(mContext.getString(R.string.money)).appendScaled(mmm + "", 1f);
                         spanBuilderPrice.append("/"+mContext.getString(R.string.month));
@@ -388,7 +387,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
 
                         }else {
 
-                            double mm = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,4).doubleValue();
+                            double mm = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,BigDecimal.ROUND_HALF_UP).doubleValue();
                             spanBuilder = new SpanBuilder()
                                     .append(mContext.getString(R.string.money)).appendScaled(mm + "", 1f);
                             builder = new StringBuilder();
@@ -407,7 +406,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
 
                         }else {
                             //月
-                            double n = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,4).doubleValue();
+                            double n = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,BigDecimal.ROUND_HALF_UP).doubleValue();
                             spanBuilder = new SpanBuilder()
                                     .append(mContext.getString(R.string.money)).appendScaled(n + "", 1f);
                             builder = new StringBuilder();
@@ -435,7 +434,7 @@ public class VipKindAdapter extends BaseQuickAdapter<VipProductBean, BaseViewHol
                         activeSpanBuilder.append("/"+mContext.getString(R.string.month));
                         tvAmount.setText(activeSpanBuilder.build());
                     }else {
-                        double mm = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,4).doubleValue();
+                        double mm = new BigDecimal(Double.toString(fSalePrice)).divide(new BigDecimal(Double.toString(weekNum)),1,BigDecimal.ROUND_HALF_UP).doubleValue();
                         activeSpanBuilder = activeSpanBuilder
                                 .append(mContext.getString(R.string.money)).appendScaled(mm + "", 1f);
                         activeSpanBuilder.append("/"+mContext.getString(R.string.month));

@@ -120,23 +120,21 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                     if (totalPrice % weekCount == 0) {
                         mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalPrice / weekCount + "", 1.25f).append("/" + this.mContext.getString(R.string.week));
                     } else if (weekCount == 1) {
-                        // Rounding mode 4 is ROUND_HALF_UP on the exact binary value of the float
-                        // (9.99f -> 9.99).
-                        mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(new BigDecimal(totalPrice).setScale(2, 4).doubleValue() + "", 1.25f).append("/" + this.mContext.getString(R.string.week));
+                        // Rounded half up on the exact binary value of the float (9.99f -> 9.99).
+                        mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "", 1.25f).append("/" + this.mContext.getString(R.string.week));
                     } else {
-                        // Rounding mode 1 is ROUND_DOWN, so the per-week price is truncated to 2
-                        // decimals (10 / 3 -> 3.33).
-                        totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, 1).doubleValue();
+                        // ROUND_DOWN truncates the per-week price to 2 decimals (10 / 3 -> 3.33).
+                        totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, BigDecimal.ROUND_DOWN).doubleValue();
                         mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.25f).append("/" + this.mContext.getString(R.string.week));
                     }
                 } else if (totalPrice % weekCount == 0) {
                     mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalPrice / weekCount + "", 1.25f).append("/mth");
                 } else if (weekCount == 1) {
-                    totalperprice = new BigDecimal(totalPrice).setScale(2, 4).doubleValue();
+                    totalperprice = new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.25f).append("/mth");
                 } else {
                     // Truncated to 2 decimals as in the weekly case (9.99 / 2 -> 4.99).
-                    totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, 1).doubleValue();
+                    totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, BigDecimal.ROUND_DOWN).doubleValue();
                     mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.25f).append("/mth");
                 }
                 tvProductDesc.setText(mSpanBuilder.build());
@@ -187,18 +185,18 @@ public class VisitPAdapter extends MyBaseQuickAdapter<VisitPopBean.ProductsBean,
                 if (totalPrice % weekCount == 0) {
                     mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalPrice / weekCount + "", 1.0f).append("/" + this.mContext.getString(R.string.week));
                 } else if (weekCount == 1) {
-                    mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(new BigDecimal(totalPrice).setScale(2, 4).doubleValue() + "", 1.0f).append("/" + this.mContext.getString(R.string.week));
+                    mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue() + "", 1.0f).append("/" + this.mContext.getString(R.string.week));
                 } else {
-                    totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, 1).doubleValue();
+                    totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, BigDecimal.ROUND_DOWN).doubleValue();
                     mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.0f).append("/" + this.mContext.getString(R.string.week));
                 }
             } else if (totalPrice % weekCount == 0) {
                 mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalPrice / weekCount + "", 1.0f).append("/mth");
             } else if (weekCount == 1) {
-                totalperprice = new BigDecimal(totalPrice).setScale(2, 4).doubleValue();
+                totalperprice = new BigDecimal(totalPrice).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                 mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.0f).append("/mth");
             } else {
-                totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, 1).doubleValue();
+                totalperprice = new BigDecimal(Double.toString((double) totalPrice)).divide(new BigDecimal(Double.toString((double) weekCount)), 2, BigDecimal.ROUND_DOWN).doubleValue();
                 mSpanBuilder.append(this.mContext.getString(R.string.money)).appendProportion(totalperprice + "", 1.0f).append("/mth");
             }
             tvProductDesc.setText(mSpanBuilder.build());
