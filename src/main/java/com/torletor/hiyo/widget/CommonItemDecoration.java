@@ -48,8 +48,7 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
         if (parent.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             int spanCount = layoutManager.getSpanCount();
-            // 1 is the VERTICAL orientation constant.
-            if (1 == layoutManager.getOrientation()) {   //竖直
+            if (GridLayoutManager.VERTICAL == layoutManager.getOrientation()) {   //竖直
                 if (spanCount == 1) {
                     applyVerticalListOffsets(outRect, childAdapterPosition, itemCount);
                 } else {
@@ -64,7 +63,7 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration {
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            if (1 == layoutManager.getOrientation()) {   //竖直
+            if (LinearLayoutManager.VERTICAL == layoutManager.getOrientation()) {   //竖直
                 applyVerticalListOffsets(outRect, childAdapterPosition, itemCount);
             } else if (layoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {  //水平
 

@@ -169,9 +169,9 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, final int actionState) {
-        // 0 is ACTION_STATE_IDLE, where ItemTouchHelper passes a null holder, so only the else
-        // branch touches viewHolder. The full rebind waits 100 ms and runs on the main thread.
-        if (actionState == 0) {
+        // In ACTION_STATE_IDLE ItemTouchHelper passes a null holder, so only the else branch
+        // touches viewHolder. The full rebind waits 100 ms and runs on the main thread.
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             Observable.timer(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.io())
                     .observeOn(MainThreadScheduler.mainThread())
@@ -189,7 +189,7 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
                         @Override
                         public void onComplete() {
                             if (adapter != null)
-                                if (actionState == 0) {
+                                if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
                                     adapter.notifyDataSetChanged();
                                 }
                         }
@@ -222,7 +222,7 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
         } else if (adapter instanceof ImageDynamicAdapter) {
             String item = ((ImageDynamicAdapter) adapter).getItem(adapterPosition);
             return TextUtils.isEmpty(item) || TextUtils.equals(item, ImageDynamicAdapter.ADD_PLACEHOLDER);
-        } else if (adapterPosition == -1) {
+        } else if (adapterPosition == RecyclerView.NO_POSITION) {
             return true;
         }
         return false;

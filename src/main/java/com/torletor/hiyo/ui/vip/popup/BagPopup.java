@@ -2,6 +2,7 @@ package com.torletor.hiyo.ui.vip.popup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class BagPopup extends BasePopupWindow {
         this.toAccountId = toAccountId;
         // Bound views are used from here on, so onCreateContentView must already have bound them.
         tvEmptyDir.setVisibility(View.INVISIBLE);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         adjustHeight(context, topMargin);
         // Must run before showGifts, which reads gridAdapter.
         setupPager();

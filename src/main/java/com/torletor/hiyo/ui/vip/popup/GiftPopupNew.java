@@ -598,8 +598,8 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         MyRecyclerView giftRecyclerView = giftPageRoot.findViewById(R.id.rlv_viewpager_content);
         MyRecyclerView bagRecyclerView = bagPageRoot.findViewById(R.id.rlv_viewpager_content);
         
-        giftLayoutManager = new PagerGridLayoutManager(2, 4, 1);
-        bagLayoutManager = new PagerGridLayoutManager(2, 4, 1);
+        giftLayoutManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
+        bagLayoutManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
         // Gift page changes come back through onPageChanged on this class. Bag page changes use
         // the anonymous listener below.
         giftLayoutManager.setPageChangeListener(this);
