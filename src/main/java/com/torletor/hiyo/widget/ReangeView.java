@@ -59,13 +59,11 @@ public class ReangeView extends View {
     public ReangeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ReangeView, defStyleAttr, 0);
-        // The attributes are read by position, so these indices follow the declaration order of
-        // the ReangeView styleable. Reordering that declaration changes which value lands where.
-        maxValue = ta.getInt(4, maxValue);
-        threshold = ta.getInt(3, threshold);
-        int primaryColor = ta.getColor(0, ContextCompat.getColor(context, R.color.colorAccent));
-        int secondaryColor = ta.getColor(5, ContextCompat.getColor(context, R.color.colorAccent));
-        step = ta.getInt(2, step);
+        maxValue = ta.getInt(R.styleable.ReangeView_rv_maxValue, maxValue);
+        threshold = ta.getInt(R.styleable.ReangeView_rv_threshold, threshold);
+        int primaryColor = ta.getColor(R.styleable.ReangeView_rv_primaryColor, ContextCompat.getColor(context, R.color.colorAccent));
+        int secondaryColor = ta.getColor(R.styleable.ReangeView_rv_secondaryColor, ContextCompat.getColor(context, R.color.colorAccent));
+        step = ta.getInt(R.styleable.ReangeView_rv_step, step);
         ta.recycle();
         primaryPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         primaryPaint.setColor(primaryColor);

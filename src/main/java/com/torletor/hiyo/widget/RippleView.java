@@ -49,13 +49,12 @@ public class RippleView extends View {
         super(context, attrs, defStyleAttr);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.mRippleView);
 
-        // Indexes 0 to 4 are positions in the mRippleView styleable, so they must follow its
-        // attribute order. The defaults are blue, speed 1, spacing 10, no fill and no fade.
-        color = ta.getColor(0, Color.BLUE);
-        speed = ta.getInt(4, 1);
-        spacing = ta.getInt(1, 10);
-        fill = ta.getBoolean(3, false);
-        fade = ta.getBoolean(2, false);
+        // The defaults are blue, speed 1, spacing 10, no fill and no fade.
+        color = ta.getColor(R.styleable.mRippleView_mrv_color, Color.BLUE);
+        speed = ta.getInt(R.styleable.mRippleView_mrv_speed, 1);
+        spacing = ta.getInt(R.styleable.mRippleView_mrv_spacing, 10);
+        fill = ta.getBoolean(R.styleable.mRippleView_mrv_fill, false);
+        fade = ta.getBoolean(R.styleable.mRippleView_mrv_fade, false);
 
         ta.recycle();
 

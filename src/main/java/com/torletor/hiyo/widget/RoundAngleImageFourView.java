@@ -54,10 +54,10 @@ public class RoundAngleImageFourView extends AppCompatImageView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageFourView);
             // From XML, a missing attribute falls back to 10 raw pixels. Only code construction
             // scales 10 by density, giving 30 px at density 3.0.
-            this.topLeftRadius = ta.getDimensionPixelSize(1, this.topLeftRadius);
-            this.bottomLeftRadius = ta.getDimensionPixelSize(0, this.bottomLeftRadius);
-            this.topRightRadius = ta.getDimensionPixelSize(2, this.topRightRadius);
-            this.bottomRightRadius = ta.getDimensionPixelSize(3, this.bottomRightRadius);
+            this.topLeftRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_topLeftRadius, this.topLeftRadius);
+            this.bottomLeftRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_bottomLeftRadius, this.bottomLeftRadius);
+            this.topRightRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_topRightRadius, this.topRightRadius);
+            this.bottomRightRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_bottomRightRadius, this.bottomRightRadius);
         } else {
             float space = context.getResources().getDisplayMetrics().density;
             this.topLeftRadius = (int) (this.topLeftRadius * space);

@@ -48,10 +48,10 @@ public class RoundAngleImageView extends AppCompatImageView {
         this.context = context;
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageView);
-            // Index 1 feeds the horizontal radius and index 0 the vertical one. With no
-            // attributes, both 20 defaults are scaled by density, giving 40 px at density 2.0.
-            this.roundWidth = ta.getDimensionPixelSize(1, this.roundWidth);
-            this.roundHeight = ta.getDimensionPixelSize(0, this.roundHeight);
+            // With no attributes, both 20 defaults are scaled by density, giving 40 px at density
+            // 2.0.
+            this.roundWidth = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_riv_roundWidth, this.roundWidth);
+            this.roundHeight = ta.getDimensionPixelSize(R.styleable.RoundAngleImageView_riv_roundHeight, this.roundHeight);
         } else {
             float space = context.getResources().getDisplayMetrics().density;
             this.roundWidth = (int) (this.roundWidth * space);

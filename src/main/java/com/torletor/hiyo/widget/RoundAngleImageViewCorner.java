@@ -56,8 +56,8 @@ public class RoundAngleImageViewCorner extends AppCompatImageView {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleImageViewCorner);
             // XML values are used as given. Scaling by density applies only to the zero defaults,
             // which stay 0.
-            this.roundWidth = ta.getDimensionPixelSize(0, this.roundWidth);
-            this.roundHeight = ta.getDimensionPixelSize(1, this.roundHeight);
+            this.roundWidth = ta.getDimensionPixelSize(R.styleable.RoundAngleImageViewCorner_ric_roundWidth, this.roundWidth);
+            this.roundHeight = ta.getDimensionPixelSize(R.styleable.RoundAngleImageViewCorner_ric_roundHeight, this.roundHeight);
         } else {
             float space = context.getResources().getDisplayMetrics().density;
             this.roundWidth = (int) (this.roundWidth * space);

@@ -59,7 +59,8 @@ public class ShimmerFrameLayout extends FrameLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShimmerFrameLayout, 0, 0);
     try {
       setShimmer(
-          (a.hasValue(4) && a.getBoolean(4, false)
+          (a.hasValue(R.styleable.ShimmerFrameLayout_shimmer_colored)
+              && a.getBoolean(R.styleable.ShimmerFrameLayout_shimmer_colored, false)
                   ? new ShimmerConfig.AlphaBuilder()
                   : new ShimmerConfig.Builder())
               .consumeAttributes(a)

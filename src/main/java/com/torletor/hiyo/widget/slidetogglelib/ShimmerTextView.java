@@ -45,11 +45,13 @@ public class ShimmerTextView extends AppCompatTextView {
       return;
     }
 
-    // Attribute 4 set to true selects AlphaBuilder. Otherwise Builder reads the same attributes.
+    // shimmer_colored set to true selects AlphaBuilder. Otherwise Builder reads the same
+    // attributes.
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ShimmerTextView, 0, 0);
     try {
       setShimmer(
-          (a.hasValue(4) && a.getBoolean(4, false)
+          (a.hasValue(R.styleable.ShimmerTextView_shimmer_colored)
+              && a.getBoolean(R.styleable.ShimmerTextView_shimmer_colored, false)
                   ? new ShimmerConfig.AlphaBuilder()
                   : new ShimmerConfig.Builder())
               .consumeAttributes(a)
