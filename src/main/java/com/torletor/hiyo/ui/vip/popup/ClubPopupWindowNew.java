@@ -630,8 +630,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                         boolean isShockShowing = ShockPop.hasShockPopShowing();
                         boolean isWechatStrongShowing = WechatStrongPop.isAnyShowing();
                         if (isShockShowing || isWechatStrongShowing) {
-                            IMMessage imMessage = anchor;
-                            MsgAttachment attachment = imMessage.getAttachment();
+                            MsgAttachment attachment = anchor.getAttachment();
                             if (attachment instanceof ShockAttachment) {
                                 if (getCarouselPopup().isShowing()) {
                                     getCarouselPopup().dismiss();
@@ -647,8 +646,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                             // With no blocking popup, a showType "2" WeChat or shock attachment
                             // hides a showing carousel. Tips are ignored. Anything else shows the
                             // whole queue when topMsgType is 1 or 3.
-                            IMMessage imMessage = anchor;
-                            MsgAttachment attachment = imMessage.getAttachment();
+                            MsgAttachment attachment = anchor.getAttachment();
                             if (attachment instanceof SendWeChatAttachment
                                     && !TextUtils.isEmpty(((SendWeChatAttachment) attachment).getShowType())
                                     && ((SendWeChatAttachment) attachment).getShowType().equals("2")) {

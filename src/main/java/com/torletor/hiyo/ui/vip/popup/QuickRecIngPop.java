@@ -84,8 +84,7 @@ public class QuickRecIngPop  extends BasePopupWindow {
             // without end.
             operatingAnim1.setDuration(5000L);
             operatingAnim1.setRepeatCount(Animation.INFINITE);
-            LinearInterpolator lin = new LinearInterpolator();
-            operatingAnim1.setInterpolator(lin);
+            operatingAnim1.setInterpolator(new LinearInterpolator());
             ivAnim.startAnimation(operatingAnim1);
         }
     }

@@ -505,8 +505,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
                     Animation.RELATIVE_TO_SELF, 0.5f);
             operatingAnim1.setDuration(5000L);
             operatingAnim1.setRepeatCount(Animation.INFINITE);
-            LinearInterpolator lin = new LinearInterpolator();
-            operatingAnim1.setInterpolator(lin);
+            operatingAnim1.setInterpolator(new LinearInterpolator());
             ivAnndroid.startAnimation(operatingAnim1);
         }
     }

@@ -53,8 +53,7 @@ public class SeeMeSurplusPop extends BasePopupWindow {
 
         refreshContent();
         setBackgroundColor(Color.parseColor("#f2000000"));
-        MyApplication topApp = (MyApplication) Utils.getApp();
-        sharedViewModel = topApp.getViewModel(SharedViewModel.class);
+        sharedViewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
     }
 
     @BindView(R.id.tv_pop_success_2_sub_subtitle)

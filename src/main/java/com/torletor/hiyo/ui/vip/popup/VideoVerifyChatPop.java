@@ -123,8 +123,7 @@ public class VideoVerifyChatPop extends BasePopupWindow {
             String gallery = context.getString(R.string.gallery);
             String permission_name =
                     context.getString(R.string.sd_permission);
-            String string = context.getString(R.string.permission_show_desc, gallery, permission_name);
-            showPermissionSetPopup(string);
+            showPermissionSetPopup(context.getString(R.string.permission_show_desc, gallery, permission_name));
         }
     }
 
