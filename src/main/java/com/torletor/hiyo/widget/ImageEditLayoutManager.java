@@ -20,8 +20,7 @@ public class ImageEditLayoutManager extends RecyclerView.LayoutManager{
     private int firstItemHeight = 0;
 
     private int getAvailableWidth() {
-        int parentWidth = getWidth();
-        return parentWidth - getPaddingLeft() - getPaddingRight();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 
     private int getAvailableHeight() {

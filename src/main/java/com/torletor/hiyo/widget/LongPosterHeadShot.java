@@ -128,9 +128,8 @@ public class LongPosterHeadShot extends LinearLayout {
                         getHeadImage(LongPosterHeadShot.this).setImageBitmap(resource);
                         if (!TextUtils.isEmpty(longPosterBean.getQrCodeUrl())) {
                             // The loaded avatar is used as the QR code's center logo
-                            Bitmap bm = resource;
                             qrBitmap = QrCodeUtils.createQrCodeBitmap(longPosterBean.getQrCodeUrl(), DensityUtils.dip2px(LongPosterHeadShot.getContext(LongPosterHeadShot.this), 190), DensityUtils.dip2px(LongPosterHeadShot.getContext(LongPosterHeadShot.this), 190),
-                                    "UTF-8", "H", "1", Color.BLACK, Color.WHITE, bm, 0.2F);
+                                    "UTF-8", "H", "1", Color.BLACK, Color.WHITE, resource, 0.2F);
                             getQrImage(LongPosterHeadShot.this).setImageBitmap(getQrBitmap(LongPosterHeadShot.this));
                         }
                         // Runs only after the avatar and QR bitmap are set on their views, so both
@@ -145,9 +144,8 @@ public class LongPosterHeadShot extends LinearLayout {
 
             if (!TextUtils.isEmpty(longPosterBean.getQrCodeUrl())) {
                 // Without an avatar, the QR code has no center logo.
-                Bitmap bm = null;
                 qrBitmap = QrCodeUtils.createQrCodeBitmap(longPosterBean.getQrCodeUrl(), DensityUtils.dip2px(context, 190), DensityUtils.dip2px(context, 190),
-                        "UTF-8", "H", "1", Color.BLACK, Color.WHITE, bm, 0.2F);
+                        "UTF-8", "H", "1", Color.BLACK, Color.WHITE, null, 0.2F);
                 qrImage.setImageBitmap(qrBitmap);
             }
             // Runs synchronously within setCurData.

@@ -70,27 +70,16 @@ public class LoveView extends RelativeLayout {
         viewHeight = DensityUtils2.dpToPx(getContext(), 120);
 
         //初始化drawable的资源
-        Drawable drawable0 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_0);
-        Drawable drawable1 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_1);
-        Drawable drawable2 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_2);
-        Drawable drawable3 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_3);
-        Drawable drawable4 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_4);
-        Drawable drawable5 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_5);
-        Drawable drawable6 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_6);
-        Drawable drawable7 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_7);
-        Drawable drawable8 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_8);
-        Drawable drawable9 = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_9);
-
-        flyDrawables[0] = drawable0;
-        flyDrawables[1] = drawable1;
-        flyDrawables[2] = drawable2;
-        flyDrawables[3] = drawable3;
-        flyDrawables[4] = drawable4;
-        flyDrawables[5] = drawable5;
-        flyDrawables[6] = drawable6;
-        flyDrawables[7] = drawable7;
-        flyDrawables[8] = drawable8;
-        flyDrawables[9] = drawable9;
+        flyDrawables[0] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_0);
+        flyDrawables[1] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_1);
+        flyDrawables[2] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_2);
+        flyDrawables[3] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_3);
+        flyDrawables[4] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_4);
+        flyDrawables[5] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_5);
+        flyDrawables[6] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_6);
+        flyDrawables[7] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_7);
+        flyDrawables[8] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_8);
+        flyDrawables[9] = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.icon_message_heart_9);
 
         interpolators[0] = new AccelerateDecelerateInterpolator();
         interpolators[1] = new AccelerateInterpolator();

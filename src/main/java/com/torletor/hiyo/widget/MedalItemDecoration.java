@@ -127,11 +127,10 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
         triangleDrawable.setBounds(triRect);
         triangleDrawable.draw(canvas);//绘制底部小三角形
 
-        String drawStr = text;
         // The text area is the bubble width minus both paddings. In the example above that is 90 −
         // 24 = 66, so longer text wraps onto more lines.
         maxWidth = maxWidth - labelHorizontalPadding * 2;//气泡label文字最大宽度（左右各减labelPadding）
-        DynamicLayout layout = getCachedLayout(drawStr, maxWidth);
+        DynamicLayout layout = getCachedLayout(text, maxWidth);
         // An empty layout still reserves one line of height.
         int maxLineCount = layout.getLineCount() > 0 ? layout.getLineCount() : 1;
 
@@ -141,9 +140,8 @@ public class MedalItemDecoration extends RecyclerView.ItemDecoration {
 
         cornerDrawable.setBounds(drawableRect);
         cornerDrawable.draw(canvas);//绘制label气泡背景
-        int dy = drawableRect.top;
         canvas.save();
-        canvas.translate(drawableRect.left + labelHorizontalPadding, dy);
+        canvas.translate(drawableRect.left + labelHorizontalPadding, drawableRect.top);
         layout.draw(canvas);//绘制label气泡内部的文字
         canvas.restore();
     }

@@ -76,8 +76,7 @@ public class RippleView extends View {
         paint.setAntiAlias(true);
 
         ripples = new ArrayList<>();
-        RippleCircle rippleCircle = new RippleCircle(0, 255);
-        ripples.add(rippleCircle);
+        ripples.add(new RippleCircle(0, 255));
 
         // From here on spacing holds pixels, not dp.
         spacing = DensityUtils.dip2px(context, spacing);

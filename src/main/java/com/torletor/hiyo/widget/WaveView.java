@@ -106,9 +106,8 @@ public class WaveView extends View {
             return;
         }
 
-        WaveCircle circle = new WaveCircle();
         // The circle's age is counted from its construction here.
-        circles.add(circle);
+        circles.add(new WaveCircle());
         invalidate();
 
         lastSpawnTime = now;
