@@ -338,15 +338,15 @@ public class BoostView extends View {
             RectF rectF = new RectF(circleCenterX - radius, circleCenterY - radius, circleCenterX - radius + offset,
                     circleCenterY - radius + offset);
             // Number of lit dots, truncated: 50% of 60 dots lights 30, and 1% of 60 lights 0.
-            int radio = (int) (progressPercent / 100f * dotCount);
+            int litDotCount = (int) (progressPercent / 100f * dotCount);
             if (rotateGradient) {
                 for (int i = 0; i < dotCount; i++) {
                     arcPaint.setShader(null);
                     arcPaint.setColor(trackColor);
                     canvas.drawArc(rectF, startAngle + (dotWidth + dotSpacing) * i, dotWidth, false, arcPaint);
                 }
-                int last = radio + radio;
-                for (int i = radio; i < last; i++) {
+                int last = litDotCount + litDotCount;
+                for (int i = litDotCount; i < last; i++) {
                     if (useGradient && shader != null) {
                         arcPaint.setShader(shader);
                     } else {
@@ -356,7 +356,7 @@ public class BoostView extends View {
                 }
             } else {
                 for (int i = 0; i < dotCount; i++) {
-                    if (i < radio) {
+                    if (i < litDotCount) {
                         if (useGradient && shader != null) {
                             arcPaint.setShader(shader);
                         } else {
@@ -713,8 +713,8 @@ public class BoostView extends View {
 
             // At fraction 0.5 the weights are 1/8, 3/8, 3/8 and 1/8. Going from 0 to 100 with both
             // controls at 50, this gives 50.
-            float mInt = 1 - fraction;
-            return p0*mInt*mInt*mInt + 3*p1*fraction*mInt*mInt + 3*p2*fraction*fraction*mInt + p3*fraction*fraction*fraction;
+            float timeLeft = 1 - fraction;
+            return p0*timeLeft*timeLeft*timeLeft + 3*p1*fraction*timeLeft*timeLeft + 3*p2*fraction*fraction*timeLeft + p3*fraction*fraction*fraction;
         }
     }
 

@@ -48,7 +48,7 @@ public class MyRecyclerView extends RecyclerView {
                 // The layout manager must be a PagerGridLayoutManager. Any other type makes the
                 // cast throw.
                 PagerGridLayoutManager pagerGridLayoutManager = (PagerGridLayoutManager) getLayoutManager();
-                int currentIndex = pagerGridLayoutManager.getTotalPageCount();
+                int totalPageCount = pagerGridLayoutManager.getTotalPageCount();
                 int count = pagerGridLayoutManager.getChildCount();
                 int current = pagerGridLayoutManager.getCurrentPageIndex();
                 // Direction is measured from the down point, not from the previous move. A move
@@ -62,7 +62,7 @@ public class MyRecyclerView extends RecyclerView {
                     }
                 } else if (endX < downX) {
                     // 向左滑动
-                    if (current != currentIndex - 1) {
+                    if (current != totalPageCount - 1) {
                         getParent().requestDisallowInterceptTouchEvent(true);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(false);

@@ -27,13 +27,13 @@ public class MyViewPager extends ViewPager {
     public static boolean isPagerAtEnd(RecyclerView recyclerView) {
         // The cast requires a PagerGridLayoutManager on the list.
         PagerGridLayoutManager pagerGridLayoutManager = (PagerGridLayoutManager) recyclerView.getLayoutManager();
-        int currentIndex = pagerGridLayoutManager.getTotalPageCount();
+        int totalPageCount = pagerGridLayoutManager.getTotalPageCount();
         int count = pagerGridLayoutManager.getChildCount();
         int current = pagerGridLayoutManager.getCurrentPageIndex();
         int scollState = recyclerView.getScrollState();
         // This is true only when at least one child is attached and the current page is the last
         // one, at index total - 1. For example, with 3 pages it is true only on page 2.
-        if (count > 0 && current == currentIndex - 1) {
+        if (count > 0 && current == totalPageCount - 1) {
             return true;
         }
         return false;

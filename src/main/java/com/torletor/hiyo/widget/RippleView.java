@@ -129,12 +129,12 @@ public class RippleView extends View {
             RippleCircle rippleCircle = ripples.get(i);
             paint.setAlpha(rippleCircle.alpha);
             canvas.drawCircle(viewWidth / 2, viewHeight / 2, rippleCircle.radius - paint.getStrokeWidth(), paint);
-            int after = rippleCircle.radius;
-            if (after > maxRadius) {
+            int radius = rippleCircle.radius;
+            if (radius > maxRadius) {
                 ripples.remove(i);
             } else {
-                rippleCircle.alpha = (int) ((double) 255 - ((double) 255 / (double) maxRadius * (double) after));
-                rippleCircle.radius = after + 1;
+                rippleCircle.alpha = (int) ((double) 255 - ((double) 255 / (double) maxRadius * (double) radius));
+                rippleCircle.radius = radius + 1;
             }
         }
 

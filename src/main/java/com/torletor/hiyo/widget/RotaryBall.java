@@ -102,8 +102,8 @@ public class RotaryBall extends View {
     }
 
     @Override
-    public void onMeasure(int width, int height) {
-        super.onMeasure(width, height);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Only the width is used, so the path is a square the size of the width. The height needs
         // to be at least as large.
         radius = getMeasuredWidth() / 2;

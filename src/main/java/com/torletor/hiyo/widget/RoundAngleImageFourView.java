@@ -59,11 +59,11 @@ public class RoundAngleImageFourView extends AppCompatImageView {
             this.topRightRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_topRightRadius, this.topRightRadius);
             this.bottomRightRadius = ta.getDimensionPixelSize(R.styleable.RoundAngleImageFourView_rif_bottomRightRadius, this.bottomRightRadius);
         } else {
-            float space = context.getResources().getDisplayMetrics().density;
-            this.topLeftRadius = (int) (this.topLeftRadius * space);
-            this.bottomLeftRadius = (int) (this.bottomLeftRadius * space);
-            this.topRightRadius = (int) (this.topRightRadius * space);
-            this.bottomRightRadius = (int) (this.bottomRightRadius * space);
+            float density = context.getResources().getDisplayMetrics().density;
+            this.topLeftRadius = (int) (this.topLeftRadius * density);
+            this.bottomLeftRadius = (int) (this.bottomLeftRadius * density);
+            this.topRightRadius = (int) (this.topRightRadius * density);
+            this.bottomRightRadius = (int) (this.bottomRightRadius * density);
         }
         maskPaint = new Paint();
         maskPaint.setColor(0xFFFFFFFF);

@@ -59,9 +59,9 @@ public class RoundAngleImageViewCorner extends AppCompatImageView {
             this.roundWidth = ta.getDimensionPixelSize(R.styleable.RoundAngleImageViewCorner_ric_roundWidth, this.roundWidth);
             this.roundHeight = ta.getDimensionPixelSize(R.styleable.RoundAngleImageViewCorner_ric_roundHeight, this.roundHeight);
         } else {
-            float space = context.getResources().getDisplayMetrics().density;
-            this.roundWidth = (int) (this.roundWidth * space);
-            this.roundHeight = (int) (this.roundHeight * space);
+            float density = context.getResources().getDisplayMetrics().density;
+            this.roundWidth = (int) (this.roundWidth * density);
+            this.roundHeight = (int) (this.roundHeight * density);
         }
         maskPaint = new Paint();
         maskPaint.setColor(0xFFFFFFFF);

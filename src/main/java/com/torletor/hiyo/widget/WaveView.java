@@ -225,9 +225,9 @@ public class WaveView extends View {
         }
     }
 
-    public void setCircleStrokeWith(int WH) {
-        circleStrokeWidth = WH;
-        paint.setStrokeWidth(WH);
+    public void setCircleStrokeWith(int strokeWidth) {
+        circleStrokeWidth = strokeWidth;
+        paint.setStrokeWidth(strokeWidth);
     }
 
     public void setColor(int color) {
