@@ -226,24 +226,24 @@ public class CircleMenuLayout extends ViewGroup {
             // Keeps the angle bounded while the flip keeps adding to it.
             currentAngle %= 360;
 
-            int cc = diameter / 2;
+            int center = diameter / 2;
             //也是坐标映射
-            int l1 = cc + (int) Math.round(offsetRadius * Math.cos(Math.toRadians(currentAngle)) - 0.5F * length);
-            int t1 = cc + (int) Math.round(offsetRadius * Math.sin(Math.toRadians(currentAngle)) - 0.5F * length);
+            int childLeft = center + (int) Math.round(offsetRadius * Math.cos(Math.toRadians(currentAngle)) - 0.5F * length);
+            int childTop = center + (int) Math.round(offsetRadius * Math.sin(Math.toRadians(currentAngle)) - 0.5F * length);
 
-            child.layout(l1, t1, l1 + length, t1 + length);
+            child.layout(childLeft, childTop, childLeft + length, childTop + length);
             currentAngle += angleDelay;
         }
 
 
         //布局中心view
-        View cView = findViewById(R.id.id_circle_menu_item_center);
-        if (cView != null) {
+        View centerView = findViewById(R.id.id_circle_menu_item_center);
+        if (centerView != null) {
             // The container is a square with side diameter, so the same offset serves as both left
             // and top. Diameter 800 gives a 266 px center view placed at 267.
-            int left = diameter / 2 - cView.getMeasuredWidth() / 2;
-            int right = left + cView.getMeasuredWidth();
-            cView.layout(left, left, right, right);
+            int left = diameter / 2 - centerView.getMeasuredWidth() / 2;
+            int right = left + centerView.getMeasuredWidth();
+            centerView.layout(left, left, right, right);
         }
     }
 

@@ -397,24 +397,24 @@ public class LEDMoveView extends View {
         annulusPath.reset();
         // Strokes are centred on the path, so the inner band covers outerStroke to outerStroke +
         // innerStroke + centerStroke from each border.
-        float strokeHalfWidth = (innerStroke+centerStroke) / 2.0f;
+        float innerHalfWidth = (innerStroke+centerStroke) / 2.0f;
         // 内外边框，更新四个顶点坐标
-        innerPath.moveTo(strokeHalfWidth+outerStroke,strokeHalfWidth+outerStroke);
-        innerPath.lineTo(getWidth()-outerStroke-strokeHalfWidth,strokeHalfWidth+outerStroke);
-        innerPath.lineTo(getWidth()-outerStroke-strokeHalfWidth, getHeight()-outerStroke-strokeHalfWidth);
-        innerPath.lineTo(strokeHalfWidth+outerStroke, getHeight()-outerStroke-strokeHalfWidth);
+        innerPath.moveTo(innerHalfWidth+outerStroke,innerHalfWidth+outerStroke);
+        innerPath.lineTo(getWidth()-outerStroke-innerHalfWidth,innerHalfWidth+outerStroke);
+        innerPath.lineTo(getWidth()-outerStroke-innerHalfWidth, getHeight()-outerStroke-innerHalfWidth);
+        innerPath.lineTo(innerHalfWidth+outerStroke, getHeight()-outerStroke-innerHalfWidth);
         innerPath.close();
         // 配置外圈效果，
-        float strokeHalfWidth2 = (outerStroke+centerStroke) / 2.0f;
-        outerPath.moveTo(strokeHalfWidth2, strokeHalfWidth2);
-        outerPath.lineTo(getWidth()-strokeHalfWidth2, strokeHalfWidth2);
-        outerPath.lineTo(getWidth()-strokeHalfWidth2, getHeight()-strokeHalfWidth2);
-        outerPath.lineTo(strokeHalfWidth2, getHeight()-strokeHalfWidth2);
+        float outerHalfWidth = (outerStroke+centerStroke) / 2.0f;
+        outerPath.moveTo(outerHalfWidth, outerHalfWidth);
+        outerPath.lineTo(getWidth()-outerHalfWidth, outerHalfWidth);
+        outerPath.lineTo(getWidth()-outerHalfWidth, getHeight()-outerHalfWidth);
+        outerPath.lineTo(outerHalfWidth, getHeight()-outerHalfWidth);
         outerPath.close();
         //配置中间细线，
-        float strokeHalfWidth3 = centerStroke/ 2.0f;
+        float centerHalfWidth = centerStroke/ 2.0f;
         // 中间框的实际位置
-        float actualMiddleRectOffset = outerStroke+strokeHalfWidth3;
+        float actualMiddleRectOffset = outerStroke+centerHalfWidth;
         centerPath.moveTo(actualMiddleRectOffset, actualMiddleRectOffset+innerCorner);
         centerPath.quadTo(actualMiddleRectOffset, actualMiddleRectOffset, actualMiddleRectOffset+innerCorner, actualMiddleRectOffset);
         centerPath.lineTo(getWidth()-actualMiddleRectOffset-innerCorner, actualMiddleRectOffset);

@@ -192,11 +192,11 @@ public class LongPoster extends LinearLayout {
             String path = downloadedPaths.get(imageUrls.get(i));
             // Scaled to the canvas width minus padding on both sides. The scaled copy goes into
             // bitmaps so it is recycled after saving.
-            Bitmap bitmap1 = PosterImageUtils.scaleToWidth(BitmapFactory.decodeFile(path), canvasWidth - 2*padding);
-            height = height + bitmap1.getHeight();
+            Bitmap scaledBitmap = PosterImageUtils.scaleToWidth(BitmapFactory.decodeFile(path), canvasWidth - 2*padding);
+            height = height + scaledBitmap.getHeight();
 
-            imageHeights.put(i,bitmap1.getHeight());
-            bitmaps.add(bitmap1);
+            imageHeights.put(i,scaledBitmap.getHeight());
+            bitmaps.add(scaledBitmap);
 
         }
 
@@ -238,7 +238,7 @@ public class LongPoster extends LinearLayout {
             }
 
             @Override
-            public void connected(BaseDownloadTask task, String savePath, boolean p1, int p2, int p3) {
+            public void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
 
             }
 
@@ -255,22 +255,22 @@ public class LongPoster extends LinearLayout {
             }
 
             @Override
-            public void paused(BaseDownloadTask task, int i, int i1) {
+            public void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void pending(BaseDownloadTask task, int i, int i1) {
+            public void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void progress(BaseDownloadTask task, int i, int i1) {
+            public void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void retry(BaseDownloadTask task, Throwable cause, int p2, int p3) {
+            public void retry(BaseDownloadTask task, Throwable cause, int retryingTimes, int soFarBytes) {
 
             }
         };
@@ -368,10 +368,10 @@ public class LongPoster extends LinearLayout {
         bitmaps.add(bottomBmp);
         bitmaps.add(bitmap);
 
-        for (Bitmap bitmap1 : bitmaps) {
+        for (Bitmap toRecycle : bitmaps) {
             // The isRecycled check skips a bitmap that appears twice in the list.
-            if (bitmap1 != null && !bitmap1.isRecycled()) {
-                bitmap1.recycle();
+            if (toRecycle != null && !toRecycle.isRecycled()) {
+                toRecycle.recycle();
             }
         }
         bitmaps.clear();

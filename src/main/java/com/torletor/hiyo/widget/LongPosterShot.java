@@ -233,11 +233,11 @@ public class LongPosterShot extends LinearLayout {
         // With an avatar, rendering waits for Glide and runs only when a non-null bitmap arrives.
         // If loading fails, no shot is made and onFailure fires. Without an avatar,
         // everything runs synchronously.
-        String avATar = MyApplication.getLoginHead();
-        if (!TextUtils.isEmpty(avATar)){
+        String avatarUrl = MyApplication.getLoginHead();
+        if (!TextUtils.isEmpty(avatarUrl)){
             Glide.with(context)
                     .asBitmap()
-                    .load(avATar)
+                    .load(avatarUrl)
                     .into(new ImageViewTarget<Bitmap>(headView) {
                         @Override
                         public void onLoadStarted(@Nullable Drawable placeholder)
