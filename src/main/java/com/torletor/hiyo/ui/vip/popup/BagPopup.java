@@ -235,9 +235,9 @@ public class BagPopup extends BasePopupWindow {
         // here, as in loadGifts.
         if (isShowing()) {
             if (code == 100) {
-                GiftSelectCallback<GiftVoBean> vipUpdateListener = selectListener;
-                if (vipUpdateListener != null) {
-                    vipUpdateListener.onGiftSelected(new GiftVoBean[]{item});
+                GiftSelectCallback<GiftVoBean> listener = selectListener;
+                if (listener != null) {
+                    listener.onGiftSelected(new GiftVoBean[]{item});
                 }
                 // The refresh is silent, so a failed reload does not close the popup after a
                 // successful send.

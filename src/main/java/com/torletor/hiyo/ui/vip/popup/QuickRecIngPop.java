@@ -77,15 +77,15 @@ public class QuickRecIngPop  extends BasePopupWindow {
         if (operatingAnim == null || operatingAnim.hasEnded()) {
             // Ending at 359 instead of 360 keeps the last frame one degree away from the restart
             // at 0, so the same angle is not drawn twice at each wrap.
-            RotateAnimation operatingAnim1 = new RotateAnimation(0, 359f,
+            RotateAnimation rotateAnim = new RotateAnimation(0, 359f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
             // One turn takes 5000 ms with linear timing, a steady 72 degrees per second, repeated
             // without end.
-            operatingAnim1.setDuration(5000L);
-            operatingAnim1.setRepeatCount(Animation.INFINITE);
-            operatingAnim1.setInterpolator(new LinearInterpolator());
-            ivAnim.startAnimation(operatingAnim1);
+            rotateAnim.setDuration(5000L);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
+            rotateAnim.setInterpolator(new LinearInterpolator());
+            ivAnim.startAnimation(rotateAnim);
         }
     }
 

@@ -371,8 +371,8 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         // second when there are exactly three: ["a","b","c"] gives "a  b    c  ".
         StringBuilder builder = new StringBuilder();
 
-        int resonS = bean.getReasons().size();
-        for (int i = 0; i < resonS; i++) {
+        int reasonCount = bean.getReasons().size();
+        for (int i = 0; i < reasonCount; i++) {
             String reason = "";
             String selectedReason = bean.getReasons().get(i);
             // "\\n" is the two characters backslash and n, not a line break. Only that literal
@@ -380,7 +380,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
             reason = selectedReason.replace("\\n", "");
             builder.append(reason);
             builder.append("  ");
-            if (i == 1 && resonS == 3) {
+            if (i == 1 && reasonCount == 3) {
                 builder.append("  ");
             }
         }
@@ -495,18 +495,18 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
     /**
      * 背景旋转动画
      */
-    private void startRotation(ImageView ivAnndroid) {
+    private void startRotation(ImageView imageView) {
         // Same guard as in QuickRecIngPop: a running rotation is left alone rather than restarted.
-        Animation operatingAnim = ivAnndroid.getAnimation();
+        Animation operatingAnim = imageView.getAnimation();
         // 启动动画
         if (operatingAnim == null || operatingAnim.hasEnded()) {
-            RotateAnimation operatingAnim1 = new RotateAnimation(0, 359f,
+            RotateAnimation rotateAnim = new RotateAnimation(0, 359f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
                     Animation.RELATIVE_TO_SELF, 0.5f);
-            operatingAnim1.setDuration(5000L);
-            operatingAnim1.setRepeatCount(Animation.INFINITE);
-            operatingAnim1.setInterpolator(new LinearInterpolator());
-            ivAnndroid.startAnimation(operatingAnim1);
+            rotateAnim.setDuration(5000L);
+            rotateAnim.setRepeatCount(Animation.INFINITE);
+            rotateAnim.setInterpolator(new LinearInterpolator());
+            imageView.startAnimation(rotateAnim);
         }
     }
 
@@ -521,9 +521,9 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
 
 
     /**控制“选中成功”提示的显示，并显示超级推荐图片*/
-    public void showSelectedSuccess(boolean choi) {
-        // The super-recommend image is made visible whatever choi is.
-        tvSelectedSuccess.setVisibility(choi ? View.VISIBLE : View.GONE);
+    public void showSelectedSuccess(boolean show) {
+        // The super-recommend image is made visible whatever show is.
+        tvSelectedSuccess.setVisibility(show ? View.VISIBLE : View.GONE);
         ivFgHomeQuickSuperRecommend.setVisibility(View.VISIBLE);
     }
 

@@ -279,8 +279,8 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
     /**
      * A denial shows a settings prompt that names the gallery feature and the storage permission.
      */
-    private void onStoragePermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onStoragePermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             openPictureSelector();
         } else {
             String gallerStr = context.getString(R.string.gallery);
