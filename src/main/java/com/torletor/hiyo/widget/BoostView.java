@@ -251,10 +251,10 @@ public class BoostView extends View {
     }
 
     /**
-     * context1 supplies this.context and the lifecycle, while attributes are still read through
+     * hostContext supplies this.context and the lifecycle, while attributes are still read through
      * context.
      */
-    public BoostView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes,Context context1) {
+    public BoostView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes,Context hostContext) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.startAngle = 270;
         this.sweepAngle = 360;
@@ -284,10 +284,10 @@ public class BoostView extends View {
         };
         this.defaultLeftPx = dpToPx(16);
         this.defaultTopPx = dpToPx(16);
-        this.context = context1;
+        this.context = hostContext;
 
-        if (context1 instanceof BaseVVCustomActivity){
-            lifecycle = ((BaseVVCustomActivity)context1).getLifecycle();
+        if (hostContext instanceof BaseVVCustomActivity){
+            lifecycle = ((BaseVVCustomActivity)hostContext).getLifecycle();
             lifecycle.addObserver(new LifecycleEventObserver() {
                 @Override
                 public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {

@@ -90,8 +90,8 @@ public class IndicatorSeekBar  extends AppCompatSeekBar {
         if (indicatorListener!=null) {
             // With equal indicator width and height the middle term is 0, leaving progress/max ×
             // (width − indicatorWidth). For example, 1000 px, 150 px and 40 of 100 give 340.
-            float thumbX1 = getWidth()* thumbPos - (indicatorHeight-indicatorWidth)/2 - indicatorWidth*thumbPos;
-            indicatorListener.onIndicatorProgress(this, getProgress(), thumbX1);
+            float indicatorX = getWidth()* thumbPos - (indicatorHeight-indicatorWidth)/2 - indicatorWidth*thumbPos;
+            indicatorListener.onIndicatorProgress(this, getProgress(), indicatorX);
         }
     }
 
