@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
-import com.torletor.hiyo.model.CustomAlertBean;
 import com.torletor.hiyo.model.SystemNotifyAlertBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
@@ -110,8 +109,8 @@ public class SystemNotifyPop extends BasePopupWindow {
         //点击事件
         if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
 
-            if (!TextUtils.isEmpty(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(1)).getGotoUrl())) {
-                WebSchemeHandler.handleSkipUrl(context, ((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(1)).getGotoUrl(), false);
+            if (!TextUtils.isEmpty(alertBean.getCustomAlert().getButtons().get(1).getGotoUrl())) {
+                WebSchemeHandler.handleSkipUrl(context, alertBean.getCustomAlert().getButtons().get(1).getGotoUrl(), false);
             }
 
             dismiss();
@@ -123,8 +122,8 @@ public class SystemNotifyPop extends BasePopupWindow {
         // navigating.
         if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().getButtons() != null && alertBean.getCustomAlert().getButtons().size() != 0) {
 
-            if (!TextUtils.isEmpty(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(0)).getGotoUrl())) {
-                WebSchemeHandler.handleSkipUrl(context, ((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(0)).getGotoUrl(), false);
+            if (!TextUtils.isEmpty(alertBean.getCustomAlert().getButtons().get(0).getGotoUrl())) {
+                WebSchemeHandler.handleSkipUrl(context, alertBean.getCustomAlert().getButtons().get(0).getGotoUrl(), false);
             }
 
             dismiss();
@@ -169,11 +168,11 @@ public class SystemNotifyPop extends BasePopupWindow {
             if (alertBean.getCustomAlert().getButtons().size() > 1) {
                 cancelButton.setVisibility(View.VISIBLE);
                 consentButton.setVisibility(View.VISIBLE);
-                consentButton.setText(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(0)).getName());
-                cancelButton.setText(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(1)).getName());
+                consentButton.setText(alertBean.getCustomAlert().getButtons().get(0).getName());
+                cancelButton.setText(alertBean.getCustomAlert().getButtons().get(1).getName());
             } else {
                 consentButton.setVisibility(View.VISIBLE);
-                consentButton.setText(((CustomAlertBean.ButtonsBean) alertBean.getCustomAlert().getButtons().get(0)).getName());
+                consentButton.setText(alertBean.getCustomAlert().getButtons().get(0).getName());
             }
         }
 
