@@ -222,8 +222,7 @@ public class ChatGuideGPopup extends BasePopupWindow {
 
     @Override
     public View onCreateContentView() {
-        View view = createPopupById(R.layout.pop_chat_guide_g_layout);
-        return view;
+        return createPopupById(R.layout.pop_chat_guide_g_layout);
     }
 
     /**

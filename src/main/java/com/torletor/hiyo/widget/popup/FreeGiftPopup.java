@@ -112,10 +112,9 @@ public class FreeGiftPopup extends BasePopupWindow {
         // A null URL, or one not ending in ".gif", loads as a still image. The check is
         // case-sensitive, so ".GIF" also loads as a still image.
         boolean isGif = img != null && img.endsWith(".gif");
-        boolean finalIsGif = isGif;
         // Posted, so the load runs after construction has finished.
         ivImg.post(()-> {
-            loadGiftImage(finalIsGif, img);
+            loadGiftImage(isGif, img);
         });
     }
     private void bindSendBean(Context context, GiftFreeSendBean giftBean) {

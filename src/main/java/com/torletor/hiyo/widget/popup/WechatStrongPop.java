@@ -182,9 +182,8 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
             if (this.player.isPlaying()) {
                 this.player.pause();
             }
-            Vibrator vibrator = this.vibrator;
-            if (vibrator != null) {
-                vibrator.cancel();
+            if (this.vibrator != null) {
+                this.vibrator.cancel();
             }
         }
         super.onWindowFocusChanged(view, bl);
