@@ -12,6 +12,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -139,7 +140,7 @@ public class CardEditInputPop extends BasePopupWindow {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     //IME_ACTION_SEND 发送
-                    case 4:
+                    case EditorInfo.IME_ACTION_SEND:
                         // The keyboard is hidden before the chat screen opens.
                         InputMethodManager imm = (InputMethodManager) v.getContext()
                                 .getSystemService(Context.INPUT_METHOD_SERVICE);

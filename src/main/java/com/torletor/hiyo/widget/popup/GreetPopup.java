@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -214,7 +215,7 @@ public class GreetPopup extends BasePopupWindow {
             // The verified badge is added only when the status is exactly "PASS" (case-sensitive).
             // It is drawn iconH by iconH, the dp_18 dimension.
             if (TextUtils.equals(realVerify, "PASS")) {
-                nickBuilder.append(" ").appendImage(realDrawable, 1, iconH, iconH);
+                nickBuilder.append(" ").appendImage(realDrawable, ImageSpan.ALIGN_BASELINE, iconH, iconH);
             }
 
             tvNickA.setText(nickBuilder.create());

@@ -1,6 +1,7 @@
 package com.torletor.hiyo.widget.popup;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -149,9 +150,9 @@ public class ImageAuditFailPop extends BasePopupWindow {
         // "real" and "clear" are emphasised in blackd9 at 1.2 times the normal size.
         SpanBuilder desc02Builder = new SpanBuilder()
                 .append(context.getString(R.string.please_upload_youself))
-                .appendStyled(context.getString(R.string.real), ContextCompat.getColor(context, R.color.blackd9), 1.2f, 1)
+                .appendStyled(context.getString(R.string.real), ContextCompat.getColor(context, R.color.blackd9), 1.2f, Typeface.BOLD)
                 .append(" ")
-                .appendStyled(context.getString(R.string.clear), ContextCompat.getColor(context, R.color.blackd9), 1.2f, 1)
+                .appendStyled(context.getString(R.string.clear), ContextCompat.getColor(context, R.color.blackd9), 1.2f, Typeface.BOLD)
                 .append(context.getString(R.string.photo));
 
         desc01Text.setText(desc01Builder.create());

@@ -56,7 +56,7 @@ public class LocationRequestPop extends BasePopupWindow {
             // With no listener, ensure opens app settings through the hosting BaseActivity with
             // request code 48. Any other context only closes.
             if (context instanceof BaseActivity) {
-                ((BaseActivity) context).openAppSettingsForResult(48);
+                ((BaseActivity) context).openAppSettingsForResult(PermissionSetPopup.PERMISSION_REQUEST_CODE);
             }
         }
         LocationRequestPop.this.dismiss();

@@ -325,7 +325,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
                                         // This drops the dimmed backdrop before the final flight,
                                         // and update() applies the change while the popup is
                                         // showing.
-                                        setBackgroundColor(0);
+                                        setBackgroundColor(Color.TRANSPARENT);
                                         update();
                                         animateHeadToEnd(ivHeadBig);
                                     }

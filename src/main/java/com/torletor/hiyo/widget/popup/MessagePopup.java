@@ -409,12 +409,11 @@ public class MessagePopup extends BasePopupWindow {
                 ivPopMessageHead2.setVisibility(View.VISIBLE);
                 ivPopMessageHead3.setVisibility(View.VISIBLE);
                 ivPopMessageHead.setBorderWidth(2);
-                // -1 is 0xFFFFFFFF, which is opaque white.
-                ivPopMessageHead.setBorderColor(-1);
+                ivPopMessageHead.setBorderColor(Color.WHITE);
                 ivPopMessageHead2.setBorderWidth(2);
-                ivPopMessageHead2.setBorderColor(-1);
+                ivPopMessageHead2.setBorderColor(Color.WHITE);
                 ivPopMessageHead3.setBorderWidth(2);
-                ivPopMessageHead3.setBorderColor(-1);
+                ivPopMessageHead3.setBorderColor(Color.WHITE);
                 if(yyyyyyy){
                     r.into(ivPopMessageHead);
                     r1.into(ivPopMessageHead2);
@@ -435,11 +434,11 @@ public class MessagePopup extends BasePopupWindow {
                 ivPopMessageHead2.setVisibility(View.VISIBLE);
                 ivPopMessageHead3.setVisibility(View.GONE);
                 ivPopMessageHead.setBorderWidth(2);
-                ivPopMessageHead.setBorderColor(-1);
+                ivPopMessageHead.setBorderColor(Color.WHITE);
                 ivPopMessageHead2.setBorderWidth(2);
-                ivPopMessageHead2.setBorderColor(-1);
+                ivPopMessageHead2.setBorderColor(Color.WHITE);
                 ivPopMessageHead3.setBorderWidth(2);
-                ivPopMessageHead3.setBorderColor(-1);
+                ivPopMessageHead3.setBorderColor(Color.WHITE);
                 if(yyyyyyy){
                     r.into(ivPopMessageHead);
                     avatarImageView.into(ivPopMessageHead2);
@@ -574,11 +573,11 @@ public class MessagePopup extends BasePopupWindow {
             ivPopMessageHead2.setVisibility(View.VISIBLE);
             ivPopMessageHead3.setVisibility(View.VISIBLE);
             ivPopMessageHead.setBorderWidth(2);
-            ivPopMessageHead.setBorderColor(-1);
+            ivPopMessageHead.setBorderColor(Color.WHITE);
             ivPopMessageHead2.setBorderWidth(2);
-            ivPopMessageHead2.setBorderColor(-1);
+            ivPopMessageHead2.setBorderColor(Color.WHITE);
             ivPopMessageHead3.setBorderWidth(2);
-            ivPopMessageHead3.setBorderColor(-1);
+            ivPopMessageHead3.setBorderColor(Color.WHITE);
             if(yyyyyyy){
                 avatar1.into(ivPopMessageHead);
                 avatar2.into(ivPopMessageHead2);

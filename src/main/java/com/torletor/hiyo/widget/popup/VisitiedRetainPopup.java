@@ -176,19 +176,18 @@ public class VisitiedRetainPopup extends BasePopupWindow {
         String string2 = visitiedRetainBean.getBtnName();
         this.tvBtn.setText(string2);
         String string3 = visitiedRetainBean.getText();
-        // Null or empty text hides the view (8 is View.GONE) instead of leaving a blank line; 0 is
-        // View.VISIBLE.
+        // Null or empty text hides the view instead of leaving a blank line.
         if (TextUtils.isEmpty(string3)) {
-            this.tvDesc.setVisibility(8);
+            this.tvDesc.setVisibility(View.GONE);
         } else {
-            this.tvDesc.setVisibility(0);
+            this.tvDesc.setVisibility(View.VISIBLE);
             this.tvDesc.setText(string3);
         }
         String string4 = visitiedRetainBean.getTitle();
         if (TextUtils.isEmpty(string4)) {
-            this.tvTitle.setVisibility(8);
+            this.tvTitle.setVisibility(View.GONE);
         } else {
-            this.tvTitle.setVisibility(0);
+            this.tvTitle.setVisibility(View.VISIBLE);
             this.tvTitle.setText(string4);
         }
         // The adapter starts without data and receives the coupon list through setNewData after it

@@ -71,8 +71,7 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
         super(context);
         this.context = context;
         this.message = message;
-        // "vibrator" is the value of Context.VIBRATOR_SERVICE.
-        vibrator = (Vibrator)context.getSystemService("vibrator");
+        vibrator = (Vibrator)context.getSystemService(Context.VIBRATOR_SERVICE);
         // onDismiss releases this player and sets the field to null, so a dismissed instance
         // cannot ring again.
         player = MediaPlayer.create(this.context, R.raw.ring);
