@@ -208,9 +208,9 @@ public class MessagePopup extends BasePopupWindow {
         // 保存消息引用
         this.imMessage = imMessage;
 
-        boolean yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy= ClubPopupWindowNew.isClubPopupShowing();
+        boolean clubPopupShowing= ClubPopupWindowNew.isClubPopupShowing();
         if (context != null) {
-            if (yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy) {
+            if (clubPopupShowing) {
                 // The club popup state selects the purple gradient. Corners are rounded by 10 dp
                 // converted to pixels.
                 GradientUtils.setBackground(GradientUtils.createGradient(DensityUtils.dip2px(context, 10), new int[]{Color.parseColor("#6936FE"), Color.parseColor("#922AF8")}), ctlPopMessageContent);
@@ -391,9 +391,9 @@ public class MessagePopup extends BasePopupWindow {
             return;
         }
 
-        boolean yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy = ClubPopupWindowNew.isClubPopupShowing();
+        boolean clubPopupShowing = ClubPopupWindowNew.isClubPopupShowing();
         boolean yyyyyyy= PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
-        applyVisitorStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+        applyVisitorStyle(clubPopupShowing);
         // Only the first three avatars are ever used. A null or empty list skips avatar setup
         // entirely and leaves the head views as they were.
         if (avatars != null && avatars.size() != 0) {
@@ -517,7 +517,7 @@ public class MessagePopup extends BasePopupWindow {
         this.pushTitle = appName;
 
         String nickName = "";
-        boolean yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy = ClubPopupWindowNew.isClubPopupShowing();
+        boolean clubPopupShowing = ClubPopupWindowNew.isClubPopupShowing();
 
         String gotoTitle = bean == null ? null : bean.getTitle();
         String imgUrl = bean == null ? null : bean.getAvatarGif();
@@ -543,10 +543,10 @@ public class MessagePopup extends BasePopupWindow {
                     ivLike3.setVisibility(View.VISIBLE);
                     // The style is reapplied for every matching bean, so whichever kind appears
                     // last in the list sets the final background and click listener.
-                    applyNewMessageStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                    applyNewMessageStyle(clubPopupShowing);
                     likes++;
                 } else if (TextUtils.equals(formType[2], pushContentBean.getType())) {
-                    applyVisitorStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                    applyVisitorStyle(clubPopupShowing);
                     visitors++;
                 }
             }
@@ -594,11 +594,11 @@ public class MessagePopup extends BasePopupWindow {
             // Type formType[0] shows the message body. Every other type shows the title.
             if (TextUtils.equals(formType[0], type)) {
                 contentBuilder.append(bean.getMessageBody());
-                applyVisitorStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                applyVisitorStyle(clubPopupShowing);
             } else {
                 if (TextUtils.equals(formType[1], type)) {
                     ivLike1.setVisibility(View.VISIBLE);
-                    applyNewMessageStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                    applyNewMessageStyle(clubPopupShowing);
                     if (!yyyyyyy) {
                         if (!TextUtils.isEmpty(bean.getNickName())) {
                             // When key_login_visit_other_right is false, only the first character
@@ -611,7 +611,7 @@ public class MessagePopup extends BasePopupWindow {
                     }
                 } else if (TextUtils.equals(formType[30], type)) {
                     ivLike1.setVisibility(View.VISIBLE);
-                    applyNewMessageStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                    applyNewMessageStyle(clubPopupShowing);
                     if (!yyyyyyy) {
                         if (!TextUtils.isEmpty(bean.getNickName())) {
                             nickName = bean.getNickName().substring(0, 1);
@@ -620,7 +620,7 @@ public class MessagePopup extends BasePopupWindow {
                         nickName = bean.getNickName();
                     }
                 } else if (TextUtils.equals(formType[2], type)) {
-                    applyVisitorStyle(yyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyyy);
+                    applyVisitorStyle(clubPopupShowing);
                     if (!yyyyyyy) {
                         if (!TextUtils.isEmpty(bean.getNickName())) {
                             nickName = bean.getNickName().substring(0, 1);
@@ -712,9 +712,9 @@ public class MessagePopup extends BasePopupWindow {
         return null;
     }
 
-    private void applyVisitorStyle(boolean yyyyyyyyyyyyyyyy) {
+    private void applyVisitorStyle(boolean clubPopupShowing) {
         // The club popup state overrides the visitor gradient and installs no click listener.
-        if (yyyyyyyyyyyyyyyy) {
+        if (clubPopupShowing) {
             GradientUtils.setBackground(GradientUtils
                     .createGradient(DensityUtils.dip2px(context, 10), new int[]{Color.parseColor("#6936FE"), Color.parseColor("#922AF8")}), ctlPopMessageContent);
         } else {
@@ -730,8 +730,8 @@ public class MessagePopup extends BasePopupWindow {
         }
     }
 
-    private void applyNewMessageStyle(boolean yyyyyyyyyyyyyyyy) {
-        if (yyyyyyyyyyyyyyyy) {
+    private void applyNewMessageStyle(boolean clubPopupShowing) {
+        if (clubPopupShowing) {
             GradientUtils.setBackground(GradientUtils
                     .createGradient(DensityUtils.dip2px(context, 10), new int[]{Color.parseColor("#6936FE"), Color.parseColor("#922AF8")}), ctlPopMessageContent);
         } else {
