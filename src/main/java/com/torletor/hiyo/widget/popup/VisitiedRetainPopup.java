@@ -58,10 +58,10 @@ public class VisitiedRetainPopup extends BasePopupWindow {
     @BindView(R.id.tv_pop_retain_visity_title)
     public TextView tvTitle;
 
-    public VisitiedRetainPopup(Context context, String string) {
+    public VisitiedRetainPopup(Context context, String from) {
         super(context);
         this.context = context;
-        this.from = string;
+        this.from = from;
         // The constructor does not show the popup; onNext calls showPopupWindow once coupons
         // arrive.
         this.loadRetainData();
@@ -76,15 +76,15 @@ public class VisitiedRetainPopup extends BasePopupWindow {
      */
     private void loadRetainData() {
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        String string = PreferenceHelper.getInstance().getString(
+        String accountId = PreferenceHelper.getInstance().getString(
                 "key_login_accountId");
-        String string2 = PreferenceHelper.getInstance().getString(
+        String sessionId = PreferenceHelper.getInstance().getString(
                 "key_login_sessionId");
-        if (!StringUtils.isEmpty(string)) {
-            hashMap.put("accountId", string);
+        if (!StringUtils.isEmpty(accountId)) {
+            hashMap.put("accountId", accountId);
         }
-        if (!StringUtils.isEmpty(string2)) {
-            hashMap.put("sessionId", string2);
+        if (!StringUtils.isEmpty(sessionId)) {
+            hashMap.put("sessionId", sessionId);
         }
         hashMap.put("from", this.from);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
@@ -128,13 +128,13 @@ public class VisitiedRetainPopup extends BasePopupWindow {
     private void checkVisitTimes() {
         if (!MyApplication.isLoggedIn() || !AppConstants.seeMePopupEnabled) return;
         HashMap<String, String> hashMap = new HashMap<String, String>();
-        String string = PreferenceHelper.getInstance().getString("key_login_accountId");
-        String string2 = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(string)) {
-            hashMap.put("accountId", string);
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
+        if (!StringUtils.isEmpty(accountId)) {
+            hashMap.put("accountId", accountId);
         }
-        if (!StringUtils.isEmpty(string2)) {
-            hashMap.put("sessionId", string2);
+        if (!StringUtils.isEmpty(sessionId)) {
+            hashMap.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(hashMap);
         ApiClient.getInstance().getSeeMePopup(requestBody).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>(){
@@ -173,22 +173,22 @@ public class VisitiedRetainPopup extends BasePopupWindow {
     }
 
     private void showRetainInfo(VisitiedRetainBean visitiedRetainBean) {
-        String string2 = visitiedRetainBean.getBtnName();
-        this.tvBtn.setText(string2);
-        String string3 = visitiedRetainBean.getText();
+        String btnName = visitiedRetainBean.getBtnName();
+        this.tvBtn.setText(btnName);
+        String text = visitiedRetainBean.getText();
         // Null or empty text hides the view instead of leaving a blank line.
-        if (TextUtils.isEmpty(string3)) {
+        if (TextUtils.isEmpty(text)) {
             this.tvDesc.setVisibility(View.GONE);
         } else {
             this.tvDesc.setVisibility(View.VISIBLE);
-            this.tvDesc.setText(string3);
+            this.tvDesc.setText(text);
         }
-        String string4 = visitiedRetainBean.getTitle();
-        if (TextUtils.isEmpty(string4)) {
+        String title = visitiedRetainBean.getTitle();
+        if (TextUtils.isEmpty(title)) {
             this.tvTitle.setVisibility(View.GONE);
         } else {
             this.tvTitle.setVisibility(View.VISIBLE);
-            this.tvTitle.setText(string4);
+            this.tvTitle.setText(title);
         }
         // The adapter starts without data and receives the coupon list through setNewData after it
         // is attached to the list.
@@ -216,8 +216,8 @@ public class VisitiedRetainPopup extends BasePopupWindow {
     }
 
     @Override
-    public void dismiss(boolean bl) {
-        super.dismiss(bl);
+    public void dismiss(boolean animate) {
+        super.dismiss(animate);
     }
 
     /**

@@ -158,14 +158,14 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
     }
 
     @Override
-    public void onWindowFocusChanged(View view, boolean bl) {
-        Log.e("Replay", "hasWindowFocus==" + bl);
+    public void onWindowFocusChanged(View view, boolean hasWindowFocus) {
+        Log.e("Replay", "hasWindowFocus==" + hasWindowFocus);
         // Ring and vibrate only while the popup has window focus
-        if (bl) {
+        if (hasWindowFocus) {
             // Pattern: wait 1000 ms, vibrate 500, wait 1000, vibrate 500. Repeat index 0 loops
             // this 3000 ms cycle until cancel().
-            long[] arrl = new long[]{1000, 500, 1000, 500};
-            this.vibrator.vibrate(arrl, 0);
+            long[] pattern = new long[]{1000, 500, 1000, 500};
+            this.vibrator.vibrate(pattern, 0);
             try {
                 // Vibration starts even in the background, but the ring plays only in the
                 // foreground.
@@ -185,7 +185,7 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
                 this.vibrator.cancel();
             }
         }
-        super.onWindowFocusChanged(view, bl);
+        super.onWindowFocusChanged(view, hasWindowFocus);
     }
 
     public void bindMessage(IMMessage iMMessage) {
@@ -210,17 +210,17 @@ public class WechatStrongPop extends BasePopupWindow implements PopupEventListen
     }
 
     /**
-     * n is the number of back-and-forth cycles in one 800 ms run.
+     * counts is the number of back-and-forth cycles in one 800 ms run.
      */
-    public Animation createShakeAnimation(int n) {
+    public Animation createShakeAnimation(int counts) {
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 10.0f, 0.0f, 0.0f);
-        translateAnimation.setInterpolator(new CycleInterpolator(n));
+        translateAnimation.setInterpolator(new CycleInterpolator(counts));
         translateAnimation.setDuration(800);
         return translateAnimation;
     }
 
     @Override
-    public BasePopupWindow setBackPressEnable(boolean bl) {
-        return super.setBackPressEnable(bl);
+    public BasePopupWindow setBackPressEnable(boolean backPressEnable) {
+        return super.setBackPressEnable(backPressEnable);
     }
 }
