@@ -121,10 +121,10 @@ public class AddWechatPopupTwo extends BasePopupWindow {
         });
         etPopAddWechat.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // IME Done submits the same way as the button. It returns false, so the action is
                 // not consumed and default editor handling still runs.
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitWechat();
                 }
                 return false;

@@ -164,16 +164,16 @@ public class FilterFemalePop extends BasePopupWindow {
         sbVisiableVip.setOnCheckedChangeListener(this::onVisibleVipToggled);
         rsAge.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
             }
 
             @Override
-            public void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
                 // Float positions are truncated, e.g. 24.9 gives 24. The result is stored in
                 // filterBean, which is what onDismiss sends.
-                int minAge = (int) f;
-                int maxAge = (int) f2;
+                int minAge = (int) leftValue;
+                int maxAge = (int) rightValue;
                 // 40 is the top of the age scale and is shown open-ended, e.g. "25-40+".
                 if (maxAge == 40) {
                     tvAge.setText(minAge + "-" + maxAge + "+");
@@ -185,25 +185,25 @@ public class FilterFemalePop extends BasePopupWindow {
             }
 
             @Override
-            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
             }
         });
         rsDistance.setOnRangeChangedListener(new OnRangeChangedListener() {
             @Override
-            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
             }
 
             @Override
-            public void onRangeChanged(RangeSeekBar rangeSeekBar, float f, float f2, boolean z) {
-                int distance = (int) f;
+            public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
+                int distance = (int) leftValue;
                 tvDistance.setText(distance + " miles");
                 filterBean.setDistance(distance);
             }
 
             @Override
-            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean z) {
+            public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
 
             }
         });

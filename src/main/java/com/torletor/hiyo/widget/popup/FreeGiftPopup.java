@@ -203,10 +203,10 @@ public class FreeGiftPopup extends BasePopupWindow {
 
 
     }
-    public static void handleResult(FreeGiftPopup popup, Integer code, String s) {
-        popup.onResult(code, s);
+    public static void handleResult(FreeGiftPopup popup, Integer code, String msg) {
+        popup.onResult(code, msg);
     }
-    private void onResult(Integer code, String s) {
+    private void onResult(Integer code, String msg) {
         // Results that arrive after the popup was dismissed are dropped, so the callback never
         // fires for a closed popup.
         if (!isShowing()) {
@@ -222,7 +222,7 @@ public class FreeGiftPopup extends BasePopupWindow {
                 callback.onGiftSelected(giftBeans);
             }
         } else {
-            ExceptionUtils.serviceException(code, s);
+            ExceptionUtils.serviceException(code, msg);
         }
         dismiss();
     }

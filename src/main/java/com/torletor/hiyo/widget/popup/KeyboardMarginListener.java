@@ -15,9 +15,9 @@ public class KeyboardMarginListener implements KeyboardPopup.KeyboardHeightListe
     }
 
     @Override
-    public void onKeyboardHeightChanged(int i) {
-        if (i != 0) {
-            focusListener.layoutParams.bottomMargin = i;
+    public void onKeyboardHeightChanged(int height) {
+        if (height != 0) {
+            focusListener.layoutParams.bottomMargin = height;
             focusListener.popup.ctContainer.setLayoutParams(focusListener.layoutParams);
         } else {
             focusListener.layoutParams.bottomMargin = 0;

@@ -59,12 +59,12 @@ public class MessageBoomReplayPopup extends BasePopupWindow {
     }
 
     /**
-     * When i is 1, this only dismisses. When i is 3, it opens the chat tagged "BOMB_" + id (e.g.
-     * BOMB_42) and then dismisses. Any other value leaves the popup open.
+     * When from is 1, this only dismisses. When from is 3, it opens the chat tagged "BOMB_" + id
+     * (e.g. BOMB_42) and then dismisses. Any other value leaves the popup open.
      */
-    private void replyOrDismiss(int i, int id, View view) {
-        if (i != 1) {
-            if (i != 3) {
+    private void replyOrDismiss(int from, int id, View view) {
+        if (from != 1) {
+            if (from != 3) {
                 return;
             }
             new ChatIntentBuilder(this.context, this.message.getSessionId())
