@@ -85,10 +85,10 @@ public class AddContactPop extends BasePopupWindow {
      */
     private void submitContact() {
         HashMap<String, String> map = new HashMap<>();
-        String unionId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(unionId)) {
-            map.put("accountId", unionId);
+        if (!StringUtils.isEmpty(accountId)) {
+            map.put("accountId", accountId);
         }
         if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);

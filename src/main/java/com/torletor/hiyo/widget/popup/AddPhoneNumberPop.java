@@ -71,10 +71,10 @@ public class AddPhoneNumberPop extends BasePopupWindow {
      */
     private void submitPhone(View view) {
         HashMap<String,String> map = new HashMap<>();
-        String unionId = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(unionId)) {
-            map.put("accountId", unionId);
+        if (!StringUtils.isEmpty(accountId)) {
+            map.put("accountId", accountId);
         }
         if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);

@@ -223,10 +223,10 @@ public class AddWechatPopup extends BasePopupWindow {
         setOutSideDismiss(true);
         setOutSideTouchable(false);
         HashMap<String, String> hashMap = new HashMap<>();
-        String token = PreferenceHelper.getInstance().getString("key_login_accountId");
+        String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-        if (!StringUtils.isEmpty(token))
-            hashMap.put("accountId", token);
+        if (!StringUtils.isEmpty(accountId))
+            hashMap.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId))
             hashMap.put("sessionId", sessionId);
         RequestBody requestBody = ApiClient.toFormBody(hashMap);

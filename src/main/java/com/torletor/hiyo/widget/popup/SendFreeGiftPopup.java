@@ -187,10 +187,10 @@ public class SendFreeGiftPopup extends BasePopupWindow {
 
             // The login account and session are sent only when stored and non-empty; otherwise the
             // keys are left out of the form.
-            final String giftAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+            final String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             final String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-            if (!StringUtils.isEmpty(giftAccountId)) {
-                paramsMap.put("accountId", giftAccountId);
+            if (!StringUtils.isEmpty(accountId)) {
+                paramsMap.put("accountId", accountId);
             }
             if (!StringUtils.isEmpty(sessionId)) {
                 paramsMap.put("sessionId", sessionId);
