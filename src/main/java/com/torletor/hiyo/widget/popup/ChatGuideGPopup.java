@@ -102,8 +102,8 @@ public class ChatGuideGPopup extends BasePopupWindow {
         // example, 1080px at density 2 gives 1080 - 740 = 340, or 113px per gap. Screens narrower
         // than 370dp give a negative value.
         int measuredWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(context, 370);
-        int spaCing = measuredWidth / 3;
-        GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(4, spaCing, false);
+        int spacing = measuredWidth / 3;
+        GridSpacingItemDecoration spacingItemDecoration = new GridSpacingItemDecoration(4, spacing, false);
         chatList.setLayoutManager(layoutManager);
         chatList.setAdapter(quickAdapter);
         chatList.addItemDecoration(spacingItemDecoration);

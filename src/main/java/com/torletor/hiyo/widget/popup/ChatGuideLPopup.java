@@ -238,9 +238,9 @@ public class ChatGuideLPopup extends BasePopupWindow {
         } else {
             ivVerifyState.setVisibility(View.GONE);
         }
-        String s = bean.getActiveTime();
+        String activeTime = bean.getActiveTime();
         // The online icon shows only when the active time equals the localized online string.
-        if (TextUtils.equals(context.getString(R.string.online), s)) {
+        if (TextUtils.equals(context.getString(R.string.online), activeTime)) {
             tvOnlineState.setVisibility(View.VISIBLE);
         } else {
             tvOnlineState.setVisibility(View.GONE);

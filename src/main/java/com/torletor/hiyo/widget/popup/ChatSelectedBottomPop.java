@@ -109,13 +109,13 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                String v;
+                String flag;
                 if (isChecked) {
-                    v = "1";
+                    flag = "1";
                 } else {
-                    v = "0";
+                    flag = "0";
                 }
-                updateInvisible(v);
+                updateInvisible(flag);
             }
         });
         rlChat.setOnClickListener(v -> onChatClick(v));

@@ -335,13 +335,13 @@ public class MessageBoomMalePop extends BasePopupWindow {
                         animatorStart.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
                             public void onAnimationUpdate(ValueAnimator animation) {
-                                float f = (float) animation.getAnimatedValue();
-                                int f1 = (int) f;
+                                float rotation = (float) animation.getAnimatedValue();
+                                int degrees = (int) rotation;
                                 // The (int) cast truncates toward zero, so any rotation between
                                 // -350.99 and -350 counts here. Near the end of ivHead1's turn,
                                 // this starts the 500 ms fade of all six heads and the shrink of
                                 // both circles. Only ivHead1's animator carries this listener.
-                                if (f1 == -350) {
+                                if (degrees == -350) {
                                     ObjectAnimator animatorStart = ObjectAnimator.ofFloat(ivHead1, "alpha", 1, 0);
                                     ObjectAnimator animatorStart2 = ObjectAnimator.ofFloat(ivHead2, "alpha", 1, 0);
                                     ObjectAnimator animatorStart3 = ObjectAnimator.ofFloat(ivHead3, "alpha", 1, 0);
@@ -483,8 +483,8 @@ public class MessageBoomMalePop extends BasePopupWindow {
         rlCheckBox.setOnClickListener((v) -> toggleSendPrivatePhoto(filterBean, v));
         List<MessageBombPopBean.RelationshipsBean> relationships = bombPopBean.getRelationships();
         List<String> messageContents = bombPopBean.getMessageContents();
-        boolean rs = (relationships != null && relationships.size() != 0);
-        if (rs) {
+        boolean hasRelationships = (relationships != null && relationships.size() != 0);
+        if (hasRelationships) {
             llInterest.setVisibility(View.VISIBLE);
             // Only with exactly three entries are the button labels replaced by the server's
             // rsType values. With one or two entries the labels stay as laid out, and a list
@@ -512,7 +512,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
         // Otherwise the radio listener fills it once a button is checked.
         if (messageContents != null || relationships != null) {
             rlContent.setVisibility(View.VISIBLE);
-            if (!rs && messageContents != null && messageContents.size() != 0) {
+            if (!hasRelationships && messageContents != null && messageContents.size() != 0) {
                 tvContent.setText(messageContents.get(0));
                 filterBean.setMsg(messageContents.get(0));
                 if (messageContents.size() > 1) {

@@ -267,27 +267,27 @@ public class MessageBoomUseingPop extends BasePopupWindow {
             });
             tvBtn.setOnClickListener(view -> onSendGreeting(filterBean,type, view));
         }
-        List<String> tempTwo = new ArrayList<>();
+        List<String> filterTexts = new ArrayList<>();
         // An upper age of exactly 40 gets a trailing "+": 20 and 40 show as "20~40+", while 20 and
         // 35 show as "20~35".
         if (filterBean.getAgeRight()==40){
-            tempTwo.add(context.getString(R.string.age)+filterBean.getAgeLeft()+"~"+filterBean.getAgeRight()+"+");
+            filterTexts.add(context.getString(R.string.age)+filterBean.getAgeLeft()+"~"+filterBean.getAgeRight()+"+");
         }else{
-            tempTwo.add(context.getString(R.string.age)+filterBean.getAgeLeft()+"~"+filterBean.getAgeRight());
+            filterTexts.add(context.getString(R.string.age)+filterBean.getAgeLeft()+"~"+filterBean.getAgeRight());
         }
         if (filterBean.getDistance()!=0){
             // There is no space before the unit, so a distance of 25 reads "...25miles".
-            tempTwo.add(context.getString(R.string.distance)+ filterBean.getDistance()+  "miles");
+            filterTexts.add(context.getString(R.string.distance)+ filterBean.getDistance()+  "miles");
         }
         if (filterBean.getReal()==1){
-            tempTwo.add(context.getString(R.string.real_first));
+            filterTexts.add(context.getString(R.string.real_first));
         }
         Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_check_yellow_selected);
-        if (tempTwo.size()!=0){
-            for (int i=0;i<tempTwo.size();i++){
+        if (filterTexts.size()!=0){
+            for (int i=0;i<filterTexts.size();i++){
                 TextView textView = new TextView(context);
                 textView.setTextColor(Color.parseColor("#666666"));
-                textView.setText(tempTwo.get(i));
+                textView.setText(filterTexts.get(i));
                 textView.setTextSize(16);
                 DrawableWrapper drawableWrapper = new DrawableWrapper(drawable);
                 // setCompoundDrawables draws with the drawable's current bounds, so the bounds are
