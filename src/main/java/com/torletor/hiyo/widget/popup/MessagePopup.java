@@ -453,7 +453,7 @@ public class MessagePopup extends BasePopupWindow {
                 tvPopNewMessageContent.setText(title);
 
                 // Unlike the two- and three-avatar paths, this single-avatar request does not call
-                // o(DiskCacheStrategy.ALL).
+                // diskCacheStrategy(DiskCacheStrategy.ALL).
                 GlideRequest<Drawable> r = ImageLoader.with(context).load(avatars.get(0)).centerCrop();
                 ivPopMessageHead.setVisibility(View.VISIBLE);
                 ivPopMessageHead2.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class MessagePopup extends BasePopupWindow {
             tvPopNewMessageContent.setVisibility(View.VISIBLE);
             tvPopNewMessageContent.setText(contentBuilder);
             GlideRequest<Drawable> r =  ImageLoader.with(context).load(imgUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
-            // Type formType[0] always loads the avatar without the J0 step, regardless of
+            // Type formType[0] always loads the avatar without the blur, regardless of
             // key_login_visit_other_right.
             if (!TextUtils.isEmpty(type) && type.equals(formType[0])) {
                 r.into(ivPopMessageHead);
