@@ -176,7 +176,7 @@ public class MyApplication extends BaseApplication {
             // instead of the same object. At least one style is required whenever the text holds a
             // tag, since styleSpans[0] is read.
             CharacterStyle styleSpan = count - 1 < styleSpans.length ?
-                    (CharacterStyle) styleSpans[count - 1] :
+                    styleSpans[count - 1] :
                     CharacterStyle.wrap(styleSpans[0]);
 
             String newCharSequence = TextBuilder.format(virtualBitmapString, flags);
@@ -227,7 +227,7 @@ public class MyApplication extends BaseApplication {
                 String virtualBitmapString = matcher.group();
                 int indexOfVirtualBitmap = matcher.start();
                 CharacterStyle styleSpan = count - 1 < styleSpans.length ?
-                        (CharacterStyle) styleSpans[count - 1] :
+                        styleSpans[count - 1] :
                         CharacterStyle.wrap(styleSpans[0]);
                 SpannableString spannableString = new SpannableString(virtualBitmapString);
                 spannableString.setSpan(styleSpan, 0, virtualBitmapString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -257,7 +257,7 @@ public class MyApplication extends BaseApplication {
 
                     RelativeSizeSpan span = new RelativeSizeSpan(1.3f);
                     CharacterStyle styleSpan = count - 1 < styleSpans.length ?
-                            (CharacterStyle) styleSpans[count - 1] :
+                            styleSpans[count - 1] :
                             CharacterStyle.wrap(styleSpans[0]);
                     SpannableString spannableString = new SpannableString(virtualBitmapString);
                     spannableString.setSpan(styleSpan, 0, virtualBitmapString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
