@@ -207,10 +207,10 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.EditInfoViewModel) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.listener == variableId) {
             setEventHandler((com.torletor.hiyo.ui.mvvm.page.EditInfoMvvmActivity.ClickHandler) variable);
         }
         else {
@@ -225,7 +225,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -235,7 +235,7 @@ public class ActivityEditInfoMvvmBindingImpl extends ActivityEditInfoMvvmBinding
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -119,10 +119,10 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.lisenter == variableId) {
             setEventHandler((com.torletor.hiyo.ui.mvvm.page.LikeYouActivity.ClickHandler) variable);
         }
         else {
@@ -137,7 +137,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -147,7 +147,7 @@ public class ActivityLikeYouBindingImpl extends ActivityLikeYouBinding {
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.lisenter);
         super.requestRebind();
     }
 

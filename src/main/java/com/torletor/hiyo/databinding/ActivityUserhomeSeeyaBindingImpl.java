@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 import app.binding.BindingAdapters;
@@ -197,17 +198,18 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Each id here must equal the id passed to notifyPropertyChanged in the matching setter:
-        // 17 for clickProxy, 24 for viewModel, 21 for listAdapter and 1 for gridAdapter.
-        if (17 == variableId) {
+        // BR.lisenter for clickProxy, BR.vm for viewModel, BR.postAapter for listAdapter and
+        // BR.adapter for gridAdapter.
+        if (BR.lisenter == variableId) {
             setClickProxy((com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity.UserHomeActions) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.UserHomeViewModel) variable);
         }
-        else if (21 == variableId) {
+        else if (BR.postAapter == variableId) {
             setListAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.adapter == variableId) {
             setGridAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
         }
         else {
@@ -230,7 +232,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
             mDirtyFlags |= 0x8000L;
         }
         // This notifies property observers with the same id that setVariable dispatches on.
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.lisenter);
         // This only schedules a pass. Several setters called in a row collapse into one
         // executeBindings.
         super.requestRebind();
@@ -241,7 +243,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         synchronized(this) {
             mDirtyFlags |= 0x20000L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -250,7 +252,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         synchronized(this) {
             mDirtyFlags |= 0x10000L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.postAapter);
         super.requestRebind();
     }
     @Override
@@ -259,7 +261,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         synchronized(this) {
             mDirtyFlags |= 0x40000L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.adapter);
         super.requestRebind();
     }
 
@@ -304,9 +306,9 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange0(androidx.databinding.ObservableBoolean object, int fieldId) {
-        // Only fieldId 0 marks the slot dirty. Notifications with any other id are ignored and
+        // Only fieldId BR._all marks the slot dirty. Notifications with any other id are ignored and
         // cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -315,7 +317,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onStringChange1(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -324,7 +326,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange2(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -333,7 +335,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange3(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -342,7 +344,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange4(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -351,7 +353,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange5(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -360,7 +362,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange6(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -369,7 +371,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onStringChange7(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -378,7 +380,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onLiveDataChange8(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.model.OtherUserBean> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
@@ -387,7 +389,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onStringChange9(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
@@ -396,7 +398,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange10(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
@@ -405,7 +407,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange11(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
@@ -414,7 +416,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onStringChange12(androidx.databinding.ObservableField<java.lang.String> object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
@@ -423,7 +425,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange13(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
@@ -432,7 +434,7 @@ public class ActivityUserhomeSeeyaBindingImpl extends ActivityUserhomeSeeyaBindi
         return false;
     }
     private boolean onBoolChange14(androidx.databinding.ObservableBoolean object, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }

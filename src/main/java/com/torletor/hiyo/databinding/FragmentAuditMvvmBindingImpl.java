@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.torletor.hiyo.BR;
+
 /**
  * Implements ClickCallback so each PositionClickListener created here sends its click back to
  * onItemClick with the id it was built with.
@@ -87,11 +89,11 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable ids 24 and 5 are the only ones accepted. Any other id returns false and is left
+        // Variable ids BR.vm and BR.click are the only ones accepted. Any other id returns false and is left
         // unset.
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.AuditViewModel) variable);
-        } else if (5 == variableId) {
+        } else if (BR.click == variableId) {
             setClickHandler((com.torletor.hiyo.ui.mvvm.page.AuditFragment.AuditItemActions) variable);
         } else {
             variableSet = false;
@@ -109,7 +111,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
             // not the clickHandler block (0x60).
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -119,7 +121,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
             // 0x20 is flag 5. Only the listener block (0x60) tests it.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -140,9 +142,9 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> ViewModelItems, int fieldId) {
-        // Only fieldId 0 counts as a change here. Any other id returns false and triggers no
+        // Only fieldId BR._all counts as a change here. Any other id returns false and triggers no
         // rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -151,7 +153,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -160,7 +162,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -169,7 +171,7 @@ public class FragmentAuditMvvmBindingImpl extends FragmentAuditMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelHasMore(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelHasMore, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 /**
@@ -110,14 +111,14 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Ids 14 and 23 are accepted, but their setters only store the value.
-        if (24 == variableId) {
+        // Ids BR.interestAdapter and BR.view are accepted, but their setters only store the value.
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.ChatViewModel) variable);
-        } else if (14 == variableId) {
+        } else if (BR.interestAdapter == variableId) {
             setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
-        } else if (23 == variableId) {
+        } else if (BR.view == variableId) {
             setContentView((android.view.View) variable);
-        } else if (5 == variableId) {
+        } else if (BR.click == variableId) {
             setPresenter((com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm.ChatItemActions) variable);
         } else {
             variableSet = false;
@@ -131,7 +132,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
             // the click path reads mPresenter when the click happens.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
     @Override
@@ -172,8 +173,8 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelChatPage(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.model.ChatPageBean> ViewModelChatPage, int fieldId) {
-        // Only fieldId 0 marks a change. Other ids return false and trigger no rebind.
-        if (fieldId == 0) {
+        // Only fieldId BR._all marks a change. Other ids return false and trigger no rebind.
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -182,7 +183,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelChatFragment(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm> ViewModelChatFragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -191,7 +192,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -200,7 +201,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -209,7 +210,7 @@ public class FragmentChatsMvvmBindingImpl extends FragmentChatsMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x10L;
             }

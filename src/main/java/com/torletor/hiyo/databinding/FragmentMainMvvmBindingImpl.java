@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 import app.binding.UserHomeBindingAdapters;
@@ -73,13 +74,13 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
         boolean variableSet = true;
         // Returns false for an unknown id so callers can tell the variable does not belong to this
         // layout.
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.MainViewModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.view == variableId) {
             setView((android.view.View) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.click == variableId) {
             setPage((com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm.ActionClickHandler) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
             // three masks.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -129,9 +130,9 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
         return false;
     }
     private boolean onChangeViewModelTabIndex(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelTabIndex, int fieldId) {
-        // A LiveData change arrives with fieldId 0. Returning true makes the base class schedule a
+        // A LiveData change arrives with fieldId BR._all. Returning true makes the base class schedule a
         // rebind, while false leaves the binding untouched.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -140,7 +141,7 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
         return false;
     }
     private boolean onChangeViewModelMainFragment(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.ui.mvvm.page.MainFragmentMvvm> ViewModelMainFragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,7 +150,7 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
         return false;
     }
     private boolean onChangeViewModelNearByFragment(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.ui.home.fragment.NearByFragment> ViewModelNearByFragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -158,7 +159,7 @@ public class FragmentMainMvvmBindingImpl extends FragmentMainMvvmBinding  {
         return false;
     }
     private boolean onChangeViewModelHomeFragment(androidx.lifecycle.MutableLiveData<com.torletor.hiyo.ui.home.fragment.HomeFragment> ViewModelHomeFragment, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.BindingAdapters;
 import app.binding.UserHomeBindingAdapters;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -115,16 +116,16 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Ids 24, 23 and 5 stand for viewModel, contentView and clickHandler. An unknown id
+        // Ids BR.vm, BR.view and BR.click stand for viewModel, contentView and clickHandler. An unknown id
         // returns false and nothing is stored.
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.SeemeViewModel) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.view == variableId) {
             setContentView((android.view.View) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.click == variableId) {
             setClickHandler((com.torletor.hiyo.ui.mvvm.page.SeemeFragmentMvvm.SeeMeActionHandlers) variable);
         }
         else {
@@ -141,7 +142,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -158,7 +159,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 
@@ -187,9 +188,9 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelTitle(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelTitle, int fieldId) {
-        // Only fieldId 0, meaning the whole value changed, marks the flag. Any other id returns
+        // Only fieldId BR._all, meaning the whole value changed, marks the flag. Any other id returns
         // false and schedules nothing.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -198,7 +199,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -207,7 +208,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelEmpty(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEmpty, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -216,7 +217,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelCount(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelCount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -225,7 +226,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelRefreshing(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelRefreshing, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -234,7 +235,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelFooterVisible(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelFooterVisible, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -243,7 +244,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelStatus(androidx.lifecycle.MutableLiveData<java.lang.Integer> ViewModelStatus, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
@@ -252,7 +253,7 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
         return false;
     }
     private boolean onChangeViewModelItems(me.tatarka.bindingcollectionadapter2.collections.MergeObservableList<java.lang.Object> ViewModelItems, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

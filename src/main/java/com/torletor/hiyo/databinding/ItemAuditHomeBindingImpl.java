@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.torletor.hiyo.BR;
+
 import app.binding.BindingAdapters;
 
 
@@ -81,13 +83,13 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.homeClick == variableId) {
             setClickHandler((callback.ClickCallback) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.home == variableId) {
             setHomeBean((com.torletor.hiyo.model.HomeBean) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.AuditViewModel) variable);
         }
         else {
@@ -102,7 +104,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.home);
         super.requestRebind();
     }
     @Override
@@ -113,7 +115,7 @@ public class ItemAuditHomeBindingImpl extends ItemAuditHomeBinding implements Po
             // this rebind touches no view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.homeClick);
         super.requestRebind();
     }
     @Override

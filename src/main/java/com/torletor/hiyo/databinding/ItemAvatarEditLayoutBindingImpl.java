@@ -11,6 +11,7 @@ import app.binding.BindingAdapters;
 import app.binding.UserHomeBindingAdapters;
 import app.listener.PositionClickListener;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 
 /**
@@ -88,12 +89,12 @@ public class ItemAvatarEditLayoutBindingImpl extends ItemAvatarEditLayoutBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 4 is the click handler and id 3 is the avatar. Any other id returns false, so the
+        // BR.avatarClick is the click handler and BR.avatar is the avatar. Any other id returns false, so the
         // caller knows it was not consumed.
-        if (4 == variableId) {
+        if (BR.avatarClick == variableId) {
             setClickHandler((ClickCallback) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.avatar == variableId) {
             setAvatar((com.torletor.hiyo.model.EditInfoBean.AvatarsBean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemAvatarEditLayoutBindingImpl extends ItemAvatarEditLayoutBinding
             // handler is read at click time instead.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.avatarClick);
         super.requestRebind();
     }
     @Override
@@ -121,7 +122,7 @@ public class ItemAvatarEditLayoutBindingImpl extends ItemAvatarEditLayoutBinding
             // 0x6 reruns the avatar branch.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.avatar);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package com.torletor.hiyo.databinding;
 
+import com.torletor.hiyo.BR;
+
 import callback.ClickCallback;
 
 import android.view.View;
@@ -72,14 +74,14 @@ public class ItemChatInterestBindingImpl extends ItemChatInterestBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 15 is the callback, 13 the interest and 24 the view model. Unknown ids return false.
-        if (15 == variableId) {
+        // BR.itemclik is the callback, BR.interest the interest and BR.vm the view model. Unknown ids return false.
+        if (BR.itemclik == variableId) {
             setCallback((ClickCallback) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.interest == variableId) {
             setInterest((com.torletor.hiyo.model.ChatPageBean.InterestsBean) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.ChatViewModel) variable);
         }
         else {
@@ -94,7 +96,7 @@ public class ItemChatInterestBindingImpl extends ItemChatInterestBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.interest);
         super.requestRebind();
     }
     @Override
@@ -105,7 +107,7 @@ public class ItemChatInterestBindingImpl extends ItemChatInterestBinding impleme
             // happens.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.itemclik);
         super.requestRebind();
     }
     @Override

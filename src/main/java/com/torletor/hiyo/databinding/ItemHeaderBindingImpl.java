@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
+
 import app.binding.BindingAdapters;
 import app.binding.UserHomeBindingAdapters;
 
@@ -73,8 +75,8 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 16 is the like bean. Other ids return false.
-        if (16 == variableId) {
+        // BR.like is the like bean. Other ids return false.
+        if (BR.like == variableId) {
             setLike((com.torletor.hiyo.model.ChatPageBean.LikeBean) variable);
         }
         else {
@@ -89,7 +91,7 @@ public class ItemHeaderBindingImpl extends ItemHeaderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.like);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
+
 import app.binding.BindingAdapters;
 
 /**
@@ -61,8 +63,8 @@ public class ItemOtherDynamicBindingImpl extends ItemOtherDynamicBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 20 is the user topic. Other ids return false.
-        if (20 == variableId) {
+        // BR.post is the user topic. Other ids return false.
+        if (BR.post == variableId) {
             setUserTopic((com.torletor.hiyo.model.OtherUserBean.UserTopicDto) variable);
         }
         else {
@@ -77,7 +79,7 @@ public class ItemOtherDynamicBindingImpl extends ItemOtherDynamicBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.post);
         super.requestRebind();
     }
 

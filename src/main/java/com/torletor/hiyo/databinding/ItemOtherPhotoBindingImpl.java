@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.OtherUserBean;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
@@ -74,8 +75,8 @@ public class ItemOtherPhotoBindingImpl extends ItemOtherPhotoBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2: avatar
-    if (2 == variableId) {
+    // BR.album: avatar
+    if (BR.album == variableId) {
       setAvatar((OtherUserBean.AvatarDto) variable);
     }
     else {

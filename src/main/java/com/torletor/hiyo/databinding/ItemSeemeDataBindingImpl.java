@@ -1,5 +1,7 @@
 package com.torletor.hiyo.databinding;
 
+import com.torletor.hiyo.BR;
+
 import callback.ClickCallback;
 
 import android.util.SparseIntArray;
@@ -92,14 +94,14 @@ public class ItemSeemeDataBindingImpl extends ItemSeemeDataBinding implements Po
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 24: viewModel, 7: listener, 6: data
-    if (24 == variableId) {
+    // BR.vm: viewModel, BR.dataClick: listener, BR.data: data
+    if (BR.vm == variableId) {
       setViewModel((SeemeViewModel) variable);
     }
-    else if (7 == variableId) {
+    else if (BR.dataClick == variableId) {
       setListener((ClickCallback) variable);
     }
-    else if (6 == variableId) {
+    else if (BR.data == variableId) {
       setData((DatasBean) variable);
     }
     else {
@@ -121,7 +123,7 @@ public class ItemSeemeDataBindingImpl extends ItemSeemeDataBinding implements Po
       // list and label.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.data);
     super.requestRebind();
   }
 
@@ -133,7 +135,7 @@ public class ItemSeemeDataBindingImpl extends ItemSeemeDataBinding implements Po
       // listener at click time.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(7);
+    notifyPropertyChanged(BR.dataClick);
     super.requestRebind();
   }
 

@@ -1,5 +1,7 @@
 package com.torletor.hiyo.databinding;
 
+import com.torletor.hiyo.BR;
+
 import callback.ClickCallback;
 
 import android.util.SparseIntArray;
@@ -101,14 +103,14 @@ public class ItemVisitorDetailBindingImpl extends ItemVisitorDetailBinding imple
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 9: listener, 24: viewModel, 8: details
-    if (9 == variableId) {
+    // BR.detailClick: listener, BR.vm: viewModel, BR.detail: details
+    if (BR.detailClick == variableId) {
       setListener((ClickCallback) variable);
     }
-    else if (24 == variableId) {
+    else if (BR.vm == variableId) {
       setViewModel((LikeYouViewModel) variable);
     }
-    else if (8 == variableId) {
+    else if (BR.detail == variableId) {
       setDetails((VisitorBean.DetailsBean) variable);
     }
     else {
@@ -124,7 +126,7 @@ public class ItemVisitorDetailBindingImpl extends ItemVisitorDetailBinding imple
       // 0x4 is inside 0xc, so every detail view is rebound from the new value, null included.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(8);
+    notifyPropertyChanged(BR.detail);
     super.requestRebind();
   }
 
@@ -135,7 +137,7 @@ public class ItemVisitorDetailBindingImpl extends ItemVisitorDetailBinding imple
       // 0x1 matches no mask in executeBindings. onItemClick reads listener at click time instead.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(9);
+    notifyPropertyChanged(BR.detailClick);
     super.requestRebind();
   }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
+
 /**
  * No view reads headerTitle here. The setter only stores the field and executeBindings only clears
  * the flags, so changing the title after inflation changes no view.
@@ -56,9 +58,9 @@ public class ItemVisitorHeaderBindingImpl extends ItemVisitorHeaderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 10 is routed to setHeaderTitle. Other ids return false, and a non-String value throws
+        // BR.header is routed to setHeaderTitle. Other ids return false, and a non-String value throws
         // ClassCastException.
-        if (10 == variableId) {
+        if (BR.header == variableId) {
             setHeaderTitle((java.lang.String) variable);
         }
         else {

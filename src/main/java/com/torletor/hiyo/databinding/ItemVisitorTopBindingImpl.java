@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.torletor.hiyo.BR;
+
 import app.binding.BindingAdapters;
 import app.listener.PositionClickListener;
 
@@ -70,13 +72,13 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (24 == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.msgUsers == variableId) {
             setMsgUser((com.torletor.hiyo.model.VisitorBean.VisitorMsgBean.MsgUsersBean) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.itemclik == variableId) {
             setListener((callback.ClickCallback) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.itemclik);
         super.requestRebind();
     }
     @Override
@@ -102,7 +104,7 @@ public class ItemVisitorTopBindingImpl extends ItemVisitorTopBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.msgUsers);
         super.requestRebind();
     }
     @Override
