@@ -144,7 +144,7 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
         startActivity(intent);
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void startApkInstall(@NonNull File apkFile, @NonNull String authority, @NonNull String mimeType) {
         // Stored so the permission or settings callbacks can install once the user answers.
         this.pendingApkFile = apkFile;

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -43,6 +44,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.NimUIKit;
 import com.netease.nim.uikit.impl.NimUIKitImpl;
@@ -499,15 +501,14 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the picker's request code. A result of -1 is Activity.RESULT_OK, so a cancelled
-        // pick does nothing.
-        if (requestCode == 188) {
-            if (resultCode == -1) {
+        // A cancelled pick does nothing.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
                     int mediaType = MediaTypeUtils.getMediaType(media.getMimeType());
                     String path;
-                    if (mediaType == 2) {
+                    if (mediaType == MediaTypeUtils.TYPE_VIDEO) {
                         if (PictureUtils.isAndroidQ()) {
                             // Video entries get the marker appended so that uploadMedia and
                             // showUploadProgress can tell them apart from images. Every selected

@@ -28,6 +28,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.netease.nim.uikit.common.util.string.StringUtil;
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
@@ -501,7 +502,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
                 .maxSelectNum(1)
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)
-                .selectionMode(2)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .isSingleDirectReturn(true)
                 .isPreviewImage(true)
                 .isGif(true)
@@ -512,7 +513,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -648,7 +649,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         imagePaths.clear();
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
 
             List<LocalMedia> result = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : result) {
