@@ -277,8 +277,7 @@ public class RegisterInfoHolder implements Serializable {
             // instanceof also rejects null, so a missing bean keeps the current mLayerBean.
             if (obj instanceof LayerBean) {
                 //设置中间实体类
-                LayerBean bean = (LayerBean) obj;
-                this.mLayerBean = bean;
+                this.mLayerBean = (LayerBean) obj;
             }
         }
     }

@@ -67,7 +67,6 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>> e
        // A fresh layout manager on every bind lets a spanCount changed later apply when the page
        // is bound again.
        rv.setLayoutManager(new GridLayoutManager(rv.getContext(),spanCount));
-       K adapter;
        final K listAdapter;
        // Reusing the cached adapter keeps one adapter instance per page position across rebinds.
        if(adaptersByPage.get(position)==null){
@@ -78,8 +77,6 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>> e
            listAdapter=adaptersByPage.get(position);
 
        }
-       adapter=listAdapter;
-
        // The decoration is added on every bind. clearItemDecoration removes index 0 on detach and
        // recycle, which keeps one decoration per inner list when every bind is followed by one of
        // those.
@@ -87,9 +84,9 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>> e
           rv.addItemDecoration(itemDecoration);
        }
        rv.setHasFixedSize(true);
-       rv.setAdapter(adapter);
-       if(adapter!=null&&adapter.getOnItemClickListener()==null){
-           adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+       rv.setAdapter(listAdapter);
+       if(listAdapter!=null&&listAdapter.getOnItemClickListener()==null){
+           listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                @Override
                public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
                    // position is the page index captured at bind time and position1 the index

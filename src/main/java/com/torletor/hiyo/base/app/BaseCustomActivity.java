@@ -165,8 +165,7 @@ public abstract class BaseCustomActivity<T extends BasePresenter> extends BaseAc
         PreferenceHelper.getInstance().putInt("fullScreenReplyCloseActionType", bean.getFullScreenReplyCloseActionType());
         Set<String> reportActions = new HashSet<>();
         reportActions.addAll(bean.getReportActions());
-        boolean isShowPositive = bean.isShowPositive();
-        PreferenceHelper.getInstance().putBoolean("key_is_show_positive", isShowPositive);
+        PreferenceHelper.getInstance().putBoolean("key_is_show_positive", bean.isShowPositive());
         PreferenceHelper.getInstance().putStringSet("key_reportaction", reportActions);
         PreferenceHelper.getInstance().putInt("key_positonask", bean.getPositionReportPosition());
         PreferenceHelper.getInstance().putBoolean("screenShotSwitch", bean.isScreenShotSwitch());

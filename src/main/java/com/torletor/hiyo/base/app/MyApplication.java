@@ -473,8 +473,7 @@ public class MyApplication extends BaseApplication {
             // suffix must be set before the first WebView is created in the process. With the pid
             // as suffix, every launch gets a fresh directory, so WebView cookies and cache are not
             // carried across process restarts.
-            String processName = "" + android.os.Process.myPid();
-            WebView.setDataDirectorySuffix(processName);
+            WebView.setDataDirectorySuffix("" + android.os.Process.myPid());
         }
 
         NimInitManager.getInstance().setLocaleListening(true);

@@ -573,11 +573,10 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         StatusBarHelper.setLightStatusBar(this, true);
         // 沉浸式状态栏相关的 begin
         // positionView 是一个始终存在于 Activity 顶部的 view
-        int i = DensityUtils2.dpToPx(this, 24.0);
         ViewGroup.LayoutParams positionViewLayoutParams = positionView.getLayoutParams();
         // Fixed at 24 dp rather than the measured status bar height, for example 72 px at density
         // 3.0.
-        positionViewLayoutParams.height = i;
+        positionViewLayoutParams.height = DensityUtils2.dpToPx(this, 24.0);
         positionView.setLayoutParams(positionViewLayoutParams);
         // Dark status-bar icons need API 23 (M), so a white strip is only used from M on. Older
         // versions get a different background.
@@ -861,8 +860,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         GiftNotifyBodyBean giftNotifyBodyBean = giftNotices.removeFirst();
         image.ImageLoader.with(this).load(giftNotifyBodyBean.getImgUrl()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(civGNImg);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#FFEF00"));
-        CharSequence charSequence = MyApplication.applyMarkupStyles(giftNotifyBodyBean.getMessageBody(), foregroundColorSpan);
-        tvGNBody.setText(charSequence);
+        tvGNBody.setText(MyApplication.applyMarkupStyles(giftNotifyBodyBean.getMessageBody(), foregroundColorSpan));
 
         // Slides from off the right edge to off the left edge, so it travels twice the screen
         // width. For example, on a 1080 px screen it covers 2160 px in 3500 ms, about 617 px/s, at

@@ -71,7 +71,6 @@ public abstract class BaseApplication extends Application implements ViewModelSt
 	public LocationListener locationListener = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			float accuracy = location.getAccuracy();
 			// 主进程中保存经纬度，并按最小间隔回调 handleLocation
 			if (isMainProcess()) {
 				double longitude = location.getLongitude();

@@ -216,13 +216,12 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         Window window = getWindow();
         View decorView = window.getDecorView();
-        int uiOptions = systemUi;
         // The translucent flags must be cleared, or setStatusBarColor has no effect. When
         // isNeedFever is false, the navigation bar keeps its translucent flag and its colour.
         window.clearFlags(isNeedFever ?
                 (WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) :
                 (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS));
-        decorView.setSystemUiVisibility(uiOptions);
+        decorView.setSystemUiVisibility(systemUi);
         // The bar colours set below only take effect while this flag is on.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
@@ -509,10 +508,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // whose authority must match a provider declared as the package name plus ".fileprovider"
         // and whose paths must cover cropDir; if not, getUriForFile throws
         // IllegalArgumentException.
-        Uri result = isCaptureMode || Build.VERSION.SDK_INT < Build.VERSION_CODES.N
+        return isCaptureMode || Build.VERSION.SDK_INT < Build.VERSION_CODES.N
                 ? Uri.fromFile(cropFile)
                 : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", cropFile);
-        return result;
     }
 
     @Nullable
