@@ -199,14 +199,14 @@ public class MyApplication extends BaseApplication {
     /**
      * 将 <#文字#> 包裹的文字显示为 color_fe5435 颜色
      *
-     * @param str 含标记的文本
+     * @param text 含标记的文本
      * @return 自定义样式后的CharSequence
      */
-    public static CharSequence highlightText(String str) {
-        if (TextUtils.isEmpty(str))
+    public static CharSequence highlightText(String text) {
+        if (TextUtils.isEmpty(text))
             return "";
         int color = ContextCompat.getColor(Utils.getApp(), R.color.color_fe5435);
-        return applyMarkupStyles(str, new ForegroundColorSpan(color));
+        return applyMarkupStyles(text, new ForegroundColorSpan(color));
     }
 
     // <#文字#> 或 <[文字]> 包裹的文字依次应用样式，后者额外放大 1.3 倍
@@ -214,10 +214,10 @@ public class MyApplication extends BaseApplication {
         if (TextUtils.isEmpty(originText)) {
             return "";
         }
-        String special = "<#";
+        String hashMarkup = "<#";
         // "<#" tags take precedence: when the text holds "<#", any "<[" tags are left as they are.
         // Text with "<#" but no closing "#>" comes back as an unchanged builder.
-        if (originText.contains(special)) {
+        if (originText.contains(hashMarkup)) {
             Matcher matcher = Pattern.compile("(?<=<#).*?(?=#>)").matcher(originText);
             CharSequence newString = originText;
             newString = new SpannableStringBuilder(newString);
@@ -244,8 +244,8 @@ public class MyApplication extends BaseApplication {
             }
             return newString;
         } else {
-            String special2 = "<[";
-            if (originText.contains(special2)) {
+            String bracketMarkup = "<[";
+            if (originText.contains(bracketMarkup)) {
                 Matcher matcher = Pattern.compile("(?<=<\\[).*?(?=]>)").matcher(originText);
                 CharSequence newString = originText;
                 newString = new SpannableStringBuilder(newString);
@@ -687,8 +687,8 @@ public class MyApplication extends BaseApplication {
 
     }
 
-    public static boolean getOnlineAuditOr(boolean b) {
-        return PreferenceHelper.getInstance().getBoolean("key_vip_online_audit", b);
+    public static boolean getOnlineAuditOr(boolean defaultValue) {
+        return PreferenceHelper.getInstance().getBoolean("key_vip_online_audit", defaultValue);
     }
 
     public static boolean isOnlineAudit() {
@@ -713,8 +713,8 @@ public class MyApplication extends BaseApplication {
                 // false is returned.
                 boolean notVisible = processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                         && processInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE;
-                boolean INKmo = km.inKeyguardRestrictedInputMode();//锁屏
-                return notVisible || INKmo;
+                boolean keyguardLocked = km.inKeyguardRestrictedInputMode();//锁屏
+                return notVisible || keyguardLocked;
             }
         }
         return false;
@@ -1077,16 +1077,16 @@ public class MyApplication extends BaseApplication {
         return Build.BRAND;
     }
 
-    public static Spanned fromHtmlText(String str) {
+    public static Spanned fromHtmlText(String html) {
         // Null yields an empty Spanned. On N and later, legacy mode keeps the older one-argument
         // parsing.
-        if (str == null) {
+        if (html == null) {
             return new SpannableString("");
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY);
+            return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         } else {
-            return Html.fromHtml(str);
+            return Html.fromHtml(html);
         }
     }
 
