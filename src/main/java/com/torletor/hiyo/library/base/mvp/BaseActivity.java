@@ -140,13 +140,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
     public int getStatusBarHeight() {
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int x = Integer.parseInt(field.get(obj).toString());
-            return getResources().getDimensionPixelSize(x);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            return getResources().getDimensionPixelSize(resourceId);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         return 0;
     }
@@ -206,9 +206,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         }
     }
 
-    public int setImmersiveStatusBar(boolean isNeedFever) {
-        // 布局延伸到状态栏下方，isNeedFever 时同时延伸到导航栏下方
-        int systemUi = isNeedFever
+    public int setImmersiveStatusBar(boolean extendUnderNavigation) {
+        // 布局延伸到状态栏下方，extendUnderNavigation 时同时延伸到导航栏下方
+        int systemUi = extendUnderNavigation
                 ? (View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
@@ -217,15 +217,16 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         Window window = getWindow();
         View decorView = window.getDecorView();
         // The translucent flags must be cleared, or setStatusBarColor has no effect. When
-        // isNeedFever is false, the navigation bar keeps its translucent flag and its colour.
-        window.clearFlags(isNeedFever ?
+        // extendUnderNavigation is false, the navigation bar keeps its translucent flag and its
+        // colour.
+        window.clearFlags(extendUnderNavigation ?
                 (WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS) :
                 (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS));
         decorView.setSystemUiVisibility(systemUi);
         // The bar colours set below only take effect while this flag is on.
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
-        if (isNeedFever) {
+        if (extendUnderNavigation) {
             window.setNavigationBarColor(Color.TRANSPARENT);
         }
         // Returns the flags the decor view actually holds after the call.
@@ -407,7 +408,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         // The view bounds come from getLocationInWindow, so event must carry window coordinates,
         // as in the activity's dispatchTouchEvent. The edges are exclusive: a view at (100, 200)
         // sized 50 by 40 counts a touch only when 100 < x < 150 and 200 < y < 240.
-        boolean flag = false;
+        boolean inside = false;
         if (v != null && event != null) {
             int[] locations = new int[2];
             v.getLocationInWindow(locations);
@@ -417,10 +418,10 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             int right = currentViewX + v.getWidth();
             if (event.getX() > currentViewX && event.getX() < right
                     && event.getY() > currentViewY && event.getY() < bottom) {
-                flag = true;
+                inside = true;
             }
         }
-        return flag;
+        return inside;
     }
 
     /**
@@ -500,8 +501,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         if (cropDir == null) {
             cropDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         }
-        String filename = isCaptureMode ? "Camera_cache_photo_" : "Crop_photo_";
-        String fileName = filename + System.currentTimeMillis() + ".jpg";
+        String prefix = isCaptureMode ? "Camera_cache_photo_" : "Crop_photo_";
+        String fileName = prefix + System.currentTimeMillis() + ".jpg";
         cropFile = new File(cropDir, fileName);
 
         // Capture mode always returns a file URI. Otherwise, API 24 and above use FileProvider,

@@ -74,7 +74,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     /**
      * Same as startActivityWithBundleForResult with no extras.
      */
-    public void startActivityForResult2(Class<? extends Activity> activity, int requestCode) {
+    public void startActivityForResult(Class<? extends Activity> activity, int requestCode) {
         startActivityWithBundleForResult(activity, null, requestCode);
     }
 
@@ -255,11 +255,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
     public View createEmptyView(@Nullable ViewGroup container, boolean isDown) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.empty_layout, container, false);
         ImageView imageView = contentView.findViewById(R.id.iv_empty_image);
-        TextView iv_empty_dir = contentView.findViewById(R.id.tv_empty_dir);
+        TextView emptyText = contentView.findViewById(R.id.tv_empty_dir);
         if (isDown) {
             imageView.setVisibility(View.VISIBLE);
             imageView.setImageResource(R.mipmap.ic_data_nothing);
-            iv_empty_dir.setText("");
+            emptyText.setText("");
 
         }
         return contentView;

@@ -104,12 +104,12 @@ public abstract class BaseActivity extends DataBindingActivity {
      */
     public int getStatusBarHeight() {
         try {
-            Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-            Object localObject = localClass.newInstance();
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
 
-            Field localField = localClass.getField("status_bar_height");
+            Field heightField = dimenClass.getField("status_bar_height");
 
-            int resourceId = Integer.parseInt(localField.get(localObject).toString());
+            int resourceId = Integer.parseInt(heightField.get(dimens).toString());
             return  getResources().getDimensionPixelSize(resourceId);
 
         } catch (Exception ex) {
@@ -391,16 +391,16 @@ public abstract class BaseActivity extends DataBindingActivity {
     public void openAppSettings() {
         // Opens this app's system details page. The data URI is "package:" plus the package name,
         // for example "package:com.example.app".
-        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse(TextBuilder.create(PACKAGE_SCHEME).append(getPackageName()).toString()));
-        startActivity(localIntent);
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse(TextBuilder.create(PACKAGE_SCHEME).append(getPackageName()).toString()));
+        startActivity(intent);
     }
 
     public void openAppSettingsForResult(int requestCode) {
-        Intent localIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse(TextBuilder.create(PACKAGE_SCHEME).append(getPackageName()).toString()));
+        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse(TextBuilder.create(PACKAGE_SCHEME).append(getPackageName()).toString()));
         // The result returns to onActivityResult with the given requestCode.
-        startActivityForResult(localIntent, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
 
