@@ -88,12 +88,12 @@ public class GridPageAdapter<T, K extends BaseQuickAdapter<T, BaseViewHolder>> e
        if(listAdapter!=null&&listAdapter.getOnItemClickListener()==null){
            listAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                @Override
-               public void onItemClick(BaseQuickAdapter adapter, View view, int position1) {
-                   // position is the page index captured at bind time and position1 the index
+               public void onItemClick(BaseQuickAdapter adapter, View view, int itemPosition) {
+                   // position is the page index captured at bind time and itemPosition the index
                    // within that page; null items are not reported.
-                   T item=listAdapter.getItem(position1);
+                   T item=listAdapter.getItem(itemPosition);
                    if(item!=null){
-                       onPageItemClick(position,position1,item);
+                       onPageItemClick(position,itemPosition,item);
                    }
                }
            });

@@ -318,7 +318,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
             } else {
                 Glide.with(this).load(R.mipmap.icon_unzan_white).into(zanIcon);
             }
-            giftButton.setOnClickListener(view1 -> onGiftClick(view1));
+            giftButton.setOnClickListener(view -> onGiftClick(view));
         } else {
             bottomBar.setVisibility(View.GONE);
         }
@@ -357,7 +357,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
         new SparseBooleanArray().put(0, isExpanded);
     }
 
-    private void onGiftClick(View view1) {
+    private void onGiftClick(View view) {
         GiftPopupNew popup = new GiftPopupNew(BGAPhotoPreviewActivity.this, dynamic.getAccountId(), true, dynamic);
         popup.showPopupWindow();
     }
@@ -476,8 +476,8 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     }
 
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             openPicker();
         } else {
             showPermissionPopup(getString(R.string.permission_show_desc, getString(R.string.gallery), getString(R.string.sd_permission) + ""));

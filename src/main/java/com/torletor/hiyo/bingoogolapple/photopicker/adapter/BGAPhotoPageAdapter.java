@@ -81,15 +81,15 @@ public class BGAPhotoPageAdapter extends RecyclerView.Adapter<BGAPhotoPageAdapte
     }
 
     /**
-     * from is stored as the user id that is handed to the home page.
+     * userId is handed to the home page.
      */
-    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout, String from) {
+    public BGAPhotoPageAdapter(OnPhotoTapListener listener, List<String> paths, BGAPhotoPreviewActivity bgaPhotoPreviewActivity, Toolbar toolbar, ConstraintLayout bottomLayout, String userId) {
         photoTapListener = listener;
         this.paths = paths;
         this.previewActivity = bgaPhotoPreviewActivity;
         this.toolbar = toolbar;
         this.bottomLayout = bottomLayout;
-        this.userId = from;
+        this.userId = userId;
     }
 
     /**
