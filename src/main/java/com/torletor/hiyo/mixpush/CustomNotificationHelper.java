@@ -366,22 +366,22 @@ public class CustomNotificationHelper {
             for (NotificationBean notificationBean : allFromDb) {
                 boolean matchCurrentUser = TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId());
                 String content = notificationBean.getContent();
-                PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
                 MyApplication appContext = (MyApplication) Utils.getApp();
                 String[] typeArray = appContext.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
                 if (type == 0) {
-                    if (!TextUtils.equals(typeArray[1], content2.getType()) &&
-                            !TextUtils.equals(typeArray[2], content2.getType()) &&
-                            !TextUtils.equals(typeArray[30], content2.getType()) &&
+                    if (!TextUtils.equals(typeArray[1], pushContent.getType()) &&
+                            !TextUtils.equals(typeArray[2], pushContent.getType()) &&
+                            !TextUtils.equals(typeArray[30], pushContent.getType()) &&
                             !notificationBean.isMarkRead() &&
                             matchCurrentUser) {
                         notificationBean.setIsMarkRead(true);
                         notificationBeanDao.update(notificationBean);
                     }
                 } else {
-                    if ((TextUtils.equals(typeArray[1], content2.getType()) ||
-                            TextUtils.equals(typeArray[2], content2.getType()) ||
-                            TextUtils.equals(typeArray[30], content2.getType()))
+                    if ((TextUtils.equals(typeArray[1], pushContent.getType()) ||
+                            TextUtils.equals(typeArray[2], pushContent.getType()) ||
+                            TextUtils.equals(typeArray[30], pushContent.getType()))
                             && !notificationBean.isMarkRead() &&
                             matchCurrentUser) {
                         notificationBean.setIsMarkRead(true);
@@ -393,11 +393,11 @@ public class CustomNotificationHelper {
         return true;
     }
 
-    private static List<NotificationBean> cleanupAndLoadNotifications(NotificationBeanDao bean) throws Exception {
+    private static List<NotificationBean> cleanupAndLoadNotifications(NotificationBeanDao notificationBeanDao) throws Exception {
         // Trimming counts the rows of every account, but only rows of the current account go into
         // the result. Rows of other accounts within the limit are kept, yet they are neither
         // updated nor returned.
-        List<NotificationBean> source = bean.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
+        List<NotificationBean> source = notificationBeanDao.queryBuilder().orderDesc(NotificationBeanDao.Properties.Time).list();
         List<NotificationBean> out = new ArrayList<>();
         if (source != null && !source.isEmpty()) {
             int trimLimit = source.size();
@@ -412,14 +412,14 @@ public class CustomNotificationHelper {
                 NotificationBean notificationBean = source.get(i);
                 if (i <= trimLimit) {
                     String content = notificationBean.getContent();
-                    PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                    notificationBean.setPushContentBean(content2);
+                    PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                    notificationBean.setPushContentBean(pushContent);
                     if (TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId())) {
                         // The row is written back after setPushContentBean and before the type
                         // filter, so VISITED and LIKED rows are updated too, although they are not
                         // returned.
-                        bean.update(notificationBean);
-                        if (!content2.getType().equals("VISITED") && !content2.getType().equals("LIKED")) {
+                        notificationBeanDao.update(notificationBean);
+                        if (!pushContent.getType().equals("VISITED") && !pushContent.getType().equals("LIKED")) {
                             out.add(notificationBean);
                         }
                     }
@@ -435,15 +435,15 @@ public class CustomNotificationHelper {
                 NotificationBean notificationBean = out.get(j);
 
                 String content = notificationBean.getContent();
-                PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                content2.setRead(true);
-                notificationBean.setContent(GsonHelper.getInstance().toJson(content2));
-                bean.update(notificationBean);
+                PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                pushContent.setRead(true);
+                notificationBean.setContent(GsonHelper.getInstance().toJson(pushContent));
+                notificationBeanDao.update(notificationBean);
             }
             // Deletion runs only after all updates, in one transaction, and only when at least one
             // row fell past the limit.
             if (!toDelete.isEmpty()) {
-                bean.deleteInTx(toDelete);
+                notificationBeanDao.deleteInTx(toDelete);
             }
         }
         return out;
@@ -461,11 +461,11 @@ public class CustomNotificationHelper {
                 NotificationBean notificationBean = source.get(i);
                 if (i <= trimLimit) {
                     String content = notificationBean.getContent();
-                    PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                    notificationBean.setPushContentBean(content2);
+                    PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                    notificationBean.setPushContentBean(pushContent);
                     if (TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId())) {
                         notificationBeanDao.update(notificationBean);
-                        if (!content2.getType().equals("VISITED") && !content2.getType().equals("LIKED")) {
+                        if (!pushContent.getType().equals("VISITED") && !pushContent.getType().equals("LIKED")) {
                             out.add(notificationBean);
                         }
                     }
@@ -481,9 +481,9 @@ public class CustomNotificationHelper {
                     NotificationBean notificationBean = out.get(j);
 
                     String content = notificationBean.getContent();
-                    PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                    content2.setRead(true);
-                    notificationBean.setContent(GsonHelper.getInstance().toJson(content2));
+                    PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                    pushContent.setRead(true);
+                    notificationBean.setContent(GsonHelper.getInstance().toJson(pushContent));
                     notificationBeanDao.update(notificationBean);
                 }
 
@@ -512,14 +512,14 @@ public class CustomNotificationHelper {
             String[] typeArray = appContext.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
 
             for (Object o : list) {
-                NotificationBean ee = (NotificationBean) o;
-                boolean matchCurrentUser = TextUtils.equals(ee.getUserAccount(), MyApplication.getAccountId());
-                String content = ee.getContent();
-                PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                if (!TextUtils.equals(typeArray[1], content2.getType()) &&
-                        !TextUtils.equals(typeArray[2], content2.getType()) &&
-                        !TextUtils.equals(typeArray[30], content2.getType()) &&
-                        !ee.isMarkRead() &&
+                NotificationBean notificationBean = (NotificationBean) o;
+                boolean matchCurrentUser = TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId());
+                String content = notificationBean.getContent();
+                PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                if (!TextUtils.equals(typeArray[1], pushContent.getType()) &&
+                        !TextUtils.equals(typeArray[2], pushContent.getType()) &&
+                        !TextUtils.equals(typeArray[30], pushContent.getType()) &&
+                        !notificationBean.isMarkRead() &&
                         matchCurrentUser) {
                     out++;
                 }
@@ -542,8 +542,8 @@ public class CustomNotificationHelper {
                 NotificationBean notificationBean = source.get(i);
                 if (i <= trimLimit) {
                     String content = notificationBean.getContent();
-                    PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                    notificationBean.setPushContentBean(content2);
+                    PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                    notificationBean.setPushContentBean(pushContent);
                     if (TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId())) {
                         // Every current-account row within the limit gets isMarkRead set, whatever
                         // category was asked for, including rows the switch below leaves out of
@@ -556,29 +556,29 @@ public class CustomNotificationHelper {
                             // "ALL" also leaves out TOPIC_LIKED, unlike the lists built by
                             // cleanupAndLoadNotifications and markNotificationReadAt.
                             case "ALL":
-                                if (!content2.getType().equals("VISITED") && !content2.getType().equals("LIKED") && !content2.getType().equals("TOPIC_LIKED")) {
+                                if (!pushContent.getType().equals("VISITED") && !pushContent.getType().equals("LIKED") && !pushContent.getType().equals("TOPIC_LIKED")) {
                                     out.add(notificationBean);
                                 }
                                 break;
                             // VISITED and LIKED return the same set: rows of either type.
                             case "VISITED":
                             case "LIKED":
-                                if (content2.getType().equals("VISITED") || content2.getType().equals("LIKED")) {
+                                if (pushContent.getType().equals("VISITED") || pushContent.getType().equals("LIKED")) {
                                     out.add(notificationBean);
                                 }
                                 break;
                             case "INTERACTION":
-                                if (content2.getType().equals("INTERACTION")) {
+                                if (pushContent.getType().equals("INTERACTION")) {
                                     out.add(notificationBean);
                                 }
                                 break;
                             case "ACTIVITY":
-                                if (content2.getType().equals("ACTIVITY")) {
+                                if (pushContent.getType().equals("ACTIVITY")) {
                                     out.add(notificationBean);
                                 }
                                 break;
                             case "PRODUCT":
-                                if (content2.getType().equals("PRODUCT")) {
+                                if (pushContent.getType().equals("PRODUCT")) {
                                     out.add(notificationBean);
                                 }
                                 break;
@@ -614,14 +614,14 @@ public class CustomNotificationHelper {
             String[] typeArray = appContext.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
 
             for (Object o : list) {
-                NotificationBean ee = (NotificationBean) o;
-                boolean matchCurrentUser = TextUtils.equals(ee.getUserAccount(), MyApplication.getAccountId());
-                String content = ee.getContent();
-                PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-                if ((TextUtils.equals(typeArray[1], content2.getType()) ||
-                        TextUtils.equals(typeArray[2], content2.getType()) ||
-                        TextUtils.equals(typeArray[30], content2.getType())) &&
-                        !ee.isMarkRead() &&
+                NotificationBean notificationBean = (NotificationBean) o;
+                boolean matchCurrentUser = TextUtils.equals(notificationBean.getUserAccount(), MyApplication.getAccountId());
+                String content = notificationBean.getContent();
+                PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+                if ((TextUtils.equals(typeArray[1], pushContent.getType()) ||
+                        TextUtils.equals(typeArray[2], pushContent.getType()) ||
+                        TextUtils.equals(typeArray[30], pushContent.getType())) &&
+                        !notificationBean.isMarkRead() &&
                         matchCurrentUser) {
                     out++;
                 }
@@ -701,19 +701,19 @@ public class CustomNotificationHelper {
             return false;
         }
         String content = notificationBean.getContent();
-        PushContentBean content2 = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
-        if (content2 == null) {
+        PushContentBean pushContent = GsonHelper.getInstance().fromJson(content, PushContentBean.class);
+        if (pushContent == null) {
             return false;
         } else {
-            boolean saveFlag = content2.isSaveFlag();
+            boolean saveFlag = pushContent.isSaveFlag();
             MyApplication instance = (MyApplication) Utils.getApp();
             String[] typeArray = instance.getResources().getStringArray(R.array.SystemNotifyTypeEnum);
             DaoSession daoSession;
             // A row is stored when its type is entry 1, 2 or 30 of SystemNotifyTypeEnum, or when
             // it is entry 0 with saveFlag set. Every other type returns false without inserting,
             // as do content that does not parse and a missing DaoSession.
-            if (!content2.getType().equals(typeArray[2]) && !content2.getType().equals(typeArray[1]) && !content2.getType().equals(typeArray[30])) {
-                if (!content2.getType().equals(typeArray[0]) || !saveFlag) {
+            if (!pushContent.getType().equals(typeArray[2]) && !pushContent.getType().equals(typeArray[1]) && !pushContent.getType().equals(typeArray[30])) {
+                if (!pushContent.getType().equals(typeArray[0]) || !saveFlag) {
                     return false;
                 }
                 daoSession = instance.getDaoSession();
