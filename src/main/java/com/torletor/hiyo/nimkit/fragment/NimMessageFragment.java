@@ -816,11 +816,11 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
 
     @SuppressLint("CheckResult")
     public void checkCameraPermission() {
-        boolean hasPermission = PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA);
-        boolean saveVideo = PermissionUtils.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
+        boolean hasCameraPermission = PermissionUtils.hasPermission(getActivity(), Manifest.permission.CAMERA);
+        boolean hasStoragePermission = PermissionUtils.hasPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE);
         // Camera and read storage are checked up front. Write storage is only requested. The
         // denial text lists only what was missing before the request.
-        if (!hasPermission || !saveVideo) {
+        if (!hasCameraPermission || !hasStoragePermission) {
             rxPermissions.request(
                     Manifest.permission.CAMERA
                     , Manifest.permission.READ_EXTERNAL_STORAGE
@@ -831,11 +831,11 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                         } else {
                             String videoAuth = getString(R.string.video_verify);
                             StringBuilder sb = new StringBuilder();
-                            if (!hasPermission) {
+                            if (!hasCameraPermission) {
                                 sb.append(getString(R.string.camera_permission));
                                 sb.append("、");
                             }
-                            if (!saveVideo) {
+                            if (!hasStoragePermission) {
                                 sb.append(getString(R.string.sd_permission));
                                 sb.append("、");
                             }
@@ -1309,7 +1309,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         if (customization != null) {
             messageListPanel.setBackground(customization.backgroundUri, customization.backgroundColor);
         }
-        sharedViewModel.getDismissEvent().observe(this, aBoolean -> onStateChanged(aBoolean));
+        sharedViewModel.getDismissEvent().observe(this, dismissed -> onStateChanged(dismissed));
         if (getArguments().getBoolean("gift_pop_immediately")) {
             GiftPopupNew giftPop = new GiftPopupNew((AppCompatActivity) getActivity(), targetAccount);
             giftPop.setSendListener(this);
@@ -1317,9 +1317,9 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         }
     }
 
-    private void onStateChanged(Boolean aBoolean) {
+    private void onStateChanged(Boolean dismissed) {
         // Only a true dismiss event refreshes the notification bars.
-        if (!aBoolean) return;
+        if (!dismissed) return;
         updateNotificationBars();
     }
 
@@ -1438,18 +1438,18 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             alertAttachment.setToGotoUrl("sjapp://topic.list.mine.html");
             alertAttachment.setShowBackGround(true);
             // 创建一个自定义消息
-            IMMessage message = MessageBuilder.createCustomMessage(targetAccount, sessionType, alertAttachment);
+            IMMessage alertMessage = MessageBuilder.createCustomMessage(targetAccount, sessionType, alertAttachment);
             CustomMessageConfig config = new CustomMessageConfig();
             config.enableUnreadCount = false;
-            message.setConfig(config);
+            alertMessage.setConfig(config);
             // 动态消息
             final MessageMomentAttachment momentAttachment = new MessageMomentAttachment();
             if (topicBean != null) {
-                final ArrayList<String> temp = new ArrayList<>();
+                final ArrayList<String> imageList = new ArrayList<>();
                 // Only the first image, if any, is copied. A null topicBean still sends a moment
                 // message with a default attachment.
                 if (topicBean.getImgList() != null && !topicBean.getImgList().isEmpty()) {
-                    temp.add(topicBean.getImgList().get(0));
+                    imageList.add(topicBean.getImgList().get(0));
                 }
                 momentAttachment.setContent(topicBean.getContent());
                 momentAttachment.setMedalName(topicBean.getTags());
@@ -1457,21 +1457,21 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 momentAttachment.setFromAccountId(MyApplication.getAccountId());
                 momentAttachment.setToName(topicBean.getNickName());
                 momentAttachment.setToAccountId(targetAccount);
-                momentAttachment.setImgList(temp);
+                momentAttachment.setImgList(imageList);
                 momentAttachment.setTopicId(topicBean.getTopicId() + "");
             }
-            IMMessage message2 = MessageBuilder.createCustomMessage(targetAccount, sessionType, momentAttachment);
+            IMMessage momentMessage = MessageBuilder.createCustomMessage(targetAccount, sessionType, momentAttachment);
             config.enableUnreadCount = false;
-            message2.setConfig(config);
-            messageListPanel.addMessage(message);
-            clearInputIfText(message);
+            momentMessage.setConfig(config);
+            messageListPanel.addMessage(alertMessage);
+            clearInputIfText(alertMessage);
             checkVideoVerify();
-            NIMClient.getService(MsgService.class).sendMessage(message, false);
+            NIMClient.getService(MsgService.class).sendMessage(alertMessage, false);
 
-            messageListPanel.addMessage(message2);
-            clearInputIfText(message2);
+            messageListPanel.addMessage(momentMessage);
+            clearInputIfText(momentMessage);
             checkVideoVerify();
-            NIMClient.getService(MsgService.class).sendMessage(message2, false);
+            NIMClient.getService(MsgService.class).sendMessage(momentMessage, false);
 
 
             // 发送 礼物
@@ -1656,8 +1656,8 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         final List<IMMessage> messageList = messageListPanel.getMessageList();
         // Nothing here runs while detached, but messageListPanel must already exist.
         if (getActivity() != null) {
-            final NotificationManagerCompat from = NotificationManagerCompat.from(getActivity());
-            final boolean notificationsEnabled = from.areNotificationsEnabled();
+            final NotificationManagerCompat notificationManager = NotificationManagerCompat.from(getActivity());
+            final boolean notificationsEnabled = notificationManager.areNotificationsEnabled();
             // With no history, the small bar is used. With history, the big bar is used. Either is
             // shown only while notifications are off and hides itself after 8000 ms. Each call
             // posts another timer.
