@@ -113,7 +113,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
 
     private final int requestCode = 888;
     private String buddyName;
-    private NimMessageFragment messageFragment2;
+    private NimMessageFragment chatFragment;
     /**
      * All three are requested together under requestCode 888, and all must be granted to avoid the
      * dialog.
@@ -193,7 +193,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
      * image.
      */
     private void uploadMedia(String videoUrl) {
-        boolean isType = true;
+        boolean hasFile = true;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         if (!TextUtils.isEmpty(videoUrl)) {
             File file;
@@ -201,11 +201,11 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
             if (videoUrl.endsWith("woshishipin")) {
                 // Drops the marker to recover the real file path, for example
                 // "/sdcard/a.mp4woshishipin" becomes "/sdcard/a.mp4".
-                String p = videoUrl.split("woshishipin")[0];
+                String filePath = videoUrl.split("woshishipin")[0];
                 // Videos are sent with form type "8", images with "3". The "imageFile" part name
                 // is the same for both.
                 builder.addFormDataPart("type", "8");
-                file = new File(p);
+                file = new File(filePath);
                 RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 builder.addFormDataPart("imageFile", file.getName(), imageBody);
                 Log.e("TAG", "videoUrl==" + videoUrl + "准备上传视频file" + file.getName());
@@ -218,12 +218,12 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
 
         } else {
             // An empty path uploads nothing and shows no loading indicator.
-            isType = false;
+            hasFile = false;
         }
 
-        if (isType) {
+        if (hasFile) {
             List<MultipartBody.Part> list = builder.build().parts();
-            // Index 0 is the "type" part, which is always added first. When isType is true there
+            // Index 0 is the "type" part, which is always added first. When hasFile is true there
             // are at least two parts.
             Logger.d("upload===" + list.get(0).toString() + "size===" + list.size());
             imageUploader.upload(list);
@@ -341,7 +341,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         requestBuddyInfo();
         setupHeader();
         registerObservers(true);
-        setupStatusBar2();
+        setupChatStatusBar();
         // Assigned here and read in initListener.
         sharedViewModel = (SharedViewModel) getViewModel(SharedViewModel.class);
     }
@@ -359,10 +359,10 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         String from = extras.getString("from");
         // Stays null when no "from" extra was passed.
         extras.putString("from", from);
-        messageFragment2 = new NimMessageFragment();
-        messageFragment2.setArguments(extras);
-        replaceFragment(R.id.message_fragment_container, messageFragment2);
-        return messageFragment2;
+        chatFragment = new NimMessageFragment();
+        chatFragment.setArguments(extras);
+        replaceFragment(R.id.message_fragment_container, chatFragment);
+        return chatFragment;
     }
 
     @Override
@@ -371,8 +371,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     public void refreshMessages() {
-        if (messageFragment2 != null) {
-            messageFragment2.loadUserTop();
+        if (chatFragment != null) {
+            chatFragment.loadUserTop();
         }
     }
 
@@ -390,10 +390,10 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
                 // This reads videoPath, the path set by handleVideoSelected, not imageUrl. The
                 // frame is taken from the local file, with the video marker stripped.
                 if (videoPath.endsWith("woshishipin")) {
-                    String p = videoPath.split("woshishipin")[0];
+                    String filePath = videoPath.split("woshishipin")[0];
                     // The authority is the returned value plus ".fileprovider", and it has to
                     // match the FileProvider declared for this app, or getUriForFile throws.
-                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider", new File(p));
+                    Uri videoUri = FileProvider.getUriForFile(this, com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider", new File(filePath));
                     captureResult = captureHelper.createCapture(this, videoUri);
                     Uri uri = captureResult.getUri();
                     Log.e("TAG", "videoUrl==" + currentImageUrl + "准备上传图片videoUri" + videoUri.toString());
@@ -493,8 +493,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     public void showVipRetainBanner(VipRetainBean data) {
-        if (messageFragment2 != null) {
-            messageFragment2.showMarketingImage(data.getMarketingImageUrl(), data.getMarketingGotoUrl());
+        if (chatFragment != null) {
+            chatFragment.showMarketingImage(data.getMarketingImageUrl(), data.getMarketingGotoUrl());
         }
     }
 
@@ -564,12 +564,12 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     public void showBanner(String imgUrl, String gotoUrl) {
-        if (messageFragment2 != null) {
-            messageFragment2.showMarketingImage(imgUrl, gotoUrl);
+        if (chatFragment != null) {
+            chatFragment.showMarketingImage(imgUrl, gotoUrl);
         }
     }
 
-    private void setupStatusBar2() {
+    private void setupChatStatusBar() {
         StatusBarHelper.setLightStatusBar(this, true);
         // 沉浸式状态栏相关的 begin
         // positionView 是一个始终存在于 Activity 顶部的 view
@@ -732,23 +732,23 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
 
             setCenterText(spanBuilder.create());
             if (!TextUtils.isEmpty(data.getOtherInfo().getTopHeaderText())) {
-                SpanBuilder spanBuilder2 = new SpanBuilder();
+                SpanBuilder subTextBuilder = new SpanBuilder();
                 // Active type 3 adds a small square online dot, 6 dp on each side, before the
                 // subtitle text.
                 if (activeType == 3) {
                     Drawable activeDrawable = ContextCompat.getDrawable(NimP2PMessageActivity.this, R.mipmap.icon_online);
                     int activeWidth = getResources().getDimensionPixelSize(R.dimen.dp_6);
                     int activeHeight = activeWidth;
-                    spanBuilder2.appendImage(activeDrawable, 1, activeWidth, activeHeight);
-                    spanBuilder2.append(" ");
-                    spanBuilder2.append(data.getOtherInfo().getTopHeaderText());
+                    subTextBuilder.appendImage(activeDrawable, 1, activeWidth, activeHeight);
+                    subTextBuilder.append(" ");
+                    subTextBuilder.append(data.getOtherInfo().getTopHeaderText());
 
                 } else {
                     if (!TextUtils.isEmpty(data.getOtherInfo().getTopHeaderText())) {
-                        spanBuilder2.append(data.getOtherInfo().getTopHeaderText());
+                        subTextBuilder.append(data.getOtherInfo().getTopHeaderText());
                     }
                 }
-                tvSubText.setText(spanBuilder2.create());
+                tvSubText.setText(subTextBuilder.create());
                 tvSubText.setVisibility(View.VISIBLE);
             } else {
                 tvSubText.setVisibility(View.GONE);
@@ -773,10 +773,10 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
         if (!TextUtils.isEmpty(accountId)) {
             LoadingHelper.show(this);
             HashMap<String, String> map = new HashMap();
-            String _accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
+            String loginAccountId = PreferenceHelper.getInstance().getString("key_login_accountId");
             String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
-            if (!StringUtils.isEmpty(_accountId)) {
-                map.put("accountId", _accountId);
+            if (!StringUtils.isEmpty(loginAccountId)) {
+                map.put("accountId", loginAccountId);
             }
             if (!StringUtils.isEmpty(sessionId)) {
                 map.put("sessionId", sessionId);
@@ -831,8 +831,8 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
                 if (TextUtils.equals(account, message.getSessionId())) {
                 }
             }
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
