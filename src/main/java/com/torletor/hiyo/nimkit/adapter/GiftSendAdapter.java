@@ -95,12 +95,12 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(cl_item_gift_send, "scaleY", 0.98f, 1.0f,1.0f,0.98f);
             animatorX.setRepeatCount(ValueAnimator.INFINITE);
             animatorY.setRepeatCount(ValueAnimator.INFINITE);
-            final AnimatorSet set1 = new AnimatorSet();
-            set1.playTogether(animatorX, animatorY);
-            set1.setDuration(5000);
-            set1.setInterpolator(new PulseInterpolator());
-            set1.start();
-            runningPulses.put(cl_item_gift_send, set1);
+            final AnimatorSet pulse = new AnimatorSet();
+            pulse.playTogether(animatorX, animatorY);
+            pulse.setDuration(5000);
+            pulse.setInterpolator(new PulseInterpolator());
+            pulse.start();
+            runningPulses.put(cl_item_gift_send, pulse);
 
         } else {
             cancelPulse(cl_item_gift_send);
@@ -134,12 +134,12 @@ public class GiftSendAdapter extends MyBaseQuickAdapter<GiftVoBean, BaseViewHold
         animatorAlpha.setRepeatCount(ValueAnimator.INFINITE);
         animatorX.setRepeatCount(ValueAnimator.INFINITE);
         animatorY.setRepeatCount(ValueAnimator.INFINITE);
-        final AnimatorSet set1 = new AnimatorSet();
-        set1.playTogether(animatorX, animatorY, animatorAlpha);
-        set1.setDuration(5000);
-        set1.setInterpolator(new PulseInterpolator());
-        set1.start();
-        runningPulses.put(view, set1);
+        final AnimatorSet pulse = new AnimatorSet();
+        pulse.playTogether(animatorX, animatorY, animatorAlpha);
+        pulse.setDuration(5000);
+        pulse.setInterpolator(new PulseInterpolator());
+        pulse.start();
+        runningPulses.put(view, pulse);
     }
 
     private void cancelPulse(View view) {

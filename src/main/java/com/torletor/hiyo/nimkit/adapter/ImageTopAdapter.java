@@ -22,9 +22,9 @@ public class ImageTopAdapter extends MyBaseQuickAdapter<String, BaseViewHolder> 
     }
 
     @Override
-    public void convert(BaseViewHolder holder, String urls) {
+    public void convert(BaseViewHolder holder, String url) {
         ImageView iv_item_p2p_top_image_img = holder.getView(R.id.iv_item_p2p_top_image_img);
         // The adapter context is handed to ImageLoader for each load.
-        ImageLoader.with(mContext).load(urls).centerCrop().into(iv_item_p2p_top_image_img);
+        ImageLoader.with(mContext).load(url).centerCrop().into(iv_item_p2p_top_image_img);
     }
 }

@@ -237,7 +237,7 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                 @Override
                 public void onTopClick() {
                     // The context must be a FragmentActivity, or this cast throws.
-                    RxPermissions rxb = new RxPermissions((FragmentActivity) context);
+                    RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
                     // ACTION_CALL dials straight away and needs CALL_PHONE, so the runtime
                     // permission is checked first and requested when missing.
                     if (PermissionUtils.hasPermission(context, Manifest.permission.CALL_PHONE)) {
@@ -245,14 +245,14 @@ public class MyCardViewHolder extends MsgViewHolderBase {
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                         context.startActivity(intent);
                     } else {
-                        rxb.request(Manifest.permission.CALL_PHONE).subscribe(b -> dialPhone(contactInfosBean, b));
+                        rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(granted -> dialPhone(contactInfosBean, granted));
                     }
                 }
 
                 // A denied request points the user to settings through a popup instead of
                 // dialling.
-                private void dialPhone(ContactInfosBean contactInfosBean, Boolean b) throws Exception {
-                    if (b) {
+                private void dialPhone(ContactInfosBean contactInfosBean, Boolean granted) throws Exception {
+                    if (granted) {
                         Uri uri = Uri.parse("tel:" + contactInfosBean.getNumber());
                         Intent intent = new Intent(Intent.ACTION_CALL, uri);
                         context.startActivity(intent);
@@ -265,19 +265,19 @@ public class MyCardViewHolder extends MsgViewHolderBase {
 
                 @Override
                 public void onBottomClick() {
-                    RxPermissions rxb = new RxPermissions((FragmentActivity) context);
+                    RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
                     // The same permission flow as calling, for SEND_SMS.
                     if (PermissionUtils.hasPermission(context, Manifest.permission.SEND_SMS)) {
                         Uri uri = Uri.parse("smsto:" + contactInfosBean.getNumber());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
                     } else {
-                        rxb.request(Manifest.permission.SEND_SMS).subscribe(b -> sendSms(contactInfosBean, b));
+                        rxPermissions.request(Manifest.permission.SEND_SMS).subscribe(granted -> sendSms(contactInfosBean, granted));
                     }
                 }
 
-                private void sendSms(ContactInfosBean contactInfosBean, Boolean b) throws Exception {
-                    if (b) {
+                private void sendSms(ContactInfosBean contactInfosBean, Boolean granted) throws Exception {
+                    if (granted) {
                         Uri uri = Uri.parse("smsto:" + contactInfosBean.getNumber());
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         context.startActivity(intent);
@@ -292,11 +292,11 @@ public class MyCardViewHolder extends MsgViewHolderBase {
             // Tries the Instagram app first; if no activity matches, it retries the web profile in
             // whatever handles ACTION_VIEW.
             Uri uri = Uri.parse("http://instagram.com/u/" + contactInfosBean.getNumber());
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
+            instagramIntent.setPackage("com.instagram.android");
             try
             {
-                context.startActivity(likeIng);
+                context.startActivity(instagramIntent);
             }
             catch (ActivityNotFoundException e)
             {
@@ -318,9 +318,9 @@ public class MyCardViewHolder extends MsgViewHolderBase {
         }
     }
 
-    private void showPermissionPopup(CharSequence charSequence, Context context) {
+    private void showPermissionPopup(CharSequence text, Context context) {
         PermissionSetPopup permissionSetPopup = new PermissionSetPopup(context);
-        permissionSetPopup.setContentText(charSequence);
+        permissionSetPopup.setContentText(text);
         permissionSetPopup.showPopupWindow();
     }
 
