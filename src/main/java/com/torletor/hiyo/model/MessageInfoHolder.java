@@ -38,10 +38,10 @@ public class MessageInfoHolder {
     }
 
     /**
-     * Returns null for a str never put, and for every str after clear.
+     * Returns null for a contentStr never put, and for every contentStr after clear.
      */
-    public Object get(String str) {
-        return mMap.get(str);
+    public Object get(String contentStr) {
+        return mMap.get(contentStr);
     }
 
     /**

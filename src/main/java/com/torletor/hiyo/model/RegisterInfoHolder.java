@@ -223,7 +223,7 @@ public class RegisterInfoHolder implements Serializable {
             String weightTemp = savedInstanceState.getString(TAG_WEI);
             String goalTemp = savedInstanceState.getString(TAG_GOAL);
             String layerTemp = savedInstanceState.getString(TAG_LAYER);
-            Serializable obj = savedInstanceState.getSerializable(TAG_BEAN);
+            Serializable savedLayerBean = savedInstanceState.getSerializable(TAG_BEAN);
 
 
             if (!TextUtils.isEmpty(mobileTemp)) {
@@ -275,9 +275,9 @@ public class RegisterInfoHolder implements Serializable {
                 this.showLayer = layerTemp;
             }
             // instanceof also rejects null, so a missing bean keeps the current mLayerBean.
-            if (obj instanceof LayerBean) {
+            if (savedLayerBean instanceof LayerBean) {
                 //设置中间实体类
-                this.mLayerBean = (LayerBean) obj;
+                this.mLayerBean = (LayerBean) savedLayerBean;
             }
         }
     }
