@@ -913,7 +913,7 @@ public class UserHomeBindingAdapters {
 
                 // Elapsed share as a truncated percentage. For example, total 1800 with 600 left
                 // gives 66. The bar then runs from 66 to 100 over 600000ms.
-                int position = (int) ((int) (progress1 / total * 100));
+                int position = (int) (progress1 / total * 100);
 
                 ivBoostUseingRv.setProgress(position);
                 ivBoostUseingRv.setProgressColor(colors);

@@ -182,7 +182,7 @@ public class MovingSingleImageAdapter extends BaseItemProvider<DynamicBean, Base
         StringBuilder timeText = new StringBuilder();
         long createTimeMillis = item.getCreateTimeMillis();
         // The creation time in milliseconds is passed both as a Date and as a long.
-        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), (long) createTimeMillis));
+        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), createTimeMillis));
         // The position is appended as " · <position>" only when present.
         if (!TextUtils.isEmpty(item.getPosition())) {
             timeText.append(" ");

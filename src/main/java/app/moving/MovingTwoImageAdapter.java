@@ -141,7 +141,7 @@ public class MovingTwoImageAdapter extends BaseItemProvider<DynamicBean, BaseVie
         long createTimeMillis = item.getCreateTimeMillis();
         // The same creation time in milliseconds is passed to the formatter both as a Date and as
         // a long.
-        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), (long) createTimeMillis));
+        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), createTimeMillis));
         // With a position the text reads "<time> · <position>". Without one, only the time is
         // shown.
         if (!TextUtils.isEmpty(item.getPosition())) {

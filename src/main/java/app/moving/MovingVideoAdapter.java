@@ -154,7 +154,7 @@ public class MovingVideoAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         StringBuilder timeText = new StringBuilder();
         long createTimeMillis = dynamicBean.getCreateTimeMillis();
         // The creation time in milliseconds is passed both as a Date and as a long.
-        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), (long) createTimeMillis));
+        timeText.append(TimeUtil.getTimeFormatText(new Date(createTimeMillis), createTimeMillis));
         // The time reads "<time> · <position>" only when a position is present.
         if (!TextUtils.isEmpty(dynamicBean.getPosition())) {
             timeText.append(" ");

@@ -60,7 +60,7 @@ public class UserRecommendProvider extends BaseItemProvider<DynamicBean, BaseVie
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The entry comes from the adapter's current data at the tapped position. Its
                 // account id opens that user's home page.
-                DynamicBean.UserMarketingBean.ListBean userHomeEntity = (DynamicBean.UserMarketingBean.ListBean) userAdapter.getData().get(position);
+                DynamicBean.UserMarketingBean.ListBean userHomeEntity = userAdapter.getData().get(position);
                 UserHomeOtherMvvmActivity.open(UserRecommendProvider.this.context, userHomeEntity.getAccountId());
             }
         });
