@@ -278,8 +278,7 @@ public class ApiClient {
             postData = postDataBuffer.toString();
         }
         // The charset in the media type decides how okhttp turns postData into bytes, here UTF-8.
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postData);
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"), postData);
     }
 
     /**
@@ -321,8 +320,7 @@ public class ApiClient {
      * the caller's job.
      */
     public Observable<ResultResponse<String>> getStringUpload(List<MultipartBody.Part> map) {
-        Observable<ResultResponse<String>> observable = service.uploadFile(map);
-        return observable;
+        return service.uploadFile(map);
     }
 
     /**
@@ -330,16 +328,14 @@ public class ApiClient {
      * one.
      */
     public Observable<ResultResponse<List<String>>> getStringList(List<MultipartBody.Part> map) {
-        Observable<ResultResponse<List<String>>> observable = service.batchUploadFiles(map);
-        return observable;
+        return service.batchUploadFiles(map);
     }
 
     /**
      * url must not be null, as marked; it goes to the service unchanged.
      */
     public Observable<ResponseBody> getRawBody(@NonNull String url) {
-        Observable<ResponseBody> observable = service.downloadUrl(url);
-        return observable;
+        return service.downloadUrl(url);
     }
 
     /**
@@ -347,23 +343,19 @@ public class ApiClient {
      */
     public Observable<ResultResponse<SplashResult>> getSplash(RequestBody body) {
         // The wrapper name and the endpoint differ: this calls service.initApp.
-        Observable<ResultResponse<SplashResult>> observable = service.initApp(body);
-        return observable;
+        return service.initApp(body);
     }
 
     public Observable<ResultResponse<String>> unloatheTopic(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.unloatheTopic(body);
-        return observable;
+        return service.unloatheTopic(body);
     }
 
     public Observable<ResultResponse<VideoVoBean>> getVideoVo() {
-        Observable<ResultResponse<VideoVoBean>> observable = service.getVideoInfo();
-        return observable;
+        return service.getVideoInfo();
     }
 
     public Observable<ResultResponse<VideoMatchInfoVo>> getVideoMatchInfo() {
-        Observable<ResultResponse<VideoMatchInfoVo>> observable = service.getVideoMatchInfo();
-        return observable;
+        return service.getVideoMatchInfo();
     }
 
     /**
@@ -372,16 +364,14 @@ public class ApiClient {
     public Observable<ResultResponse<User>> getUser(RequestBody body) {
         // Despite the generic name, this performs the Facebook login through
         // service.loginWithFacebook. The Google and mobile logins have their own methods below.
-        Observable<ResultResponse<User>> observable = service.loginWithFacebook(body);
-        return observable;
+        return service.loginWithFacebook(body);
     }
 
     /**
      * 登录
      */
     public Observable<ResultResponse<User>> loginWithGoogle(RequestBody body) {
-        Observable<ResultResponse<User>> observable = service.loginWithGoogle(body);
-        return observable;
+        return service.loginWithGoogle(body);
     }
 
     /**
@@ -389,18 +379,15 @@ public class ApiClient {
      */
     public Observable<ResultResponse<User>> loginWithMobile(RequestBody body) {
 
-        Observable<ResultResponse<User>> observable = service.loginWithMobile(body);
-        return observable;
+        return service.loginWithMobile(body);
     }
 
     public Observable<ResultResponse<String>> updateUserBasic(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.updateUserBasic(body);
-        return observable;
+        return service.updateUserBasic(body);
     }
 
     public Observable<ResultResponse<String>> submitFeedback(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.submitFeedback(body);
-        return observable;
+        return service.submitFeedback(body);
     }
 
     /**
@@ -409,13 +396,11 @@ public class ApiClient {
     public Observable<ResultResponse<User>> getUserByCredentials(String username, String password) {
         // Username and password go to the service as separate arguments, not in a form body. No
         // device or session fields accompany them from here.
-        Observable<ResultResponse<User>> observable = service.loginWithPassword(username, password);
-        return observable;
+        return service.loginWithPassword(username, password);
     }
 
     public Observable<ResultResponse<UserVideoVerifyBean>> getUserVideoVerify(RequestBody body) {
-        Observable<ResultResponse<UserVideoVerifyBean>> observable = service.getAuthPage(body);
-        return observable;
+        return service.getAuthPage(body);
     }
 
     /**
@@ -424,254 +409,213 @@ public class ApiClient {
      * getHomeDataByQuery work the same way.
      */
     public Observable<ResultResponse<String>> withdraw(Map<String, String> body) {
-        Observable<ResultResponse<String>> observable = service.withdraw(body);
-        return observable;
+        return service.withdraw(body);
     }
 
     public Observable<ResultResponse<WxPageInfoBean>> getWxPageInfo() {
-        Observable<ResultResponse<WxPageInfoBean>> observable = service.getWxPageInfo();
-        return observable;
+        return service.getWxPageInfo();
     }
 
     /* 获取印象集合 */
     public Observable<ResultResponse<List<UserTagsBean>>> getUserTags(RequestBody body) {
-        Observable<ResultResponse<List<UserTagsBean>>> observable = service.getUserTags(body);
-        return observable;
+        return service.getUserTags(body);
     }
 
     /* 获取会员购买相关信息 */
     public Observable<ResultResponse<VipPageInfoBean>> getVipPageInfo(RequestBody body) {
-        Observable<ResultResponse<VipPageInfoBean>> observable = service.getVipPage(body);
-        return observable;
+        return service.getVipPage(body);
     }
 
     /* 签到页面弹窗接口 */
     public Observable<ResultResponse<SignPopBean>> getSignPop(RequestBody body) {
-        Observable<ResultResponse<SignPopBean>> observable = service.getSignInPop(body);
-        return observable;
+        return service.getSignInPop(body);
     }
 
     /* 签到 */
     public Observable<ResultResponse<SignResultBean>> getSignResult(RequestBody body) {
-        Observable<ResultResponse<SignResultBean>> observable = service.getSignInResult(body);
-        return observable;
+        return service.getSignInResult(body);
     }
 
     public Observable<ResultResponse<VipRetainBean>> getVipRetain(RequestBody body) {
-        Observable<ResultResponse<VipRetainBean>> observable = service.getVipRetain(body);
-        return observable;
+        return service.getVipRetain(body);
     }
 
     /* 激活弹窗接口 */
     public Observable<ResultResponse<ActivatePopBean>> getActivatePop(RequestBody body) {
-        Observable<ResultResponse<ActivatePopBean>> observable = service.getActivatePop(body);
-        return observable;
+        return service.getActivatePop(body);
     }
 
     /* 礼物背包弹窗接口 */
     public Observable<ResultResponse<BagPopBean>> getBagPop(RequestBody body) {
-        Observable<ResultResponse<BagPopBean>> observable = service.getGiftBagInfo(body);
-        return observable;
+        return service.getGiftBagInfo(body);
     }
 
     public Observable<ResultResponse<String>> checkVip(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.checkVip(body);
-        return observable;
+        return service.checkVip(body);
     }
 
     /**
      * 话题删除接口
      */
     public Observable<ResultResponse<String>> deleteTopic(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.deleteTopic(body);
-        return observable;
+        return service.deleteTopic(body);
     }
 
     public Observable<ResultResponse<GiftPopBean>> getGiftPop(RequestBody body) {
-        Observable<ResultResponse<GiftPopBean>> observable = service.getGiftPop(body);
-        return observable;
+        return service.getGiftPop(body);
     }
 
     public Observable<ResultResponse<GiftOnePopBean>> getGiftOnePop(RequestBody body) {
-        Observable<ResultResponse<GiftOnePopBean>> observable = service.getGiftOnePop(body);
-        return observable;
+        return service.getGiftOnePop(body);
     }
 
     /**
      * 编辑资料-所有国家接口
      */
     public Observable<ResultResponse<List<AreaBean>>> getAreas(RequestBody body) {
-        Observable<ResultResponse<List<AreaBean>>> observable = service.searchPosition(body);
-        return observable;
+        return service.searchPosition(body);
     }
 
     /* 独立充值产品接口 */
     public Observable<ResultResponse<ProductCoinBean>> getProductCoin(RequestBody body) {
-        Observable<ResultResponse<ProductCoinBean>> observable = service.getCoinProducts(body);
-        return observable;
+        return service.getCoinProducts(body);
     }
 
     /* 付款方式列表接口 */
     public Observable<ResultResponse<List<PayMethodBean>>> getPayMethods(RequestBody body) {
-        Observable<ResultResponse<List<PayMethodBean>>> observable = service.getPayMethods(body);
-        return observable;
+        return service.getPayMethods(body);
     }
 
     /**
      * 创建话题接口
      */
     public Observable<ResultResponse<Boolean>> publishTopic(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.publishTopic(body);
-        return observable;
+        return service.publishTopic(body);
     }
 
     /* 举报用户接口 */
     public Observable<ResultResponse<String>> impeachUser(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.impeachUser(body);
-        return observable;
+        return service.impeachUser(body);
     }
 
     public Observable<ResultResponse<String>> unloatheUser(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.unloatheUser(body);
-        return observable;
+        return service.unloatheUser(body);
     }
 
     /* 获取所支持的优惠券类型 */
     public Observable<ResultResponse<CouponBean>> getCoupon(RequestBody body) {
-        Observable<ResultResponse<CouponBean>> observable = service.getCoupons(body);
-        return observable;
+        return service.getCoupons(body);
     }
 
     public Observable<ResultResponse<String>> checkClub(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.checkClub(body);
-        return observable;
+        return service.checkClub(body);
     }
 
     /* 绑定币银行卡 */
     public Observable<ResultResponse<Boolean>> bindCoinBank(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.bindCoinBank(body);
-        return observable;
+        return service.bindCoinBank(body);
     }
 
     /* 校验能否提币 */
     public Observable<ResultResponse<WithdrawCheckBean>> getWithdrawCheck(RequestBody body) {
-        Observable<ResultResponse<WithdrawCheckBean>> observable = service.checkCoinWithdraw(body);
-        return observable;
+        return service.checkCoinWithdraw(body);
     }
 
     public Observable<ResultResponse<Boolean>> deleteBankCard(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.deleteBankCard(body);
-        return observable;
+        return service.deleteBankCard(body);
     }
 
     public Observable<ResultResponse<BankCardBean>> getBankCard(RequestBody body) {
-        Observable<ResultResponse<BankCardBean>> observable = service.listBankCards(body);
-        return observable;
+        return service.listBankCards(body);
     }
 
     public Observable<ResultResponse<Boolean>> saveBomb(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.saveBomb(body);
-        return observable;
+        return service.saveBomb(body);
     }
 
     /* 保存用户绑定的银行卡 */
     public Observable<ResultResponse<Boolean>> saveBankCard(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.saveBankCard(body);
-        return observable;
+        return service.saveBankCard(body);
     }
 
     public Observable<ResultResponse<Boolean>> closeAccount(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.closeAccount(body);
-        return observable;
+        return service.closeAccount(body);
     }
 
     /* 验证验证码有效性 */
     public Observable<ResultResponse<Boolean>> validateSmsCode(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.validateSmsCode(body);
-        return observable;
+        return service.validateSmsCode(body);
     }
 
     /* 设置用户配置 */
     public Observable<ResultResponse<Boolean>> setUserConfig(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.setUserConfig(body);
-        return observable;
+        return service.setUserConfig(body);
     }
 
     /**
      * 动态banner
      */
     public Observable<ResultResponse<MovingBannerBean>> getMovingBanner(RequestBody body) {
-        Observable<ResultResponse<MovingBannerBean>> observable = service.getTopicBanner(body);
-        return observable;
+        return service.getTopicBanner(body);
     }
 
     public Observable<ResultResponse<WxInfoBean>> getWxInfo(Map<String, String> body) {
-        Observable<ResultResponse<WxInfoBean>> observable = service.getTargetVMessageInfo(body);
-        return observable;
+        return service.getTargetVMessageInfo(body);
     }
 
     public Observable<ResultResponse<Boolean>> refuseVMsg(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.refuseVMsg(body);
-        return observable;
+        return service.refuseVMsg(body);
     }
 
     /**
      * 喜欢或者取消喜欢话题接口
      */
     public Observable<ResultResponse<Boolean>> likeTopic(@Body RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.likeTopic(body);
-        return observable;
+        return service.likeTopic(body);
     }
 
     public Observable<ResultResponse<List<TopicDtoBean>>> getTopicDtoList(RequestBody body) {
-        Observable<ResultResponse<List<TopicDtoBean>>> observable = service.getLoatheTopics(body);
-        return observable;
+        return service.getLoatheTopics(body);
     }
 
     /**
      * 动态-获取某人的话题接口
      */
     public Observable<ResultResponse<TopicWallBean>> getTopicWall(RequestBody body) {
-        Observable<ResultResponse<TopicWallBean>> observable = service.listTopics(body);
-        return observable;
+        return service.listTopics(body);
     }
 
     /**
      * 分享给好友后调用该接口进行分享邀请接口
      */
     public Observable<ResultResponse<Boolean>> reportShareOut(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.reportShareOut(body);
-        return observable;
+        return service.reportShareOut(body);
     }
 
     /**
      * 校验是否需要填写邀请码接口
      */
     public Observable<ResultResponse<Boolean>> checkInviteCode(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.checkInviteCode(body);
-        return observable;
+        return service.checkInviteCode(body);
     }
 
     /* 获取用户封号信息 */
     public Observable<ResultResponse<UserLockBean>> getUserLock(RequestBody body) {
-        Observable<ResultResponse<UserLockBean>> observable = service.getCardLock(body);
-        return observable;
+        return service.getCardLock(body);
     }
 
     /**
      * 获取默认名称接口
      */
     public Observable<ResultResponse<String>> getDefaultNickname(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.getDefaultNickname(body);
-        return observable;
+        return service.getDefaultNickname(body);
     }
 
     /**
      * getSave calls service.loadFiles.
      */
     public Observable<ResultResponse<SaveBean>> getSave(RequestBody body) {
-        Observable<ResultResponse<SaveBean>> observable = service.loadFiles(body);
-        return observable;
+        return service.loadFiles(body);
     }
 
     /**
@@ -680,155 +624,129 @@ public class ApiClient {
      * giveGiftBag return the same way.
      */
     public Observable<ResultResponse> submitUserAuth(RequestBody body) {
-        Observable<ResultResponse> observable = service.submitUserAuth(body);
-        return observable;
+        return service.submitUserAuth(body);
     }
 
     public Observable<ResultResponse<List<MedalBean>>> getMedals(RequestBody body) {
         // getMedals calls service.getTopicTags.
-        Observable<ResultResponse<List<MedalBean>>> observable = service.getTopicTags(body);
-        return observable;
+        return service.getTopicTags(body);
     }
 
     /**
      * 获取钱包记录列表
      */
     public Observable<ResultResponse<UserPocketBean>> getUserPocket(RequestBody body) {
-        Observable<ResultResponse<UserPocketBean>> observable = service.getPocketLog(body);
-        return observable;
+        return service.getPocketLog(body);
     }
 
     /**
      * 获取用户信息
      */
     public Observable<ResultResponse<OtherUserBean>> getOtherUser(RequestBody body) {
-        Observable<ResultResponse<OtherUserBean>> observable = service.getOtherUser(body);
-        return observable;
+        return service.getOtherUser(body);
     }
 
     public Observable<ResultResponse<Map<String, String>>> getActivityIniConfigs(RequestBody body) {
-        Observable<ResultResponse<Map<String, String>>> observable = service.getActivityIniConfigs(body);
-        return observable;
+        return service.getActivityIniConfigs(body);
     }
 
     public Observable<ResultResponse<AddOrderBean>> getAddOrder(  RequestBody body) {
-        Observable<ResultResponse<AddOrderBean>> observable = service.addOrder(body);
-        return observable;
+        return service.addOrder(body);
     }
 
 
 
     public Observable<ResultResponse<Boolean>> unlockMsgPrivilege(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.unlockMsgPrivilege(body);
-        return observable;
+        return service.unlockMsgPrivilege(body);
     }
 
     public Observable<ResultResponse<MineBriefBean>> getMineBrief(RequestBody body) {
-        Observable<ResultResponse<MineBriefBean>> observable = service.getMineBrief(body);
-        return observable;
+        return service.getMineBrief(body);
     }
 
     public Observable<ResultResponse<String>> loatheUser(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.loatheUser(body);
-        return observable;
+        return service.loatheUser(body);
     }
 
     public Observable<ResultResponse<Boolean>> operateHomeVideo(Map<String, String> body) {
-        Observable<ResultResponse<Boolean>> observable = service.operateHomeVideo(body);
-        return observable;
+        return service.operateHomeVideo(body);
     }
 
     /**
      * 个人信息
      */
     public Observable<ResultResponse<EditInfoBean>> getEditInfo(RequestBody body) {
-        Observable<ResultResponse<EditInfoBean>> observable = service.getEditInfo(body);
-        return observable;
+        return service.getEditInfo(body);
     }
 
     public Observable<ResultResponse<SemBean>> getSem(RequestBody body) {
-        Observable<ResultResponse<SemBean>> observable = service.getMarketingSem(body);
-        return observable;
+        return service.getMarketingSem(body);
     }
 
     /**
      * The name reads like a fetch, but it calls service.giveVisitedTrial.
      */
     public Observable<ResultResponse<SeeMePopwonBean>> getSeeMePopup(RequestBody body) {
-        Observable<ResultResponse<SeeMePopwonBean>> observable = service.giveVisitedTrial(body);
-        return observable;
+        return service.giveVisitedTrial(body);
     }
 
     public Observable<ResultResponse<VisitiedRetainBean>> getVisitiedRetain(RequestBody body) {
-        Observable<ResultResponse<VisitiedRetainBean>> observable = service.getVisitedRetain(body);
-        return observable;
+        return service.getVisitedRetain(body);
     }
 
     public Observable<ResultResponse<AddWeChatBean>> getAddWeChat(RequestBody body) {
-        Observable<ResultResponse<AddWeChatBean>> observable = service.getVMsgEditPop(body);
-        return observable;
+        return service.getVMsgEditPop(body);
     }
 
     public Observable<ResultResponse<String>> getShareCode(RequestBody userId) {
         // The parameter named userId is a whole RequestBody, passed on unchanged.
-        Observable<ResultResponse<String>> observable = service.getShareCode(userId);
-        return observable;
+        return service.getShareCode(userId);
     }
 
     public Observable<ResultResponse<Boolean>> useAccostChat(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.useAccostChat(body);
-        return observable;
+        return service.useAccostChat(body);
     }
 
     public Observable<ResultResponse<ShowInterestBean>> getShowInterest(RequestBody body) {
-        Observable<ResultResponse<ShowInterestBean>> observable = service.getShowInterest(body);
-        return observable;
+        return service.getShowInterest(body);
     }
 
     public Observable<ResultResponse<RedPacketUserBean>> getRedPacketUser(RequestBody body) {
 
-        Observable<ResultResponse<RedPacketUserBean>> observable = service.getRedPacketList(body);
-        return observable;
+        return service.getRedPacketList(body);
     }
 
     public Observable<ResultResponse<RedPacketRollBean>> getRedPacketRoll(RequestBody body) {
 
-        Observable<ResultResponse<RedPacketRollBean>> observable = service.getRedPacketRoll(body);
-        return observable;
+        return service.getRedPacketRoll(body);
     }
 
     public Observable<ResultResponse<RedPacketInfoBean>> getRedPacketInfo(RequestBody body) {
 
-        Observable<ResultResponse<RedPacketInfoBean>> observable = service.getRedPacketInfo(body);
-        return observable;
+        return service.getRedPacketInfo(body);
     }
 
     public Observable<ResultResponse<ConFirmationBean>> getConfirmation(RequestBody body) {
 
-        Observable<ResultResponse<ConFirmationBean>> observable = service.getRedPacketConfirmation(body);
-        return observable;
+        return service.getRedPacketConfirmation(body);
     }
 
     public Observable<ResultResponse<MyCardBean>> getMyCard(RequestBody body) {
         // getMyCard calls service.sendContactInfo. The fetch that returns the same bean type is
         // fetchMyCard below.
-        Observable<ResultResponse<MyCardBean>> observable = service.sendContactInfo(body);
-        return observable;
+        return service.sendContactInfo(body);
     }
 
     public Observable<ResultResponse<ContactBean>> getContact(RequestBody body) {
-        Observable<ResultResponse<ContactBean>> observable = service.getContact(body);
-        return observable;
+        return service.getContact(body);
     }
 
     public Observable<ResultResponse<List<NearByDateBean>>> getNearByDates(RequestBody body) {
-        Observable<ResultResponse<List<NearByDateBean>>> observable = service.getPositiveDates(body);
-        return observable;
+        return service.getPositiveDates(body);
     }
 
     public Observable<ResultResponse<UseCheckWechatBean>> getUseCheckWechat(RequestBody body) {
-        Observable<ResultResponse<UseCheckWechatBean>> observable = service.useVMsg(body);
-        return observable;
+        return service.useVMsg(body);
     }
 
     /**
@@ -837,99 +755,82 @@ public class ApiClient {
     public Observable<ResultResponse<UserInfoBean>> getUserInfo(RequestBody body) {
         // getUserInfo calls service.getOtherUserInfo, while getUserInfoByAlt calls
         // service.getUserInfo; the names are crossed.
-        Observable<ResultResponse<UserInfoBean>> observable = service.getOtherUserInfo(body);
-        return observable;
+        return service.getOtherUserInfo(body);
     }
 
     public Observable<ResultResponse<User>> loginOne(RequestBody body) {
-        Observable<ResultResponse<User>> observable = service.loginOne(body);
-        return observable;
+        return service.loginOne(body);
     }
 
     public Observable<ResultResponse<UserInfoBean>> getUserInfoByAlt(RequestBody body) {
-        Observable<ResultResponse<UserInfoBean>> observable = service.getUserInfo(body);
-        return observable;
+        return service.getUserInfo(body);
     }
 
     public Observable<ResultResponse> likeUser(@Body RequestBody body) {
-        Observable<ResultResponse> observable = service.likeUser(body);
-        return observable;
+        return service.likeUser(body);
     }
 
     public Observable<ResultResponse<BoostInfoBean>> getBoostInfo(RequestBody body) {
-        Observable<ResultResponse<BoostInfoBean>> observable = service.getBoostInfo(body);
-        return observable;
+        return service.getBoostInfo(body);
     }
 
     public Observable<ResultResponse<CheckMsgResBean>> getCheckMsg(RequestBody body) {
-        Observable<ResultResponse<CheckMsgResBean>> observable = service.checkMsgLimit(body);
-        return observable;
+        return service.checkMsgLimit(body);
     }
 
     public Observable<ResultResponse<CheckLockResBean>> getCheckLock(String pageType) {
         // pageType is passed as a plain string argument, not in a form body.
-        Observable<ResultResponse<CheckLockResBean>> observable = service.checkLock(pageType);
-        return observable;
+        return service.checkLock(pageType);
     }
 
     /**
      * 查看用户私照接口
      */
     public Observable<ResultResponse<PrivatePhotoListBean>> getPrivatePhotos(RequestBody body) {
-        Observable<ResultResponse<PrivatePhotoListBean>> observable = service.getPrivatePhotos(body);
-        return observable;
+        return service.getPrivatePhotos(body);
     }
 
     public Observable<ResultResponse<RestrainPopBean>> getRestrainPop(RequestBody body) {
-        Observable<ResultResponse<RestrainPopBean>> observable = service.getAccostGiftPop(body);
-        return observable;
+        return service.getAccostGiftPop(body);
     }
 
     public Observable<ResultResponse<VisitPopBean>> getVisitPop(RequestBody body) {
-        Observable<ResultResponse<VisitPopBean>> observable = service.getVisitedPop2(body);
-        return observable;
+        return service.getVisitedPop2(body);
     }
 
     /**
      * 获取最近来访
      */
     public Observable<ResultResponse<VisitorBean>> getVisitor(RequestBody body) {
-        Observable<ResultResponse<VisitorBean>> observable = service.getVisitors(body);
-        return observable;
+        return service.getVisitors(body);
     }
 
     public Observable<ResultResponse<BuyBoomBean>> getBuyBoom(RequestBody body) {
-        Observable<ResultResponse<BuyBoomBean>> observable = service.getBombMsgProduct(body);
-        return observable;
+        return service.getBombMsgProduct(body);
     }
 
     public Observable<ResultResponse> sendVMsg(RequestBody body) {
-        Observable<ResultResponse> observable = service.sendVMsg(body);
-        return observable;
+        return service.sendVMsg(body);
     }
 
     public Observable<ResultResponse<List<NoticeBean>>> getNotices() {
-        Observable<ResultResponse<List<NoticeBean>>> observable = service.getActiveNotices();
-        return observable;
+        return service.getActiveNotices();
     }
 
     public Observable<ResultResponse<RecentContactBean>> getRecentContact(RequestBody body) {
-        Observable<ResultResponse<RecentContactBean>> observable = service.getRecentVisited(body);
-        return observable;
+        return service.getRecentVisited(body);
     }
 
     /**
      * 获取信箱最近来访人列表
      */
     public Observable<ResultResponse<List<RecentVisitorBean>>> getRecentVisitorList(RequestBody body) {
-        Observable<ResultResponse<List<RecentVisitorBean>>> observable = service.getRecentMsgs(body);
-        return observable;
+        return service.getRecentMsgs(body);
     }
 
     public Observable<ResultResponse<List<GiftReceivedBean>>> getGiftReceivedList(RequestBody body) {
 
-        Observable<ResultResponse<List<GiftReceivedBean>>> observable = service.getGiftReceived(body);
-        return observable;
+        return service.getGiftReceived(body);
     }
 
     /**
@@ -937,35 +838,29 @@ public class ApiClient {
      */
     public Observable<ResultResponse<RedPacketReceiveBean>> getRedPacketReceive(RequestBody body) {
 
-        Observable<ResultResponse<RedPacketReceiveBean>> observable = service.receiveRedPacket(body);
-        return observable;
+        return service.receiveRedPacket(body);
     }
 
     public Observable<ResultResponse<MessageStateBean>> getMessageState(RequestBody body) {
-        Observable<ResultResponse<MessageStateBean>> observable = service.getBombInfo(body);
-        return observable;
+        return service.getBombInfo(body);
     }
 
     public Observable<ResultResponse<CoinInfoBean>> getCoinInfo(RequestBody body) {
-        Observable<ResultResponse<CoinInfoBean>> observable = service.getCoinInfo(body);
-        return observable;
+        return service.getCoinInfo(body);
     }
 
     public Observable<ResultResponse<WithdrawBean>> getWithdraw(RequestBody body) {
         // getWithdraw calls service.withdrawRedPacket with a form body. The map-based withdraw
         // above calls service.withdraw instead.
-        Observable<ResultResponse<WithdrawBean>> observable = service.withdrawRedPacket(body);
-        return observable;
+        return service.withdrawRedPacket(body);
     }
 
     public Observable<ResultResponse<ChatPageBean>> getChatPage(RequestBody body) {
-        Observable<ResultResponse<ChatPageBean>> observable = service.getChatPage(body);
-        return observable;
+        return service.getChatPage(body);
     }
 
     public Observable<ResultResponse> sendRandomMsg(RequestBody body) {
-        Observable<ResultResponse> observable = service.sendRandomMsg(body);
-        return observable;
+        return service.sendRandomMsg(body);
     }
 
     public Observable<ResultResponse<SeeMeChatsBean>> getSeeMeChats(String userId) {
@@ -986,87 +881,73 @@ public class ApiClient {
             query.put("sessionId", sessionId);
         }
         RequestBody body = toFormBody(query);
-        Observable<ResultResponse<SeeMeChatsBean>> observable = service.getVisitedLikes(body);
-        return observable;
+        return service.getVisitedLikes(body);
     }
 
     public Observable<ResultResponse<Boolean>> sendUcMsg(RequestBody body) {
 
-        Observable<ResultResponse<Boolean>> observable = service.sendUcMsg(body);
-        return observable;
+        return service.sendUcMsg(body);
     }
 
     /**
      * 设置时区偏移值
      */
     public Observable<ResultResponse<Boolean>> setTimeZone(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.setTimeZone(body);
-        return observable;
+        return service.setTimeZone(body);
     }
 
     public Observable<ResultResponse<CoinPopBean>> getCoinPop(RequestBody body) {
 
-        Observable<ResultResponse<CoinPopBean>> observable = service.getCoinConsumePop(body);
-        return observable;
+        return service.getCoinConsumePop(body);
     }
 
     public Observable<ResultResponse<FilterBean>> getFilter(RequestBody body) {
-        Observable<ResultResponse<FilterBean>> observable = service.getFilter(body);
-        return observable;
+        return service.getFilter(body);
     }
 
     public Observable<ResultResponse<NearbyBannerBean>> getNearbyBanner(RequestBody body) {
-        Observable<ResultResponse<NearbyBannerBean>> observable = service.getNearbyBanner(body);
-        return observable;
+        return service.getNearbyBanner(body);
     }
 
     /**
      * 更新筛选
      */
     public Observable<ResultResponse<Boolean>> updateFilter(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.updateFilter(body);
-        return observable;
+        return service.updateFilter(body);
     }
 
     public Observable<ResultResponse<List<DynamicBean>>> getDynamicList(RequestBody body) {
-        Observable<ResultResponse<List<DynamicBean>>> observable = service.getUserTopics(body);
-        return observable;
+        return service.getUserTopics(body);
     }
 
     public Observable<ResultResponse<MsgStatisticsBean>> getMsgStatistics(RequestBody body) {
-        Observable<ResultResponse<MsgStatisticsBean>> observable = service.getMsgHeadInfo(body);
-        return observable;
+        return service.getMsgHeadInfo(body);
     }
 
     public Observable<ResultResponse<Boolean>> requestVMsg(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.requestVMsg(body);
-        return observable;
+        return service.requestVMsg(body);
     }
 
     public Observable<ResultResponse<String>> postForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.postForText(body);
-        return observable;
+        return service.postForText(body);
     }
 
     public Observable<ResultResponse<String>> sendMobileCode(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.sendMobileCode(body);
-        return observable;
+        return service.sendMobileCode(body);
     }
 
     /**
      * 购买会员弹出管理
      */
     public Observable<ResultResponse<VipPopDtoBean>> getVipPopDto(RequestBody body) {
-        Observable<ResultResponse<VipPopDtoBean>> observable = service.getVipPop(body);
-        return observable;
+        return service.getVipPop(body);
     }
 
     /**
      * 获取会员最新折扣
      */
     public Observable<ResultResponse<VipDiscountBean>> getVipDiscount(RequestBody body) {
-        Observable<ResultResponse<VipDiscountBean>> observable = service.getVipDiscountInfo(body);
-        return observable;
+        return service.getVipDiscountInfo(body);
     }
 
     public Observable<ResultResponse<SeeMeSurplusBean>> getSeeMeSurplus(String userId) {
@@ -1086,185 +967,149 @@ public class ApiClient {
             query.put("sessionId", sessionId);
         }
         RequestBody body = toFormBody(query);
-        Observable<ResultResponse<SeeMeSurplusBean>> observable = service.unlockVisitedTrial(body);
-        return observable;
+        return service.unlockVisitedTrial(body);
     }
 
     public Observable<ResultResponse> shortenUrl(RequestBody body) {
-        Observable<ResultResponse> observable = service.shortenUrl(body);
-        return observable;
+        return service.shortenUrl(body);
     }
 
     public Observable<ResultResponse<UnLockContactBean>> getUnlockContact(RequestBody body) {
-        Observable<ResultResponse<UnLockContactBean>> observable = service.unlockContactInfo(body);
-        return observable;
+        return service.unlockContactInfo(body);
     }
 
     public Observable<ResultResponse<List<ChatLockBean>>> getChatLocks() {
         // getChatLocks calls service.listMedalLocks and sends no body.
-        Observable<ResultResponse<List<ChatLockBean>>> observable = service.listMedalLocks();
-        return observable;
+        return service.listMedalLocks();
     }
 
     public Observable<ResultResponse<User>> checkSession(RequestBody body) {
-        Observable<ResultResponse<User>> observable = service.checkSession(body);
-        return observable;
+        return service.checkSession(body);
     }
 
     public Observable<ResultResponse<List<LoatheUserBean>>> getLoatheUsers(RequestBody body) {
-        Observable<ResultResponse<List<LoatheUserBean>>> observable = service.getLoatheUsers(body);
-        return observable;
+        return service.getLoatheUsers(body);
     }
 
     public Observable<ResultResponse<InviteFriendsBean>> getInviteFriends(RequestBody body) {
-        Observable<ResultResponse<InviteFriendsBean>> observable = service.getInviteFriends(body);
-        return observable;
+        return service.getInviteFriends(body);
     }
 
     public Observable<ResultResponse<RecReasonBean>> getRecReason(RequestBody body) {
-        Observable<ResultResponse<RecReasonBean>> observable = service.getBoostPop(body);
-        return observable;
+        return service.getBoostPop(body);
     }
 
     public Observable<ResultResponse<CheckWechatBean>> getCheckWechat(RequestBody body) {
-        Observable<ResultResponse<CheckWechatBean>> observable = service.viewVMsgPop(body);
-        return observable;
+        return service.viewVMsgPop(body);
     }
 
     public Observable<ResultResponse<QuickGiftBean>> getQuickGift(RequestBody body) {
-        Observable<ResultResponse<QuickGiftBean>> observable = service.getQuickGift(body);
-        return observable;
+        return service.getQuickGift(body);
     }
 
     public Observable<ResultResponse<AccostChatConfirmBean>> getAccostConfirm(RequestBody body) {
-        Observable<ResultResponse<AccostChatConfirmBean>> observable = service.confirmAccostChat(body);
-        return observable;
+        return service.confirmAccostChat(body);
     }
 
     public Observable<ResultResponse<List<QuickRepalyBean>>> getQuickReplies(RequestBody body) {
-        Observable<ResultResponse<List<QuickRepalyBean>>> observable = service.getQuickReplies(body);
-        return observable;
+        return service.getQuickReplies(body);
     }
 
     public Observable<ResultResponse<Boolean>> updateMsgLock(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.updateMsgLock(body);
-        return observable;
+        return service.updateMsgLock(body);
     }
 
     public Observable<ResultResponse<MsgUserTopBean>> getMsgUserTop(RequestBody body) {
-        Observable<ResultResponse<MsgUserTopBean>> observable = service.getMsgDetail(body);
-        return observable;
+        return service.getMsgDetail(body);
     }
 
     public Observable<ResultResponse<UnLockChatBean>> getUnlockChat(RequestBody body) {
-        Observable<ResultResponse<UnLockChatBean>> observable = service.getUnlockGiftPop(body);
-        return observable;
+        return service.getUnlockGiftPop(body);
     }
 
     public Observable<ResultResponse<MessageBombPopBean>> getMessageBombPop(RequestBody body) {
-        Observable<ResultResponse<MessageBombPopBean>> observable = service.getBombPop(body);
-        return observable;
+        return service.getBombPop(body);
     }
 
     public Observable<ResultResponse<ChatBoxBean>> getChatBox(RequestBody body) {
-        Observable<ResultResponse<ChatBoxBean>> observable = service.getChatBoxPop(body);
-        return observable;
+        return service.getChatBoxPop(body);
     }
 
     public Observable<ResultResponse<VxProductPopInfoBean>> getVxProductPopInfo(RequestBody body) {
-        Observable<ResultResponse<VxProductPopInfoBean>> observable = service.getVMsgPop(body);
-        return observable;
+        return service.getVMsgPop(body);
     }
 
     public Observable<ResultResponse<BuySuperRecBean>> getBuySuperRec(RequestBody body) {
-        Observable<ResultResponse<BuySuperRecBean>> observable = service.getBoostPopProduct(body);
-        return observable;
+        return service.getBoostPopProduct(body);
     }
 
     public Observable<ResultResponse<String>> fetchStringById(String id) {
         // Despite the name, id goes to service.upsertLock.
-        Observable<ResultResponse<String>> observable = service.upsertLock(id);
-        return observable;
+        return service.upsertLock(id);
     }
 
     public Observable<ResultResponse> reportAction(RequestBody body) {
-        Observable<ResultResponse> observable = service.reportAction(body);
-        return observable;
+        return service.reportAction(body);
     }
 
     public Observable<ResultResponse> saveBoost(RequestBody body) {
-        Observable<ResultResponse> observable = service.saveBoost(body);
-        return observable;
+        return service.saveBoost(body);
     }
 
     public Observable<ResultResponse> sendVibrate(RequestBody body) {
-        Observable<ResultResponse> observable = service.sendVibrate(body);
-        return observable;
+        return service.sendVibrate(body);
     }
 
     public Observable<ResultResponse> giveGiftBag(RequestBody body) {
-        Observable<ResultResponse> observable = service.giveGiftBag(body);
-        return observable;
+        return service.giveGiftBag(body);
     }
 
     public Observable<ResultResponse<RoamProductBean>> getRoamProduct() {
-        Observable<ResultResponse<RoamProductBean>> observable = service.getRoamProduct();
-        return observable;
+        return service.getRoamProduct();
     }
 
     public Observable<ResultResponse<List<ForceLockBean>>> getForceLocks() {
-        Observable<ResultResponse<List<ForceLockBean>>> observable = service.getForceLockProducts();
-        return observable;
+        return service.getForceLockProducts();
     }
 
     public Observable<ResultResponse<Boolean>> setAutoTopicPhoto(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.setAutoTopicPhoto(body);
-        return observable;
+        return service.setAutoTopicPhoto(body);
     }
 
     public Observable<ResultResponse<SendCardBean>> getSendCard(RequestBody body) {
-        Observable<ResultResponse<SendCardBean>> observable = service.sendCard(body);
-        return observable;
+        return service.sendCard(body);
     }
 
     public Observable<ResultResponse<ShareConfigBean>> getShareConfig(RequestBody body) {
-        Observable<ResultResponse<ShareConfigBean>> observable = service.getShareConfig(body);
-        return observable;
+        return service.getShareConfig(body);
     }
 
     public Observable<ResultResponse<Boolean>> testWait(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.testWait(body);
-        return observable;
+        return service.testWait(body);
     }
 
     public Observable<ResultResponse<Boolean>> saveIdentity(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.saveIdentity(body);
-        return observable;
+        return service.saveIdentity(body);
     }
 
     public Observable<ResultResponse<PropsBean>> getProps(RequestBody body) {
-        Observable<ResultResponse<PropsBean>> observable = service.getMinePropsStore(body);
-        return observable;
+        return service.getMinePropsStore(body);
     }
 
     public Observable<ResultResponse<EditDetailBean>> getEditDetailBean(RequestBody body) {
-        Observable<ResultResponse<EditDetailBean>> observable = service.getEditDetail(body);
-        return observable;
+        return service.getEditDetail(body);
     }
 
     public Observable<ResultResponse<Boolean>> addContact(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.addContact(body);
-        return observable;
+        return service.addContact(body);
     }
 
     public Observable<ResultResponse<BasicDataBean>> getBasicData(RequestBody body) {
-        Observable<ResultResponse<BasicDataBean>> observable = service.getBasicInfo(body);
-        return observable;
+        return service.getBasicInfo(body);
     }
 
     public Observable<ResultResponse<MessageExtraBean>> getMessageExtra(RequestBody body) {
-        Observable<ResultResponse<MessageExtraBean>> observable = service.getMsgListExtra(body);
-        return observable;
+        return service.getMsgListExtra(body);
     }
 
     /**
@@ -1272,144 +1117,116 @@ public class ApiClient {
      * instead.
      */
     public Observable<ResultResponse<HomeDataBean>> getHomeData(RequestBody body) {
-        Observable<ResultResponse<HomeDataBean>> observable = service.getDiscovery(body);
-        return observable;
+        return service.getDiscovery(body);
     }
 
     public Observable<ResultResponse<HomeDataBean>> getHomeDataByQuery(Map<String, String> query) {
-        Observable<ResultResponse<HomeDataBean>> observable = service.getHomeVstors(query);
-        return observable;
+        return service.getHomeVstors(query);
     }
 
     public Observable<ResultResponse<GiftSomePopBean>> getGiftSomePop(RequestBody body) {
-        Observable<ResultResponse<GiftSomePopBean>> observable = service.getGiftSomePop(body);
-        return observable;
+        return service.getGiftSomePop(body);
     }
 
     public Observable<ResultResponse<MyCardBean>> fetchMyCard(RequestBody body) {
-        Observable<ResultResponse<MyCardBean>> observable = service.fetchMyCard(body);
-        return observable;
+        return service.fetchMyCard(body);
     }
 
     public Observable<ResultResponse<Map<String, String>>> getKeyValueMap(RequestBody body) {
-        Observable<ResultResponse<Map<String, String>>> observable = service.getActivityIniConfigs(body);
-        return observable;
+        return service.getActivityIniConfigs(body);
     }
 
     public Observable<ResultResponse<OtherViewDtoBean>> getOtherViewDto(RequestBody body) {
-        Observable<ResultResponse<OtherViewDtoBean>> observable = service.getUserView(body);
-        return observable;
+        return service.getUserView(body);
     }
 
     public Observable<ResultResponse<QuickRecBean>> getQuickRec(RequestBody body) {
-        Observable<ResultResponse<QuickRecBean>> observable = service.getQuickRec(body);
-        return observable;
+        return service.getQuickRec(body);
     }
 
     public Observable<ResultResponse<QuickMatchBean>> getQuickMatch(RequestBody body) {
-        Observable<ResultResponse<QuickMatchBean>> observable = service.getQuickMatch(body);
-        return observable;
+        return service.getQuickMatch(body);
     }
 
     public Observable<ResultResponse<RankDateBean>> getRankDate(RequestBody body) {
-        Observable<ResultResponse<RankDateBean>> observable = service.getInvite(body);
-        return observable;
+        return service.getInvite(body);
     }
 
     public Observable<ResultResponse<AccostChatBean>> getAccostChat(RequestBody body) {
-        Observable<ResultResponse<AccostChatBean>> observable = service.getAccostChatPop(body);
-        return observable;
+        return service.getAccostChatPop(body);
     }
 
     public Observable<ResultResponse<String>> submitForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.submitForText(body);
-        return observable;
+        return service.submitForText(body);
     }
 
     public Observable<ResultResponse<String>> sendForText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.sendForText(body);
-        return observable;
+        return service.sendForText(body);
     }
 
     public Observable<ResultResponse<String>> requestText(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.requestText(body);
-        return observable;
+        return service.requestText(body);
     }
 
     public Observable<ResultResponse<Boolean>> postForFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.postForFlag(body);
-        return observable;
+        return service.postForFlag(body);
     }
 
     public Observable<ResultResponse<Boolean>> submitForFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.submitForFlag(body);
-        return observable;
+        return service.submitForFlag(body);
     }
 
     public Observable<ResultResponse<Boolean>> sendForFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.giveBox(body);
-        return observable;
+        return service.giveBox(body);
     }
 
     public Observable<ResultResponse<Boolean>> requestFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.setAutoTopicPosition(body);
-        return observable;
+        return service.setAutoTopicPosition(body);
     }
 
     public Observable<ResultResponse<Boolean>> checkFlag(RequestBody body) {
-        Observable<ResultResponse<Boolean>> observable = service.consumeCoin(body);
-        return observable;
+        return service.consumeCoin(body);
     }
 
     public Observable<ResultResponse<Boolean>> getFlag(Map<String, String> body) {
-        Observable<ResultResponse<Boolean>> observable = service.getFlag(body);
-        return observable;
+        return service.getFlag(body);
     }
 
     public Observable<ResultResponse<String>> getTextResult(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.getTextResult(body);
-        return observable;
+        return service.getTextResult(body);
     }
 
     /* 提交邀请码 */
     public Observable<ResultResponse<String>> submitInviteCode(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.submitInviteCode(body);
-        return observable;
+        return service.submitInviteCode(body);
     }
 
     public Observable<ResultResponse<String>> getAccountMessage(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.getAccountMessage(body);
-        return observable;
+        return service.getAccountMessage(body);
     }
 
     public Observable<ResultResponse<String>> updateTopicStatus(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.updateTopicStatus(body);
-        return observable;
+        return service.updateTopicStatus(body);
     }
 
     public Observable<ResultResponse<String>> blockTopic(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.loatheTopic(body);
-        return observable;
+        return service.loatheTopic(body);
     }
 
     public Observable<ResultResponse<String>> postSummary(RequestBody body) {
-        Observable<ResultResponse<String>> observable = service.impeachTopic(body);
-        return observable;
+        return service.impeachTopic(body);
     }
 
     public Observable<ResultResponse> checkChatPermission(RequestBody body) {
-        Observable<ResultResponse> observable = service.checkChatPermission(body);
-        return observable;
+        return service.checkChatPermission(body);
     }
 
     public Observable<ResultResponse> requestCommonUrl(RequestBody body) {
-        Observable<ResultResponse> observable = service.requestCommonUrl(body);
-        return observable;
+        return service.requestCommonUrl(body);
     }
 
     public Observable<ResultResponse> useBoost(RequestBody body) {
-        Observable<ResultResponse> observable = service.useBoost(body);
-        return observable;
+        return service.useBoost(body);
     }
 
 }

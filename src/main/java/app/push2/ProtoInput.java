@@ -39,8 +39,7 @@ public final class ProtoInput {
 
     public String readString() {
         int length = readRawVarint32();
-        String value = new String(readRawBytes(length), StandardCharsets.UTF_8);
-        return value;
+        return new String(readRawBytes(length), StandardCharsets.UTF_8);
     }
 
     /**
