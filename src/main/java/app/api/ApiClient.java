@@ -181,7 +181,7 @@ public class ApiClient {
         // Settings.Global.DEVICE_NAME exists from API 25 on; older releases fall back to the
         // "bluetooth_name" secure setting. Either lookup may return null, and toFormBody then
         // writes the text "null" as the value.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             dlinkman = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME); // 请求必要参数
         } else {
             dlinkman = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name"); // 请求必要参数

@@ -3,6 +3,7 @@ package app.moving;
 import android.Manifest;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -108,9 +109,9 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                 ObjectAnimator alphe =  ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
                 // A repeat count of -1 is ObjectAnimator.INFINITE, so the pulse keeps running
                 // until it is cancelled.
-                alphe.setRepeatCount(-1);
-                scaleX.setRepeatCount(-1);
-                scaleY.setRepeatCount(-1);
+                alphe.setRepeatCount(ValueAnimator.INFINITE);
+                scaleX.setRepeatCount(ValueAnimator.INFINITE);
+                scaleY.setRepeatCount(ValueAnimator.INFINITE);
                 AnimatorSet animSet = new AnimatorSet();
                 animSet.playTogether(scaleX,scaleY,alphe);
                 // With 4000 ms and four keyframes, each of the three segments gets about 1333 ms

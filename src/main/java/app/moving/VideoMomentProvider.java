@@ -3,6 +3,7 @@ package app.moving;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -171,9 +172,9 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
 
                 // A count of -1 repeats without end. The set is started again on every bind of a
                 // type "3" row.
-                alpha.setRepeatCount(-1);
-                scaleX.setRepeatCount(-1);
-                scaleY.setRepeatCount(-1);
+                alpha.setRepeatCount(ValueAnimator.INFINITE);
+                scaleX.setRepeatCount(ValueAnimator.INFINITE);
+                scaleY.setRepeatCount(ValueAnimator.INFINITE);
                 AnimatorSet animSet = new AnimatorSet();
                 animSet.playTogether(new Animator[]{scaleX, scaleY, alpha});
                 animSet.setDuration(4000);

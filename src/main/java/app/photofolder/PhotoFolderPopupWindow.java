@@ -123,11 +123,11 @@ public class PhotoFolderPopupWindow extends BasePopupWindow2 implements OnItemCl
     public void show() {
         // From API 24 on, the popup is placed just below the anchor in window coordinates. Above
         // 24 its height is also cut, e.g. screen 1920 minus anchor bottom 200 gives 1720.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             int[] locations = new int[2];
             anchorView.getLocationInWindow(locations);
             int y = locations[1] + anchorView.getHeight();
-            if (Build.VERSION.SDK_INT > 24) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 setHeight(ScreenUtils.getScreenHeight() - y);
             }
 

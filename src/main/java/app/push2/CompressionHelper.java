@@ -8,7 +8,7 @@ public class CompressionHelper {
     /**
      * Read once at class load; 3 is the debug level.
      */
-    private static final boolean logEnabled = Log.isLoggable("BCompressed", 3);
+    private static final boolean logEnabled = Log.isLoggable("BCompressed", Log.DEBUG);
 
     public static byte[] decompress(com.xiaomi.push.Packet packet, byte[] data) {
         try {

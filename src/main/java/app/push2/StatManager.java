@@ -76,7 +76,7 @@ public class StatManager {
     }
     private void putCurrentTime(String key) {
         // Mode 0 is private access; the stored value is wall-clock milliseconds.
-        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.spName, 0).edit();
+        SharedPreferences.Editor editor = this.context.getSharedPreferences(this.spName, Context.MODE_PRIVATE).edit();
         editor.putLong(key, System.currentTimeMillis());
         SharedPrefsCompat.apply(editor);
     }

@@ -24,7 +24,7 @@ public class StatusBarDarkMode {
         }
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private static void applyDecorViewFlags(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
         try {
             View decorView;
@@ -57,7 +57,7 @@ public class StatusBarDarkMode {
                 decorView = activity.getWindow().getDecorView();
                 // setSystemUiVisibility replaces every flag, so 0 here also clears any layout
                 // flags set earlier.
-                uiOptions = isMiui && Build.VERSION.SDK_INT >= 23 ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0;
+                uiOptions = isMiui && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0;
             }
             decorView.setSystemUiVisibility(uiOptions);
         } catch (Exception ignored) {}
@@ -136,7 +136,7 @@ public class StatusBarDarkMode {
 
     public static void setLightStatusBarIfSupported(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
         // Below API 23 the call does nothing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             applyDarkStatusBar(activity, statusLight, navLight, isSupportActionBar, isMiui);
         }
     }

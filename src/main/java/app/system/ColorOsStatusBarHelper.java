@@ -27,7 +27,7 @@ public class ColorOsStatusBarHelper {
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // On API 23+ this call replaces the visibility flags that were just set.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SystemUiHelper.setDarkStatusBar(window,darkIcon);
         }
         return true;
