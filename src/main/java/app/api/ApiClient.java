@@ -177,21 +177,21 @@ public class ApiClient {
 
         // Builds a complete form body from device fields plus the stored login, for calls that
         // carry nothing else. It starts from a fresh map, so nothing the caller holds is changed.
-        String dlinkman = "";
+        String deviceName = "";
         // Settings.Global.DEVICE_NAME exists from API 25 on; older releases fall back to the
         // "bluetooth_name" secure setting. Either lookup may return null, and toFormBody then
         // writes the text "null" as the value.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            dlinkman = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME); // 请求必要参数
+            deviceName = Settings.Global.getString(context.getContentResolver(), Settings.Global.DEVICE_NAME); // 请求必要参数
         } else {
-            dlinkman = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name"); // 请求必要参数
+            deviceName = Settings.Secure.getString(context.getContentResolver(), "bluetooth_name"); // 请求必要参数
         }
 
         HashMap<String, String> map = new HashMap<>();// 请求必要参数
         // systemName here is the device name read above, while appendDeviceParams fills the same
         // key from a different call. The two helpers can send different systemName values for the
         // same device.
-        map.put("systemName", dlinkman);// 请求必要参数
+        map.put("systemName", deviceName);// 请求必要参数
         map.put("systemVersion", String.valueOf(com.blankj.utilcode.util.DeviceUtils.getSDKVersionCode()));
         // Height comes first, then width, joined by "*": a height of 800 and a width of 360 give
         // "800*360". Swapping the two calls changes what the server receives.

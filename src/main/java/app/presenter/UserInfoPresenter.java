@@ -35,12 +35,12 @@ import util.StringUtils;
  */
 public class UserInfoPresenter extends GiftReceivedPresenterImpl implements UserProfileContract.UserProfileView {
 
-    private UserProfileContract.UserProfileCallback view2;
+    private UserProfileContract.UserProfileCallback profileView;
     private CompositeDisposable disposables;
 
     public UserInfoPresenter(UserProfileContract.UserProfileCallback view) {
         super(view);
-        this.view2 = view;
+        this.profileView = view;
         this.disposables = new CompositeDisposable();
     }
 
@@ -54,7 +54,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         // A bean already in hand goes to the view at once with no request. Only null starts a
         // fetch, which sends just accountId and sessionId.
         if (bean != null) {
-            view2.onUserInfoLoaded(bean);
+            profileView.onUserInfoLoaded(bean);
         } else {
             HashMap<String, String> map = new HashMap<>();
             String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -84,7 +84,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                             // or 100 with null data, goes to serviceException with the server's
                             // code and message.
                             if (userInfoBean.code == 100 && userInfoBean.data != null) {
-                                view2.onUserInfoLoaded(userInfoBean.data);
+                                profileView.onUserInfoLoaded(userInfoBean.data);
                             } else {
                                 ExceptionUtils.serviceException(userInfoBean.code, userInfoBean.msg);
                             }
@@ -136,7 +136,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                         LoadingHelper.hide();
                         // Same acceptance rule as showUserInfo: code 100 and non-null data.
                         if (userInfoBean.code == 100 && userInfoBean.data != null) {
-                            view2.onUserInfoLoaded(userInfoBean.data);
+                            profileView.onUserInfoLoaded(userInfoBean.data);
                         } else {
                             ExceptionUtils.serviceException(userInfoBean.code, userInfoBean.msg);
                         }
@@ -184,7 +184,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                         // Only code 100 notifies the view. It gets back the topicId from this
                         // call, since the String data is not used.
                         if (stringResultResponse.code == 100) {
-                            view2.onStatusChanged(topicId, stringResultResponse.code);
+                            profileView.onStatusChanged(topicId, stringResultResponse.code);
                         } else {
                             ExceptionUtils.serviceException(stringResultResponse.code, stringResultResponse.msg);
                         }
@@ -236,12 +236,12 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                     public void onNext(ResultResponse<List<DynamicBean>> response) {
                         // Unlike the other requests in this class, this one never calls
                         // LoadingHelper.hide(). Code and message reach the view unchecked.
-                        view2.onDynamicsLoaded(response.code, response.msg, response.data);
+                        profileView.onDynamicsLoaded(response.code, response.msg, response.data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        view2.onError(e);
+                        profileView.onError(e);
                     }
 
                     @Override
@@ -254,7 +254,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     @Override
     public void detachView() {
         // The base class detaches first, then this class cancels its own pending requests. Without
-        // the clear(), responses could still reach view2 afterwards.
+        // the clear(), responses could still reach profileView afterwards.
         super.detachView();
         disposables.clear();
     }
@@ -284,7 +284,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                     public void onNext(ResultResponse<String> stringResultResponse) {
                         // Only the data string is forwarded. The response code is ignored, and
                         // failures are only printed.
-                        view2.onMessage(stringResultResponse.data);
+                        profileView.onMessage(stringResultResponse.data);
                     }
 
                     @Override
@@ -332,7 +332,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                         // The view gets the other user only on code 100 with non-null data.
                         // Anything else goes to serviceException.
                         if (userInfoBean.code == 100 && userInfoBean.data != null) {
-                            view2.onOtherUserLoaded(userInfoBean.data);
+                            profileView.onOtherUserLoaded(userInfoBean.data);
                         } else {
                             ExceptionUtils.serviceException(userInfoBean.code, userInfoBean.msg);
                         }
@@ -380,7 +380,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                         // The Boolean data is ignored. Only code 100 decides whether the view is
                         // told, and it gets the topicId passed in.
                         if (response.code == 100) {
-                            view2.onActionResult(topicId, response.code);
+                            profileView.onActionResult(topicId, response.code);
                         } else {
                             ExceptionUtils.serviceException(response.code, response.msg);
                         }
