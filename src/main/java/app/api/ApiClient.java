@@ -361,9 +361,7 @@ public class ApiClient {
     /**
      * 登录
      */
-    public Observable<ResultResponse<User>> getUser(RequestBody body) {
-        // Despite the generic name, this performs the Facebook login through
-        // service.loginWithFacebook. The Google and mobile logins have their own methods below.
+    public Observable<ResultResponse<User>> loginWithFacebook(RequestBody body) {
         return service.loginWithFacebook(body);
     }
 
@@ -752,9 +750,7 @@ public class ApiClient {
     /**
      * 获取个人信息
      */
-    public Observable<ResultResponse<UserInfoBean>> getUserInfo(RequestBody body) {
-        // getUserInfo calls service.getOtherUserInfo, while getUserInfoByAlt calls
-        // service.getUserInfo; the names are crossed.
+    public Observable<ResultResponse<UserInfoBean>> getOtherUserInfo(RequestBody body) {
         return service.getOtherUserInfo(body);
     }
 
@@ -762,7 +758,7 @@ public class ApiClient {
         return service.loginOne(body);
     }
 
-    public Observable<ResultResponse<UserInfoBean>> getUserInfoByAlt(RequestBody body) {
+    public Observable<ResultResponse<UserInfoBean>> getUserInfo(RequestBody body) {
         return service.getUserInfo(body);
     }
 
@@ -1043,9 +1039,8 @@ public class ApiClient {
         return service.getBoostPopProduct(body);
     }
 
-    public Observable<ResultResponse<String>> fetchStringById(String id) {
-        // Despite the name, id goes to service.upsertLock.
-        return service.upsertLock(id);
+    public Observable<ResultResponse<String>> upsertLock(String lightMedals) {
+        return service.upsertLock(lightMedals);
     }
 
     public Observable<ResultResponse> reportAction(RequestBody body) {
@@ -1213,7 +1208,7 @@ public class ApiClient {
         return service.loatheTopic(body);
     }
 
-    public Observable<ResultResponse<String>> postSummary(RequestBody body) {
+    public Observable<ResultResponse<String>> impeachTopic(RequestBody body) {
         return service.impeachTopic(body);
     }
 

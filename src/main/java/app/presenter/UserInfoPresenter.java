@@ -66,7 +66,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
                 map.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(map);
-            ApiClient.getInstance().getUserInfoByAlt(body)
+            ApiClient.getInstance().getUserInfo(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
@@ -122,7 +122,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         }
         map.put("viewAccountId", s);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getUserInfo(body)
+        ApiClient.getInstance().getOtherUserInfo(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {

@@ -107,7 +107,7 @@ public class UserDetailPresenter extends ProfileEditPresenter.ProfileEditTask {
             params.put("sessionId", sessionId);
         }
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getUserInfoByAlt(body)
+        ApiClient.getInstance().getUserInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {

@@ -134,7 +134,7 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
     }
 
     /**
-     * Fetches a UserInfoBean through getUserInfoByAlt. On a non-100 code the view gets
+     * Fetches a UserInfoBean through getUserInfo. On a non-100 code the view gets
      * showUserInfo(null), so it must accept null.
      */
     @Override
@@ -145,7 +145,7 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
         if (!StringUtils.isEmpty(accountId)) map.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) map.put("sessionId", sessionId);
         RequestBody body = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getUserInfoByAlt(body)
+        ApiClient.getInstance().getUserInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {

@@ -57,7 +57,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         // above.
         p.put("viewAccountId", accountId);
         RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getInstance().getUserInfo(params)
+        ApiClient.getInstance().getOtherUserInfo(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
@@ -134,7 +134,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
     }
 
     /**
-     * Same flow as fetchSettings, but posts to postSummary; success also goes to showNickname, and
+     * Same flow as fetchSettings, but posts to impeachTopic; success also goes to showNickname, and
      * the caller's map is changed the same way.
      */
     @Override
@@ -144,7 +144,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
         RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getInstance().postSummary(params)
+        ApiClient.getInstance().impeachTopic(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
