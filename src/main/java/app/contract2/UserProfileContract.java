@@ -11,17 +11,13 @@ import app.presenter2.GiftReceivedContracts;
 
 public interface UserProfileContract {
     interface UserProfileView extends BasePresenter {
-        void showMessage();
-        void showAvatar(String avatar);
-        void showNickname(String nickname);
+        void loadAccountMessage();
+        void loadOtherUser(String viewAccountId);
+        void likeTopic(String topicId);
         void showUserInfo(UserInfoBean user);
-        void showToast(String msg);
-        void showError(String msg);
-        /**
-         * State arrives here as a String, but the callbacks below report it as an int, so callers
-         * convert it.
-         */
-        void showFollowState(String type, String state);
+        void loadUserInfo(String viewAccountId);
+        void updateTopicStatus(String topicId);
+        void loadDynamics(String viewAccountId, String lastId);
     }
 
     /**
@@ -30,11 +26,11 @@ public interface UserProfileContract {
      */
     interface UserProfileCallback extends GiftReceivedContracts.GiftReceivedView {
         void onMessage(String message);
-        void onActionResult(String type, int state);
-        void onStatusChanged(String type, int state);
+        void onActionResult(String topicId, int code);
+        void onStatusChanged(String topicId, int code);
         void onUserInfoLoaded(UserInfoBean user);
         void onError(Throwable throwable);
         void onOtherUserLoaded(OtherUserBean otherUser);
-        void onDynamicsLoaded(int state, String message, List<DynamicBean> dynamicBeans);
+        void onDynamicsLoaded(int code, String message, List<DynamicBean> dynamicBeans);
     }
 }

@@ -105,7 +105,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showToast(String s) {
+    public void loadUserInfo(String viewAccountId) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -115,12 +115,12 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
-        // Preferences are read first, but nothing is sent when s is empty. The method returns
-        // quietly and the view gets no callback.
-        if (TextUtils.isEmpty(s)) {
+        // Preferences are read first, but nothing is sent when viewAccountId is empty. The method
+        // returns quietly and the view gets no callback.
+        if (TextUtils.isEmpty(viewAccountId)) {
             return;
         }
-        map.put("viewAccountId", s);
+        map.put("viewAccountId", viewAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getOtherUserInfo(body)
                 .subscribeOn(Schedulers.io())
@@ -156,7 +156,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showError(String topicId) {
+    public void updateTopicStatus(String topicId) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -204,7 +204,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showFollowState(String viewAccountId, String lastId) {
+    public void loadDynamics(String viewAccountId, String lastId) {
         HashMap<String, String> map = new HashMap<>();
         // Both filters are optional and left out when empty, so a call with neither asks with
         // session fields only.
@@ -260,7 +260,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showMessage() {
+    public void loadAccountMessage() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -300,7 +300,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showAvatar(String s) {
+    public void loadOtherUser(String viewAccountId) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -310,12 +310,12 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
-        // As in showToast, an empty s ends the call before any request, with no callback to the
-        // view.
-        if (TextUtils.isEmpty(s)) {
+        // As in loadUserInfo, an empty viewAccountId ends the call before any request, with no
+        // callback to the view.
+        if (TextUtils.isEmpty(viewAccountId)) {
             return;
         }
-        map.put("viewAccountId", s);
+        map.put("viewAccountId", viewAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getOtherUser(body)
                 .subscribeOn(Schedulers.io())
@@ -352,7 +352,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
     }
 
     @Override
-    public void showNickname(String topicId) {
+    public void likeTopic(String topicId) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -362,7 +362,7 @@ public class UserInfoPresenter extends GiftReceivedPresenterImpl implements User
         if (!StringUtils.isEmpty(sessionId)) {
             map.put("sessionId", sessionId);
         }
-        // topicId is sent as given, like in showError, with no empty check.
+        // topicId is sent as given, like in updateTopicStatus, with no empty check.
         map.put("topicId", topicId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().likeTopic(body)
