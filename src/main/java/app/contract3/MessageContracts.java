@@ -28,12 +28,12 @@ public class MessageContracts {
      * parameters.
      */
     public interface MessageActionView extends BasePresenter {
-        void onRetry();
+        void loadRecentContact();
 
-        void onSync();
+        void loadQuickRec();
 
-        void onMarkRead();
+        void loadStatistics();
 
-        void onClearAll();
+        void loadMessageState();
     }
 }

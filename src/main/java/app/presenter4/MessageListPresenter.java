@@ -27,7 +27,7 @@ import util.StringUtils;
 /**
  * Each action posts the stored login fields to a different endpoint and routes the reply to one
  * view method. Every subscription handle is added to disposables, the same object detach() calls
- * e() on.
+ * dispose() on.
  */
 public class MessageListPresenter implements MessageContracts.MessageActionView {
 
@@ -53,11 +53,11 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
     }
 
     /**
-     * onClearAll requests getMessageState. It is the only call in this class with a separate case
-     * for code 103.
+     * loadMessageState requests getMessageState. It is the only call in this class with a separate
+     * case for code 103.
      */
     @Override
-    public void onClearAll() {
+    public void loadMessageState() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -103,11 +103,11 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
     }
 
     /**
-     * onMarkRead fetches getMsgStatistics. There is no 103 case here, so every non-100 code goes
-     * to serviceException.
+     * loadStatistics fetches getMsgStatistics. There is no 103 case here, so every non-100 code
+     * goes to serviceException.
      */
     @Override
-    public void onMarkRead() {
+    public void loadStatistics() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -144,11 +144,11 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
     }
 
     /**
-     * onSync fetches getQuickRec and passes the data to showQuickReply on code 100; all other
+     * loadQuickRec fetches getQuickRec and passes the data to showQuickReply on code 100; all other
      * codes go to serviceException.
      */
     @Override
-    public void onSync() {
+    public void loadQuickRec() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -185,11 +185,11 @@ public class MessageListPresenter implements MessageContracts.MessageActionView 
     }
 
     /**
-     * onRetry fetches getRecentContact and passes the data to showRecentContact on code 100; all
-     * other codes go to serviceException.
+     * loadRecentContact fetches getRecentContact and passes the data to showRecentContact on code
+     * 100; all other codes go to serviceException.
      */
     @Override
-    public void onRetry() {
+    public void loadRecentContact() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
