@@ -11,10 +11,10 @@ import mvp.BaseView;
 public class ResultContracts {
 
     public interface MapResultView extends BasePresenter {
-        void onMapResult(int bizCode, Map<String, String> result);
+        void loadFlag(int flag, Map<String, String> params);
     }
 
     public interface FlagResultView extends BaseView {
-        void onFlagResult(int type, int subType, Boolean result);
+        void onFlagResult(int flag, int code, Boolean result);
     }
 }

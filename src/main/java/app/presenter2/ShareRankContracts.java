@@ -26,15 +26,15 @@ public class ShareRankContracts {
     public interface ShareRankPresenter extends BasePresenter {
 
         /**
-         * Each load takes a string and each submit takes string values.
+         * The report and load calls take plain strings; submitShare takes a string map.
          */
-        void loadRank(String type);
+        void reportShare(String type);
 
         void submitShare(HashMap<String, String> imgMap);
 
-        void reportShare(String dataId, String reason);
+        void loadRank(String period, String type);
 
-        void loadShareConfig(String url);
+        void loadShareConfig(String type);
 
     }
 

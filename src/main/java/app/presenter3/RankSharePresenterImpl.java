@@ -55,7 +55,7 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
     }
 
     @Override
-    public void loadRank(String type) {
+    public void reportShare(String type) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -107,7 +107,7 @@ public class RankSharePresenterImpl implements ShareRankPresenter {
      * is left out of the request.
      */
     @Override
-    public void reportShare(String period, String type) {
+    public void loadRank(String period, String type) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");

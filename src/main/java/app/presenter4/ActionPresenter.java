@@ -34,12 +34,12 @@ public class ActionPresenter implements ResultContracts.MapResultView {
     }
 
     /**
-     * The map is sent as given, with no login fields added. Every outcome reaches onFlagResult
+     * The params are sent as given, with no login fields added. Every outcome reaches onFlagResult
      * with the caller's flag, so replies to concurrent calls can be told apart.
      */
     @Override
-    public void onMapResult(int flag, Map<String, String> map) {
-        ApiClient.getInstance().getFlag(map)
+    public void loadFlag(int flag, Map<String, String> params) {
+        ApiClient.getInstance().getFlag(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
