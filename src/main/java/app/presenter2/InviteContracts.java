@@ -10,15 +10,15 @@ public class InviteContracts {
     public interface InviteView extends BaseView {
 
         /**
-         * totalCount is a boxed Integer, so null can be passed.
+         * code is a boxed Integer, so null can be passed.
          */
-        void showInviteFriends(Integer totalCount, InviteFriendsBean friends);
+        void showInviteFriends(Integer code, InviteFriendsBean friends);
 
     }
 
     public interface InvitePresenter extends BasePresenter {
 
-        void fetchInviteFriends(String inviteUrl,String title);
+        void fetchInviteFriends(String tab,String lastTime);
 
     }
 
