@@ -118,10 +118,10 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 // Only dismisses and logs. The callback is not invoked on failure.
                 LoadingHelper.dismiss();
-                th.printStackTrace();
+                e.printStackTrace();
             }
 
             @Override
@@ -161,9 +161,9 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 // Errors go to handleException, and the callback is not invoked.
-                ExceptionUtils.handleException(th);
+                ExceptionUtils.handleException(e);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 LoadingHelper.dismiss();
             }
 
@@ -230,8 +230,8 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
-                th.printStackTrace();
+            public void onError(Throwable e) {
+                e.printStackTrace();
             }
 
             @Override
@@ -271,8 +271,8 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
-                ExceptionUtils.handleException(th);
+            public void onError(Throwable e) {
+                ExceptionUtils.handleException(e);
             }
 
             @Override
@@ -308,8 +308,8 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
-                th.printStackTrace();
+            public void onError(Throwable e) {
+                e.printStackTrace();
             }
 
             @Override
@@ -335,9 +335,9 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 LoadingHelper.dismiss();
-                ExceptionUtils.handleException(th);
+                ExceptionUtils.handleException(e);
             }
 
             @Override
@@ -369,8 +369,8 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
-                th.printStackTrace();
+            public void onError(Throwable e) {
+                e.printStackTrace();
             }
 
             @Override
@@ -408,9 +408,9 @@ public class UserDataLoader {
             }
 
             @Override
-            public void onError(Throwable th) {
+            public void onError(Throwable e) {
                 LoadingHelper.dismiss();
-                th.printStackTrace();
+                e.printStackTrace();
             }
 
             @Override
@@ -476,24 +476,24 @@ public class UserDataLoader {
             // Tags from the three lists are joined in order with commas. For example, ["a","b"],
             // [] and ["c"] give "a,b,c".
             StringBuilder sb = new StringBuilder();
-            List<String> list = editInfoViewModel.tagsOne;
-            List<String> list2 = editInfoViewModel.tagsTwo;
-            List<String> list3 = editInfoViewModel.tagsThree;
-            if (!list.isEmpty()) {
-                for (int i = 0; i < list.size(); i++) {
-                    sb.append(list.get(i));
+            List<String> tagsOne = editInfoViewModel.tagsOne;
+            List<String> tagsTwo = editInfoViewModel.tagsTwo;
+            List<String> tagsThree = editInfoViewModel.tagsThree;
+            if (!tagsOne.isEmpty()) {
+                for (int i = 0; i < tagsOne.size(); i++) {
+                    sb.append(tagsOne.get(i));
                     sb.append(",");
                 }
             }
-            if (!list2.isEmpty()) {
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    sb.append(list2.get(i2));
+            if (!tagsTwo.isEmpty()) {
+                for (int i = 0; i < tagsTwo.size(); i++) {
+                    sb.append(tagsTwo.get(i));
                     sb.append(",");
                 }
             }
-            if (!list3.isEmpty()) {
-                for (int i3 = 0; i3 < list3.size(); i3++) {
-                    sb.append(list3.get(i3));
+            if (!tagsThree.isEmpty()) {
+                for (int i = 0; i < tagsThree.size(); i++) {
+                    sb.append(tagsThree.get(i));
                     sb.append(",");
                 }
             }
@@ -502,20 +502,20 @@ public class UserDataLoader {
                 sb.deleteCharAt(sb.length() - 1);
                 params.put("personalLabel", String.valueOf(sb));
             }
-            List<EditInfoBean.AvatarsBean> list4 = editInfoViewModel.avatars;
-            if (!list4.isEmpty()) {
-                StringBuilder sb2 = new StringBuilder();
-                for (int i4 = 0; i4 < list4.size(); i4++) {
+            List<EditInfoBean.AvatarsBean> avatars = editInfoViewModel.avatars;
+            if (!avatars.isEmpty()) {
+                StringBuilder photoUrls = new StringBuilder();
+                for (int i = 0; i < avatars.size(); i++) {
                     // Only URLs starting with "http" are kept. If none qualify, userPhoto is
                     // omitted.
-                    if (!TextUtils.isEmpty(list4.get(i4).getImageUrl()) && list4.get(i4).getImageUrl().startsWith("http")) {
-                        sb2.append(list4.get(i4).getImageUrl());
-                        sb2.append(",");
+                    if (!TextUtils.isEmpty(avatars.get(i).getImageUrl()) && avatars.get(i).getImageUrl().startsWith("http")) {
+                        photoUrls.append(avatars.get(i).getImageUrl());
+                        photoUrls.append(",");
                     }
                 }
-                if (sb2.length() > 0) {
-                    sb2.deleteCharAt(sb2.length() - 1);
-                    params.put("userPhoto", String.valueOf(sb2));
+                if (photoUrls.length() > 0) {
+                    photoUrls.deleteCharAt(photoUrls.length() - 1);
+                    params.put("userPhoto", String.valueOf(photoUrls));
                 }
             }
             ApiClient.getInstance().updateUserBasic(ApiClient.toFormBody(params)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
@@ -535,10 +535,10 @@ public class UserDataLoader {
                 }
 
                 @Override
-                public void onError(Throwable th) {
+                public void onError(Throwable e) {
                     LoadingHelper.dismiss();
                     // Passes true to handleException, unlike the loaders above.
-                    ExceptionUtils.handleException(th, true);
+                    ExceptionUtils.handleException(e, true);
                 }
 
                 @Override
