@@ -153,12 +153,12 @@ public class WheelDataProvider {
             case TYPE_THREE:
                 break;
             case TYPE_HEIGHT:
-                String[] str = Utils.getApp().getResources().getStringArray(R.array.WheelArrayHeight);
-                list = Arrays.asList(str);
+                String[] heightOptions = Utils.getApp().getResources().getStringArray(R.array.WheelArrayHeight);
+                list = Arrays.asList(heightOptions);
                 break;
             case TYPE_INCOME:
-                String[] str1 = Utils.getApp().getResources().getStringArray(R.array.IncomeStr);
-                list = Arrays.asList(str1);
+                String[] incomeOptions = Utils.getApp().getResources().getStringArray(R.array.IncomeStr);
+                list = Arrays.asList(incomeOptions);
                 break;
             case TYPE_SIX:
 
@@ -170,8 +170,8 @@ public class WheelDataProvider {
 
                 break;
             case TYPE_EDUCATION:
-                String[] str2 = Utils.getApp().getResources().getStringArray(R.array.EducationStr);
-                list = Arrays.asList(str2);
+                String[] educationOptions = Utils.getApp().getResources().getStringArray(R.array.EducationStr);
+                list = Arrays.asList(educationOptions);
                 break;
             case TYPE_WEIGHT:
                 list = getWeightOptions();
