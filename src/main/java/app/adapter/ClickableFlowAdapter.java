@@ -64,6 +64,6 @@ public class ClickableFlowAdapter extends BaseTagAdapter<String> {
     }
 
     public interface OnTagClickListener {
-        void onClick2(View view);
+        void onTagClick(View view);
     }
 }

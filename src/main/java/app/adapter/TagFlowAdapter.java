@@ -22,9 +22,9 @@ public class TagFlowAdapter extends BaseTagAdapter<OtherUserBean.TagsBean> {
     private Context context;
     private int textSizePx;
 
-    public TagFlowAdapter(Context context1, List<OtherUserBean.TagsBean> datas) {
+    public TagFlowAdapter(Context context, List<OtherUserBean.TagsBean> datas) {
         super(datas);
-        this.context = context1;
+        this.context = context;
         // Read once here, already converted to pixels from the dimension resource.
         textSizePx = context.getResources().getDimensionPixelSize(R.dimen.sp_13);
     }
