@@ -35,7 +35,7 @@ public class StatusBarDarkMode {
                 if (statusLight && navLight) {
                     // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so it is added only
                     // there and only when isMiui is set.
-                    if (isMiui && sdkInt >= 23) {
+                    if (isMiui && sdkInt >= Build.VERSION_CODES.M) {
                         decorView = window.getDecorView();
                         uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     } else {
@@ -43,7 +43,7 @@ public class StatusBarDarkMode {
                         uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                     }
                 } else if ((!statusLight && !navLight) || (!statusLight && navLight)) {
-                    if (isMiui && sdkInt >= 23) {
+                    if (isMiui && sdkInt >= Build.VERSION_CODES.M) {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     } else {
                         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -112,10 +112,10 @@ public class StatusBarDarkMode {
 
     public static void applyDarkStatusBar(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
         // The arguments are passed on by position to helpers whose parameter names differ. Any
-        // type other than 1, 2 or 3 changes nothing.
+        // other ROM type changes nothing.
         int system = RomUtils.getRomType();
         switch (system) {
-            case 1:
+            case RomUtils.MIUI:
                 // MIUI before version 7 needs its own extra flag
                 if (RomUtils.getMiuiVersion() >= 7) {
                     applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
@@ -123,10 +123,10 @@ public class StatusBarDarkMode {
                     setMiuiDarkMode(activity, statusLight, navLight, isSupportActionBar, isMiui);
                 }
                 break;
-            case 2:
+            case RomUtils.FLYME:
                 setFlymeDarkMode(activity, statusLight, navLight, isSupportActionBar, isMiui);
                 break;
-            case 3:
+            case RomUtils.ANDROID_M:
                 applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
                 break;
             default:
