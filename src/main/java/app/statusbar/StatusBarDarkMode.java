@@ -63,11 +63,11 @@ public class StatusBarDarkMode {
         } catch (Exception ignored) {}
     }
 
-    private static boolean setFlymeDarkMode(Activity activity, boolean isSupportActionBar, boolean isDark, boolean isMiui, boolean nav) {
+    private static boolean setFlymeDarkMode(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
         if (activity == null) return false;
         // Sets the generic flags before the reflective attempt, so they stay in place even if
         // reflection fails.
-        setSystemUiFlags(activity, isSupportActionBar, isDark);
+        setSystemUiFlags(activity, statusLight, navLight);
         try {
             // Meizu keeps its dark status bar icon flag in hidden window attribute fields
             WindowManager.LayoutParams params = activity.getWindow().getAttributes();
@@ -78,13 +78,13 @@ public class StatusBarDarkMode {
             int bit = darkFlag.getInt(null);
             int value = meizuFlags.getInt(params);
             // Setting ORs the bit in and clearing masks it out. All other vendor bits are kept.
-            value = nav ? (value | bit) : (value & ~bit);
+            value = isMiui ? (value | bit) : (value & ~bit);
             meizuFlags.setInt(params, value);
             // getAttributes is handed back through setAttributes, so the window applies the
             // changed flags.
             activity.getWindow().setAttributes(params);
         } catch (Exception e) {
-            applyDecorViewFlags(activity, isSupportActionBar, isDark, isMiui, nav);
+            applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
             // Reflection failure falls back to the standard decor-view flags and reports false.
             return false;
         }
@@ -93,10 +93,10 @@ public class StatusBarDarkMode {
             // Version 7 and later also get the standard flags, as does any failure reading the
             // version.
             if (RomUtils.getFlymeVersion() >= 7) {
-                applyDecorViewFlags(activity, isSupportActionBar, isDark, isMiui, nav);
+                applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
             }
         } catch (Exception e){
-            applyDecorViewFlags(activity, isSupportActionBar, isDark, isMiui, nav);
+            applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
         }
 
         return true;
@@ -111,8 +111,7 @@ public class StatusBarDarkMode {
     }
 
     public static void applyDarkStatusBar(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
-        // The arguments are passed on by position to helpers whose parameter names differ. Any
-        // other ROM type changes nothing.
+        // Only MIUI, Flyme and other ROMs on Android M or later are changed; OTHER changes nothing.
         int system = RomUtils.getRomType();
         switch (system) {
             case RomUtils.MIUI:
@@ -141,8 +140,8 @@ public class StatusBarDarkMode {
         }
     }
 
-    private static boolean setMiuiDarkMode(Activity activity, boolean lightStatusBar, boolean nav, boolean isSupportActionBar, boolean isMiui) {
-        setSystemUiFlags(activity, lightStatusBar, nav);
+    private static boolean setMiuiDarkMode(Activity activity, boolean statusLight, boolean navLight, boolean isSupportActionBar, boolean isMiui) {
+        setSystemUiFlags(activity, statusLight, navLight);
         Class<? extends Window> clazz = activity.getWindow().getClass();
         try {
             Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
@@ -156,7 +155,7 @@ public class StatusBarDarkMode {
         } catch (Exception e) {
             // Without the MIUI window classes, the standard decor-view flags are used instead and
             // false is returned.
-            applyDecorViewFlags(activity, lightStatusBar, nav, isSupportActionBar, isMiui);
+            applyDecorViewFlags(activity, statusLight, navLight, isSupportActionBar, isMiui);
             return false;
         }
     }
