@@ -52,11 +52,11 @@ public class ReflectionHelper {
     }
 
     /**
-     * method is the receiver object, not a Method. The signature is built from the arguments'
+     * receiver is the object the method is invoked on. The signature is built from the arguments'
      * runtime types. Every caught reflective failure is logged and returns null, the same as a
      * null result.
      */
-    private static Object invokeMethod(Object method, String className,
+    private static Object invokeMethod(Object receiver, String className,
                                        String methodName, Object... args) {
         Object res = null;
         try {
@@ -113,13 +113,13 @@ public class ReflectionHelper {
                 }
             }
 
-            Method mMed = null;
+            Method targetMethod = null;
 
             // getMethod finds only public methods, including inherited ones.
-            mMed = cls.getMethod(methodName, paramsType);
+            targetMethod = cls.getMethod(methodName, paramsType);
             // Exceptions thrown by the target arrive as InvocationTargetException and are only
             // logged.
-            res = mMed.invoke(method, args);
+            res = targetMethod.invoke(receiver, args);
         } catch (ClassNotFoundException e) {
             Log.d(LOG_TAG, "e = " + e.toString());
         } catch (NoSuchMethodException e) {
@@ -139,11 +139,11 @@ public class ReflectionHelper {
      * any step fails.
      */
     private static Object getStaticField(final String name, final String field) {
-        Object obj = null;
+        Object value = null;
         try {
             Class<?> targetClass = loadClassCached(name);
             Field f = targetClass.getField(field);
-            obj = f.get(targetClass);
+            value = f.get(targetClass);
         } catch (ClassNotFoundException e) {
             Log.d(LOG_TAG, "e = " + e.toString());
         } catch (NoSuchFieldException e) {
@@ -153,18 +153,18 @@ public class ReflectionHelper {
         } catch (IllegalAccessException e) {
             Log.d(LOG_TAG, "e = " + e.toString());
         }
-        return obj;
+        return value;
     }
 
     /**
      * Returns null on failure, which looks the same as a field that holds null.
      */
     private static Object getInstanceField(Object instance, final String className, final String name) {
-        Object obj = null;
+        Object value = null;
         try {
             Class<?> targetClass = loadClassCached(className);
             Field f = targetClass.getField(name);
-            obj = f.get(instance);
+            value = f.get(instance);
         } catch (ClassNotFoundException e) {
             Log.d(LOG_TAG, "e = " + e.toString());
         } catch (NoSuchFieldException e) {
@@ -174,7 +174,7 @@ public class ReflectionHelper {
         } catch (IllegalAccessException e) {
             Log.d(LOG_TAG, "e = " + e.toString());
         }
-        return obj;
+        return value;
     }
 
     public static final class ViewClassNames {
