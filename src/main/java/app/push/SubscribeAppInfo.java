@@ -42,16 +42,16 @@ public class SubscribeAppInfo {
         return mTargetStatus;
     }
 
-    public void setActualStatus(int m2ActualStatus) {
-        this.mActualStatus = m2ActualStatus;
+    public void setActualStatus(int actualStatus) {
+        this.mActualStatus = actualStatus;
     }
 
-    public void setName(String m2Name) {
-        this.mName = m2Name;
+    public void setName(String name) {
+        this.mName = name;
     }
 
-    public void setTargetStatus(int m2TargetStatus) {
-        this.mTargetStatus = m2TargetStatus;
+    public void setTargetStatus(int targetStatus) {
+        this.mTargetStatus = targetStatus;
     }
 
     /**
