@@ -69,14 +69,14 @@ public class ProtocolSkipper {
                         return;
                     case 14:
                         ListMeta list = input.readSetBegin();
-                        for (int i2 = 0; i2 < list.count; i2++) {
+                        for (int i = 0; i < list.count; i++) {
                             skipField(input, list.type, depth - 1);
                         }
                         input.readSetEnd();
                         return;
                     case 15:
                         CollectionMeta col = input.readListBegin();
-                        for (int i3 = 0; i3 < col.count; i3++) {
+                        for (int i = 0; i < col.count; i++) {
                             skipField(input, col.type, depth - 1);
                         }
                         input.readListEnd();

@@ -24,7 +24,7 @@ public class StatManager {
     private JobScheduler.Job uploadJob = new UploadJob(this);
     private JobScheduler.Job dbSizeJob = new DbSizeJob(this);
     private JobScheduler.Job cleanJob = new CleanJob(this);
-    private StatUploader dbHelper;
+    private StatUploader uploader;
     private String currentKey;
     private final String spName = "push_stat_sp";
     private final String uploadTimeKey = "upload_time";
@@ -43,8 +43,8 @@ public class StatManager {
         return manager.computeDbPath();
     }
 
-    public static StatUploader getDbHelper(StatManager manager) {
-        return manager.dbHelper;
+    public static StatUploader getUploader(StatManager manager) {
+        return manager.uploader;
     }
 
     /**
@@ -97,21 +97,21 @@ public class StatManager {
         submit(InsertJob.create(this.context, dbPath, event));
     }
 
-    public void recordString(String str) {
+    public void recordString(String text) {
         if (!isStatEnabled()) {
             return;
         }
         // Empty input is dropped before parsing; the switch is checked again inside recordEvent.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(text)) {
             return;
         }
-        recordEvent(StatEventParser.parse(this.context, str));
+        recordEvent(StatEventParser.parse(this.context, text));
     }
 
-    public void reportEvent(String event, String message, Boolean overwrite) {
+    public void reportEvent(String event, String message, Boolean success) {
         if (this.reporter != null) {
-            // overwrite must be non-null when a reporter is set, since unboxing null throws.
-            if (overwrite.booleanValue()) {
+            // success must be non-null when a reporter is set, since unboxing null throws.
+            if (success.booleanValue()) {
                 this.reporter.onSuccess(this.context, message, event);
             } else {
                 this.reporter.onFailure(this.context, message, event);

@@ -17,10 +17,10 @@ public class UploadJob extends JobScheduler.Job {
     @Override
     public void run() {
         PushLogger.info("exec== mUploadJob");
-        // Without a database helper, nothing is uploaded and no time is recorded. The key matches
+        // Without an uploader, nothing is uploaded and no time is recorded. The key matches
         // StatManager's upload time key.
-        if (StatManager.getDbHelper(this.owner) != null) {
-            StatManager.getDbHelper(this.owner).upload(StatManager.getContext(this.owner));
+        if (StatManager.getUploader(this.owner) != null) {
+            StatManager.getUploader(this.owner).upload(StatManager.getContext(this.owner));
             StatManager.recordTime(this.owner, "upload_time");
         }
     }
