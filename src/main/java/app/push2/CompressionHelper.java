@@ -6,7 +6,7 @@ import logging.PushLogger;
 
 public class CompressionHelper {
     /**
-     * Read once at class load; 3 is the debug level.
+     * Read once at class load.
      */
     private static final boolean logEnabled = Log.isLoggable("BCompressed", Log.DEBUG);
 

@@ -75,7 +75,7 @@ public class StatManager {
         return config.getBoolean(ConfigKey.StatDataSwitch.getValue(), true);
     }
     private void putCurrentTime(String key) {
-        // Mode 0 is private access; the stored value is wall-clock milliseconds.
+        // The stored value is wall-clock milliseconds.
         SharedPreferences.Editor editor = this.context.getSharedPreferences(this.spName, Context.MODE_PRIVATE).edit();
         editor.putLong(key, System.currentTimeMillis());
         SharedPrefsCompat.apply(editor);
