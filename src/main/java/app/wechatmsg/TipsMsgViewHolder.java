@@ -46,8 +46,8 @@ public class TipsMsgViewHolder extends MsgViewHolderBase {
         MsgAttachment attachment = message.getAttachment();
 
         if (attachment instanceof TipsAttachment) {
-            String str;
-            String icon;
+            String tipText;
+            String iconUrl;
             // Outgoing messages use the from* fields and stop before binding when fromText is
             // empty. Incoming messages use the to* fields with no emptiness check.
             if (message.getDirect() == MsgDirectionEnum.Out) {
@@ -55,17 +55,15 @@ public class TipsMsgViewHolder extends MsgViewHolderBase {
                 if (TextUtils.isEmpty(((TipsAttachment) attachment).getFromText())) {
                     return;
                 }
-                str = ((TipsAttachment) attachment).getFromText();
-                icon = ((TipsAttachment) attachment).getFromIcon();
+                tipText = ((TipsAttachment) attachment).getFromText();
+                iconUrl = ((TipsAttachment) attachment).getFromIcon();
             } else {
                 //对方发的
-                str = ((TipsAttachment) attachment).getToText();
-                icon = ((TipsAttachment) attachment).getToIcon();
+                tipText = ((TipsAttachment) attachment).getToText();
+                iconUrl = ((TipsAttachment) attachment).getToIcon();
             }
-            // this.icon is the ImageView field. The local icon declared above holds the icon URL
-            // taken from the attachment.
-            ImageLoader.with(context).load(icon).into(this.icon);
-            MoonUtil.identifyFaceExpressionAndATags(context, contentText, str, 0);
+            ImageLoader.with(context).load(iconUrl).into(this.icon);
+            MoonUtil.identifyFaceExpressionAndATags(context, contentText, tipText, 0);
             // Needed so clickable spans added by MoonUtil react to taps. Without a movement method
             // the TextView ignores clicks on them.
             contentText.setMovementMethod(LinkMovementMethod.getInstance());

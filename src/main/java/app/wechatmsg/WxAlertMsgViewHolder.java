@@ -79,15 +79,15 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
         final MsgAttachment attachment = this.message.getAttachment();
         if (attachment instanceof WxAlertAttachment) {
 
-            final WxAlertAttachment attachment2 = (WxAlertAttachment) attachment;
-            final String fromText = attachment2.getFromText();
-            final String toText = attachment2.getToText();
+            final WxAlertAttachment wxAlertAttachment = (WxAlertAttachment) attachment;
+            final String fromText = wxAlertAttachment.getFromText();
+            final String toText = wxAlertAttachment.getToText();
             // The same span is passed to applyMarkupStyles for both directions.
             final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#197DFF"));
             // Background and text colour come from isShowBackGround first. The empty-text checks
             // below run afterwards, so they can still remove the background; reordering would let
             // an empty message keep it.
-            if (attachment2.isShowBackGround()) {
+            if (wxAlertAttachment.isShowBackGround()) {
                 this.container.setBackground(this.context.getDrawable(R.drawable.bg_tips_shape_corner200));
                 button.setTextColor(this.context.getResources().getColor(R.color.white));
             } else {
@@ -103,19 +103,19 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
                 } else {
                     button.setText(MyApplication.applyMarkupStyles(toText, foregroundColorSpan));
                 }
-                if (!TextUtils.isEmpty(attachment2.getToIcon())) {
+                if (!TextUtils.isEmpty(wxAlertAttachment.getToIcon())) {
                     // Visibility is set both ways on every WxAlert bind, so a reused view shows
                     // the icon only when this message has one.
                     icon.setVisibility(View.VISIBLE);
-                    Glide.with(this.context).load(attachment2.getToIcon()).into(icon);
+                    Glide.with(this.context).load(wxAlertAttachment.getToIcon()).into(icon);
                 } else {
                     icon.setVisibility(View.GONE);
                 }
                 // A custom alert wins over a goto URL when both are present.
-                if (!TextUtils.isEmpty(attachment2.getToCustomAlert())) {
-                    button.setOnClickListener(view -> showToCustomAlert(attachment2, view));
-                } else if (!TextUtils.isEmpty(attachment2.getToGotoUrl())) {
-                    button.setOnClickListener(view -> openToGotoUrl(attachment2, view));
+                if (!TextUtils.isEmpty(wxAlertAttachment.getToCustomAlert())) {
+                    button.setOnClickListener(view -> showToCustomAlert(wxAlertAttachment, view));
+                } else if (!TextUtils.isEmpty(wxAlertAttachment.getToGotoUrl())) {
+                    button.setOnClickListener(view -> openToGotoUrl(wxAlertAttachment, view));
                 } else {
                     button.setOnClickListener(null);
                     button.setClickable(false);
@@ -127,16 +127,16 @@ public class WxAlertMsgViewHolder extends MsgViewHolderBase {
                 } else {
                     button.setText(MyApplication.applyMarkupStyles(fromText, foregroundColorSpan));
                 }
-                if (!TextUtils.isEmpty(attachment2.getFromIcon())) {
+                if (!TextUtils.isEmpty(wxAlertAttachment.getFromIcon())) {
                     icon.setVisibility(View.VISIBLE);
-                    Glide.with(this.context).load(attachment2.getFromIcon()).into(icon);
+                    Glide.with(this.context).load(wxAlertAttachment.getFromIcon()).into(icon);
                 } else {
                     icon.setVisibility(View.GONE);
                 }
-                if (!TextUtils.isEmpty(attachment2.getFromCustomAlert())) {
-                    this.container.setOnClickListener(view -> showFromCustomAlert(attachment2, view));
-                } else if (!TextUtils.isEmpty(attachment2.getFromGotoUrl())) {
-                    this.container.setOnClickListener(view -> openFromGotoUrl(attachment2, view));
+                if (!TextUtils.isEmpty(wxAlertAttachment.getFromCustomAlert())) {
+                    this.container.setOnClickListener(view -> showFromCustomAlert(wxAlertAttachment, view));
+                } else if (!TextUtils.isEmpty(wxAlertAttachment.getFromGotoUrl())) {
+                    this.container.setOnClickListener(view -> openFromGotoUrl(wxAlertAttachment, view));
                 } else {
                     this.container.setOnClickListener(null);
                     this.container.setClickable(false);
