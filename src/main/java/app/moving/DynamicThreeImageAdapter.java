@@ -137,14 +137,14 @@ public class DynamicThreeImageAdapter extends BaseItemProvider<DynamicBean, Base
                 // without a visible jump. The pattern is 0.8 to 1.0, a hold, then back to 0.8.
                 ObjectAnimator animatorX = ObjectAnimator.ofFloat(wave_item_nearby_head, "scaleX", 0.8f, 1.0f, 1.0f, 0.8f);
                 ObjectAnimator animatorY = ObjectAnimator.ofFloat(wave_item_nearby_head, "scaleY", 0.8f, 1.0f, 1.0f, 0.8f);
-                ObjectAnimator animatorAlask = ObjectAnimator.ofFloat(wave_item_nearby_head, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
+                ObjectAnimator animatorAlpha = ObjectAnimator.ofFloat(wave_item_nearby_head, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
                 // Repeat is set on each child because an AnimatorSet has no repeat count of its
                 // own. Without these the pulse would run once and stop.
-                animatorAlask.setRepeatCount(ObjectAnimator.INFINITE);
+                animatorAlpha.setRepeatCount(ObjectAnimator.INFINITE);
                 animatorX.setRepeatCount(ObjectAnimator.INFINITE);
                 animatorY.setRepeatCount(ObjectAnimator.INFINITE);
                 AnimatorSet animSet = new AnimatorSet();
-                animSet.playTogether(animatorX, animatorY, animatorAlask);
+                animSet.playTogether(animatorX, animatorY, animatorAlpha);
                 // Set-level duration overrides each child, so each cycle takes 4000 ms.
                 animSet.setDuration(4000);
                 animSet.setInterpolator(new PulseInterpolator());

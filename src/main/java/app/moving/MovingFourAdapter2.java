@@ -106,14 +106,14 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                 // It ends where it began, so each repeat starts without a jump.
                 ObjectAnimator scaleX = ObjectAnimator.ofFloat(spreadView, "scaleX", 0.8f, 1.0f, 1.0f, 0.8f);
                 ObjectAnimator scaleY = ObjectAnimator.ofFloat(spreadView, "scaleY", 0.8f, 1.0f, 1.0f, 0.8f);
-                ObjectAnimator alphe =  ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
+                ObjectAnimator alpha =  ObjectAnimator.ofFloat(spreadView, "alpha", 0.8f, 1.0f, 1.0f, 0.8f);
                 // A repeat count of -1 is ObjectAnimator.INFINITE, so the pulse keeps running
                 // until it is cancelled.
-                alphe.setRepeatCount(ValueAnimator.INFINITE);
+                alpha.setRepeatCount(ValueAnimator.INFINITE);
                 scaleX.setRepeatCount(ValueAnimator.INFINITE);
                 scaleY.setRepeatCount(ValueAnimator.INFINITE);
                 AnimatorSet animSet = new AnimatorSet();
-                animSet.playTogether(scaleX,scaleY,alphe);
+                animSet.playTogether(scaleX,scaleY,alpha);
                 // With 4000 ms and four keyframes, each of the three segments gets about 1333 ms
                 // before the interpolator reshapes it.
                 animSet.setDuration(4000);
@@ -230,7 +230,7 @@ public class MovingFourAdapter2 extends BaseItemProvider<DynamicBean, BaseViewHo
                 }
 
                 @Override
-                public void onTagLongClick(View unView, int position, FlowLayout parent) {
+                public void onTagLongClick(View view, int position, FlowLayout parent) {
 
                 }
             });

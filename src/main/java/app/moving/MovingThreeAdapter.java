@@ -62,10 +62,10 @@ public class MovingThreeAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
         RoundAngleImageFourView iv_pic_1 = helper.getView(R.id.iv_item_moving_three_1);
         RoundAngleImageFourView iv_pic_2 = helper.getView(R.id.iv_item_moving_three_2);
         RoundAngleImageFourView iv_pic_3 = helper.getView(R.id.iv_item_moving_three_3);
-        // This is the chat view despite its name. It is hidden on every bind for this row type,
-        // even though it still gets a click registration below.
-        TextView tv_online = helper.getView(R.id.tv_item_moving_chat);
-        tv_online.setVisibility(View.GONE);
+        // The chat view is hidden on every bind for this row type, even though it still gets a
+        // click registration below.
+        TextView tv_chat = helper.getView(R.id.tv_item_moving_chat);
+        tv_chat.setVisibility(View.GONE);
 
         helper.addOnClickListener(R.id.iv_item_moving_more);
         helper.addOnClickListener(R.id.iv_item_moving_zan);
@@ -163,7 +163,7 @@ public class MovingThreeAdapter extends BaseItemProvider<DynamicBean, BaseViewHo
                 }
 
                 @Override
-                public void onTagLongClick(View unView, int position, FlowLayout parent) {
+                public void onTagLongClick(View view, int position, FlowLayout parent) {
 
                 }
             });

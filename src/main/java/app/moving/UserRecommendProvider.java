@@ -50,9 +50,9 @@ public class UserRecommendProvider extends BaseItemProvider<DynamicBean, BaseVie
             tv_item_moving_user_title.setVisibility(View.VISIBLE);
             tv_item_moving_user_title.setText(recommentDynamicEntity.getUserMarketing().getTitle());
         }
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerview.setLayoutManager(linearLayoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.setAdapter(userAdapter);
         userAdapter.setNewData(recommentDynamicEntity.getUserMarketing().getList());
         userAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

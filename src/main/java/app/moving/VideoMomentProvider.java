@@ -89,10 +89,11 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
         holder.addOnClickListener(R.id.iv_item_moving_head);
         holder.addOnClickListener(R.id.tv_item_moving_chat);
         // the thumbnail URL is carried in the video URL's "p" query parameter
-        String source1 = recommentDynamicEntity.getImgList().get(0);
-        // If the URL has no p parameter, time is null and the thumbnail gets nothing to load.
-        Uri uri = Uri.parse(source1);
-        String time = uri.getQueryParameter("p");
+        String videoUrl = recommentDynamicEntity.getImgList().get(0);
+        // If the URL has no p parameter, thumbnailUrl is null and the thumbnail gets nothing to
+        // load.
+        Uri uri = Uri.parse(videoUrl);
+        String thumbnailUrl = uri.getQueryParameter("p");
         com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder gsyVideoOptionBuilder = new com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder();
         // setShowType is a static GSYVideoType setting, so it changes every player in the process,
         // not only this row.
@@ -103,7 +104,7 @@ public class VideoMomentProvider extends BaseItemProvider<DynamicBean, BaseViewH
         // follows the current item.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        Glide.with(context).load(time).into(imageView);
+        Glide.with(context).load(thumbnailUrl).into(imageView);
         // The play position is the holder's layout position at bind time. Looping is on, so the
         // video restarts when it ends.
         gsyVideoOptionBuilder.setUrl(url).setPlayTag("video").setThumbImageView(imageView).setPlayPosition(holder.getLayoutPosition()).setLooping(true).setVideoAllCallBack(new GSYSampleCallBack() {
