@@ -696,9 +696,8 @@ public class ApiClient {
         return service.getVMsgEditPop(body);
     }
 
-    public Observable<ResultResponse<String>> getShareCode(RequestBody userId) {
-        // The parameter named userId is a whole RequestBody, passed on unchanged.
-        return service.getShareCode(userId);
+    public Observable<ResultResponse<String>> getShareCode(RequestBody body) {
+        return service.getShareCode(body);
     }
 
     public Observable<ResultResponse<Boolean>> useAccostChat(RequestBody body) {

@@ -26,10 +26,6 @@ import util.StringUtils;
  */
 public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
 
-    /**
-     * This field is separate from the local RequestBody named params in each fetch method, which
-     * shadows it there.
-     */
     private HashMap<String, String> params;
 
     public ProfilePresenter(HeadUploadContract.HeadUploadView view) {
@@ -56,8 +52,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         // viewAccountId is put even when accountId is null or empty, unlike the login fields
         // above.
         p.put("viewAccountId", accountId);
-        RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getInstance().getOtherUserInfo(params)
+        RequestBody body = ApiClient.toFormBody(p);
+        ApiClient.getInstance().getOtherUserInfo(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<UserInfoBean>>() {
@@ -97,8 +93,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
-        RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getInstance().impeachUser(params)
+        RequestBody body = ApiClient.toFormBody(p);
+        ApiClient.getInstance().impeachUser(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
@@ -143,8 +139,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
         if (!StringUtils.isEmpty(sessionId)) p.put("sessionId", sessionId);
-        RequestBody params = ApiClient.toFormBody(p);
-        ApiClient.getInstance().impeachTopic(params)
+        RequestBody body = ApiClient.toFormBody(p);
+        ApiClient.getInstance().impeachTopic(body)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
