@@ -319,16 +319,16 @@ public class ApiClient {
      * Parts are passed through unchanged; building them, including any fields besides the file, is
      * the caller's job.
      */
-    public Observable<ResultResponse<String>> getStringUpload(List<MultipartBody.Part> map) {
-        return service.uploadFile(map);
+    public Observable<ResultResponse<String>> getStringUpload(List<MultipartBody.Part> parts) {
+        return service.uploadFile(parts);
     }
 
     /**
      * Same part list as getStringUpload, but the batch call returns a list of strings instead of
      * one.
      */
-    public Observable<ResultResponse<List<String>>> getStringList(List<MultipartBody.Part> map) {
-        return service.batchUploadFiles(map);
+    public Observable<ResultResponse<List<String>>> getStringList(List<MultipartBody.Part> parts) {
+        return service.batchUploadFiles(parts);
     }
 
     /**
