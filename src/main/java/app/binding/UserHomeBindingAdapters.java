@@ -538,8 +538,8 @@ public class UserHomeBindingAdapters {
     @BindingAdapter(requireAll = false, value = {"setDetailAdapter", "setData"})
     public static void bindSeeMeDetails(RecyclerView recyclerView, List<SeeMeChatsBean.DetailsBean> details, DatasBean data) {
 
-        LinearLayoutManager linearLayoutMana = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerView.setLayoutManager(linearLayoutMana);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(recyclerView.getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         SeeMeListAdapter listAdapter = new SeeMeListAdapter(null);
 
@@ -881,8 +881,8 @@ public class UserHomeBindingAdapters {
             } else if (boostFilter.getBoostStatus() > 0) {
 
                 // Throws NumberFormatException if boostPercentNum is null or not numeric.
-                float aFloat = Float.parseFloat(semBean.getBoostFilter().getBoostPercentNum());
-                PreferenceHelper.getInstance().putFloat("RANDOM", aFloat);
+                float boostPercent = Float.parseFloat(semBean.getBoostFilter().getBoostPercentNum());
+                PreferenceHelper.getInstance().putFloat("RANDOM", boostPercent);
                 final boolean[] isFirst = {true};
                 boost.setVisibility(View.VISIBLE);
                 tvLikeYouUnuse.setVisibility(View.GONE);
@@ -1028,36 +1028,36 @@ public class UserHomeBindingAdapters {
 
 
     /**
-     * Cubic Bezier path from defuetView's top-left to an end point near the heart (type 1) or near
-     * the right edge of tuf. The view shrinks along the way: type 1 to 25% and 30% alpha, others
-     * to 35% at full alpha.
+     * Cubic Bezier path from startView's top-left to an end point near the heart (type 1) or near
+     * the right edge of container. The view shrinks along the way: type 1 to 25% and 30% alpha,
+     * others to 35% at full alpha.
      */
-    private static Animator createLoveAnimator(ImageView targetView, int type, ImageView defuetView, CircleImageView love,
-                                               Context context, ConstraintLayout tuf) {
+    private static Animator createLoveAnimator(ImageView targetView, int type, ImageView startView, CircleImageView love,
+                                               Context context, ConstraintLayout container) {
         PointF[] mPoints = new PointF[4];
 
         for (int i = 0; i < mPoints.length; i++) {
             mPoints[i] = new PointF();
         }
-        mPoints[0].x = defuetView.getLeft();
-        mPoints[0].y = defuetView.getTop();
+        mPoints[0].x = startView.getLeft();
+        mPoints[0].y = startView.getTop();
 
-        mPoints[3].x = type == 1 ? love.getRight() - context.getResources().getDimensionPixelOffset(R.dimen.dp_8) : tuf.getWidth() - (context.getResources().getDimensionPixelOffset(R.dimen.dp_16));
+        mPoints[3].x = type == 1 ? love.getRight() - context.getResources().getDimensionPixelOffset(R.dimen.dp_8) : container.getWidth() - (context.getResources().getDimensionPixelOffset(R.dimen.dp_16));
         mPoints[3].y = type == 1 ? 0 : -10;
 
-        int offsetRight = context.getResources().getDimensionPixelOffset(R.dimen.dp_10) + defuetView.getLeft();
+        int offsetRight = context.getResources().getDimensionPixelOffset(R.dimen.dp_10) + startView.getLeft();
         // Integer division, so an odd width drops half a pixel. For example, width 1000 with
         // offsetRight 130 gives 435.
-        float length1 = (tuf.getWidth() - offsetRight) / 2;
-        float i1 = defuetView.getLeft() + length1;
+        float halfSpan = (container.getWidth() - offsetRight) / 2;
+        float controlX = startView.getLeft() + halfSpan;
 
 
 
-        mPoints[1].x = type == 1 ? love.getRight() + 6 : i1;
-        mPoints[1].y = type == 1 ? tuf.getHeight() * 0.7f : tuf.getHeight() * 0.35f;
+        mPoints[1].x = type == 1 ? love.getRight() + 6 : controlX;
+        mPoints[1].y = type == 1 ? container.getHeight() * 0.7f : container.getHeight() * 0.35f;
 
-        mPoints[2].x = type == 1 ? love.getRight() + 6 : i1;
-        mPoints[2].y = type == 1 ? tuf.getHeight() * 0.3f : tuf.getHeight() * 0.35f;
+        mPoints[2].x = type == 1 ? love.getRight() + 6 : controlX;
+        mPoints[2].y = type == 1 ? container.getHeight() * 0.3f : container.getHeight() * 0.35f;
         // 属性动画，BezierEvaluator 贝塞尔估值器，从起点沿曲线移动到终点
         ValueAnimator valueAnimator = ValueAnimator.ofObject(new LoveView.BezierEvaluator(mPoints[1], mPoints[2]), mPoints[0], mPoints[3]);
 
