@@ -27,7 +27,7 @@ public class ErrorCodeHandler implements LibraryListenerProvider.OnServiceRespon
         if (code == 101) {
             // The app and IM logouts always happen. Only the jump to the login screen needs a
             // resumed activity.
-            MyApplication.logout2();
+            MyApplication.logout();
             // 退出IM的登录状态
             NIMClient.getService(AuthService.class).logout();
             Log.e("logout", "code==" + code);

@@ -750,7 +750,7 @@ public class MyApplication extends BaseApplication {
         activity.finish();
     }
 
-    public static void logout2() {
+    public static void logout() {
         // Clearing account and session makes isLoggedIn false immediately; the NIM logout follows.
         PreferenceHelper.getInstance().putString("key_login_accountId", "");
         PreferenceHelper.getInstance().putString("key_login_sessionId", "");

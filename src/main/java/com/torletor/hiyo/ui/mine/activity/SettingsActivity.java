@@ -179,7 +179,7 @@ public class SettingsActivity extends BaseCustomActivity {
     @OnClick(R.id.tv_act_set_logout)
     public void doLogout(View view) {
         //断开操作
-        MyApplication.logout2();
+        MyApplication.logout();
         // The login screen is started before MainActivity and this activity finish, so the task
         // still has an activity in front once both close.
         Intent intent = new Intent(this, SplashLoginActivity.class);

@@ -427,7 +427,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
                         @Override
                         public void onNext(ResultResponse<Boolean> response) {
                             if (response.code == 100) {
-                                MyApplication.logout2();
+                                MyApplication.logout();
                                 startActivity(new Intent(UnLoginActivity.this, SplashLoginActivity.class));
                                 finish();
                             } else {
