@@ -1174,7 +1174,7 @@ public class ApiClient {
         return service.giveBox(body);
     }
 
-    public Observable<ResultResponse<Boolean>> requestFlag(RequestBody body) {
+    public Observable<ResultResponse<Boolean>> setAutoTopicPosition(RequestBody body) {
         return service.setAutoTopicPosition(body);
     }
 

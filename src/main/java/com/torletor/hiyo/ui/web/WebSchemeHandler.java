@@ -1662,7 +1662,7 @@ public class WebSchemeHandler {
             stringObjectHashMap.put("cityCode", cityCode);
         }
         RequestBody formBody = ApiClient.toFormBody(stringObjectHashMap);
-        ApiClient.getInstance().requestFlag(formBody).subscribeOn(Schedulers.io())
+        ApiClient.getInstance().setAutoTopicPosition(formBody).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
