@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import text.TextBuilder;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
@@ -132,8 +133,8 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_mine, 24, viewModel)
-                .addBindingParam(22, new ClickHandler());
+        return new DataBindingConfig(R.layout.fragment_mine, BR.vm, viewModel)
+                .addBindingParam(BR.proxy, new ClickHandler());
     }
 
     @Override

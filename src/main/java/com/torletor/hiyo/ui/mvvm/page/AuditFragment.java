@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
 import com.torletor.hiyo.model.HomeBean;
@@ -33,7 +34,7 @@ public class AuditFragment extends BaseFragment  {
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_audit_mvvm, 24, viewModel).addBindingParam(5,new AuditItemActions());
+        return new DataBindingConfig(R.layout.fragment_audit_mvvm, BR.vm, viewModel).addBindingParam(BR.click,new AuditItemActions());
     }
 
     @Override

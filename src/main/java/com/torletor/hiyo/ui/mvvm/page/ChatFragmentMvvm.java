@@ -17,6 +17,7 @@ import app.config2.AppConstants;
 
 import badge.BadgeCountListener;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
 import com.torletor.hiyo.model.ChatPageBean;
@@ -45,7 +46,7 @@ public class ChatFragmentMvvm extends BaseFragment implements BadgeCountListener
 
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        return new DataBindingConfig(R.layout.fragment_chats_mvvm, 24, viewModel).addBindingParam(5, new ChatItemActions());
+        return new DataBindingConfig(R.layout.fragment_chats_mvvm, BR.vm, viewModel).addBindingParam(BR.click, new ChatItemActions());
     }
 
     @Override

@@ -17,6 +17,7 @@ import app.common.PictureImageLoader;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.ExceptionUtils;
@@ -1068,8 +1069,8 @@ public class EditInfoMvvmActivity extends BaseVVCustomActivity {
     @Override
     public DataBindingConfig getDataBindingConfig() {
         // 24、18 为布局中绑定变量的 id
-        return new DataBindingConfig(R.layout.activity_edit_info_mvvm, 24, viewModel)
-                .addBindingParam(18, new ClickHandler());
+        return new DataBindingConfig(R.layout.activity_edit_info_mvvm, BR.vm, viewModel)
+                .addBindingParam(BR.listener, new ClickHandler());
     }
 
     @Override

@@ -15,6 +15,7 @@ import callback.ClickCallback;
 
 import app.config2.AppConstants;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.http.ExceptionUtils;
 import com.torletor.hiyo.library.http.ResultResponse;
@@ -346,9 +347,9 @@ public class LikeYouActivity extends BaseVVCustomActivity {
     @Override
     public DataBindingConfig getDataBindingConfig() {
         DataBindingConfig modelConfig =
-                new DataBindingConfig( R.layout.activity_like_you,  24 ,viewModel);
+                new DataBindingConfig( R.layout.activity_like_you,  BR.vm ,viewModel);
         // Variable 24 takes the view model and 17 the click handler in activity_like_you.
-        modelConfig.addBindingParam(17, new ClickHandler());
+        modelConfig.addBindingParam(BR.lisenter, new ClickHandler());
         Color.parseColor("#EBE7FB");
         return modelConfig;
     }

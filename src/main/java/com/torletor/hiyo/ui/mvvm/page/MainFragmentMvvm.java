@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.kunminx.architecture.ui.page.DataBindingConfig;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
@@ -44,9 +45,9 @@ public class MainFragmentMvvm extends BaseFragment {
     private SharedViewModel sharedViewModel;
     @Override
     public DataBindingConfig getDataBindingConfig() {
-        DataBindingConfig modelConfig = new DataBindingConfig(R.layout.fragment_main_mvvm, 24, viewModel);
+        DataBindingConfig modelConfig = new DataBindingConfig(R.layout.fragment_main_mvvm, BR.vm, viewModel);
         // Variable 5 takes the action click handler in fragment_main_mvvm.
-        modelConfig.addBindingParam(5, new ActionClickHandler());
+        modelConfig.addBindingParam(BR.click, new ActionClickHandler());
         return modelConfig;
     }
     public class ActionClickHandler {

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 import com.netease.nim.uikit.common.util.sys.TimeUtil;
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.base.mvvm.base.BaseFragment;
@@ -46,8 +47,8 @@ public class SeemeFragmentMvvm extends BaseFragment {
     @Override
     public DataBindingConfig getDataBindingConfig() {
         // viewModel is bound here, so initViewModel must already have assigned it.
-        return new DataBindingConfig(R.layout.fragment_see_me_mvvm, 24, viewModel)
-                .addBindingParam(5, new SeeMeActionHandlers());
+        return new DataBindingConfig(R.layout.fragment_see_me_mvvm, BR.vm, viewModel)
+                .addBindingParam(BR.click, new SeeMeActionHandlers());
     }
     @Override
     public void onFirstVisible() {

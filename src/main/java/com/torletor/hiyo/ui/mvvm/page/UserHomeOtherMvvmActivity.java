@@ -12,6 +12,7 @@ import android.view.Window;
 
 import androidx.lifecycle.Observer;
 
+import com.torletor.hiyo.BR;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.ExceptionUtils;
@@ -189,10 +190,10 @@ public class UserHomeOtherMvvmActivity extends BaseVVCustomActivity {
                 applyUserBean(bean);
             }
         });
-        return new DataBindingConfig(R.layout.activity_userhome_seeya, 24, userHomeViewModel)
-                .addBindingParam(17, new UserHomeActions())
-                .addBindingParam(1, imageAdapter)
-                .addBindingParam(21, postAdapter);
+        return new DataBindingConfig(R.layout.activity_userhome_seeya, BR.vm, userHomeViewModel)
+                .addBindingParam(BR.lisenter, new UserHomeActions())
+                .addBindingParam(BR.adapter, imageAdapter)
+                .addBindingParam(BR.postAapter, postAdapter);
     }
 
     public static UserHomeViewModel getUserHomeViewModel(UserHomeOtherMvvmActivity activity) {
