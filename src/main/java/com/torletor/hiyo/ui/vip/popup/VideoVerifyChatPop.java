@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.UserVideoVerifyBean;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
@@ -160,6 +161,6 @@ public class VideoVerifyChatPop extends BasePopupWindow {
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 }

@@ -26,6 +26,7 @@ import com.torletor.hiyo.ui.mine.activity.EditInfoActivity;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 
 import media.MediaTypeUtils;
 
@@ -320,7 +321,7 @@ public class VideoVerifyChatSelectedPop extends BasePopupWindow {
                 .isOriginalImageControl(false)
                 .withAspectRatio(3, 5)
                 .isWithVideoImage(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 
     }
