@@ -33,7 +33,7 @@ public class AgreeCloseAccountPopup extends BasePopupWindow {
     }
 
     @OnClick(R.id.tv_popup_closeaccount_consent)
-    public void addWechat(View view) {
+    public void confirm(View view) {
         if (listener != null) {
             listener.onConfirm();
         }

@@ -26,13 +26,13 @@ public class AgreeCloseAccountPopup_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        // The consent view forwards to addWechat, which calls the listener's onConfirm.
-        view = ViewFinder.findRequiredView(source, R.id.tv_popup_closeaccount_consent, "method 'addWechat'");
+        // The consent view forwards to confirm, which calls the listener's onConfirm.
+        view = ViewFinder.findRequiredView(source, R.id.tv_popup_closeaccount_consent, "method 'confirm'");
         consentView = view;
         view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.addWechat(clickedView);
+                target.confirm(clickedView);
             }
         });
         // The cancel view forwards to cancle, which calls the listener's onCancel.
