@@ -119,7 +119,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
 
         // The adapter starts with no data; the list arrives through setNewData in showUnlockInfo.
         giftAdapter = new GiftAdapter(null);
-        layoutManager = new PagerGridLayoutManager(2, 4, 1);
+        layoutManager = new PagerGridLayoutManager(2, 4, PagerGridLayoutManager.HORIZONTAL);
         layoutManager.setPageChangeListener(this);
         rlGify.setLayoutManager(layoutManager);
         PagerGridSnapHelper pagerGridSnapHelper = new PagerGridSnapHelper();
