@@ -30,7 +30,7 @@ import observer.ResultObserver;
 import util.PreferenceHelper;
 
 /**
- * The store of system notices (job 11), through the app's own MyApplication and its database:
+ * The store of system notices, through the app's own MyApplication and its database:
  * which notices are saved, which rows each list shows, and the trim to the newest 500.
  */
 @RunWith(RobolectricTestRunner.class)

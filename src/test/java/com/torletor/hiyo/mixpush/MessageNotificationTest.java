@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Message notifications (job 25): a message that arrives while the app is on screen posts no
+ * Message notifications: a message that arrives while the app is on screen posts no
  * status-bar notification; one that arrives with the app in the background does.
  */
 @RunWith(RobolectricTestRunner.class)

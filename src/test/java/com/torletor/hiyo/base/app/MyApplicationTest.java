@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import server.BackendServer;
 
 /**
- * The location report (job 31): on a device that has granted location and holds a fix when the
+ * The location report: on a device that has granted location and holds a fix when the
  * app starts, the user logs in, and the device's next fix reaches the backend as the account's
  * position.
  */

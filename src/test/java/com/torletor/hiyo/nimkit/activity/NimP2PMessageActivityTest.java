@@ -31,7 +31,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * The chat job (job 9): a logged-in user opens the chat with another user, types a text and
+ * The chat: a logged-in user opens the chat with another user, types a text and
  * presses send; the text shows on the sent side. A reply the other user sends while the chat is
  * open shows at once on the received side, and once recalled names him. A man's WeChat request
  * shows in both chats and her answer in his; the WeChat a woman sends shows in his chat.

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Location in chat (job 23): the chat's location action opens the picker at the device's fix;
+ * Location in chat: the chat's location action opens the picker at the device's fix;
  * sending the picked place shows a location bubble with its address (the map picture's URL is
  * not shown), and tapping the bubble opens the map screen at that place with that address.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Topics (job 21): the topic link opens the topic's page, titled with the topic, listing the
+ * Topics: the topic link opens the topic's page, titled with the topic, listing the
  * posts filed under it and none of another topic's.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Web pages (job 22): the settings agreement row opens the web page screen on its page, an
+ * Web pages: the settings agreement row opens the web page screen on its page, an
  * fdjwebs link tapped in a page opens as the https page it stands for, and a page that fails to
  * load keeps showing the error view.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Invite and share (job 29): the invite link opens the share popup with the account's own code;
+ * Invite and share: the invite link opens the share popup with the account's own code;
  * on another account the invite-code link takes that code once, and refuses an empty one.
  */
 @RunWith(RobolectricTestRunner.class)

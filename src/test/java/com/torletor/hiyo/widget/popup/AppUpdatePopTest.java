@@ -27,7 +27,7 @@ import update.ApkInstaller;
 import util.StorageUtils;
 
 /**
- * The update check (job 27): with a newer release kept by the backend, the main screen offers
+ * The update check: with a newer release kept by the backend, the main screen offers
  * it at the launch; the update downloads the backend's APK and hands it to the installer.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Daily sign-in (job 30): a due sign-in arrives as the IM service's notice once the home tab
+ * Daily sign-in: a due sign-in arrives as the IM service's notice once the home tab
  * asks for cards (location granted, with a fix), the sign-in popup opens over the main screen, and its button signs in.
  */
 @RunWith(RobolectricTestRunner.class)

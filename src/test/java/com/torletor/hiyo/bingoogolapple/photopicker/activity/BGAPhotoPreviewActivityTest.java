@@ -29,7 +29,7 @@ import java.util.Arrays;
 import server.BackendServer;
 
 /**
- * Photo preview (job 24): a post's second photo, tapped, opens the preview on that photo, each
+ * Photo preview: a post's second photo, tapped, opens the preview on that photo, each
  * photo a full page, numbered "2/2"; under a post, the comment's gift quick reply opens the chat
  * with that gift.
  */

@@ -31,7 +31,7 @@ import java.util.Map;
 import server.BackendServer;
 
 /**
- * A new account's profile (job 3): after the first login the user picks a sex, types a name,
+ * A new account's profile: after the first login the user picks a sex, types a name,
  * takes the birthday, picks an avatar from the gallery, and starts: the backend then holds the
  * name, the sex and the uploaded avatar. Each step shows alone; the one-page form's submit waits
  * for a birthday.

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * System notices (job 11): a notice the IM service delivers while the main screen is open is
+ * System notices: a notice the IM service delivers while the main screen is open is
  * saved and counted on the chats tab's system row, and the system notices list it, while a like notice is kept for the likes and not
  * listed there.
  */

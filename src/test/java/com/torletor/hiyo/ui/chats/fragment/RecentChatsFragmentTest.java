@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The chats tab (job 8): messages other accounts sent while the user was away show after the
+ * The chats tab: messages other accounts sent while the user was away show after the
  * launch, newest first, each with its unread count; other accounts' sessions stay out. A system
  * notice arriving while the tab is open shows on its system row with its text and count. A
  * picture the user sends shows on the peer's row as the picture string.

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * A post's detail (job 20): a post on its topic's page opens the detail page, which shows the
+ * A post's detail: a post on its topic's page opens the detail page, which shows the
  * poster's name and the post's text; a like there stays a like when the heart is tapped again.
  */
 @RunWith(RobolectricTestRunner.class)

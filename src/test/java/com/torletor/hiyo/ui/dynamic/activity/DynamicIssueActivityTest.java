@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 import server.BackendServer;
 
 /**
- * Dynamics (job 20): from the dynamics tab's Post, the user types a text, picks a topic in the
+ * Dynamics: from the dynamics tab's Post, the user types a text, picks a topic in the
  * topics panel and a photo from the gallery, and posts; the backend then holds the post with that text, topic and
  * the uploaded photo. Turning the phone (the screen is made anew) keeps the Post screen and its
  * topics.

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * My page (job 7): the mine tab's "My home page" icon opens the logged-in user's own page, which
+ * My page: the mine tab's "My home page" icon opens the logged-in user's own page, which
  * shows the name and the signature the backend holds for that user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Home cards (job 5): with a location fix the home tab shows the backend's users as cards, and a
+ * Home cards: with a location fix the home tab shows the backend's users as cards, and a
  * card dragged off to the right is reported to the backend, which counts it as a visit.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The nearby list (job 6): the home tab's second page lists the one other user near the located
+ * The nearby list: the home tab's second page lists the one other user near the located
  * user, and the row opens that user's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import java.util.List;
 import server.BackendServer;
 
 /**
- * The main screen (job 4): a logged-in user's launch opens it on its home tab with the bottom
+ * The main screen: a logged-in user's launch opens it on its home tab with the bottom
  * tabs built from its fragments (the dynamics tab as the backend's init answer turns it on), and a tap on the chats tab shows the chats fragment. With the
  * backend's audit setting on, the launch lands on the audit screen instead, which lists users (those without photos too), each name apart from its age.
  */

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The dynamics list (job 20): the dynamics tab lists another user's post, and its like button
+ * The dynamics list: the dynamics tab lists another user's post, and its like button
  * likes the post at the backend.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Face liveness (job 19): the verification link opens one face screen; the face SDK cannot be
+ * Face liveness: the verification link opens one face screen; the face SDK cannot be
  * licensed here, so the check fails and the screen offers to try again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Props (job 18): the props page lists each prop with what is left of it, and a prop that is
+ * Props: the props page lists each prop with what is left of it, and a prop that is
  * used up offers to get more through the VIP purchase popup.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,9 +31,9 @@ import server.BackendServer;
 import util.PreferenceHelper;
 
 /**
- * Settings (job 15) and the block list it opens (job 12): a blocked user is listed and the
+ * Settings and the block list it opens: a blocked user is listed and the
  * row's button unblocks them on the backend; logging out clears the login and returns to the
- * login screen; a feedback needs its text and is then acknowledged; the rate row opens the app's store page (job 28); removing the account, confirmed with the SMS code, removes it from the backend.
+ * login screen; a feedback needs its text and is then acknowledged; the rate row opens the app's store page; removing the account, confirmed with the SMS code, removes it from the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The wallet (job 16): it shows the balance; buying 600 coins with Alipay places the order and
+ * The wallet: it shows the balance; buying 600 coins with Alipay places the order and
  * hands it to the Alipay stand-in, which answers cancelled: the pay popup closes with no
  * success, and no coin is credited.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * The mine tab (job 13): it shows the user's name and the VIP label, the customer-service row
+ * The mine tab: it shows the user's name and the VIP label, the customer-service row
  * shows the backend's service email, and the VIP row opens the VIP popup through its sjapp link.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.BackendServer;
 
 /**
- * Who likes me (job 10): the see-me tab lists a liker under its date ("today"); for a user who has
+ * Who likes me: the see-me tab lists a liker under its date ("today"); for a user who has
  * paid nothing, the liker's row offers the purchase instead of opening the liker's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * Another user's page (job 7): opened as a card or a list row opens it, it shows the user's name
+ * Another user's page: opened as a card or a list row opens it, it shows the user's name
  * and age, and its chat button opens the chat with that user.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import server.BackendServer;
 import util.PreferenceHelper;
 
 /**
- * VIP purchase (job 17): the mine tab's VIP link opens the VIP popup; 3 months and the purchase
+ * VIP purchase: the mine tab's VIP link opens the VIP popup; 3 months and the purchase
  * button place the order and hand it to the payment stand-in, which answers unpaid: the order
  * stays unpaid and the app records no VIP purchase. The web checkout, picked from the pay
  * methods, opens the H5 pay screen on the backend's checkout page of the order; when the user comes

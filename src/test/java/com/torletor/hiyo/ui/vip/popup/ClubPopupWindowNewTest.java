@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.BackendServer;
 
 /**
- * In-app prompts (job 26): the club link asks the backend for the club popup's data and shows
+ * In-app prompts: the club link asks the backend for the club popup's data and shows
  * the popup with the backend's text and button; a free-coin notice shows its subtitle and text
  * each in its own place.
  */

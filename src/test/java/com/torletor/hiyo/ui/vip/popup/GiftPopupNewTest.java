@@ -33,7 +33,7 @@ import io.reactivex.schedulers.Schedulers;
 import server.BackendServer;
 
 /**
- * Gifts (job 18): in the chat, the gift action opens the gift popup; a user with coins (bought
+ * Gifts: in the chat, the gift action opens the gift popup; a user with coins (bought
  * and paid) sends a rose, which the receiver then counts among the gifts received. A user without
  * enough coins is offered coins instead (code 112). A rose picked from a dynamic's gift icon opens
  * the chat with the dynamic's author, with the rose.
