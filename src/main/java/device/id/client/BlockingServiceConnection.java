@@ -39,10 +39,10 @@ public final class BlockingServiceConnection implements ServiceConnection {
     }
 
     @Override
-    public void onServiceConnected(ComponentName name, IBinder bind) {
+    public void onServiceConnected(ComponentName name, IBinder binder) {
         try {
             // An interrupt here is dropped and leaves the binder undelivered.
-            this.binderQueue.put(bind);
+            this.binderQueue.put(binder);
         } catch (InterruptedException ex) {
         }
     }

@@ -12,8 +12,8 @@ public class DeviceIdAsyncTask implements Runnable {
 
     public final DUHelper helper;
 
-    public DeviceIdAsyncTask(DUHelper index, Context context, String tag, String appid, String id, DeviceIdCallback callback) {
-        helper = index;
+    public DeviceIdAsyncTask(DUHelper helper, Context context, String tag, String appid, String id, DeviceIdCallback callback) {
+        this.helper = helper;
         this.context = context;
         this.tag = tag;
         this.appid = appid;

@@ -12,8 +12,8 @@ public class DeviceIdCallbackTask implements Runnable {
 
     public final DUHelper helper;
 
-    public DeviceIdCallbackTask(DUHelper index, Context context, String tag, String appid, String id, DeviceIdListener listener) {
-        helper = index;
+    public DeviceIdCallbackTask(DUHelper helper, Context context, String tag, String appid, String id, DeviceIdListener listener) {
+        this.helper = helper;
         this.context = context;
         this.tag = tag;
         this.appid = appid;

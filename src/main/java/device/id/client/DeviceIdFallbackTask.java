@@ -12,8 +12,8 @@ public class DeviceIdFallbackTask implements Runnable {
 
     public final DUHelper helper;
 
-    public DeviceIdFallbackTask(DUHelper index, Context context, String tag, String id, DeviceIdListener listener) {
-        helper = index;
+    public DeviceIdFallbackTask(DUHelper helper, Context context, String tag, String id, DeviceIdListener listener) {
+        this.helper = helper;
         this.context = context;
         this.tag = tag;
         this.id = id;

@@ -25,26 +25,26 @@ public class ListenerProxy implements DeviceIdListener {
     }
 
     @Override
-    public void onDeviceIdReceived(String s) throws RemoteException {
+    public void onDeviceIdReceived(String id) throws RemoteException {
 
-        Parcel _data = Parcel.obtain();
-        Parcel _reply = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
 
         try {
 
             // Must equal ListenerStub's descriptor, or enforceInterface there rejects the call.
-            _data.writeInterfaceToken("cn.shuzilm.core.DUListener");
-            _data.writeString(s);
+            data.writeInterfaceToken("cn.shuzilm.core.DUListener");
+            data.writeString(id);
 
-            binder.transact(ListenerStub.CALLBACK_CODE, _data, _reply, 0);
+            binder.transact(ListenerStub.CALLBACK_CODE, data, reply, 0);
 
             // Rethrows an exception raised by the remote listener.
-            _reply.readException();
+            reply.readException();
 
         } finally {
 
-            _reply.recycle();
-            _data.recycle();
+            reply.recycle();
+            data.recycle();
         }
 
     }

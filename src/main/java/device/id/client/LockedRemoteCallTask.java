@@ -9,10 +9,10 @@ public final class LockedRemoteCallTask implements Runnable {
     public final String key, value;
     public final DeviceIdListener listener;
 
-    public LockedRemoteCallTask(String key, String ext, DeviceIdListener listener) {
+    public LockedRemoteCallTask(String key, String value, DeviceIdListener listener) {
 
         this.key = key;
-        this.value = ext;
+        this.value = value;
         this.listener = listener;
     }
 

@@ -16,8 +16,8 @@ public class ServiceProxy implements DeviceIdService {
 
     private IBinder binder;
 
-    public ServiceProxy(IBinder _binder) {
-        binder = _binder;
+    public ServiceProxy(IBinder binder) {
+        this.binder = binder;
     }
 
     @Override
