@@ -103,9 +103,9 @@ public class LoginPresenterImpl implements LoginPresenter {
     }
 
 	@Override
-	public void loginByPassword(String account, String reqs) {
+	public void loginByPassword(String account, String password) {
         // Credentials are passed directly, without the stored account and session ids.
-        ApiClient.getInstance().getUserByCredentials(account, reqs)
+        ApiClient.getInstance().getUserByCredentials(account, password)
                 .subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {
