@@ -14,19 +14,19 @@ public class FloatTween implements Tween {
     private long duration;
     private float delta;
 
-    public FloatTween(float s, float e, long st, long et) {
-        this(s, e, st, et, new LinearInterpolator());
+    public FloatTween(float startValue, float endValue, long startTime, long endTime) {
+        this(startValue, endValue, startTime, endTime, new LinearInterpolator());
     }
 
-    public FloatTween(float s, float e, long st, long et, Interpolator i) {
-        startValue = s;
-        endValue = e;
-        startTime = st;
-        endTime = et;
+    public FloatTween(float startValue, float endValue, long startTime, long endTime, Interpolator interpolator) {
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.startTime = startTime;
+        this.endTime = endTime;
         // duration is a long; multiplying by 1f below makes the division floating point.
         duration = endTime - startTime;
         delta = endValue - startValue;
-        interpolator = i;
+        this.interpolator = interpolator;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class FloatTween implements Tween {
             // t runs from 0 to 1 across the range: from 0 to 1 over 1000..2000 ms, time 1500 gives
             // 0.5 with the linear default.
             float t = (time - startTime) * 1f / duration;
-            float newAlphaRatio = interpolator.getInterpolation(t);
-            newValue = startValue + delta * newAlphaRatio;
+            float fraction = interpolator.getInterpolation(t);
+            newValue = startValue + delta * fraction;
         }
         values.floatValue = newValue;
     }

@@ -14,21 +14,22 @@ public class IntTween implements Tween {
     private float duration;
     private float delta;
 
-    public IntTween(int s, int e, long st, long et) {
-        this(s, e, st, et, new LinearInterpolator());
+    public IntTween(int startValue, int endValue, long startTime, long endTime) {
+        this(startValue, endValue, startTime, endTime, new LinearInterpolator());
     }
 
     /**
-     * Times outside st..et clamp to s or e; a custom interpolator may still overshoot in between.
+     * Times outside startTime..endTime clamp to startValue or endValue; a custom interpolator may
+     * still overshoot in between.
      */
-    public IntTween(int s, int e, long st, long et, Interpolator i) {
-        startValue = s;
-        endValue = e;
-        startTime = st;
-        endTime = et;
+    public IntTween(int startValue, int endValue, long startTime, long endTime, Interpolator interpolator) {
+        this.startValue = startValue;
+        this.endValue = endValue;
+        this.startTime = startTime;
+        this.endTime = endTime;
         duration = endTime - startTime;
         delta = endValue - startValue;
-        interpolator = i;
+        this.interpolator = interpolator;
     }
 
     @Override
@@ -40,10 +41,10 @@ public class IntTween implements Tween {
             newValue = endValue;
         } else {
             float t = (time - startTime) * 1f / duration;
-            float newAlphaRatio = interpolator.getInterpolation(t);
+            float fraction = interpolator.getInterpolation(t);
             // The int cast truncates toward zero: 0 to 10 over 0..1000 ms at time 250 gives 2.5,
             // stored as 2.
-            newValue = (int) (startValue + delta * newAlphaRatio);
+            newValue = (int) (startValue + delta * fraction);
         }
         values.intValue = newValue;
     }

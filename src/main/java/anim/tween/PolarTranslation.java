@@ -18,12 +18,12 @@ public class PolarTranslation implements Tween {
     }
 
     @Override
-    public void apply(AnimatedValues layoutParams, long currentTime) {
+    public void apply(AnimatedValues values, long currentTime) {
         // The current position is read before it is overwritten and is passed in alongside the
         // offset.
-        float currentDx = layoutParams.x;
-        layoutParams.x = Interpolators.interpolate(dx, currentTime, currentTime, currentDx);
-        float currentDy = layoutParams.y;
-        layoutParams.y = Interpolators.interpolate(dy, currentTime, currentTime, currentDy);
+        float currentX = values.x;
+        values.x = Interpolators.interpolate(dx, currentTime, currentTime, currentX);
+        float currentY = values.y;
+        values.y = Interpolators.interpolate(dy, currentTime, currentTime, currentY);
     }
 }
