@@ -15,7 +15,7 @@ public class HeaderProxy implements HeaderInjector {
      * later calls.
      */
     @Override
-    public Map<String, String> addHeaders(String s) {
+    public Map<String, String> addHeaders(String url) {
         Debuger.printfLog("****** proxy addHeaders ****** " + headers.size());
         return headers;
     }

@@ -31,21 +31,21 @@ public abstract class GroupedListAdapter<T, K> extends BaseExpandableListAdapter
         children = new ArrayList<>();
     }
 
-    public GroupedListAdapter(Context context, List<T> list, List<List<K>> list2) {
+    public GroupedListAdapter(Context context, List<T> groupList, List<List<K>> childLists) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         // Groups and child lists must line up one to one, otherwise start empty
-        if (list == null || list2 == null) {
+        if (groupList == null || childLists == null) {
             groups = new ArrayList<>();
             children = new ArrayList<>();
-        } else if (list.size() != list2.size()) {
+        } else if (groupList.size() != childLists.size()) {
             groups = new ArrayList<>();
             children = new ArrayList<>();
         } else {
             // Groups are copied, but the child lists are kept by reference. Changes the caller
-            // makes to list2 show up here.
-            groups = new ArrayList<>(list);
-            children = list2;
+            // makes to childLists show up here.
+            groups = new ArrayList<>(groupList);
+            children = childLists;
         }
     }
 
