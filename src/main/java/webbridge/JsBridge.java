@@ -3,8 +3,8 @@ package webbridge;
 import android.app.Activity;
 
 /**
- * The object that the app's web pages reach as "android". It holds the page's activity; the
- * pages of the first commit call no method on it.
+ * The object that the app's web pages reach as "android". It holds the page's activity and offers
+ * the pages no method to call.
  */
 public class JsBridge {
 
