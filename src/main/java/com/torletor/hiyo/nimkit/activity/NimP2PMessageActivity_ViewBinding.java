@@ -13,7 +13,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the chat activity's header, fragment container and gift notice views to its fields.
@@ -33,14 +33,14 @@ public class NimP2PMessageActivity_ViewBinding implements Unbinder {
 
     // Every lookup is a required one. The quoted field name identifies which binding a missing or
     // mistyped view belongs to.
-    target.tvHeaderTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
-    target.llFgProxy = ViewFinder.findRequiredViewAsType(source, R.id.message_fragment_container, "field 'llFgProxy'", LinearLayout.class);
-    target.flHeaderRightContainer = ViewFinder.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
-    target.llGiftNoticeContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_act_nim_p2p_gift_notice_container, "field 'llGiftNoticeContainer'", LinearLayout.class);
-    target.civGNImg = ViewFinder.findRequiredViewAsType(source, R.id.civ_act_nim_p2p_gift_notice_avatar, "field 'civGNImg'", CircleImageView.class);
-    target.tvGNBody = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_nim_p2p_gift_notice_body, "field 'tvGNBody'", TextView.class);
-    target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
-    target.tvSubText = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerview_center_sub_text, "field 'tvSubText'", TextView.class);
+    target.tvHeaderTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvHeaderTitle'", TextView.class);
+    target.llFgProxy = Utils.findRequiredViewAsType(source, R.id.message_fragment_container, "field 'llFgProxy'", LinearLayout.class);
+    target.flHeaderRightContainer = Utils.findRequiredView(source, R.id.fl_headerview_right_logo_container, "field 'flHeaderRightContainer'");
+    target.llGiftNoticeContainer = Utils.findRequiredViewAsType(source, R.id.fl_act_nim_p2p_gift_notice_container, "field 'llGiftNoticeContainer'", LinearLayout.class);
+    target.civGNImg = Utils.findRequiredViewAsType(source, R.id.civ_act_nim_p2p_gift_notice_avatar, "field 'civGNImg'", CircleImageView.class);
+    target.tvGNBody = Utils.findRequiredViewAsType(source, R.id.tv_act_nim_p2p_gift_notice_body, "field 'tvGNBody'", TextView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.tvSubText = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_sub_text, "field 'tvSubText'", TextView.class);
   }
 
   /**

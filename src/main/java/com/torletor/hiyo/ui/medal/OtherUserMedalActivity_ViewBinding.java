@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields to views found by id and clears them again in unbind.
@@ -30,11 +30,11 @@ public class OtherUserMedalActivity_ViewBinding implements Unbinder {
   public OtherUserMedalActivity_ViewBinding(OtherUserMedalActivity target, View source) {
     this.target = target;
 
-    target.llHeaderContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_medal_header_container, "field 'llHeaderContainer'", LinearLayout.class);
-    target.headerView = ViewFinder.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_act_medal, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rlv_act_medal, "field 'recyclerView'", RecyclerView.class);
-    target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.llHeaderContainer = Utils.findRequiredViewAsType(source, R.id.ll_act_medal_header_container, "field 'llHeaderContainer'", LinearLayout.class);
+    target.headerView = Utils.findRequiredView(source, R.id.view_header_comment_root, "field 'headerView'");
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_act_medal, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_medal, "field 'recyclerView'", RecyclerView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
   }
 
   @Override

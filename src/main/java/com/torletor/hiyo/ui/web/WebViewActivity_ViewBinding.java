@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class WebViewActivity_ViewBinding implements Unbinder {
   private WebViewActivity target;
@@ -27,12 +27,12 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.flWebContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_web_container, "field 'flWebContainer'", FrameLayout.class);
-    target.headerVeiw = ViewFinder.findRequiredView(source, R.id.view_header_comment_root, "field 'headerVeiw'");
-    target.llWebRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_act_web_container, "field 'llWebRoot'", LinearLayout.class);
-    target.errorViewContainer = ViewFinder.findRequiredView(source, R.id.ctl_empty_layout_root, "field 'errorViewContainer'");
-    target.ivError = ViewFinder.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'ivError'", ImageView.class);
-    target.tvErrorDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_dir, "field 'tvErrorDesc'", TextView.class);
+    target.flWebContainer = Utils.findRequiredViewAsType(source, R.id.fl_web_container, "field 'flWebContainer'", FrameLayout.class);
+    target.headerVeiw = Utils.findRequiredView(source, R.id.view_header_comment_root, "field 'headerVeiw'");
+    target.llWebRoot = Utils.findRequiredViewAsType(source, R.id.ll_act_web_container, "field 'llWebRoot'", LinearLayout.class);
+    target.errorViewContainer = Utils.findRequiredView(source, R.id.ctl_empty_layout_root, "field 'errorViewContainer'");
+    target.ivError = Utils.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'ivError'", ImageView.class);
+    target.tvErrorDesc = Utils.findRequiredViewAsType(source, R.id.tv_empty_dir, "field 'tvErrorDesc'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityAlertPopNew_ViewBinding implements Unbinder {
   private ActivityAlertPopNew target;
@@ -23,11 +23,11 @@ public class ActivityAlertPopNew_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout and be of the class given. The quoted text names the field
     // being bound.
-    target.ivAlert = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_activity_alert, "field 'ivAlert'", ImageView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_btn, "field 'tvBtn'", TextView.class);
-    target.tvImg = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_img, "field 'tvImg'", TextView.class);
-    target.ctContainer = ViewFinder.findRequiredViewAsType(source, R.id.ct_activity_alert, "field 'ctContainer'", QMUIConstraintLayout.class);
+    target.ivAlert = Utils.findRequiredViewAsType(source, R.id.iv_pop_activity_alert, "field 'ivAlert'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_btn, "field 'tvBtn'", TextView.class);
+    target.tvImg = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_alert_img, "field 'tvImg'", TextView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_activity_alert, "field 'ctContainer'", QMUIConstraintLayout.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ActivityRulePopup_ViewBinding implements Unbinder {
   private ActivityRulePopup target;
@@ -24,10 +24,10 @@ public class ActivityRulePopup_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout and be of the class given. The quoted text names the field
     // being bound.
-    target.rvDeatail = ViewFinder.findRequiredViewAsType(source, R.id.rv_pop_activity_detail, "field 'rvDeatail'", RecyclerView.class);
-    target.tvSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_activity_detail_subtitle, "field 'tvSubtitle'", TextView.class);
-    target.ctDetail = ViewFinder.findRequiredViewAsType(source, R.id.ct_pop_activity_detail, "field 'ctDetail'", ConstraintLayout.class);
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_activity_rule_close, "field 'ivClose'", ImageView.class);
+    target.rvDeatail = Utils.findRequiredViewAsType(source, R.id.rv_pop_activity_detail, "field 'rvDeatail'", RecyclerView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_activity_detail_subtitle, "field 'tvSubtitle'", TextView.class);
+    target.ctDetail = Utils.findRequiredViewAsType(source, R.id.ct_pop_activity_detail, "field 'ctDetail'", ConstraintLayout.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_activity_rule_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

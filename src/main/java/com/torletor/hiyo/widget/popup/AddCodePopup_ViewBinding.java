@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.ClearCopyEditText;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddCodePopup's fields and routes confirm button taps to addCode.
@@ -28,18 +28,18 @@ public class AddCodePopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etPopAddCode = ViewFinder.findRequiredViewAsType(source, R.id.et_pop_add_code, "field 'etPopAddCode'", ClearCopyEditText.class);
-    view = ViewFinder.findRequiredView(source, R.id.btn_pop_add_code, "field 'btnPopAddCode' and method 'addCode'");
-    target.btnPopAddCode = ViewFinder.castView(view, R.id.btn_pop_add_code, "field 'btnPopAddCode'", Button.class);
+    target.etPopAddCode = Utils.findRequiredViewAsType(source, R.id.et_pop_add_code, "field 'etPopAddCode'", ClearCopyEditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_pop_add_code, "field 'btnPopAddCode' and method 'addCode'");
+    target.btnPopAddCode = Utils.castView(view, R.id.btn_pop_add_code, "field 'btnPopAddCode'", Button.class);
     // The clicked view is kept so unbind can remove its listener.
     clickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.addCode(v);
       }
     });
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_add_wechat_close, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_add_wechat_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddContactPop's view fields by layout id, and clears them on unbind.
@@ -25,11 +25,11 @@ public class AddContactPop_ViewBinding implements Unbinder {
     public AddContactPop_ViewBinding(AddContactPop addContactPop, View view) {
         this.target = addContactPop;
         // Each field is looked up by its layout id as the declared view type.
-        addContactPop.ivClose = ViewFinder.findViewAsType(view, R.id.iv_add_contact_close, "field 'ivClose'", ImageView.class);
-        addContactPop.ivHead = ViewFinder.findViewAsType(view, R.id.iv_add_contact_head, "field 'ivHead'", ImageView.class);
-        addContactPop.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_add_contact_title, "field 'tvTitle'", TextView.class);
-        addContactPop.editText = ViewFinder.findViewAsType(view, R.id.et_add_contact, "field 'editText'", EditText.class);
-        addContactPop.button = ViewFinder.findViewAsType(view, R.id.btn_add_contact, "field 'button'", Button.class);
+        addContactPop.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_add_contact_close, "field 'ivClose'", ImageView.class);
+        addContactPop.ivHead = Utils.findRequiredViewAsType(view, R.id.iv_add_contact_head, "field 'ivHead'", ImageView.class);
+        addContactPop.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_add_contact_title, "field 'tvTitle'", TextView.class);
+        addContactPop.editText = Utils.findRequiredViewAsType(view, R.id.et_add_contact, "field 'editText'", EditText.class);
+        addContactPop.button = Utils.findRequiredViewAsType(view, R.id.btn_add_contact, "field 'button'", Button.class);
     }
 
     @Override // butterknife.Unbinder

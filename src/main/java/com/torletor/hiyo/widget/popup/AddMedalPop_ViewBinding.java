@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddMedalPop's RecyclerView and close icon by layout id, and clears them on unbind.
@@ -22,8 +22,8 @@ public class AddMedalPop_ViewBinding implements Unbinder {
     @UiThread
     public AddMedalPop_ViewBinding(AddMedalPop addMedalPop, View view) {
         this.target = addMedalPop;
-        addMedalPop.rlMedal = ViewFinder.findViewAsType(view, R.id.rl_pop_medal, "field 'rlMedal'", RecyclerView.class);
-        addMedalPop.ivClose = ViewFinder.findViewAsType(view, R.id.iv_pop_medal_close, "field 'ivClose'", ImageView.class);
+        addMedalPop.rlMedal = Utils.findRequiredViewAsType(view, R.id.rl_pop_medal, "field 'rlMedal'", RecyclerView.class);
+        addMedalPop.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_pop_medal_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override // butterknife.Unbinder

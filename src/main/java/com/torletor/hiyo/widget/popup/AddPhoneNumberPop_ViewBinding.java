@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds AddPhoneNumberPop's close icon, input field and button by layout id, and clears them on
@@ -24,9 +24,9 @@ public class AddPhoneNumberPop_ViewBinding implements Unbinder {
     @UiThread
     public AddPhoneNumberPop_ViewBinding(AddPhoneNumberPop addPhoneNumberPop, View view) {
         this.target = addPhoneNumberPop;
-        addPhoneNumberPop.ivClose = ViewFinder.findViewAsType(view, R.id.iv_add_phone_close, "field 'ivClose'", ImageView.class);
-        addPhoneNumberPop.editText = ViewFinder.findViewAsType(view, R.id.et_add_phone, "field 'editText'", EditText.class);
-        addPhoneNumberPop.button = ViewFinder.findViewAsType(view, R.id.btn_add_phone, "field 'button'", Button.class);
+        addPhoneNumberPop.ivClose = Utils.findRequiredViewAsType(view, R.id.iv_add_phone_close, "field 'ivClose'", ImageView.class);
+        addPhoneNumberPop.editText = Utils.findRequiredViewAsType(view, R.id.et_add_phone, "field 'editText'", EditText.class);
+        addPhoneNumberPop.button = Utils.findRequiredViewAsType(view, R.id.btn_add_phone, "field 'button'", Button.class);
     }
 
     @Override // butterknife.Unbinder

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds only click handlers for the consent and cancel views; no fields of the popup are set.
@@ -27,18 +27,18 @@ public class AgreeCloseAccountPopup_ViewBinding implements Unbinder {
 
         View view;
         // The consent view forwards to confirm, which calls the listener's onConfirm.
-        view = ViewFinder.findRequiredView(source, R.id.tv_popup_closeaccount_consent, "method 'confirm'");
+        view = Utils.findRequiredView(source, R.id.tv_popup_closeaccount_consent, "method 'confirm'");
         consentView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.confirm(clickedView);
             }
         });
         // The cancel view forwards to cancle, which calls the listener's onCancel.
-        view = ViewFinder.findRequiredView(source, R.id.tv_popup_closeaccount_cancel, "method 'cancle'");
+        view = Utils.findRequiredView(source, R.id.tv_popup_closeaccount_cancel, "method 'cancle'");
         cancelView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.cancle(clickedView);

@@ -14,7 +14,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.BoostView;
 import com.torletor.hiyo.widget.LovePopView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views of BoostInfoUseingPop from its inflated layout and clears them again in
@@ -29,11 +29,11 @@ public class BoostInfoUseingPop_ViewBinding implements Unbinder {
 
     // Every id is looked up as a required view, so source must contain each one with the type
     // named here.
-    target.boostView = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_boost_use, "field 'boostView'", BoostView.class);
-    target.countdownView = ViewFinder.findRequiredViewAsType(source, R.id.cv_pop_boost_use, "field 'countdownView'", CountdownView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_boost_use_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_boost_use_btn, "field 'tvBtn'", TextView.class);
-    target.lovePopView = ViewFinder.findRequiredViewAsType(source, R.id.lv_pop_boost_use, "field 'lovePopView'", LovePopView.class);
+    target.boostView = Utils.findRequiredViewAsType(source, R.id.iv_pop_boost_use, "field 'boostView'", BoostView.class);
+    target.countdownView = Utils.findRequiredViewAsType(source, R.id.cv_pop_boost_use, "field 'countdownView'", CountdownView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_boost_use_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_boost_use_btn, "field 'tvBtn'", TextView.class);
+    target.lovePopView = Utils.findRequiredViewAsType(source, R.id.lv_pop_boost_use, "field 'lovePopView'", LovePopView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BottomSelect4Pop_ViewBinding implements Unbinder {
   private BottomSelect4Pop target;
@@ -19,15 +19,15 @@ public class BottomSelect4Pop_ViewBinding implements Unbinder {
   public BottomSelect4Pop_ViewBinding(BottomSelect4Pop target, View source) {
     this.target = target;
 
-    target.tvSelect4_1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_select4_1, "field 'tvSelect4_1'", TextView.class);
-    target.tvSelect4_2 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_select4_2, "field 'tvSelect4_2'", TextView.class);
-    target.tvSelect4_3 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_select4_3, "field 'tvSelect4_3'", TextView.class);
-    target.tvSelect4_4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_select4_4, "field 'tvSelect4_4'", TextView.class);
+    target.tvSelect4_1 = Utils.findRequiredViewAsType(source, R.id.tv_pop_select4_1, "field 'tvSelect4_1'", TextView.class);
+    target.tvSelect4_2 = Utils.findRequiredViewAsType(source, R.id.tv_pop_select4_2, "field 'tvSelect4_2'", TextView.class);
+    target.tvSelect4_3 = Utils.findRequiredViewAsType(source, R.id.tv_pop_select4_3, "field 'tvSelect4_3'", TextView.class);
+    target.tvSelect4_4 = Utils.findRequiredViewAsType(source, R.id.tv_pop_select4_4, "field 'tvSelect4_4'", TextView.class);
     // The divider lines are only shown or hidden, so they are bound as plain View with no type
     // given.
-    target.line1 = ViewFinder.findRequiredView(source, R.id.view_pop_line, "field 'line1'");
-    target.line2 = ViewFinder.findRequiredView(source, R.id.view_pop_line2, "field 'line2'");
-    target.line3 = ViewFinder.findRequiredView(source, R.id.view_pop_line3, "field 'line3'");
+    target.line1 = Utils.findRequiredView(source, R.id.view_pop_line, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.view_pop_line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, R.id.view_pop_line3, "field 'line3'");
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class BoxSendPop_ViewBinding implements Unbinder {
   private BoxSendPop target;
@@ -24,18 +24,18 @@ public class BoxSendPop_ViewBinding implements Unbinder {
 
     // Every id is looked up as required, so the inflated pop_box_chat_layout must contain each one
     // with the type named here.
-    target.ivQuestion = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_box_chat_question, "field 'ivQuestion'", ImageView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_title, "field 'tvTitle'", TextView.class);
-    target.tvChatCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_chat_count, "field 'tvChatCount'", TextView.class);
-    target.tvRemain = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_remain, "field 'tvRemain'", TextView.class);
+    target.ivQuestion = Utils.findRequiredViewAsType(source, R.id.iv_pop_box_chat_question, "field 'ivQuestion'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_title, "field 'tvTitle'", TextView.class);
+    target.tvChatCount = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_chat_count, "field 'tvChatCount'", TextView.class);
+    target.tvRemain = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_remain, "field 'tvRemain'", TextView.class);
     // The id decides which view is bound, not the field name: tvRecharge holds the
     // tv_pop_box_deposit view.
-    target.tvRecharge = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_deposit, "field 'tvRecharge'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_content, "field 'tvContent'", TextView.class);
-    target.ctCount = ViewFinder.findRequiredViewAsType(source, R.id.ct_pop_box_count, "field 'ctCount'", ConstraintLayout.class);
-    target.tvBoxCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_box_count, "field 'tvBoxCount'", TextView.class);
-    target.ivSend = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_box_send, "field 'ivSend'", ImageView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_box, "field 'recyclerView'", RecyclerView.class);
+    target.tvRecharge = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_deposit, "field 'tvRecharge'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_content, "field 'tvContent'", TextView.class);
+    target.ctCount = Utils.findRequiredViewAsType(source, R.id.ct_pop_box_count, "field 'ctCount'", ConstraintLayout.class);
+    target.tvBoxCount = Utils.findRequiredViewAsType(source, R.id.tv_pop_box_count, "field 'tvBoxCount'", TextView.class);
+    target.ivSend = Utils.findRequiredViewAsType(source, R.id.iv_pop_box_send, "field 'ivSend'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rl_pop_box, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.ListenerEditText;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound views to the popup's fields. findRequiredView throws, naming the field, when
@@ -24,8 +24,8 @@ public class CardEditInputPop_ViewBinding implements Unbinder {
   public CardEditInputPop_ViewBinding(CardEditInputPop target, View source) {
     this.target = target;
 
-    target.editText = ViewFinder.findRequiredViewAsType(source, R.id.et_card_edit, "field 'editText'", ListenerEditText.class);
-    target.tvSend = ViewFinder.findRequiredViewAsType(source, R.id.tv_card_edit_send, "field 'tvSend'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.et_card_edit, "field 'editText'", ListenerEditText.class);
+    target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_card_edit_send, "field 'tvSend'", TextView.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CarouselMessagePopup_ViewBinding implements Unbinder {
   private CarouselMessagePopup target;
@@ -19,7 +19,7 @@ public class CarouselMessagePopup_ViewBinding implements Unbinder {
   public CarouselMessagePopup_ViewBinding(CarouselMessagePopup target, View source) {
     this.target = target;
 
-    target.vfPopMessageContent = ViewFinder.findRequiredViewAsType(source, R.id.vf_pop_carousel_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
+    target.vfPopMessageContent = Utils.findRequiredViewAsType(source, R.id.vf_pop_carousel_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
   }
 
   @Override

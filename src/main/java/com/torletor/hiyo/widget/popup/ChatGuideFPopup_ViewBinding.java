@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four fields and three click targets. The content container gets a click handler but no
@@ -32,21 +32,21 @@ public class ChatGuideFPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_receive_praise_img, "field 'ivImg'", ImageView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_receive_praise_desc, "field 'tvDesc'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_receive_praise_btn, "field 'tvBtn' and method 'doResponse'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_receive_praise_btn, "field 'tvBtn'", TextView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_receive_praise_img, "field 'ivImg'", ImageView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_receive_praise_desc, "field 'tvDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_receive_praise_btn, "field 'tvBtn' and method 'doResponse'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_receive_praise_btn, "field 'tvBtn'", TextView.class);
     tvBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.doResponse(clickView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_pop_receive_prise_close, "field 'ivBack' and method 'closeThis'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_pop_receive_prise_close, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_receive_prise_close, "field 'ivBack' and method 'closeThis'");
+    target.ivBack = Utils.castView(view, R.id.iv_pop_receive_prise_close, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.closeThis(clickView);
@@ -54,9 +54,9 @@ public class ChatGuideFPopup_ViewBinding implements Unbinder {
     });
     // The content container also routes to doResponse, so tapping the card body acts like tapping
     // the button.
-    view = ViewFinder.findRequiredView(source, R.id.ct_pop_receive_praise_content, "method 'doResponse'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_receive_praise_content, "method 'doResponse'");
     contentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.doResponse(clickView);

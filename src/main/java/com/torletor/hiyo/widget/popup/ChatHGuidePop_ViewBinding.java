@@ -16,7 +16,7 @@ import com.torletor.hiyo.widget.CircleMenuLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the popup's view fields from an inflated layout and clears them again in unbind. One
@@ -35,29 +35,29 @@ public class ChatHGuidePop_ViewBinding implements Unbinder {
 
         // The quoted text names the target field this lookup fills. Keep it in step with the
         // assignment if a field or id is renamed.
-        target.ivTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_h_tips, "field 'ivTips'", ImageView.class);
-        target.ivMatchTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_tips, "field 'ivMatchTips'", ImageView.class);
-        target.ivFailTips = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_fail_tips, "field 'ivFailTips'", ImageView.class);
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_close, "field 'ivClose'", ImageView.class);
-        target.ivFailClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_fail_close, "field 'ivFailClose'", ImageView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_match_sucess_text, "field 'tvContent'", TextView.class);
-        target.tvPreTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_chat_h_pre_title, "field 'tvPreTitle'", TextView.class);
-        target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_match_btn, "field 'tvBtn'", TextView.class);
-        target.tvSubTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_match_sub_tiele, "field 'tvSubTitle'", TextView.class);
-        target.tvSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_match_sub_tiele_sub, "field 'tvSub'", TextView.class);
-        target.rlSub = ViewFinder.findRequiredViewAsType(source, R.id.rl_match_sub, "field 'rlSub'", RelativeLayout.class);
+        target.ivTips = Utils.findRequiredViewAsType(source, R.id.iv_chat_h_tips, "field 'ivTips'", ImageView.class);
+        target.ivMatchTips = Utils.findRequiredViewAsType(source, R.id.iv_match_tips, "field 'ivMatchTips'", ImageView.class);
+        target.ivFailTips = Utils.findRequiredViewAsType(source, R.id.iv_match_fail_tips, "field 'ivFailTips'", ImageView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_match_close, "field 'ivClose'", ImageView.class);
+        target.ivFailClose = Utils.findRequiredViewAsType(source, R.id.iv_match_fail_close, "field 'ivFailClose'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_match_sucess_text, "field 'tvContent'", TextView.class);
+        target.tvPreTitle = Utils.findRequiredViewAsType(source, R.id.tv_chat_h_pre_title, "field 'tvPreTitle'", TextView.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_match_btn, "field 'tvBtn'", TextView.class);
+        target.tvSubTitle = Utils.findRequiredViewAsType(source, R.id.tv_match_sub_tiele, "field 'tvSubTitle'", TextView.class);
+        target.tvSub = Utils.findRequiredViewAsType(source, R.id.tv_match_sub_tiele_sub, "field 'tvSub'", TextView.class);
+        target.rlSub = Utils.findRequiredViewAsType(source, R.id.rl_match_sub, "field 'rlSub'", RelativeLayout.class);
 
-        target.ivHeadMe = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_h_pre_head_me, "field 'ivHeadMe'", CircleImageView.class);
-        target.ivMe = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_me, "field 'ivMe'", CircleImageView.class);
-        target.ivShe = ViewFinder.findRequiredViewAsType(source, R.id.iv_match_she, "field 'ivShe'", CircleImageView.class);
-        target.ivPreLink = ViewFinder.findRequiredViewAsType(source, R.id.iv_chat_h_pre_link, "field 'ivPreLink'", ImageView.class);
-        target.cmContainer = ViewFinder.findRequiredViewAsType(source, R.id.cm_chat_h_pre_conatiner, "field 'cmContainer'", CircleMenuLayout.class);
-        target.tvPreBottom = ViewFinder.findRequiredViewAsType(source, R.id.tv_chat_h_pre_bottom, "field 'tvPreBottom'", TextView.class);
+        target.ivHeadMe = Utils.findRequiredViewAsType(source, R.id.iv_chat_h_pre_head_me, "field 'ivHeadMe'", CircleImageView.class);
+        target.ivMe = Utils.findRequiredViewAsType(source, R.id.iv_match_me, "field 'ivMe'", CircleImageView.class);
+        target.ivShe = Utils.findRequiredViewAsType(source, R.id.iv_match_she, "field 'ivShe'", CircleImageView.class);
+        target.ivPreLink = Utils.findRequiredViewAsType(source, R.id.iv_chat_h_pre_link, "field 'ivPreLink'", ImageView.class);
+        target.cmContainer = Utils.findRequiredViewAsType(source, R.id.cm_chat_h_pre_conatiner, "field 'cmContainer'", CircleMenuLayout.class);
+        target.tvPreBottom = Utils.findRequiredViewAsType(source, R.id.tv_chat_h_pre_bottom, "field 'tvPreBottom'", TextView.class);
 
         // The container views are bound last. No lookup depends on another, so the order is free.
-        target.ctMatching = ViewFinder.findRequiredViewAsType(source, R.id.ct_chat_h_matching, "field 'ctMatching'", ConstraintLayout.class);
-        target.ctSucess = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_match_sucess_container, "field 'ctSucess'", ConstraintLayout.class);
-        target.ctFail = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_match_fail_container, "field 'ctFail'", ConstraintLayout.class);
+        target.ctMatching = Utils.findRequiredViewAsType(source, R.id.ct_chat_h_matching, "field 'ctMatching'", ConstraintLayout.class);
+        target.ctSucess = Utils.findRequiredViewAsType(source, R.id.rl_pop_match_sucess_container, "field 'ctSucess'", ConstraintLayout.class);
+        target.ctFail = Utils.findRequiredViewAsType(source, R.id.rl_pop_match_fail_container, "field 'ctFail'", ConstraintLayout.class);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ChatSelectedBottomPop_ViewBinding implements Unbinder {
     private ChatSelectedBottomPop target;
@@ -22,12 +22,12 @@ public class ChatSelectedBottomPop_ViewBinding implements Unbinder {
     public ChatSelectedBottomPop_ViewBinding(ChatSelectedBottomPop target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_chat_selected_title, "field 'tvTitle'", TextView.class);
-        target.rlChat = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_chat, "field 'rlChat'", CheckableRelativeLayout.class);
-        target.rlGift = ViewFinder.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_gift, "field 'rlGift'", CheckableRelativeLayout.class);
-        target.tvDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_chat_seleted_gift_des, "field 'tvDes'", TextView.class);
-        target.clContainer = ViewFinder.findRequiredViewAsType(source, R.id.cl_pop_chat_selected, "field 'clContainer'", QMUIConstraintLayout.class);
-        target.switchButton = ViewFinder.findRequiredViewAsType(source, R.id.switch_pop_chat_selected_yinshen, "field 'switchButton'", SwitchButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_selected_title, "field 'tvTitle'", TextView.class);
+        target.rlChat = Utils.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_chat, "field 'rlChat'", CheckableRelativeLayout.class);
+        target.rlGift = Utils.findRequiredViewAsType(source, R.id.rl_pop_chat_selected_gift, "field 'rlGift'", CheckableRelativeLayout.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_chat_seleted_gift_des, "field 'tvDes'", TextView.class);
+        target.clContainer = Utils.findRequiredViewAsType(source, R.id.cl_pop_chat_selected, "field 'clContainer'", QMUIConstraintLayout.class);
+        target.switchButton = Utils.findRequiredViewAsType(source, R.id.switch_pop_chat_selected_yinshen, "field 'switchButton'", SwitchButton.class);
     }
 
     /**

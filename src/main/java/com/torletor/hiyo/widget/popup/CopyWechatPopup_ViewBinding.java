@@ -14,8 +14,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds fields and wires three click targets: the button and the container both call addWechat,
@@ -36,37 +36,37 @@ public class CopyWechatPopup_ViewBinding implements Unbinder {
     public CopyWechatPopup_ViewBinding(CopyWechatPopup target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_title, "field 'tvTitle'", TextView.class);
-        target.tvDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_des, "field 'tvDes'", TextView.class);
-        target.ivLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_left, "field 'ivLeft'", CircleImageView.class);
-        target.ivRight = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_right, "field 'ivRight'", CircleImageView.class);
-        target.etCopyWechat = ViewFinder.findRequiredViewAsType(source, R.id.et_pop_copy_wechat, "field 'etCopyWechat'", EditText.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_title, "field 'tvTitle'", TextView.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_des, "field 'tvDes'", TextView.class);
+        target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_left, "field 'ivLeft'", CircleImageView.class);
+        target.ivRight = Utils.findRequiredViewAsType(source, R.id.iv_pop_copy_wechat_right, "field 'ivRight'", CircleImageView.class);
+        target.etCopyWechat = Utils.findRequiredViewAsType(source, R.id.et_pop_copy_wechat, "field 'etCopyWechat'", EditText.class);
         View view;
         // Looked up as a plain View first because the same view is both the btnCopy field and a
         // click source. castView then checks that it is a Button.
-        view = ViewFinder.findRequiredView(source, R.id.btn_pop_copy_wechat, "field 'btnCopy' and method 'addWechat'");
-        target.btnCopy = ViewFinder.castView(view, R.id.btn_pop_copy_wechat, "field 'btnCopy'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_pop_copy_wechat, "field 'btnCopy' and method 'addWechat'");
+        target.btnCopy = Utils.castView(view, R.id.btn_pop_copy_wechat, "field 'btnCopy'", Button.class);
         btnCopyView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.addWechat(p0);
             }
         });
-        target.tvReason = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_reason, "field 'tvReason'", TextView.class);
+        target.tvReason = Utils.findRequiredViewAsType(source, R.id.tv_pop_copy_wechat_reason, "field 'tvReason'", TextView.class);
         // The container has no field. It is bound only for its click, which also copies the
         // number.
-        view = ViewFinder.findRequiredView(source, R.id.ct_pop_copy_wechat, "method 'addWechat'");
+        view = Utils.findRequiredView(source, R.id.ct_pop_copy_wechat, "method 'addWechat'");
         containerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.addWechat(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_pop_copy_wechat_close, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.iv_pop_copy_wechat_close, "method 'close'");
         closeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.close(p0);

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.ListenerEditText;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's five views by id. unbind nulls them and may run only once.
@@ -26,11 +26,11 @@ public class EditInputPop_ViewBinding implements Unbinder {
     public EditInputPop_ViewBinding(EditInputPop target, View source) {
         this.target = target;
 
-        target.rvQuick = ViewFinder.findViewAsType(source, R.id.rv_chat_edit, "field 'rvQuick'", RecyclerView.class);
-        target.ctContainer = ViewFinder.findViewAsType(source, R.id.ct_chat_edit, "field 'ctContainer'", ConstraintLayout.class);
-        target.editText = ViewFinder.findViewAsType(source, R.id.et_edit, "field 'editText'", ListenerEditText.class);
-        target.ivGift = ViewFinder.findViewAsType(source, R.id.iv_gift_edit, "field 'ivGift'", ImageView.class);
-        target.tvSend = ViewFinder.findViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
+        target.rvQuick = Utils.findRequiredViewAsType(source, R.id.rv_chat_edit, "field 'rvQuick'", RecyclerView.class);
+        target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_chat_edit, "field 'ctContainer'", ConstraintLayout.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.et_edit, "field 'editText'", ListenerEditText.class);
+        target.ivGift = Utils.findRequiredViewAsType(source, R.id.iv_gift_edit, "field 'ivGift'", ImageView.class);
+        target.tvSend = Utils.findRequiredViewAsType(source, R.id.tv_send, "field 'tvSend'", TextView.class);
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four text views and routes cancel and ensure clicks to doCancel and doEnsure.
@@ -27,21 +27,21 @@ public class FaceDetectPop_ViewBinding implements Unbinder {
     public FaceDetectPop_ViewBinding(FaceDetectPop target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_face_detect_title,
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_face_detect_title,
                 "field 'tvTitle'", TextView.class);
 
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_pop_face_detect_content,
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_face_detect_content,
                 "field 'tvContent'", TextView.class);
 
-        View view = ViewFinder.findView(source, R.id.tv_pop_face_detect_cancel,
+        View view = Utils.findRequiredView(source, R.id.tv_pop_face_detect_cancel,
                 "field 'tvCancel' and method 'doCancel'");
 
-        target.tvCancel = ViewFinder.castView(view,
+        target.tvCancel = Utils.castView(view,
                 R.id.tv_pop_face_detect_cancel, "field 'tvCancel'",
                 TextView.class);
         // The view is kept so unbind can remove its click listener.
         cancelView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doCancel(p0);
@@ -49,15 +49,15 @@ public class FaceDetectPop_ViewBinding implements Unbinder {
         });
 
 
-        view = ViewFinder.findView(source, R.id.tv_pop_face_detect_ensure,
+        view = Utils.findRequiredView(source, R.id.tv_pop_face_detect_ensure,
                 "field 'tvEnsure' and method 'doEnsure'");
 
-        target.tvEnsure = ViewFinder.castView(view,
+        target.tvEnsure = Utils.castView(view,
                 R.id.tv_pop_face_detect_ensure, "field 'tvEnsure'",
                 TextView.class);
         // The view is kept so unbind can remove its click listener.
         ensureView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doEnsure(p0);

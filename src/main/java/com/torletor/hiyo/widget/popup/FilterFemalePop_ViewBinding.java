@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,24 +27,24 @@ public class FilterFemalePop_ViewBinding implements Unbinder {
   public FilterFemalePop_ViewBinding(FilterFemalePop target, View source) {
     this.target = target;
 
-    target.ivLeft = ViewFinder.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivLeft'", ImageView.class);
-    target.tvCenter = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvCenter'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_headerview_left_logo, "field 'ivLeft'", ImageView.class);
+    target.tvCenter = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvCenter'", TextView.class);
     // positionView is bound as a plain View, so no type is requested.
-    target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
-    target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_filter_female_age_num, "field 'tvAge'", TextView.class);
-    target.rsAge = ViewFinder.findRequiredViewAsType(source, R.id.sb_range_age_female, "field 'rsAge'", RangeSeekBar.class);
-    target.tvDistance = ViewFinder.findRequiredViewAsType(source, R.id.tv_filter_female_distance_num, "field 'tvDistance'", TextView.class);
-    target.rsDistance = ViewFinder.findRequiredViewAsType(source, R.id.sb_range_distance_female, "field 'rsDistance'", RangeSeekBar.class);
-    target.rlProfile = ViewFinder.findRequiredViewAsType(source, R.id.rl_filter_female_profile, "field 'rlProfile'", RelativeLayout.class);
-    target.sbProfile = ViewFinder.findRequiredViewAsType(source, R.id.sb_filter_female_profile, "field 'sbProfile'", SwitchButton.class);
-    target.rlHideAge = ViewFinder.findRequiredViewAsType(source, R.id.rl_filter_female_hide_age, "field 'rlHideAge'", RelativeLayout.class);
-    target.sbHideAge = ViewFinder.findRequiredViewAsType(source, R.id.sb_filter_female_hide_age, "field 'sbHideAge'", SwitchButton.class);
-    target.rlHideLocation = ViewFinder.findRequiredViewAsType(source, R.id.rl_filter_female_hide_location, "field 'rlHideLocation'", RelativeLayout.class);
-    target.sbHideLocation = ViewFinder.findRequiredViewAsType(source, R.id.sb_filter_female_hide_location, "field 'sbHideLocation'", SwitchButton.class);
-    target.rlHideSeen = ViewFinder.findRequiredViewAsType(source, R.id.rl_filter_female_hide_seen, "field 'rlHideSeen'", RelativeLayout.class);
-    target.sbHideSeen = ViewFinder.findRequiredViewAsType(source, R.id.sb_filter_female_hide_seen, "field 'sbHideSeen'", SwitchButton.class);
-    target.rlVisiableVip = ViewFinder.findRequiredViewAsType(source, R.id.rl_filter_female_visiable_vip, "field 'rlVisiableVip'", RelativeLayout.class);
-    target.sbVisiableVip = ViewFinder.findRequiredViewAsType(source, R.id.sb_filter_female_visiable_vip, "field 'sbVisiableVip'", SwitchButton.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_filter_female_age_num, "field 'tvAge'", TextView.class);
+    target.rsAge = Utils.findRequiredViewAsType(source, R.id.sb_range_age_female, "field 'rsAge'", RangeSeekBar.class);
+    target.tvDistance = Utils.findRequiredViewAsType(source, R.id.tv_filter_female_distance_num, "field 'tvDistance'", TextView.class);
+    target.rsDistance = Utils.findRequiredViewAsType(source, R.id.sb_range_distance_female, "field 'rsDistance'", RangeSeekBar.class);
+    target.rlProfile = Utils.findRequiredViewAsType(source, R.id.rl_filter_female_profile, "field 'rlProfile'", RelativeLayout.class);
+    target.sbProfile = Utils.findRequiredViewAsType(source, R.id.sb_filter_female_profile, "field 'sbProfile'", SwitchButton.class);
+    target.rlHideAge = Utils.findRequiredViewAsType(source, R.id.rl_filter_female_hide_age, "field 'rlHideAge'", RelativeLayout.class);
+    target.sbHideAge = Utils.findRequiredViewAsType(source, R.id.sb_filter_female_hide_age, "field 'sbHideAge'", SwitchButton.class);
+    target.rlHideLocation = Utils.findRequiredViewAsType(source, R.id.rl_filter_female_hide_location, "field 'rlHideLocation'", RelativeLayout.class);
+    target.sbHideLocation = Utils.findRequiredViewAsType(source, R.id.sb_filter_female_hide_location, "field 'sbHideLocation'", SwitchButton.class);
+    target.rlHideSeen = Utils.findRequiredViewAsType(source, R.id.rl_filter_female_hide_seen, "field 'rlHideSeen'", RelativeLayout.class);
+    target.sbHideSeen = Utils.findRequiredViewAsType(source, R.id.sb_filter_female_hide_seen, "field 'sbHideSeen'", SwitchButton.class);
+    target.rlVisiableVip = Utils.findRequiredViewAsType(source, R.id.rl_filter_female_visiable_vip, "field 'rlVisiableVip'", RelativeLayout.class);
+    target.sbVisiableVip = Utils.findRequiredViewAsType(source, R.id.sb_filter_female_visiable_vip, "field 'sbVisiableVip'", SwitchButton.class);
   }
 
   @Override

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds FreeGiftPopup's views. Taps on the button and on the ct_content container both go to
@@ -32,22 +32,22 @@ public class FreeGiftPopup_ViewBinding implements Unbinder {
   public FreeGiftPopup_ViewBinding(FreeGiftPopup target, View source) {
     this.target = target;
 
-    target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_free_gift_img, "field 'ivImg'", ImageView.class);
+    target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_free_gift_img, "field 'ivImg'", ImageView.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_free_gift_btn, "field 'tvBtn' and method 'doResponse'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_free_gift_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_free_gift_btn, "field 'tvBtn' and method 'doResponse'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_free_gift_btn, "field 'tvBtn'", TextView.class);
     tvBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doResponse(v);
       }
     });
-    target.tvSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ct_content, "field 'ctContent' and method 'doResponse'");
-    target.ctContent = ViewFinder.castView(view, R.id.ct_content, "field 'ctContent'", ConstraintLayout.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ct_content, "field 'ctContent' and method 'doResponse'");
+    target.ctContent = Utils.castView(view, R.id.ct_content, "field 'ctContent'", ConstraintLayout.class);
     ctContentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doResponse(v);

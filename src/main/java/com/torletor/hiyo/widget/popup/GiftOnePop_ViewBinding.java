@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -30,17 +30,17 @@ public class GiftOnePop_ViewBinding implements Unbinder {
   public GiftOnePop_ViewBinding(GiftOnePop target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_gift_one_title, "field 'tvTitle'", TextView.class);
-    target.ivHead = ViewFinder.findViewAsType(source, R.id.iv_gift_one_head, "field 'ivHead'", RoundAngleImageFourView.class);
-    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_gift_one_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = ViewFinder.findViewAsType(source, R.id.tv_gift_one_btn, "field 'tvBtn'", TextView.class);
-    target.rlCont = ViewFinder.findViewAsType(source, R.id.rl_gift_one_count, "field 'rlCont'", RelativeLayout.class);
-    target.ctCount = ViewFinder.findViewAsType(source, R.id.cv_pop_retain_vip_count, "field 'ctCount'", CountdownView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_gift_one_title, "field 'tvTitle'", TextView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_gift_one_head, "field 'ivHead'", RoundAngleImageFourView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_gift_one_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_gift_one_btn, "field 'tvBtn'", TextView.class);
+    target.rlCont = Utils.findRequiredViewAsType(source, R.id.rl_gift_one_count, "field 'rlCont'", RelativeLayout.class);
+    target.ctCount = Utils.findRequiredViewAsType(source, R.id.cv_pop_retain_vip_count, "field 'ctCount'", CountdownView.class);
     // the id tv_gift_one_kiss holds the CircleImageView ivKiss, while iv_gift_one_kiss is the
     // pulsing ivLove
-    target.ivKiss = ViewFinder.findViewAsType(source, R.id.tv_gift_one_kiss, "field 'ivKiss'", CircleImageView.class);
-    target.ivLove = ViewFinder.findViewAsType(source, R.id.iv_gift_one_kiss, "field 'ivLove'", ImageView.class);
-    target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_gift_one_close, "field 'ivClose'", ImageView.class);
+    target.ivKiss = Utils.findRequiredViewAsType(source, R.id.tv_gift_one_kiss, "field 'ivKiss'", CircleImageView.class);
+    target.ivLove = Utils.findRequiredViewAsType(source, R.id.iv_gift_one_kiss, "field 'ivLove'", ImageView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_gift_one_close, "field 'ivClose'", ImageView.class);
   }
   @Override
   @CallSuper

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -26,14 +26,14 @@ public class GiftSomePop_ViewBinding implements Unbinder {
   public GiftSomePop_ViewBinding(GiftSomePop target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_gift_some_title, "field 'tvTitle'", TextView.class);
-    target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_gift_some_close, "field 'ivClose'", ImageView.class);
-    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_gift_some_content, "field 'tvContent'", TextView.class);
-    target.tvBtn = ViewFinder.findViewAsType(source, R.id.tv_gift_some_btn, "field 'tvBtn'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_gift_some_title, "field 'tvTitle'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_gift_some_close, "field 'ivClose'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_gift_some_content, "field 'tvContent'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_gift_some_btn, "field 'tvBtn'", TextView.class);
     // rl_gift_some_gift is the RecyclerView rvGift; rl_gift_some_free is the RelativeLayout rlFree
-    target.rvGift = ViewFinder.findViewAsType(source, R.id.rl_gift_some_gift, "field 'rvGift'", RecyclerView.class);
-    target.tvFree = ViewFinder.findViewAsType(source, R.id.tv_gift_some_free_gift, "field 'tvFree'", TextView.class);
-    target.rlFree = ViewFinder.findViewAsType(source, R.id.rl_gift_some_free, "field 'rlFree'", RelativeLayout.class);
+    target.rvGift = Utils.findRequiredViewAsType(source, R.id.rl_gift_some_gift, "field 'rvGift'", RecyclerView.class);
+    target.tvFree = Utils.findRequiredViewAsType(source, R.id.tv_gift_some_free_gift, "field 'tvFree'", TextView.class);
+    target.rlFree = Utils.findRequiredViewAsType(source, R.id.rl_gift_some_free, "field 'rlFree'", RelativeLayout.class);
   }
 
   @CallSuper

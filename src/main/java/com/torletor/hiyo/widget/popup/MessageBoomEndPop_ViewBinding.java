@@ -13,7 +13,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills MessageBoomEndPop's ten view fields by id from the inflated content view.
@@ -27,16 +27,16 @@ public class MessageBoomEndPop_ViewBinding implements Unbinder {
 
     // Each lookup needs a view with this id and type. The quoted string names the field in the
     // failure message.
-    target.ctContainer = ViewFinder.findRequiredViewAsType(source, R.id.ct_message_boom_end, "field 'ctContainer'", ConstraintLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_end_title, "field 'tvTitle'", TextView.class);
-    target.ivHeader1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_message_boom_end_header1, "field 'ivHeader1'", CircleImageView.class);
-    target.ivHeader2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_message_boom_end_header2, "field 'ivHeader2'", CircleImageView.class);
-    target.ivHeader3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_message_boom_end_header3, "field 'ivHeader3'", CircleImageView.class);
-    target.ivHeader4 = ViewFinder.findRequiredViewAsType(source, R.id.iv_message_boom_end_header4, "field 'ivHeader4'", CircleImageView.class);
-    target.ivHeader5 = ViewFinder.findRequiredViewAsType(source, R.id.iv_message_boom_end_header5, "field 'ivHeader5'", CircleImageView.class);
-    target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_end_btn, "field 'tvBtn'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_end_content, "field 'tvContent'", TextView.class);
-    target.tvCancle = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_boom_end_cancle, "field 'tvCancle'", TextView.class);
+    target.ctContainer = Utils.findRequiredViewAsType(source, R.id.ct_message_boom_end, "field 'ctContainer'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_end_title, "field 'tvTitle'", TextView.class);
+    target.ivHeader1 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end_header1, "field 'ivHeader1'", CircleImageView.class);
+    target.ivHeader2 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end_header2, "field 'ivHeader2'", CircleImageView.class);
+    target.ivHeader3 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end_header3, "field 'ivHeader3'", CircleImageView.class);
+    target.ivHeader4 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end_header4, "field 'ivHeader4'", CircleImageView.class);
+    target.ivHeader5 = Utils.findRequiredViewAsType(source, R.id.iv_message_boom_end_header5, "field 'ivHeader5'", CircleImageView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_end_btn, "field 'tvBtn'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_end_content, "field 'tvContent'", TextView.class);
+    target.tvCancle = Utils.findRequiredViewAsType(source, R.id.tv_message_boom_end_cancle, "field 'tvCancle'", TextView.class);
   }
 
   @Override

@@ -49,7 +49,7 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import binding.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import scheduler.IoScheduler;
 import mainthread.MainThreadScheduler;
 
@@ -573,9 +573,9 @@ public class MessageBoomMalePop extends BasePopupWindow {
                 .into(ivHead);
         //提问
         ivHelp.setOnClickListener((v) -> showHelpPop(v));
-        tvBtnSend.setOnClickListener(new ViewClickListener() {
+        tvBtnSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void doClick(View v) {
                 // With popConfirm, the filter is handed to MessageBoomUseingPop and this popup
                 // closes. Otherwise the request is sent straight away.
                 if (bombPopBean.isPopConfirm()) {

@@ -18,7 +18,7 @@ import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the MessagePopup view fields from its layout. Some field names differ from their ids:
@@ -34,20 +34,20 @@ public class MessagePopup_ViewBinding implements Unbinder {
 
     // The first head is a CircleImageView, while heads 2 and 3 are HeadImageView. The class passed
     // in each lookup must match the field's declared type.
-    target.ivPopMessageHead = ViewFinder.find(source, R.id.iv_pop_message_head1, "field 'ivPopMessageHead'", CircleImageView.class);
-    target.ivPopMessageHead2 = ViewFinder.find(source, R.id.iv_pop_message_head2, "field 'ivPopMessageHead2'", HeadImageView.class);
-    target.ivPopMessageHead3 = ViewFinder.find(source, R.id.iv_pop_message_head3, "field 'ivPopMessageHead3'", HeadImageView.class);
-    target.tvPopMessageNickname = ViewFinder.find(source, R.id.tv_pop_message_nickname, "field 'tvPopMessageNickname'", TextView.class);
-    target.tvPopMessageContent = ViewFinder.find(source, R.id.tv_pop_message_content, "field 'tvPopMessageContent'", EmojiTextView.class);
-    target.tvPopNewMessageContent = ViewFinder.find(source, R.id.tv_pop_newmessage_content, "field 'tvPopNewMessageContent'", TextView.class);
-    target.vfPopMessageContent = ViewFinder.find(source, R.id.vf_pop_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
-    target.ivPopMessageNew = ViewFinder.find(source, R.id.iv_pop_message_new, "field 'ivPopMessageNew'", ImageView.class);
-    target.ctlPopMessageContent = ViewFinder.find(source, R.id.ctl_pop_message_content, "field 'ctlPopMessageContent'", ConstraintLayout.class);
-    target.ctlPopMessage = ViewFinder.find(source, R.id.cl_pop_message, "field 'ctlPopMessage'", ConstraintLayout.class);
-    target.ivLike1 = ViewFinder.find(source, R.id.iv_pop_message_like1, "field 'ivLike1'", ImageView.class);
-    target.ivLike3 = ViewFinder.find(source, R.id.iv_pop_message_like3, "field 'ivLike3'", ImageView.class);
-    target.ivNickNameNew = ViewFinder.find(source, R.id.iv_pop_message_nickname_new, "field 'ivNickNameNew'", ImageView.class);
-    target.ivBarPhoto = ViewFinder.find(source, R.id.iv_pop_message_other_photo, "field 'ivBarPhoto'", RoundAngleImageFourView.class);
+    target.ivPopMessageHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_head1, "field 'ivPopMessageHead'", CircleImageView.class);
+    target.ivPopMessageHead2 = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_head2, "field 'ivPopMessageHead2'", HeadImageView.class);
+    target.ivPopMessageHead3 = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_head3, "field 'ivPopMessageHead3'", HeadImageView.class);
+    target.tvPopMessageNickname = Utils.findRequiredViewAsType(source, R.id.tv_pop_message_nickname, "field 'tvPopMessageNickname'", TextView.class);
+    target.tvPopMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_message_content, "field 'tvPopMessageContent'", EmojiTextView.class);
+    target.tvPopNewMessageContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_newmessage_content, "field 'tvPopNewMessageContent'", TextView.class);
+    target.vfPopMessageContent = Utils.findRequiredViewAsType(source, R.id.vf_pop_message_content, "field 'vfPopMessageContent'", ViewFlipper.class);
+    target.ivPopMessageNew = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_new, "field 'ivPopMessageNew'", ImageView.class);
+    target.ctlPopMessageContent = Utils.findRequiredViewAsType(source, R.id.ctl_pop_message_content, "field 'ctlPopMessageContent'", ConstraintLayout.class);
+    target.ctlPopMessage = Utils.findRequiredViewAsType(source, R.id.cl_pop_message, "field 'ctlPopMessage'", ConstraintLayout.class);
+    target.ivLike1 = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_like1, "field 'ivLike1'", ImageView.class);
+    target.ivLike3 = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_like3, "field 'ivLike3'", ImageView.class);
+    target.ivNickNameNew = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_nickname_new, "field 'ivNickNameNew'", ImageView.class);
+    target.ivBarPhoto = Utils.findRequiredViewAsType(source, R.id.iv_pop_message_other_photo, "field 'ivBarPhoto'", RoundAngleImageFourView.class);
   }
 
   /**

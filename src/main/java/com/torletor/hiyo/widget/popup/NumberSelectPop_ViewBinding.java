@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets NumberSelectPop.recyclerView, which initViews reads right after binding.
@@ -22,7 +22,7 @@ public class NumberSelectPop_ViewBinding implements Unbinder {
     public NumberSelectPop_ViewBinding(NumberSelectPop target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_number_select, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_number_select, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the five views that bindData uses when the popup is constructed.
@@ -24,11 +24,11 @@ public class RealVerifyPop_ViewBinding implements Unbinder {
     public RealVerifyPop_ViewBinding(RealVerifyPop target, View source) {
         this.target = target;
 
-        target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_real_pop_head, "field 'ivHead'", CircleImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_pop_head_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_pop_head_content, "field 'tvContent'", TextView.class);
-        target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_pop_head_btn, "field 'tvBtn'", TextView.class);
-        target.tvVerify = ViewFinder.findRequiredViewAsType(source, R.id.tv_real_pop_head_verify, "field 'tvVerify'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_real_pop_head, "field 'ivHead'", CircleImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_real_pop_head_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_real_pop_head_content, "field 'tvContent'", TextView.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_real_pop_head_btn, "field 'tvBtn'", TextView.class);
+        target.tvVerify = Utils.findRequiredViewAsType(source, R.id.tv_real_pop_head_verify, "field 'tvVerify'", TextView.class);
     }
 
     @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * ivClose, tvBtn and the content area each get a click listener. Their views are kept so unbind
@@ -29,34 +29,34 @@ public class ReplayPopup_ViewBinding implements Unbinder {
     public ReplayPopup_ViewBinding(ReplayPopup target, View source) {
         this.target = target;
 
-        target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_replay_title, "field 'ivImg'", ImageView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_replay_title, "field 'ivImg'", ImageView.class);
         View view;
         // Looked up as a plain View first, because it serves both as the ivClose field and as the
         // click target for closeThis.
-        view = ViewFinder.findRequiredView(source, R.id.iv_pop_replay_close, "field 'ivClose' and method 'closeThis'");
-        target.ivClose = ViewFinder.castView(view, R.id.iv_pop_replay_close, "field 'ivClose'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pop_replay_close, "field 'ivClose' and method 'closeThis'");
+        target.ivClose = Utils.castView(view, R.id.iv_pop_replay_close, "field 'ivClose'", ImageView.class);
         viewClose = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.closeThis(clickedView);
             }
         });
         // tvDesc is bound as an ImageView; show() sets an image on it.
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_replay_desc, "field 'tvDesc'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_pop_replay_btn, "field 'tvBtn' and method 'doResponse'");
-        target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_replay_btn, "field 'tvBtn'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_replay_desc, "field 'tvDesc'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_replay_btn, "field 'tvBtn' and method 'doResponse'");
+        target.tvBtn = Utils.castView(view, R.id.tv_pop_replay_btn, "field 'tvBtn'", TextView.class);
         viewButton = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doResponse(clickedView);
             }
         });
         // This view has no field. It only routes clicks to doResponse, like tvBtn.
-        view = ViewFinder.findRequiredView(source, R.id.ct_pop_replay_content, "method 'doResponse'");
+        view = Utils.findRequiredView(source, R.id.ct_pop_replay_content, "method 'doResponse'");
         viewContent = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doResponse(clickedView);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Both dropdown items get a click listener. Their views are kept so unbind can remove the
@@ -30,19 +30,19 @@ public class ReportDropPop_ViewBinding implements Unbinder {
         View view;
         // Looked up as a plain View so the same view can be cast to the field and also given the
         // click listener.
-        view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_drop_report, "field 'tvReportBtn' and method 'doReport'");
-        target.tvReportBtn = ViewFinder.castView(view, R.id.tv_pop_report_drop_report, "field 'tvReportBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_report_drop_report, "field 'tvReportBtn' and method 'doReport'");
+        target.tvReportBtn = Utils.castView(view, R.id.tv_pop_report_drop_report, "field 'tvReportBtn'", TextView.class);
         viewReport = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doReport(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_drop_block, "field 'tvBlockBtn' and method 'doBlock'");
-        target.tvBlockBtn = ViewFinder.castView(view, R.id.tv_pop_report_drop_block, "field 'tvBlockBtn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pop_report_drop_block, "field 'tvBlockBtn' and method 'doBlock'");
+        target.tvBlockBtn = Utils.castView(view, R.id.tv_pop_report_drop_block, "field 'tvBlockBtn'", TextView.class);
         viewBlock = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doBlock(clickedView);

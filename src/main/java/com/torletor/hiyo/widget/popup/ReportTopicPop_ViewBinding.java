@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three buttons of ReportTopicPop and routes all four clicks, cancel included, to its
@@ -38,12 +38,12 @@ public class ReportTopicPop_ViewBinding implements Unbinder
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_topic_delete, "field 'tvDeleteBtn' and method 'doDeleteTopic'");
-    target.tvDeleteBtn = ViewFinder.castView(view, R.id.tv_pop_report_topic_delete, "field 'tvDeleteBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_report_topic_delete, "field 'tvDeleteBtn' and method 'doDeleteTopic'");
+    target.tvDeleteBtn = Utils.castView(view, R.id.tv_pop_report_topic_delete, "field 'tvDeleteBtn'", TextView.class);
     viewDeleteBtn = view;
     // The anonymous listener captures target, so it keeps the popup reachable until unbind clears
     // it.
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -51,10 +51,10 @@ public class ReportTopicPop_ViewBinding implements Unbinder
         target.doDeleteTopic(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_topic_report, "field 'tvReportBtn' and method 'doReportTopic'");
-    target.tvReportBtn = ViewFinder.castView(view, R.id.tv_pop_report_topic_report, "field 'tvReportBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_report_topic_report, "field 'tvReportBtn' and method 'doReportTopic'");
+    target.tvReportBtn = Utils.castView(view, R.id.tv_pop_report_topic_report, "field 'tvReportBtn'", TextView.class);
     viewReportBtn = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -62,10 +62,10 @@ public class ReportTopicPop_ViewBinding implements Unbinder
         target.doReportTopic(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_topic_block, "field 'tvBlockBtn' and method 'doBlockTopic'");
-    target.tvBlockBtn = ViewFinder.castView(view, R.id.tv_pop_report_topic_block, "field 'tvBlockBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_report_topic_block, "field 'tvBlockBtn' and method 'doBlockTopic'");
+    target.tvBlockBtn = Utils.castView(view, R.id.tv_pop_report_topic_block, "field 'tvBlockBtn'", TextView.class);
     viewBlockBtn = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)
@@ -73,9 +73,9 @@ public class ReportTopicPop_ViewBinding implements Unbinder
         target.doBlockTopic(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_report_topic_cancel, "method 'doDismiss'");
+    view = Utils.findRequiredView(source, R.id.tv_pop_report_topic_cancel, "method 'doDismiss'");
     viewCancel = view;
-    view.setOnClickListener(new ViewClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View p0)

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SendFreeGiftPopup_ViewBinding implements Unbinder {
     private SendFreeGiftPopup target;
@@ -21,10 +21,10 @@ public class SendFreeGiftPopup_ViewBinding implements Unbinder {
     public SendFreeGiftPopup_ViewBinding(SendFreeGiftPopup target, View source) {
         this.target = target;
 
-        target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_send_free_gift_img, "field 'ivImg'", ImageView.class);
-        target.tvBtn = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn'", TextView.class);
-        target.tvSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_send_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
-        target.ctContent = ViewFinder.findRequiredViewAsType(source, R.id.ct_sent_gift_conent, "field 'ctContent'", ConstraintLayout.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_send_free_gift_img, "field 'ivImg'", ImageView.class);
+        target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_send_free_gift_btn, "field 'tvBtn'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_send_free_gift_subtitle, "field 'tvSubtitle'", TextView.class);
+        target.ctContent = Utils.findRequiredViewAsType(source, R.id.ct_sent_gift_conent, "field 'ctContent'", ConstraintLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies views from the result5 popup layout into the public fields of SignResult5Pop; unbind()
@@ -26,13 +26,13 @@ public class SignResult5Pop_ViewBinding implements Unbinder {
 
     // Every id is looked up under source, so source must be the inflated view that holds all seven
     // ids with the stated view types.
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_result5_content, "field 'tvContent'", TextView.class);
-    target.ivSingBox1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_1, "field 'ivSingBox1'", ImageView.class);
-    target.ivSingBox2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_2, "field 'ivSingBox2'", ImageView.class);
-    target.ivSingBox3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_3, "field 'ivSingBox3'", ImageView.class);
-    target.ivSingBox4 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_4, "field 'ivSingBox4'", ImageView.class);
-    target.ivSingBox5 = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_box_5, "field 'ivSingBox5'", ImageView.class);
-    target.ivBtn = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_result5_btn, "field 'ivBtn'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_sign_result5_content, "field 'tvContent'", TextView.class);
+    target.ivSingBox1 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_box_1, "field 'ivSingBox1'", ImageView.class);
+    target.ivSingBox2 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_box_2, "field 'ivSingBox2'", ImageView.class);
+    target.ivSingBox3 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_box_3, "field 'ivSingBox3'", ImageView.class);
+    target.ivSingBox4 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_box_4, "field 'ivSingBox4'", ImageView.class);
+    target.ivSingBox5 = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_box_5, "field 'ivSingBox5'", ImageView.class);
+    target.ivBtn = Utils.findRequiredViewAsType(source, R.id.iv_sign_result5_btn, "field 'ivBtn'", ImageView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds VisitedEPopup's text fields and click handlers from a source view; unbind() undoes this
@@ -30,32 +30,32 @@ public class VisitedEPopup_ViewBinding implements Unbinder {
   public VisitedEPopup_ViewBinding(VisitedEPopup target, View source) {
     this.target = target;
 
-    target.tvNum = ViewFinder.findViewAsType(source, R.id.tv_pop_visited_e_num, "field 'tvNum'", TextView.class);
-    target.tvDesc = ViewFinder.findViewAsType(source, R.id.tv_pop_visited_e_desc, "field 'tvDesc'", TextView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_pop_visited_e_num, "field 'tvNum'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_visited_e_desc, "field 'tvDesc'", TextView.class);
     // This view is both the tvBtn field and a doResponse trigger, so it is looked up once and then
     // cast.
-    View view = ViewFinder.findView(source, R.id.tv_pop_visited_e_btn, "field 'tvBtn' and method 'doResponse'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_visited_e_btn, "field 'tvBtn'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_pop_visited_e_btn, "field 'tvBtn' and method 'doResponse'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_visited_e_btn, "field 'tvBtn'", TextView.class);
     // Kept so unbind() can still detach the listener after the target's fields are cleared.
     tvBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doResponse(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.iv_pop_visited_e_close, "method 'closeThis'");
+    view = Utils.findRequiredView(source, R.id.iv_pop_visited_e_close, "method 'closeThis'");
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.closeThis(v);
       }
     });
     // Tapping the content area calls the same doResponse handler as the button.
-    view = ViewFinder.findView(source, R.id.ct_pop_visited_e_content, "method 'doResponse'");
+    view = Utils.findRequiredView(source, R.id.ct_pop_visited_e_content, "method 'doResponse'");
     contentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doResponse(v);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects the views in a VisitedPopup's content view to its fields and click handlers. unbind()
@@ -27,31 +27,31 @@ public class VisitedPopup_ViewBinding implements Unbinder {
     @UiThread
     public VisitedPopup_ViewBinding(final VisitedPopup target, View source) {
         this.target = target;
-        target.ivImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_visited_title, "field 'ivImg'", ImageView.class);
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_visited_desc, "field 'tvDesc'", TextView.class);
+        target.ivImg = Utils.findRequiredViewAsType(source, R.id.iv_pop_visited_title, "field 'ivImg'", ImageView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_visited_desc, "field 'tvDesc'", TextView.class);
         // tvBtn is both a field and a click target. It is looked up once and kept in viewBtn so
         // unbind() can clear its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.tv_pop_visited_btn, "field 'tvBtn' and method 'doResponse'");
-        target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_visited_btn, "field 'tvBtn'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_pop_visited_btn, "field 'tvBtn' and method 'doResponse'");
+        target.tvBtn = Utils.castView(view, R.id.tv_pop_visited_btn, "field 'tvBtn'", TextView.class);
         this.viewBtn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doResponse(p0);
             }
         });
-        View view2 = ViewFinder.findRequiredView(source, R.id.iv_pop_visited_close, "method 'closeThis'");
+        View view2 = Utils.findRequiredView(source, R.id.iv_pop_visited_close, "method 'closeThis'");
         this.viewClose = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.closeThis(p0);
             }
         });
         // Clicks on the content container go to doResponse, the same handler as the button.
-        View view3 = ViewFinder.findRequiredView(source, R.id.ct_pop_visited_content, "method 'doResponse'");
+        View view3 = Utils.findRequiredView(source, R.id.ct_pop_visited_content, "method 'doResponse'");
         this.viewContent = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doResponse(p0);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title, list, description, button and close icon. The button and the content container
@@ -27,25 +27,25 @@ public class VisitiedRetainPopup_ViewBinding implements Unbinder {
     @UiThread
     public VisitiedRetainPopup_ViewBinding(final VisitiedRetainPopup target, View source) {
         this.target = target;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_title, "field 'tvTitle'", TextView.class);
-        target.rvRetain = ViewFinder.findRequiredViewAsType(source, R.id.rv_pop_retain_visity, "field 'rvRetain'", RecyclerView.class);
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_des, "field 'tvDesc'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_title, "field 'tvTitle'", TextView.class);
+        target.rvRetain = Utils.findRequiredViewAsType(source, R.id.rv_pop_retain_visity, "field 'rvRetain'", RecyclerView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_pop_retain_visity_des, "field 'tvDesc'", TextView.class);
         // The button is both a field and a click target. It is kept in viewBtn so unbind() can
         // clear its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.tv_pop_retain_visity_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-        target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_retain_visity_btn, "field 'tvBtn'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_pop_retain_visity_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+        target.tvBtn = Utils.castView(view, R.id.tv_pop_retain_visity_btn, "field 'tvBtn'", TextView.class);
         this.viewBtn = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doGetFreeGift(p0);
             }
         });
         // ivClose is bound only as a field here; its click listener is set in showRetainInfo.
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_retain_visity_close, "field 'ivClose'", ImageView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.ctl_pop_retain_visity_content, "method 'doGetFreeGift'");
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_pop_retain_visity_close, "field 'ivClose'", ImageView.class);
+        View view2 = Utils.findRequiredView(source, R.id.ctl_pop_retain_visity_content, "method 'doGetFreeGift'");
         this.viewContent = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doGetFreeGift(p0);

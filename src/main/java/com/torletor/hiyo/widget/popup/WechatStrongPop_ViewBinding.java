@@ -15,8 +15,8 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds seven views. The close icon calls doClose and the button calls doGetFreeGift.
@@ -31,31 +31,31 @@ public class WechatStrongPop_ViewBinding implements Unbinder {
         this.target = target;
         // The close icon is both a field and a click target. It is kept in viewClose so unbind()
         // can clear its listener.
-        View view = ViewFinder.findRequiredView(source, R.id.iv_pop_shtrong_close, "field 'ivClose' and method 'doClose'");
-        target.ivClose = ViewFinder.castView(view, R.id.iv_pop_shtrong_close, "field 'ivClose'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_pop_shtrong_close, "field 'ivClose' and method 'doClose'");
+        target.ivClose = Utils.castView(view, R.id.iv_pop_shtrong_close, "field 'ivClose'", ImageView.class);
         this.viewClose = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doClose(p0);
             }
         });
-        target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_shtrong_head, "field 'ivHead'", CircleImageView.class);
-        target.ivVerifyState = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_shtrong_verify_state, "field 'ivVerifyState'", ImageView.class);
-        target.waveHead = ViewFinder.findRequiredViewAsType(source, R.id.wave_pop_shtrong_head, "field 'waveHead'", WaveView.class);
-        target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_shtrong_content, "field 'tvContent'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_pop_shtrong_head, "field 'ivHead'", CircleImageView.class);
+        target.ivVerifyState = Utils.findRequiredViewAsType(source, R.id.iv_pop_shtrong_verify_state, "field 'ivVerifyState'", ImageView.class);
+        target.waveHead = Utils.findRequiredViewAsType(source, R.id.wave_pop_shtrong_head, "field 'waveHead'", WaveView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_shtrong_content, "field 'tvContent'", TextView.class);
         // The button is kept in viewBtn for the same reason.
-        View view2 = ViewFinder.findRequiredView(source, R.id.tv_pop_shtrong_btn, "field 'tvBtn' and method 'doGetFreeGift'");
-        target.tvBtn = ViewFinder.castView(view2, R.id.tv_pop_shtrong_btn, "field 'tvBtn'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_pop_shtrong_btn, "field 'tvBtn' and method 'doGetFreeGift'");
+        target.tvBtn = Utils.castView(view2, R.id.tv_pop_shtrong_btn, "field 'tvBtn'", TextView.class);
         this.viewBtn = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.doGetFreeGift(p0);
             }
         });
         // ctlContent is bound without a click handler; bindMessage gives it the shake animation.
-        target.ctlContent = ViewFinder.findRequiredViewAsType(source, R.id.ctl_pop_shtrong_content, "field 'ctlContent'", ConstraintLayout.class);
+        target.ctlContent = Utils.findRequiredViewAsType(source, R.id.ctl_pop_shtrong_content, "field 'ctlContent'", ConstraintLayout.class);
     }
 
     @Override

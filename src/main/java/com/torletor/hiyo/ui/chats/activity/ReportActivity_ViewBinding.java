@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ReportActivity's views and the two callbacks it listens for; unbind() reverses all of it,
@@ -43,12 +43,12 @@ public class ReportActivity_ViewBinding implements Unbinder {
   public ReportActivity_ViewBinding(final ReportActivity target, View source) {
     this.target = target;
 
-    target.llTopContainer = ViewFinder.findView(source, R.id.ll_act_report_top_container, "field 'llTopContainer'");
-    target.viewTopDivider = ViewFinder.findView(source, R.id.view_act_report_top_divide, "field 'viewTopDivider'");
-    target.tvTitle = ViewFinder.findViewAs(source, R.id.tv_headerview_center_txt, "field 'tvTitle'", TextView.class);
+    target.llTopContainer = Utils.findRequiredView(source, R.id.ll_act_report_top_container, "field 'llTopContainer'");
+    target.viewTopDivider = Utils.findRequiredView(source, R.id.view_act_report_top_divide, "field 'viewTopDivider'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_headerview_center_txt, "field 'tvTitle'", TextView.class);
     View view;
-    view = ViewFinder.findView(source, R.id.et_act_report_detail, "field 'etDetail' and method 'onDetailChanged'");
-    target.etDetail = ViewFinder.castView(view, R.id.et_act_report_detail, "field 'etDetail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_act_report_detail, "field 'etDetail' and method 'onDetailChanged'");
+    target.etDetail = Utils.castView(view, R.id.et_act_report_detail, "field 'etDetail'", EditText.class);
     etDetailView = view;
     // Only afterTextChanged forwards to the activity, with the final text; the other two callbacks
     // do nothing.
@@ -67,20 +67,20 @@ public class ReportActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etDetailTextWatcher);
-    target.tvInputNumber = ViewFinder.findViewAs(source, R.id.tv_act_report_input_number, "field 'tvInputNumber'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAs(source, R.id.rlv_act_report_images, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.tv_act_report_btn, "field 'tvReportBtn' and method 'doReport'");
-    target.tvReportBtn = ViewFinder.castView(view, R.id.tv_act_report_btn, "field 'tvReportBtn'", TextView.class);
+    target.tvInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_act_report_input_number, "field 'tvInputNumber'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_act_report_images, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_act_report_btn, "field 'tvReportBtn' and method 'doReport'");
+    target.tvReportBtn = Utils.castView(view, R.id.tv_act_report_btn, "field 'tvReportBtn'", TextView.class);
     tvReportBtnView = view;
     // The click listener is set on the stored view so unbind() can clear it without looking the
     // view up again.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doReport(p0);
       }
     });
-    target.tvContent = ViewFinder.findViewAs(source, R.id.tv_act_report_content, "field 'tvContent'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_act_report_content, "field 'tvContent'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds three views only. There are no listeners, so unbind() just clears the fields.
@@ -30,9 +30,9 @@ public class SeeMeDataActivity_ViewBinding implements Unbinder {
   public SeeMeDataActivity_ViewBinding(SeeMeDataActivity target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findViewAs(source, R.id.rv_see_me_data, "field 'recyclerView'", RecyclerView.class);
-    target.ivClose = ViewFinder.findViewAs(source, R.id.iv_see_me_data_close, "field 'ivClose'", ImageView.class);
-    target.tvTitle = ViewFinder.findViewAs(source, R.id.tv_see_me_data_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_see_me_data, "field 'recyclerView'", RecyclerView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_see_me_data_close, "field 'ivClose'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_see_me_data_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

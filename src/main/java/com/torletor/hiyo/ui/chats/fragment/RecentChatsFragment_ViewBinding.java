@@ -14,7 +14,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.LoveView;
 import com.torletor.hiyo.widget.RotateAvatarView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Links RecentChatsFragment fields to views inside the inflated source view. Every id used here
@@ -27,12 +27,12 @@ public class RecentChatsFragment_ViewBinding implements Unbinder {
   public RecentChatsFragment_ViewBinding(RecentChatsFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rlv_chats_recent, "field 'mRecyclerView'", RecyclerView.class);
-    target.llSemContainer = ViewFinder.findRequiredView(source, R.id.ll_fg_recent_sem_container, "field 'llSemContainer'");
-    target.ivHi = ViewFinder.findRequiredViewAsType(source, R.id.iv_chats_recent_hi, "field 'ivHi'", ImageView.class);
-    target.tvSemTxt = ViewFinder.findRequiredViewAsType(source, R.id.tv_fg_recent_sem_text, "field 'tvSemTxt'", TextView.class);
-    target.ravSemImages = ViewFinder.findRequiredViewAsType(source, R.id.fl_fg_recent_sem_images, "field 'ravSemImages'", RotateAvatarView.class);
-    target.flyHeart = ViewFinder.findRequiredViewAsType(source, R.id.fly_fg_recent_heart, "field 'flyHeart'", LoveView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_chats_recent, "field 'mRecyclerView'", RecyclerView.class);
+    target.llSemContainer = Utils.findRequiredView(source, R.id.ll_fg_recent_sem_container, "field 'llSemContainer'");
+    target.ivHi = Utils.findRequiredViewAsType(source, R.id.iv_chats_recent_hi, "field 'ivHi'", ImageView.class);
+    target.tvSemTxt = Utils.findRequiredViewAsType(source, R.id.tv_fg_recent_sem_text, "field 'tvSemTxt'", TextView.class);
+    target.ravSemImages = Utils.findRequiredViewAsType(source, R.id.fl_fg_recent_sem_images, "field 'ravSemImages'", RotateAvatarView.class);
+    target.flyHeart = Utils.findRequiredViewAsType(source, R.id.fly_fg_recent_heart, "field 'flyHeart'", LoveView.class);
   }
 
   @Override

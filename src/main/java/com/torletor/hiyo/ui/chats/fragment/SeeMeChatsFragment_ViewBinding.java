@@ -14,8 +14,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.AutoLoadRecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views and wires the two click targets. Fields are written straight into the
@@ -34,36 +34,36 @@ public class SeeMeChatsFragment_ViewBinding implements Unbinder {
     public SeeMeChatsFragment_ViewBinding(SeeMeChatsFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_fg_see_me, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rlvLooked = ViewFinder.findViewAsType(source, R.id.rlv_fg_see_me, "field 'rlvLooked'", AutoLoadRecyclerView.class);
-        target.rlFgSeeMe = ViewFinder.findViewAsType(source, R.id.rl_fg_see_me, "field 'rlFgSeeMe'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_fg_see_me, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rlvLooked = Utils.findRequiredViewAsType(source, R.id.rlv_fg_see_me, "field 'rlvLooked'", AutoLoadRecyclerView.class);
+        target.rlFgSeeMe = Utils.findRequiredViewAsType(source, R.id.rl_fg_see_me, "field 'rlFgSeeMe'", RelativeLayout.class);
         
         // The view is looked up once and both cast into the field and used for the click.
-        View tvSeeMePtr = ViewFinder.findView(source, R.id.tv_see_me_buy, "field 'tvSeeMe' and method 'clickSeeMe'");
-        target.tvSeeMe = ViewFinder.castView(tvSeeMePtr, R.id.tv_see_me_buy, "field 'tvSeeMe'", TextView.class);
+        View tvSeeMePtr = Utils.findRequiredView(source, R.id.tv_see_me_buy, "field 'tvSeeMe' and method 'clickSeeMe'");
+        target.tvSeeMe = Utils.castView(tvSeeMePtr, R.id.tv_see_me_buy, "field 'tvSeeMe'", TextView.class);
         tvSeeMeView = tvSeeMePtr;
-        tvSeeMePtr.setOnClickListener(new ViewClickListener() {
+        tvSeeMePtr.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicker) {
                 target.clickSeeMe();
             }
         });
         
-        View llSurplusPtr = ViewFinder.findView(source, R.id.ll_surplus, "field 'll_surplus' and method 'clickSurplus'");
-        target.ll_surplus = ViewFinder.castView(llSurplusPtr, R.id.ll_surplus, "field 'll_surplus'", ConstraintLayout.class);
+        View llSurplusPtr = Utils.findRequiredView(source, R.id.ll_surplus, "field 'll_surplus' and method 'clickSurplus'");
+        target.ll_surplus = Utils.castView(llSurplusPtr, R.id.ll_surplus, "field 'll_surplus'", ConstraintLayout.class);
         llSurplusView = llSurplusPtr;
-        llSurplusPtr.setOnClickListener(new ViewClickListener() {
+        llSurplusPtr.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicker) {
                 target.clickSurplus(clicker);
             }
         });
         
-        target.tv_surplus = ViewFinder.findViewAsType(source, R.id.tv_surplus, "field 'tv_surplus'", TextView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_fg_see_me_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_fg_see_me_content, "field 'tvContent'", TextView.class);
-        target.tvCount = ViewFinder.findViewAsType(source, R.id.tv_fg_see_me_count, "field 'tvCount'", TextView.class);
-        target.tvDes = ViewFinder.findViewAsType(source, R.id.tv_fg_see_me_des, "field 'tvDes'", TextView.class);
+        target.tv_surplus = Utils.findRequiredViewAsType(source, R.id.tv_surplus, "field 'tv_surplus'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_fg_see_me_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_fg_see_me_content, "field 'tvContent'", TextView.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_fg_see_me_count, "field 'tvCount'", TextView.class);
+        target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_fg_see_me_des, "field 'tvDes'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -31,9 +31,9 @@ public class EditCharactActivity_ViewBinding implements Unbinder {
     public EditCharactActivity_ViewBinding(EditCharactActivity target, View source) {
         this.target = target;
 
-        target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_charact_save, "field 'tvSave'", TextView.class);
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_charact_close, "field 'ivClose'", ImageView.class);
-        target.flCharact = ViewFinder.findRequiredViewAsType(source, R.id.flow_charact, "field 'flCharact'", CustomTagFlowLayout.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_charact_save, "field 'tvSave'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_charact_close, "field 'ivClose'", ImageView.class);
+        target.flCharact = Utils.findRequiredViewAsType(source, R.id.flow_charact, "field 'flCharact'", CustomTagFlowLayout.class);
     }
 
     @CallSuper

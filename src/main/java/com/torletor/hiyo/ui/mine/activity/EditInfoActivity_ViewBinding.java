@@ -21,8 +21,8 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 import com.torletor.hiyo.widget.IndicatorSeekBar;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of EditInfoActivity into its fields and attaches its click and text handlers.
@@ -65,14 +65,14 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
     public EditInfoActivity_ViewBinding(final EditInfoActivity target, View source) {
         this.target = target;
 
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.nsl_act_edit_info, "field 'scrollView'", NestedScrollView.class);
-        target.tvHeaderRightTxt = ViewFinder.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderRightTxt'", TextView.class);
-        target.rlvPhotoContainer = ViewFinder.findRequiredViewAsType(source, R.id.rlv_act_edit_info_photo, "field 'rlvPhotoContainer'", RecyclerView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.nsl_act_edit_info, "field 'scrollView'", NestedScrollView.class);
+        target.tvHeaderRightTxt = Utils.findRequiredViewAsType(source, R.id.tv_headerview_right_txt, "field 'tvHeaderRightTxt'", TextView.class);
+        target.rlvPhotoContainer = Utils.findRequiredViewAsType(source, R.id.rlv_act_edit_info_photo, "field 'rlvPhotoContainer'", RecyclerView.class);
         // Reused for each view that needs a listener as well as a field. Its own field below keeps
         // the reference so unbind() can detach that listener.
         View view;
-        view = ViewFinder.findRequiredView(source, R.id.et_act_edit_info_nick, "field 'etNick' and method 'onNickChanged'");
-        target.etNick = ViewFinder.castView(view, R.id.et_act_edit_info_nick, "field 'etNick'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.et_act_edit_info_nick, "field 'etNick' and method 'onNickChanged'");
+        target.etNick = Utils.castView(view, R.id.et_act_edit_info_nick, "field 'etNick'", EditText.class);
         // Kept so unbind() can remove this exact watcher instance. removeTextChangedListener only
         // removes the same object that was added.
         nickView = view;
@@ -95,48 +95,48 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
         ((TextView) view).addTextChangedListener(nickWatcher);
         // Clicks on the birthday row go to doSetBirthday with the clicked view. The height, weight
         // and income rows below follow the same pattern with their own handlers.
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer' and method 'doSetBirthday'");
-        target.llBirthdayContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer' and method 'doSetBirthday'");
+        target.llBirthdayContainer = Utils.castView(view, R.id.ll_act_edit_info_birthday_container, "field 'llBirthdayContainer'", LinearLayout.class);
         birthdayContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetBirthday(v);
             }
         });
-        target.tvBirthday = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_birthday, "field 'tvBirthday'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer' and method 'doSetHeight'");
-        target.llHeightContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer'", LinearLayout.class);
+        target.tvBirthday = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_birthday, "field 'tvBirthday'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer' and method 'doSetHeight'");
+        target.llHeightContainer = Utils.castView(view, R.id.ll_act_edit_info_height_container, "field 'llHeightContainer'", LinearLayout.class);
         heightContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetHeight(v);
             }
         });
-        target.tvHeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_height, "field 'tvHeight'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer' and method 'doSetWeight'");
-        target.llWeightContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer'", LinearLayout.class);
+        target.tvHeight = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_height, "field 'tvHeight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer' and method 'doSetWeight'");
+        target.llWeightContainer = Utils.castView(view, R.id.ll_act_edit_info_weight_container, "field 'llWeightContainer'", LinearLayout.class);
         weightContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetWeight(v);
             }
         });
-        target.tvWeight = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_weight, "field 'tvWeight'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer' and method 'doSetIncome'");
-        target.llIncomeContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer'", LinearLayout.class);
+        target.tvWeight = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_weight, "field 'tvWeight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer' and method 'doSetIncome'");
+        target.llIncomeContainer = Utils.castView(view, R.id.ll_act_edit_info_income_container, "field 'llIncomeContainer'", LinearLayout.class);
         incomeContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetIncome(v);
             }
         });
-        target.tvIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_income, "field 'tvIncome'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid' and method 'onFriendSaidChanged'");
-        target.etFriendSaid = ViewFinder.castView(view, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid'", EditText.class);
+        target.tvIncome = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_income, "field 'tvIncome'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid' and method 'onFriendSaidChanged'");
+        target.etFriendSaid = Utils.castView(view, R.id.et_act_edit_info_friend_said, "field 'etFriendSaid'", EditText.class);
         friendSaidView = view;
         // Same arrangement as the nick watcher. onFriendSaidChanged sees the full text after every
         // edit, including text set from code.
@@ -155,51 +155,51 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(friendSaidWatcher);
-        target.tvFriendSaidInputCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_friend_said_input_count, "field 'tvFriendSaidInputCount'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer' and method 'doSetHome'");
-        target.llHomeContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer'", LinearLayout.class);
+        target.tvFriendSaidInputCount = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_friend_said_input_count, "field 'tvFriendSaidInputCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer' and method 'doSetHome'");
+        target.llHomeContainer = Utils.castView(view, R.id.ll_act_edit_info_home_container, "field 'llHomeContainer'", LinearLayout.class);
         homeContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetHome(v);
             }
         });
-        target.tvHome = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_home, "field 'tvHome'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer' and method 'doSetEducation'");
-        target.llEducationContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer'", LinearLayout.class);
+        target.tvHome = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_home, "field 'tvHome'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer' and method 'doSetEducation'");
+        target.llEducationContainer = Utils.castView(view, R.id.ll_act_edit_info_education_container, "field 'llEducationContainer'", LinearLayout.class);
         educationContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSetEducation(v);
             }
         });
-        target.tvEducation = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_education, "field 'tvEducation'", TextView.class);
+        target.tvEducation = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_education, "field 'tvEducation'", TextView.class);
         // This row and llSignContainerTwo both call doSign. The handler can only tell them apart
         // by the view it is passed.
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer' and method 'doSign'");
-        target.llSignContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer' and method 'doSign'");
+        target.llSignContainer = Utils.castView(view, R.id.ll_act_edit_info_sign_container, "field 'llSignContainer'", LinearLayout.class);
         signContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSign(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo' and method 'doSign'");
-        target.llSignContainerTwo = ViewFinder.castView(view, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo' and method 'doSign'");
+        target.llSignContainerTwo = Utils.castView(view, R.id.ll_act_edit_info_sign_container_two, "field 'llSignContainerTwo'", LinearLayout.class);
         signContainerTwoView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doSign(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_act_edit_info_job_container, "field 'llJobContainer' and method 'doJob'");
-        target.llJobContainer = ViewFinder.castView(view, R.id.ll_act_edit_info_job_container, "field 'llJobContainer'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_act_edit_info_job_container, "field 'llJobContainer' and method 'doJob'");
+        target.llJobContainer = Utils.castView(view, R.id.ll_act_edit_info_job_container, "field 'llJobContainer'", LinearLayout.class);
         jobContainerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doJob(v);
@@ -207,64 +207,64 @@ public class EditInfoActivity_ViewBinding implements Unbinder {
         });
         // Looked up as TextView, so the declared type of etJob must be TextView or one of its
         // supertypes.
-        target.etJob = ViewFinder.findRequiredViewAsType(source, R.id.et_act_edit_info_job, "field 'etJob'", TextView.class);
+        target.etJob = Utils.findRequiredViewAsType(source, R.id.et_act_edit_info_job, "field 'etJob'", TextView.class);
         // Bound as a plain View with no cast, so emptyView's field type must be View. Tapping it
         // calls reloadUserInfo.
-        view = ViewFinder.findRequiredView(source, R.id.ctl_empty_layout_root, "field 'emptyView' and method 'reloadUserInfo'");
+        view = Utils.findRequiredView(source, R.id.ctl_empty_layout_root, "field 'emptyView' and method 'reloadUserInfo'");
         target.emptyView = view;
         emptyLayoutView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.reloadUserInfo(v);
             }
         });
-        target.emptyImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'emptyImage'", ImageView.class);
-        target.emptyDir = ViewFinder.findRequiredViewAsType(source, R.id.tv_empty_dir, "field 'emptyDir'", TextView.class);
-        target.tvWxNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_wx_number, "field 'tvWxNumber'", TextView.class);
-        target.indicatorSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'",
+        target.emptyImage = Utils.findRequiredViewAsType(source, R.id.iv_empty_image, "field 'emptyImage'", ImageView.class);
+        target.emptyDir = Utils.findRequiredViewAsType(source, R.id.tv_empty_dir, "field 'emptyDir'", TextView.class);
+        target.tvWxNumber = Utils.findRequiredViewAsType(source, R.id.tv_wx_number, "field 'tvWxNumber'", TextView.class);
+        target.indicatorSeekBar = Utils.findRequiredViewAsType(source, R.id.indicator_seek_bar, "field 'indicatorSeekBar'",
                 IndicatorSeekBar.class);
-        target.rl_goddess = ViewFinder.findRequiredViewAsType(source, R.id.rl_goddess, "field 'rl_goddess'", RelativeLayout.class);
-        target.rl_data_compile = ViewFinder.findRequiredViewAsType(source, R.id.rl_data_compile, "field 'rl_data_compile'", RelativeLayout.class);
-        target.rlComplete = ViewFinder.findRequiredViewAsType(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
-        target.iv_edit_complete40 = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_complete40, "field 'iv_edit_complete40'", ImageView.class);
-        target.iv_edit_uncomplete40 = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40, "field 'iv_edit_uncomplete40'",
+        target.rl_goddess = Utils.findRequiredViewAsType(source, R.id.rl_goddess, "field 'rl_goddess'", RelativeLayout.class);
+        target.rl_data_compile = Utils.findRequiredViewAsType(source, R.id.rl_data_compile, "field 'rl_data_compile'", RelativeLayout.class);
+        target.rlComplete = Utils.findRequiredViewAsType(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
+        target.iv_edit_complete40 = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete40, "field 'iv_edit_complete40'", ImageView.class);
+        target.iv_edit_uncomplete40 = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40, "field 'iv_edit_uncomplete40'",
                 ImageView.class);
-        target.iv_edit_complete100 = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_complete100, "field 'iv_edit_complete100'",
+        target.iv_edit_complete100 = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete100, "field 'iv_edit_complete100'",
                 ImageView.class);
-        target.iv_edit_uncomplete100 = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100, "field 'iv_edit_uncomplete100'",
+        target.iv_edit_uncomplete100 = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100, "field 'iv_edit_uncomplete100'",
                 ImageView.class);
-        target.rlComplete80 = ViewFinder.findRequiredViewAsType(source, R.id.rl_complete80, "field 'rlComplete80'", RelativeLayout.class);
+        target.rlComplete80 = Utils.findRequiredViewAsType(source, R.id.rl_complete80, "field 'rlComplete80'", RelativeLayout.class);
         // These four "Two" images mirror the four completion images above, using ids with a _two
         // suffix.
-        target.iv_edit_complete40Two = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_complete40_two, "field 'iv_edit_complete40Two'",
+        target.iv_edit_complete40Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete40_two, "field 'iv_edit_complete40Two'",
                 ImageView.class);
-        target.iv_edit_uncomplete40Two = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40_two,
+        target.iv_edit_uncomplete40Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete40_two,
                 "field 'iv_edit_uncomplete40Two'", ImageView.class);
-        target.iv_edit_complete100Two = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_complete100_two,
+        target.iv_edit_complete100Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_complete100_two,
                 "field 'iv_edit_complete100Two'", ImageView.class);
-        target.iv_edit_uncomplete100Two = ViewFinder.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100_two,
+        target.iv_edit_uncomplete100Two = Utils.findRequiredViewAsType(source, R.id.iv_edit_uncomplete100_two,
                 "field 'iv_edit_uncomplete100Two'", ImageView.class);
-        target.flowMineMylableSeleted = ViewFinder.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted,
+        target.flowMineMylableSeleted = Utils.findRequiredViewAsType(source, R.id.flow_mine_mylable_seleted,
                 "field 'flowMineMylableSeleted'", CustomTagFlowLayout.class);
-        target.tvUserContentState = ViewFinder.findRequiredViewAsType(source, R.id.tv_user_content_state, "field 'tvUserContentState'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_user_state, "field 'rlState' and method 'doUserState'");
-        target.rlState = ViewFinder.castView(view, R.id.rl_user_state, "field 'rlState'", RelativeLayout.class);
+        target.tvUserContentState = Utils.findRequiredViewAsType(source, R.id.tv_user_content_state, "field 'tvUserContentState'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_user_state, "field 'rlState' and method 'doUserState'");
+        target.rlState = Utils.castView(view, R.id.rl_user_state, "field 'rlState'", RelativeLayout.class);
         userStateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doUserState(v);
             }
         });
-        target.tv_act_edit_info_sign = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_edit_info_sign, "field 'tv_act_edit_info_sign'", TextView.class);
-        target.tvGoddessContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_goddess_content, "field 'tvGoddessContent'", TextView.class);
-        target.sbEditInfoSwitch = ViewFinder.findRequiredViewAsType(source, R.id.sb_edit_info_switch, "field 'sbEditInfoSwitch'", SwitchButton.class);
+        target.tv_act_edit_info_sign = Utils.findRequiredViewAsType(source, R.id.tv_act_edit_info_sign, "field 'tv_act_edit_info_sign'", TextView.class);
+        target.tvGoddessContent = Utils.findRequiredViewAsType(source, R.id.tv_goddess_content, "field 'tvGoddessContent'", TextView.class);
+        target.sbEditInfoSwitch = Utils.findRequiredViewAsType(source, R.id.sb_edit_info_switch, "field 'sbEditInfoSwitch'", SwitchButton.class);
         // This row has no field on the activity. The view is held here only so unbind() can clear
         // its click listener.
-        view = ViewFinder.findRequiredView(source, R.id.rl_wx_chat, "method 'doMyweChat'");
+        view = Utils.findRequiredView(source, R.id.rl_wx_chat, "method 'doMyweChat'");
         wxChatView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.doMyweChat(v);

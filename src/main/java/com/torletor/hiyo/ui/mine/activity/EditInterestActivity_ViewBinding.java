@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the save button, the close icon and the tag flow layout of EditInterestActivity. unbind()
@@ -30,9 +30,9 @@ public class EditInterestActivity_ViewBinding implements Unbinder {
     public EditInterestActivity_ViewBinding(EditInterestActivity target, View source) {
         this.target = target;
 
-        target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_interest_save, "field 'tvSave'", TextView.class);
-        target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_interest_close, "field 'ivClose'", ImageView.class);
-        target.flInterest = ViewFinder.findRequiredViewAsType(source, R.id.flow_interest, "field 'flInterest'", CustomTagFlowLayout.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_interest_save, "field 'tvSave'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_interest_close, "field 'ivClose'", ImageView.class);
+        target.flInterest = Utils.findRequiredViewAsType(source, R.id.flow_interest, "field 'flInterest'", CustomTagFlowLayout.class);
     }
 
     @Override

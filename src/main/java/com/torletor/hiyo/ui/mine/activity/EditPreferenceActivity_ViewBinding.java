@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's bound view fields and clears them again in unbind.
@@ -30,10 +30,10 @@ public class EditPreferenceActivity_ViewBinding implements Unbinder {
   public EditPreferenceActivity_ViewBinding(EditPreferenceActivity target, View source) {
     this.target = target;
 
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_preference_save, "field 'tvSave'", TextView.class);
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_preference_close, "field 'ivClose'", ImageView.class);
-    target.flPreference = ViewFinder.findRequiredViewAsType(source, R.id.flow_preference, "field 'flPreference'", CustomTagFlowLayout.class);
-    target.flOutfit = ViewFinder.findRequiredViewAsType(source, R.id.flow_outfit, "field 'flOutfit'", CustomTagFlowLayout.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_preference_save, "field 'tvSave'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_preference_close, "field 'ivClose'", ImageView.class);
+    target.flPreference = Utils.findRequiredViewAsType(source, R.id.flow_preference, "field 'flPreference'", CustomTagFlowLayout.class);
+    target.flOutfit = Utils.findRequiredViewAsType(source, R.id.flow_outfit, "field 'flOutfit'", CustomTagFlowLayout.class);
   }
 
   @Override

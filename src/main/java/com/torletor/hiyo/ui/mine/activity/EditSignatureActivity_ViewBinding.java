@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class EditSignatureActivity_ViewBinding implements Unbinder {
   private EditSignatureActivity target;
@@ -28,10 +28,10 @@ public class EditSignatureActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Binds the input and counter before the buttons. Any missing required view fails here.
-    target.etDetail = ViewFinder.findRequiredViewAsType(source, R.id.et_signature, "field 'etDetail'", EditText.class);
-    target.tvInputNumber = ViewFinder.findRequiredViewAsType(source, R.id.tv_signature_number, "field 'tvInputNumber'", TextView.class);
-    target.tvSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_signature_save, "field 'tvSave'", TextView.class);
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_signature_close, "field 'ivClose'", ImageView.class);
+    target.etDetail = Utils.findRequiredViewAsType(source, R.id.et_signature, "field 'etDetail'", EditText.class);
+    target.tvInputNumber = Utils.findRequiredViewAsType(source, R.id.tv_signature_number, "field 'tvInputNumber'", TextView.class);
+    target.tvSave = Utils.findRequiredViewAsType(source, R.id.tv_signature_save, "field 'tvSave'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_signature_close, "field 'ivClose'", ImageView.class);
   }
 
   @Override

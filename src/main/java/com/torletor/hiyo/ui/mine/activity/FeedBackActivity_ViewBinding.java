@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.widget.CustomTagFlowLayout;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FeedBackActivity_ViewBinding implements Unbinder {
   private FeedBackActivity target;
@@ -41,12 +41,12 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
 
     // The layout must contain every bound id. findRequiredView fails at bind time when one is
     // missing.
-    target.flowLayout = ViewFinder.findRequiredViewAsType(source, R.id.flow_act_feedback, "field 'flowLayout'", CustomTagFlowLayout.class);
+    target.flowLayout = Utils.findRequiredViewAsType(source, R.id.flow_act_feedback, "field 'flowLayout'", CustomTagFlowLayout.class);
     View view;
     // The view is fetched first and cast separately, because the untyped reference is also kept
     // for attaching and removing the watcher.
-    view = ViewFinder.findRequiredView(source, R.id.et_act_feedback_input, "field 'etFeedBack' and method 'onFeedbackChanged'");
-    target.etFeedBack = ViewFinder.castRequiredView(view, R.id.et_act_feedback_input, "field 'etFeedBack'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_act_feedback_input, "field 'etFeedBack' and method 'onFeedbackChanged'");
+    target.etFeedBack = Utils.castView(view, R.id.et_act_feedback_input, "field 'etFeedBack'", EditText.class);
     feedbackView = view;
     // Only afterTextChanged forwards, matching the AFTER_TEXT_CHANGED callback declared on
     // onFeedbackChanged.
@@ -65,8 +65,8 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(feedbackWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.et_act_feedback_phone, "field 'etContact' and method 'onContactChanged'");
-    target.etContact = ViewFinder.castRequiredView(view, R.id.et_act_feedback_phone, "field 'etContact'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_act_feedback_phone, "field 'etContact' and method 'onContactChanged'");
+    target.etContact = Utils.castView(view, R.id.et_act_feedback_phone, "field 'etContact'", EditText.class);
     contactView = view;
     // Same pattern for the contact field, forwarding to onContactChanged.
     contactWatcher = new TextWatcher() {
@@ -84,11 +84,11 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(contactWatcher);
-    view = ViewFinder.findRequiredView(source, R.id.tv_act_feedback_btn, "field 'tvBtn' and method 'doFeedback'");
-    target.tvBtn = ViewFinder.castRequiredView(view, R.id.tv_act_feedback_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_act_feedback_btn, "field 'tvBtn' and method 'doFeedback'");
+    target.tvBtn = Utils.castView(view, R.id.tv_act_feedback_btn, "field 'tvBtn'", TextView.class);
     submitView = view;
-    // Clicks go through ViewClickListener.doClick rather than a plain onClick.
-    view.setOnClickListener(new ViewClickListener() {
+    // Clicks go through DebouncingOnClickListener.doClick rather than a plain onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doFeedback(p0);

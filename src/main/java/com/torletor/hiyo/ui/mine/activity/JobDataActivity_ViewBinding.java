@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds positionView and both list views of JobDataActivity from the given root view. unbind()
@@ -29,9 +29,9 @@ public class JobDataActivity_ViewBinding implements Unbinder {
     public JobDataActivity_ViewBinding(JobDataActivity target, View source) {
         this.activity = target;
 
-        target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
-        target.lv_name = ViewFinder.findRequiredViewAsType(source, R.id.lv_name, "field 'lv_name'", ListView.class);
-        target.lv_name_two = ViewFinder.findRequiredViewAsType(source, R.id.lv_name_two, "field 'lv_name_two'", ListView.class);
+        target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
+        target.lv_name = Utils.findRequiredViewAsType(source, R.id.lv_name, "field 'lv_name'", ListView.class);
+        target.lv_name_two = Utils.findRequiredViewAsType(source, R.id.lv_name_two, "field 'lv_name_two'", ListView.class);
     }
 
     @Override

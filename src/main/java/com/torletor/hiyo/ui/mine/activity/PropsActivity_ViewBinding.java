@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills PropsActivity's view fields from a view tree and clears them in unbind(). Every id must be
@@ -30,13 +30,13 @@ public class PropsActivity_ViewBinding implements Unbinder {
   public PropsActivity_ViewBinding(PropsActivity target, View source) {
     this.target = target;
 
-    target.tvVipTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_props_vip_title, "field 'tvVipTitle'",TextView.class);
-    target.tvVipTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_props_vip_tips, "field 'tvVipTips'",TextView.class);
-    target.tvListTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_props_list_title, "field 'tvListTitle'",TextView.class);
-    target.tvListTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_act_props_list_tips, "field 'tvListTips'",TextView.class);
-    target.rvProps = ViewFinder.findRequiredViewAsType(source, R.id.rv_act_props, "field 'rvProps'",RecyclerView.class);
-    target.rvPropsTop = ViewFinder.findRequiredViewAsType(source, R.id.rv_act_props_top, "field 'rvPropsTop'",RecyclerView.class);
-    target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.tvVipTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_props_vip_title, "field 'tvVipTitle'",TextView.class);
+    target.tvVipTips = Utils.findRequiredViewAsType(source, R.id.tv_act_props_vip_tips, "field 'tvVipTips'",TextView.class);
+    target.tvListTitle = Utils.findRequiredViewAsType(source, R.id.tv_act_props_list_title, "field 'tvListTitle'",TextView.class);
+    target.tvListTips = Utils.findRequiredViewAsType(source, R.id.tv_act_props_list_tips, "field 'tvListTips'",TextView.class);
+    target.rvProps = Utils.findRequiredViewAsType(source, R.id.rv_act_props, "field 'rvProps'",RecyclerView.class);
+    target.rvPropsTop = Utils.findRequiredViewAsType(source, R.id.rv_act_props_top, "field 'rvPropsTop'",RecyclerView.class);
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three verify buttons, their shade labels, the goddess title and three card
@@ -39,12 +39,12 @@ public class VideoVerifyActivity_ViewBinding implements Unbinder {
     View view;
     // Only the three verify buttons are kept in fields, because unbind needs them to remove the
     // click listeners set here.
-    view = ViewFinder.findRequiredView(source, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn' and method 'doVedioVerify'");
-    target.tvVerifyBtn = ViewFinder.castView(view, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn' and method 'doVedioVerify'");
+    target.tvVerifyBtn = Utils.castView(view, R.id.tv_act_video_verify_verify_btn, "field 'tvVerifyBtn'", TextView.class);
     verifyBtnView = view;
     // All three buttons share doVedioVerify, so that method tells the buttons apart by the view it
     // receives.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doVedioVerify(v);
@@ -52,31 +52,31 @@ public class VideoVerifyActivity_ViewBinding implements Unbinder {
     });
     // Shade, title and card views get no listener and are not kept here, so unbind only clears the
     // target's fields for them.
-    target.tvShadeBtn = ViewFinder.findAndCastView(source, R.id.tv_noverify_shade,  "field 'tvShadeBtn'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn' and method 'doVedioVerify'");
-    target.tvWoMenVerifyBtn = ViewFinder.castView(view, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn'", TextView.class);
+    target.tvShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_noverify_shade,  "field 'tvShadeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn' and method 'doVedioVerify'");
+    target.tvWoMenVerifyBtn = Utils.castView(view, R.id.tv_women_act_video_verify_verify_btn, "field 'tvWoMenVerifyBtn'", TextView.class);
     womenVerifyBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doVedioVerify(v);
       }
     });
-    target.tvWoMenShadeBtn = ViewFinder.findAndCastView(source, R.id.tv_women_noverify_shade,  "field 'tvWoMenShadeBtn'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn' and method 'doVedioVerify'");
-    target.tvGoddessVerifyBtn = ViewFinder.castView(view, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn'", TextView.class);
+    target.tvWoMenShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_women_noverify_shade,  "field 'tvWoMenShadeBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn' and method 'doVedioVerify'");
+    target.tvGoddessVerifyBtn = Utils.castView(view, R.id.tv_goddess_act_video_verify_verify_btn, "field 'tvGoddessVerifyBtn'", TextView.class);
     goddessVerifyBtnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.doVedioVerify(v);
       }
     });
-    target.tvGoddessShadeBtn = ViewFinder.findAndCastView(source, R.id.tv_goddess_noverify_shade,  "field 'tvGoddessShadeBtn'", TextView.class);
-    target.tvGoddessTitle = ViewFinder.findAndCastView(source, R.id.tv_goddess_act_video_verify_result,  "field 'tvGoddessTitle'", TextView.class);
-    target.cv_women_bg = ViewFinder.findAndCastView(source, R.id.cv_women_bg,  "field 'cv_women_bg'", CardView.class);
-    target.cv_men_bg = ViewFinder.findAndCastView(source, R.id.cv_men_bg,  "field 'cv_men_bg'", CardView.class);
-    target.cv_goddess_bg = ViewFinder.findAndCastView(source, R.id.cv_goddess_bg,  "field 'cv_goddess_bg'", CardView.class);
+    target.tvGoddessShadeBtn = Utils.findRequiredViewAsType(source, R.id.tv_goddess_noverify_shade,  "field 'tvGoddessShadeBtn'", TextView.class);
+    target.tvGoddessTitle = Utils.findRequiredViewAsType(source, R.id.tv_goddess_act_video_verify_result,  "field 'tvGoddessTitle'", TextView.class);
+    target.cv_women_bg = Utils.findRequiredViewAsType(source, R.id.cv_women_bg,  "field 'cv_women_bg'", CardView.class);
+    target.cv_men_bg = Utils.findRequiredViewAsType(source, R.id.cv_men_bg,  "field 'cv_men_bg'", CardView.class);
+    target.cv_goddess_bg = Utils.findRequiredViewAsType(source, R.id.cv_goddess_bg,  "field 'cv_goddess_bg'", CardView.class);
 
   }
 

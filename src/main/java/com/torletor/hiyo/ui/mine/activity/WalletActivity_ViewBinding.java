@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single positionView field from the activity's decor view.
@@ -26,7 +26,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
   public WalletActivity_ViewBinding(WalletActivity target, View source) {
     this.target = target;
 
-    target.positionView = ViewFinder.findRequiredView(source, R.id.position_view, "field 'positionView'");
+    target.positionView = Utils.findRequiredView(source, R.id.position_view, "field 'positionView'");
   }
 
   @Override

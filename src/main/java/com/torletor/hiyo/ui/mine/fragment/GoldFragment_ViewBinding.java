@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds GoldFragment's views and wires clicks on tv_withdrawal, tv_goto and iv_help to
@@ -34,45 +34,45 @@ public class GoldFragment_ViewBinding implements Unbinder {
     @UiThread
     public GoldFragment_ViewBinding(final GoldFragment target, View source) {
         this.target = target;
-        target.tvCoinCurrent = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_current, "field 'tvCoinCurrent'", TextView.class);
-        target.mTopViewRoot = ViewFinder.findRequiredViewAsType(source, R.id.cl_coin_top, "field 'mTopViewRoot'", LinearLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rlv_fg_coin, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.smart_fg_coin, "field 'refreshLayout'", SmartRefreshLayout.class);
-        View view = ViewFinder.findRequiredView(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
-        target.tv_withdrawal = ViewFinder.castView(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
+        target.tvCoinCurrent = Utils.findRequiredViewAsType(source, R.id.tv_coin_current, "field 'tvCoinCurrent'", TextView.class);
+        target.mTopViewRoot = Utils.findRequiredViewAsType(source, R.id.cl_coin_top, "field 'mTopViewRoot'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rlv_fg_coin, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_fg_coin, "field 'refreshLayout'", SmartRefreshLayout.class);
+        View view = Utils.findRequiredView(source, R.id.tv_withdrawal, "field 'tv_withdrawal' and method 'doWithdrawal'");
+        target.tv_withdrawal = Utils.castView(view, R.id.tv_withdrawal, "field 'tv_withdrawal'", TextView.class);
         withdrawalView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.doWithdrawal(clickedView);
             }
         });
-        target.ll_goods = ViewFinder.findRequiredViewAsType(source, R.id.ll_goods, "field 'll_goods'", LinearLayout.class);
-        target.tv_goods_content = ViewFinder.findRequiredViewAsType(source, R.id.tv_goods_content, "field 'tv_goods_content'", TextView.class);
-        View view2 = ViewFinder.findRequiredView(source, R.id.tv_goto, "field 'tv_goto' and method 'gotoUrl'");
-        target.tv_goto = ViewFinder.castView(view2, R.id.tv_goto, "field 'tv_goto'", TextView.class);
+        target.ll_goods = Utils.findRequiredViewAsType(source, R.id.ll_goods, "field 'll_goods'", LinearLayout.class);
+        target.tv_goods_content = Utils.findRequiredViewAsType(source, R.id.tv_goods_content, "field 'tv_goods_content'", TextView.class);
+        View view2 = Utils.findRequiredView(source, R.id.tv_goto, "field 'tv_goto' and method 'gotoUrl'");
+        target.tv_goto = Utils.castView(view2, R.id.tv_goto, "field 'tv_goto'", TextView.class);
         gotoView = view2;
-        view2.setOnClickListener(new ViewClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.gotoUrl(clickedView);
             }
         });
-        View view3 = ViewFinder.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'gotoHelp'");
-        target.iv_help = ViewFinder.castView(view3, R.id.iv_help, "field 'iv_help'", ImageView.class);
+        View view3 = Utils.findRequiredView(source, R.id.iv_help, "field 'iv_help' and method 'gotoHelp'");
+        target.iv_help = Utils.castView(view3, R.id.iv_help, "field 'iv_help'", ImageView.class);
         helpView = view3;
-        view3.setOnClickListener(new ViewClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.gotoHelp(clickedView);
             }
         });
-        target.view_coin_line = ViewFinder.findRequiredView(source, R.id.view_coin_line, "field 'view_coin_line'");
-        target.rl_withwarl = ViewFinder.findRequiredViewAsType(source, R.id.rl_withwarl, "field 'rl_withwarl'", RelativeLayout.class);
-        target.tv_coin_withdrawal = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_withdrawal, "field 'tv_coin_withdrawal'", TextView.class);
+        target.view_coin_line = Utils.findRequiredView(source, R.id.view_coin_line, "field 'view_coin_line'");
+        target.rl_withwarl = Utils.findRequiredViewAsType(source, R.id.rl_withwarl, "field 'rl_withwarl'", RelativeLayout.class);
+        target.tv_coin_withdrawal = Utils.findRequiredViewAsType(source, R.id.tv_coin_withdrawal, "field 'tv_coin_withdrawal'", TextView.class);
         // tvCharge is bound without a click method. Its listener is set in
         // GoldFragment.initListener.
-        target.tvCharge = ViewFinder.findRequiredViewAsType(source, R.id.tv_coin_btn, "field 'tvCharge'", TextView.class);
+        target.tvCharge = Utils.findRequiredViewAsType(source, R.id.tv_coin_btn, "field 'tvCharge'", TextView.class);
 
     }
 

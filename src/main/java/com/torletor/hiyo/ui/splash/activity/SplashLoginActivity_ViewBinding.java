@@ -9,8 +9,8 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -34,22 +34,22 @@ public class SplashLoginActivity_ViewBinding implements Unbinder {
   public SplashLoginActivity_ViewBinding(final SplashLoginActivity target, View source) {
     this.target = target;
 
-    target.ctlRoot = ViewFinder.findRequiredViewAsType(source, R.id.ctl_act_splash_page_login, "field 'ctlRoot'", ConstraintLayout.class);
-    target.ivSplashTopImg = ViewFinder.findRequiredViewAsType(source, R.id.iv_act_splash_page_icon, "field 'ivSplashTopImg'", RoundAngleImageFourView.class);
+    target.ctlRoot = Utils.findRequiredViewAsType(source, R.id.ctl_act_splash_page_login, "field 'ctlRoot'", ConstraintLayout.class);
+    target.ivSplashTopImg = Utils.findRequiredViewAsType(source, R.id.iv_act_splash_page_icon, "field 'ivSplashTopImg'", RoundAngleImageFourView.class);
     // Lookup and cast are done in separate steps so the same view can hold the click listener.
-    View view = ViewFinder.findRequiredView(source, R.id.btn_splash_page_regist, "field 'btnLogin' and method 'doAccountLogin'");
-    target.btnLogin = ViewFinder.castView(view, R.id.btn_splash_page_regist, "field 'btnLogin'", RelativeLayout.class);
+    View view = Utils.findRequiredView(source, R.id.btn_splash_page_regist, "field 'btnLogin' and method 'doAccountLogin'");
+    target.btnLogin = Utils.castView(view, R.id.btn_splash_page_regist, "field 'btnLogin'", RelativeLayout.class);
     // Kept only so unbind can detach the listener.
     btnLoginView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.doAccountLogin();
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.rv_act_splash_page, "field 'recyclerView'", RecyclerView.class);
-    target.rlContainer = ViewFinder.findRequiredViewAsType(source, R.id.rv_act_splash_rv_container, "field 'rlContainer'", RelativeLayout.class);
-    target.ivPhoneUsed = ViewFinder.findRequiredViewAsType(source, R.id.iv_act_splash_phone_used, "field 'ivPhoneUsed'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_act_splash_page, "field 'recyclerView'", RecyclerView.class);
+    target.rlContainer = Utils.findRequiredViewAsType(source, R.id.rv_act_splash_rv_container, "field 'rlContainer'", RelativeLayout.class);
+    target.ivPhoneUsed = Utils.findRequiredViewAsType(source, R.id.iv_act_splash_phone_used, "field 'ivPhoneUsed'", ImageView.class);
   }
 
   /**

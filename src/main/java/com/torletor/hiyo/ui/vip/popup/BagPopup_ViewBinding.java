@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BagPopup's view fields from the inflated layout and wires the close button to dismissThis.
@@ -32,23 +32,23 @@ public class BagPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctlContainer = ViewFinder.findViewAsType(source, R.id.ctl_pop_bag_container, "field 'ctlContainer'", ConstraintLayout.class);
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_bag_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_pop_bag_back_close, "field 'ivClose' and method 'dismissThis'");
-    target.ivClose = ViewFinder.castView(view, R.id.iv_pop_bag_back_close, "field 'ivClose'", ImageView.class);
+    target.ctlContainer = Utils.findRequiredViewAsType(source, R.id.ctl_pop_bag_container, "field 'ctlContainer'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_bag_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_pop_bag_back_close, "field 'ivClose' and method 'dismissThis'");
+    target.ivClose = Utils.castView(view, R.id.iv_pop_bag_back_close, "field 'ivClose'", ImageView.class);
     // Kept in its own field so unbind can still detach the listener after the target's ivClose
     // field has been nulled.
     ivCloseView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.dismissThis(p0);
       }
     });
-    target.viewPager2 = ViewFinder.findViewAsType(source, R.id.viewpager2_pop_bag, "field 'viewPager2'", ViewPager2.class);
-    target.llIndicatorRoot = ViewFinder.findViewAsType(source, R.id.ll_pop_bag_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
-    target.tvEmptyDir = ViewFinder.findViewAsType(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
-    target.progressBar = ViewFinder.findViewAsType(source, R.id.pbar_pop_bag, "field 'progressBar'", ProgressBar.class);
+    target.viewPager2 = Utils.findRequiredViewAsType(source, R.id.viewpager2_pop_bag, "field 'viewPager2'", ViewPager2.class);
+    target.llIndicatorRoot = Utils.findRequiredViewAsType(source, R.id.ll_pop_bag_indicator_container, "field 'llIndicatorRoot'", LinearLayout.class);
+    target.tvEmptyDir = Utils.findRequiredViewAsType(source, R.id.tv_pop_bag_empty_dir, "field 'tvEmptyDir'", TextView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbar_pop_bag, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds BoostSelectPopup's view fields. It routes all ten reason slots to doSelectRecReason and
@@ -52,114 +52,114 @@ public class BoostSelectPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDes = ViewFinder.findViewAsType(source, R.id.tv_pop_boost_select_des, "field 'tvDes'", TextView.class);
+    target.tvDes = Utils.findRequiredViewAsType(source, R.id.tv_pop_boost_select_des, "field 'tvDes'", TextView.class);
     // ctlWords is the parent whose children bindReasons hides and removeOldestSelection searches.
-    target.ctlWords = ViewFinder.findViewAsType(source, R.id.ctl_pop_boost_select_words, "field 'ctlWords'", ConstraintLayout.class);
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_center, "field 'tvReasonCenter' and method 'doSelectRecReason'");
-    target.tvReasonCenter = ViewFinder.castView(view, R.id.tv_rec_reason_center, "field 'tvReasonCenter'", TextView.class);
+    target.ctlWords = Utils.findRequiredViewAsType(source, R.id.ctl_pop_boost_select_words, "field 'ctlWords'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_center, "field 'tvReasonCenter' and method 'doSelectRecReason'");
+    target.tvReasonCenter = Utils.castView(view, R.id.tv_rec_reason_center, "field 'tvReasonCenter'", TextView.class);
     reasonCenterView = view;
     // All ten reason slots share one handler, which tells them apart by the view's tag, not its
     // id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_002, "field 'tvReason002' and method 'doSelectRecReason'");
-    target.tvReason002 = ViewFinder.castView(view, R.id.tv_rec_reason_002, "field 'tvReason002'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_002, "field 'tvReason002' and method 'doSelectRecReason'");
+    target.tvReason002 = Utils.castView(view, R.id.tv_rec_reason_002, "field 'tvReason002'", TextView.class);
     reason002View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_003, "field 'tvReason003' and method 'doSelectRecReason'");
-    target.tvReason003 = ViewFinder.castView(view, R.id.tv_rec_reason_003, "field 'tvReason003'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_003, "field 'tvReason003' and method 'doSelectRecReason'");
+    target.tvReason003 = Utils.castView(view, R.id.tv_rec_reason_003, "field 'tvReason003'", TextView.class);
     reason003View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_004, "field 'tvReason004' and method 'doSelectRecReason'");
-    target.tvReason004 = ViewFinder.castView(view, R.id.tv_rec_reason_004, "field 'tvReason004'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_004, "field 'tvReason004' and method 'doSelectRecReason'");
+    target.tvReason004 = Utils.castView(view, R.id.tv_rec_reason_004, "field 'tvReason004'", TextView.class);
     reason004View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_005, "field 'tvReason005' and method 'doSelectRecReason'");
-    target.tvReason005 = ViewFinder.castView(view, R.id.tv_rec_reason_005, "field 'tvReason005'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_005, "field 'tvReason005' and method 'doSelectRecReason'");
+    target.tvReason005 = Utils.castView(view, R.id.tv_rec_reason_005, "field 'tvReason005'", TextView.class);
     reason005View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_006, "field 'tvReason006' and method 'doSelectRecReason'");
-    target.tvReason006 = ViewFinder.castView(view, R.id.tv_rec_reason_006, "field 'tvReason006'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_006, "field 'tvReason006' and method 'doSelectRecReason'");
+    target.tvReason006 = Utils.castView(view, R.id.tv_rec_reason_006, "field 'tvReason006'", TextView.class);
     reason006View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_007, "field 'tvReason007' and method 'doSelectRecReason'");
-    target.tvReason007 = ViewFinder.castView(view, R.id.tv_rec_reason_007, "field 'tvReason007'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_007, "field 'tvReason007' and method 'doSelectRecReason'");
+    target.tvReason007 = Utils.castView(view, R.id.tv_rec_reason_007, "field 'tvReason007'", TextView.class);
     reason007View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_008, "field 'tvReason008' and method 'doSelectRecReason'");
-    target.tvReason008 = ViewFinder.castView(view, R.id.tv_rec_reason_008, "field 'tvReason008'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_008, "field 'tvReason008' and method 'doSelectRecReason'");
+    target.tvReason008 = Utils.castView(view, R.id.tv_rec_reason_008, "field 'tvReason008'", TextView.class);
     reason008View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_009, "field 'tvReason009' and method 'doSelectRecReason'");
-    target.tvReason009 = ViewFinder.castView(view, R.id.tv_rec_reason_009, "field 'tvReason009'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_009, "field 'tvReason009' and method 'doSelectRecReason'");
+    target.tvReason009 = Utils.castView(view, R.id.tv_rec_reason_009, "field 'tvReason009'", TextView.class);
     reason009View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_rec_reason_0010, "field 'tvReason0010' and method 'doSelectRecReason'");
-    target.tvReason0010 = ViewFinder.castView(view, R.id.tv_rec_reason_0010, "field 'tvReason0010'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_rec_reason_0010, "field 'tvReason0010' and method 'doSelectRecReason'");
+    target.tvReason0010 = Utils.castView(view, R.id.tv_rec_reason_0010, "field 'tvReason0010'", TextView.class);
     reason0010View = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doSelectRecReason(p0);
       }
     });
     // The confirm button doubles as the two-line label set in bindReasons.
-    view = ViewFinder.findView(source, R.id.tv_pop_boost_select_btn, "field 'tvBtn' and method 'doQuickRecommend'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_boost_select_btn, "field 'tvBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_boost_select_btn, "field 'tvBtn' and method 'doQuickRecommend'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_boost_select_btn, "field 'tvBtn'", TextView.class);
     btnView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View p0) {
+      public void doClick(View p0) {
         target.doQuickRecommend(p0);
       }
     });
     // Bound without a click handler here. Its listener is set in bindReasons, and only when
     // configs are present.
-    target.tvCancle = ViewFinder.findViewAsType(source, R.id.tv_pop_boost_select_cancle, "field 'tvCancle'", TextView.class);
+    target.tvCancle = Utils.findRequiredViewAsType(source, R.id.tv_pop_boost_select_cancle, "field 'tvCancle'", TextView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds BuyBoomPop's five views by id. Every one is looked up as required and as the stated type.
@@ -24,11 +24,11 @@ public class BuyBoomPop_ViewBinding implements Unbinder {
   public BuyBoomPop_ViewBinding(BuyBoomPop target, View source) {
     this.target = target;
 
-    target.tvTiele = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_title, "field 'tvTiele'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_content, "field 'tvContent'", TextView.class);
-    target.btnBuyBoom = ViewFinder.findRequiredViewAsType(source, R.id.btn_pop_buy_boom, "field 'btnBuyBoom'", Button.class);
-    target.tvBtnSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_sub, "field 'tvBtnSub'", TextView.class);
-    target.ivTop = ViewFinder.findRequiredViewAsType(source, R.id.iv_pop_buy_boom, "field 'ivTop'", ImageView.class);
+    target.tvTiele = Utils.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_title, "field 'tvTiele'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_content, "field 'tvContent'", TextView.class);
+    target.btnBuyBoom = Utils.findRequiredViewAsType(source, R.id.btn_pop_buy_boom, "field 'btnBuyBoom'", Button.class);
+    target.tvBtnSub = Utils.findRequiredViewAsType(source, R.id.tv_pop_buy_boom_sub, "field 'tvBtnSub'", TextView.class);
+    target.ivTop = Utils.findRequiredViewAsType(source, R.id.iv_pop_buy_boom, "field 'ivTop'", ImageView.class);
   }
 
   @Override

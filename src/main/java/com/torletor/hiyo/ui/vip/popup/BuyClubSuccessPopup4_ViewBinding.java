@@ -13,8 +13,8 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's views into its fields and wires the button click. unbind() reverses this and
@@ -29,20 +29,20 @@ public class BuyClubSuccessPopup4_ViewBinding implements Unbinder {
   public BuyClubSuccessPopup4_ViewBinding(BuyClubSuccessPopup4 target, View source) {
     this.target = target;
 
-    target.tvPopSuccess4Top = ViewFinder.findViewAsType(source, R.id.tv_pop_success_4_top, "field 'tvPopSuccess4Top'", ImageView.class);
-    target.tvPopSuccess4Des = ViewFinder.findViewAsType(source, R.id.tv_pop_success_4_des, "field 'tvPopSuccess4Des'", TextView.class);
-    target.ivPopSuccess4Me = ViewFinder.findViewAsType(source, R.id.iv_pop_success_4_me, "field 'ivPopSuccess4Me'", CircleImageView.class);
-    View view = ViewFinder.findView(source, R.id.tv_pop_success_4_btn, "field 'tvPopSuccess3Btn' and method 'doNextStep'");
-    target.tvPopSuccess3Btn = ViewFinder.castView(view, R.id.tv_pop_success_4_btn, "field 'tvPopSuccess3Btn'", TextView.class);
+    target.tvPopSuccess4Top = Utils.findRequiredViewAsType(source, R.id.tv_pop_success_4_top, "field 'tvPopSuccess4Top'", ImageView.class);
+    target.tvPopSuccess4Des = Utils.findRequiredViewAsType(source, R.id.tv_pop_success_4_des, "field 'tvPopSuccess4Des'", TextView.class);
+    target.ivPopSuccess4Me = Utils.findRequiredViewAsType(source, R.id.iv_pop_success_4_me, "field 'ivPopSuccess4Me'", CircleImageView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_pop_success_4_btn, "field 'tvPopSuccess3Btn' and method 'doNextStep'");
+    target.tvPopSuccess3Btn = Utils.castView(view, R.id.tv_pop_success_4_btn, "field 'tvPopSuccess3Btn'", TextView.class);
     // Kept so unbind() can remove the click listener after the target's fields are cleared.
     doNextStepView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doNextStep();
       }
     });
-    target.ivSuccess4Foguang = ViewFinder.findViewAsType(source, R.id.iv_success_4_foguang, "field 'ivSuccess4Foguang'", ImageView.class);
+    target.ivSuccess4Foguang = Utils.findRequiredViewAsType(source, R.id.iv_success_4_foguang, "field 'ivSuccess4Foguang'", ImageView.class);
   }
 
   @Override

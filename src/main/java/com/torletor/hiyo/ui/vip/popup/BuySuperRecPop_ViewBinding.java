@@ -17,7 +17,7 @@ import com.torletor.hiyo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the popup's views by id in the constructor and releases them in unbind. Each binding can
@@ -32,16 +32,16 @@ public class BuySuperRecPop_ViewBinding implements Unbinder {
 
     // Each view is looked up by id and expected type. The quoted field name is handed along with
     // the lookup.
-    target.cardView = ViewFinder.findRequiredViewAsType(source, R.id.cardview_pop_buy_superrec, "field 'cardView'", CardView.class);
-    target.rvKind = ViewFinder.findRequiredViewAsType(source, R.id.rv_buy_superrec_kind, "field 'rvKind'", RecyclerView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_superrec_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_superrec_content, "field 'tvContent'", TextView.class);
-    target.btnSuper = ViewFinder.findRequiredViewAsType(source, R.id.btn_buy_superrec_purchase, "field 'btnSuper'", Button.class);
-    target.ctCancle = ViewFinder.findRequiredViewAsType(source, R.id.ct_buy_superrec_cancle, "field 'ctCancle'", ConstraintLayout.class);
-    target.tvCancle = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_superrec_cancle, "field 'tvCancle'", TextView.class);
-    target.tvCancleSub = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_superrec_cancle_sub, "field 'tvCancleSub'", TextView.class);
-    target.ivClose = ViewFinder.findRequiredViewAsType(source, R.id.iv_buy_superrec_close, "field 'ivClose'", ImageView.class);
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_popup_buy_superrec_head, "field 'ivHead'", CircleImageView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.cardview_pop_buy_superrec, "field 'cardView'", CardView.class);
+    target.rvKind = Utils.findRequiredViewAsType(source, R.id.rv_buy_superrec_kind, "field 'rvKind'", RecyclerView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_buy_superrec_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_buy_superrec_content, "field 'tvContent'", TextView.class);
+    target.btnSuper = Utils.findRequiredViewAsType(source, R.id.btn_buy_superrec_purchase, "field 'btnSuper'", Button.class);
+    target.ctCancle = Utils.findRequiredViewAsType(source, R.id.ct_buy_superrec_cancle, "field 'ctCancle'", ConstraintLayout.class);
+    target.tvCancle = Utils.findRequiredViewAsType(source, R.id.tv_buy_superrec_cancle, "field 'tvCancle'", TextView.class);
+    target.tvCancleSub = Utils.findRequiredViewAsType(source, R.id.tv_buy_superrec_cancle_sub, "field 'tvCancleSub'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_buy_superrec_close, "field 'ivClose'", ImageView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_popup_buy_superrec_head, "field 'ivHead'", CircleImageView.class);
   }
 
   @Override

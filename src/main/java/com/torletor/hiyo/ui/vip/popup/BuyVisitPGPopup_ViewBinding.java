@@ -20,8 +20,8 @@ import com.torletor.hiyo.widget.SemiboldItalicTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of BuyVisitPGPopup from the inflated source and wires three click handlers.
@@ -45,45 +45,45 @@ public class BuyVisitPGPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctlContainer = ViewFinder.findRequiredViewAsType(source, R.id.ctl_pop_buy_visit_container, "field 'ctlContainer'", ConstraintLayout.class);
-    target.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner_popup_buy_visit_head, "field 'banner'", BGABanner.class);
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_popup_buy_visit_head, "field 'ivHead'", ImageView.class);
-    target.ivHeadLogo = ViewFinder.findRequiredViewAsType(source, R.id.iv_visity_top_head_logo, "field 'ivHeadLogo'", CircleImageView.class);
-    target.tvHeadTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_visity_top_banner_title_head, "field 'tvHeadTitle'", TextView.class);
-    target.tvHeadDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_visity_top_banner_desc_head, "field 'tvHeadDes'", TextView.class);
-    target.llBalanceContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_buy_visit_balance_container, "field 'llBalanceContainer'", LinearLayout.class);
-    target.ivBalance = ViewFinder.findRequiredViewAsType(source, R.id.iv_buy_visit_balance_img, "field 'ivBalance'", ImageView.class);
-    target.tvBalanceDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_visit_balance_desc, "field 'tvBalanceDesc'", TextView.class);
-    target.rlvProducts = ViewFinder.findRequiredViewAsType(source, R.id.rlv_pop_buy_visit, "field 'rlvProducts'", RecyclerView.class);
+    target.ctlContainer = Utils.findRequiredViewAsType(source, R.id.ctl_pop_buy_visit_container, "field 'ctlContainer'", ConstraintLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner_popup_buy_visit_head, "field 'banner'", BGABanner.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_popup_buy_visit_head, "field 'ivHead'", ImageView.class);
+    target.ivHeadLogo = Utils.findRequiredViewAsType(source, R.id.iv_visity_top_head_logo, "field 'ivHeadLogo'", CircleImageView.class);
+    target.tvHeadTitle = Utils.findRequiredViewAsType(source, R.id.tv_visity_top_banner_title_head, "field 'tvHeadTitle'", TextView.class);
+    target.tvHeadDes = Utils.findRequiredViewAsType(source, R.id.tv_visity_top_banner_desc_head, "field 'tvHeadDes'", TextView.class);
+    target.llBalanceContainer = Utils.findRequiredViewAsType(source, R.id.ll_buy_visit_balance_container, "field 'llBalanceContainer'", LinearLayout.class);
+    target.ivBalance = Utils.findRequiredViewAsType(source, R.id.iv_buy_visit_balance_img, "field 'ivBalance'", ImageView.class);
+    target.tvBalanceDesc = Utils.findRequiredViewAsType(source, R.id.tv_buy_visit_balance_desc, "field 'tvBalanceDesc'", TextView.class);
+    target.rlvProducts = Utils.findRequiredViewAsType(source, R.id.rlv_pop_buy_visit, "field 'rlvProducts'", RecyclerView.class);
     // A single lookup serves both the field and the click handler. The view is cast to
     // ConstraintLayout only for the field, while the listener stays on the plain view.
-    view = ViewFinder.findRequiredView(source, R.id.ct_buy_visitied_pay_method, "field 'ctPayMethod' and method 'doBuyVisitMethod'");
-    target.ctPayMethod = ViewFinder.castView(view, R.id.ct_buy_visitied_pay_method, "field 'ctPayMethod'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.ct_buy_visitied_pay_method, "field 'ctPayMethod' and method 'doBuyVisitMethod'");
+    target.ctPayMethod = Utils.castView(view, R.id.ct_buy_visitied_pay_method, "field 'ctPayMethod'", ConstraintLayout.class);
     payMethodView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doBuyVisitMethod();
       }
     });
-    target.ivPayMethod = ViewFinder.findRequiredViewAsType(source, R.id.iv_buy_visitied_pay_method, "field 'ivPayMethod'", ImageView.class);
-    target.tvPayMethod = ViewFinder.findRequiredViewAsType(source, R.id.tv_buy_visitied_pay_method, "field 'tvPayMethod'", TextView.class);
+    target.ivPayMethod = Utils.findRequiredViewAsType(source, R.id.iv_buy_visitied_pay_method, "field 'ivPayMethod'", ImageView.class);
+    target.tvPayMethod = Utils.findRequiredViewAsType(source, R.id.tv_buy_visitied_pay_method, "field 'tvPayMethod'", TextView.class);
     // The buy button is looked up once, cast to Button for tvBtn, and clicks are routed to
     // doBuyVisitP.
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_cs_coin_btn, "field 'tvBtn' and method 'doBuyVisitP'");
-    target.tvBtn = ViewFinder.castView(view, R.id.tv_pop_cs_coin_btn, "field 'tvBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_cs_coin_btn, "field 'tvBtn' and method 'doBuyVisitP'");
+    target.tvBtn = Utils.castView(view, R.id.tv_pop_cs_coin_btn, "field 'tvBtn'", Button.class);
     buyButtonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doBuyVisitP();
       }
     });
-    target.tvButtonTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_coin_save, "field 'tvButtonTips'", SemiboldItalicTextView.class);
+    target.tvButtonTips = Utils.findRequiredViewAsType(source, R.id.tv_pop_coin_save, "field 'tvButtonTips'", SemiboldItalicTextView.class);
     // The close view is bound only for its click and never stored on the popup.
-    view = ViewFinder.findRequiredView(source, R.id.btn_buy_vip_cancle, "method 'doClose'");
+    view = Utils.findRequiredView(source, R.id.btn_buy_vip_cancle, "method 'doClose'");
     closeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.doClose();

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of RestrainChatPopup. unbind may run only once; a second call
@@ -32,30 +32,30 @@ public class RestrainChatPopup_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ctlContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.ctl_pop_restrain_chat_content, "field 'ctlContentContainer'", ConstraintLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_restrain_chat_title, "field 'tvTitle'", TextView.class);
-    target.tvHint = ViewFinder.findRequiredViewAsType(source, R.id.tv_pop_restrain_chat_hint, "field 'tvHint'", TextView.class);
-    target.rlvGifts = ViewFinder.findRequiredViewAsType(source, R.id.rlv_pop_restrain_chat_gifts, "field 'rlvGifts'", RecyclerView.class);
+    target.ctlContentContainer = Utils.findRequiredViewAsType(source, R.id.ctl_pop_restrain_chat_content, "field 'ctlContentContainer'", ConstraintLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_restrain_chat_title, "field 'tvTitle'", TextView.class);
+    target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_pop_restrain_chat_hint, "field 'tvHint'", TextView.class);
+    target.rlvGifts = Utils.findRequiredViewAsType(source, R.id.rlv_pop_restrain_chat_gifts, "field 'rlvGifts'", RecyclerView.class);
     // The same View is kept in sendView so unbind can remove the listener it set.
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_restrain_chat_send, "field 'tvSendBtn' and method 'sendGift'");
-    target.tvSendBtn = ViewFinder.castView(view, R.id.tv_pop_restrain_chat_send, "field 'tvSendBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_restrain_chat_send, "field 'tvSendBtn' and method 'sendGift'");
+    target.tvSendBtn = Utils.castView(view, R.id.tv_pop_restrain_chat_send, "field 'tvSendBtn'", TextView.class);
     sendView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sendGift(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_pop_restrain_chat_cancel, "field 'tvCancelBtn' and method 'closePopThis'");
-    target.tvCancelBtn = ViewFinder.castView(view, R.id.tv_pop_restrain_chat_cancel, "field 'tvCancelBtn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pop_restrain_chat_cancel, "field 'tvCancelBtn' and method 'closePopThis'");
+    target.tvCancelBtn = Utils.castView(view, R.id.tv_pop_restrain_chat_cancel, "field 'tvCancelBtn'", TextView.class);
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.closePopThis(p0);
       }
     });
-    target.flLoading = ViewFinder.findRequiredViewAsType(source, R.id.fl_pop_restrain_chat_loading, "field 'flLoading'", FrameLayout.class);
+    target.flLoading = Utils.findRequiredViewAsType(source, R.id.fl_pop_restrain_chat_loading, "field 'flLoading'", FrameLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.torletor.hiyo.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Copies the four views of the pop_success_1 layout into SuccessPop1's fields. No click listener
@@ -24,10 +24,10 @@ public class SuccessPop1_ViewBinding implements Unbinder {
   public SuccessPop1_ViewBinding(SuccessPop1 target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_title, "field 'tvTitle'", TextView.class);
-    target.imageView = ViewFinder.findViewAsType(source, R.id.iv_pop_success_1, "field 'imageView'", ImageView.class);
-    target.tvSubBtn = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_sub_btn, "field 'tvSubBtn'", TextView.class);
-    target.tvBtn = ViewFinder.findViewAsType(source, R.id.tv_pop_success_1_btn, "field 'tvBtn'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_pop_success_1_title, "field 'tvTitle'", TextView.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.iv_pop_success_1, "field 'imageView'", ImageView.class);
+    target.tvSubBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_success_1_sub_btn, "field 'tvSubBtn'", TextView.class);
+    target.tvBtn = Utils.findRequiredViewAsType(source, R.id.tv_pop_success_1_btn, "field 'tvBtn'", TextView.class);
   }
 
   @Override
