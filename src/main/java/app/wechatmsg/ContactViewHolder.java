@@ -41,7 +41,7 @@ import toast.ToastUtils;
 
 import okhttp3.RequestBody;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -252,7 +252,7 @@ public class ContactViewHolder extends MsgViewHolderBase {
                 final IMMessage requestMessage = message;
                 ApiClient.getInstance().getUnlockContact(body)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<UnLockContactBean>>() {
                             @Override
                             public void onNext(ResultResponse<UnLockContactBean> response) {

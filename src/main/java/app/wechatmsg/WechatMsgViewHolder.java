@@ -42,7 +42,7 @@ import app.api.RequestParamFactory;
 import loading.LoadingHelper;
 import observer.ResultObserver;
 import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.PreferenceHelper;
 import util.StringUtils;
 
@@ -190,7 +190,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                         .getInstance()
                         .getCheckWechat(formBody)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckWechatCallback(this, vMsgNum, tmpAttachment));
             }
         }
@@ -212,7 +212,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .getVxProductPopInfo(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
 
                     @Override
@@ -277,7 +277,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .getUseCheckWechat(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resp) {
@@ -335,7 +335,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .getUseCheckWechat(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resp) {

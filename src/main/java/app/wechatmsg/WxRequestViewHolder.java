@@ -25,7 +25,7 @@ import okhttp3.RequestBody;
 import app.api.ApiClient;
 import observer.ResultObserver;
 import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.PreferenceHelper;
 import util.StringUtils;
 
@@ -144,7 +144,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .sendVMsg(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse resp) {
@@ -191,7 +191,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .refuseVMsg(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> resp) {
@@ -231,7 +231,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
                 .getInstance()
                 .getMsgUserTop(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override
                     public void onNext(ResultResponse<MsgUserTopBean> resp) {

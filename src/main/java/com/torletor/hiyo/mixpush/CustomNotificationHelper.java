@@ -46,7 +46,7 @@ import scheduler.IoScheduler;
 
 import app.notification.db.DaoSession;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import image.ImageOptions;
 
@@ -631,7 +631,7 @@ public class CustomNotificationHelper {
     }
 
     public static void runAfterDelay() {
-        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(IoScheduler.computation()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(IoScheduler.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
 
@@ -755,7 +755,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> cleanupAndLoadNotifications(notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -770,7 +770,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> markNotificationReadAt(markIndex, notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -787,7 +787,7 @@ public class CustomNotificationHelper {
                 .flatMap(notificationBeanDao -> getNotificationSource(notificationBeanDao))
                 .map(list -> countUnread(list))
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
         }
     }
@@ -802,7 +802,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> queryNotificationsByType(trim, category, notificationBeanDao))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }
@@ -818,7 +818,7 @@ public class CustomNotificationHelper {
                     .flatMap(notificationBeanDao -> getNotificationListSource(notificationBeanDao))
                     .map(list -> countUnreadByType(list))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
     }

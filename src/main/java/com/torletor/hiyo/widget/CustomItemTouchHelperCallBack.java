@@ -14,7 +14,7 @@ import com.torletor.hiyo.model.ImageAudioType;
 import com.torletor.hiyo.ui.dynamic.adapter.ImageDynamicAdapter;
 import com.torletor.hiyo.ui.mine.adapter.ImageEditAdapter;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
@@ -174,7 +174,7 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             Observable.timer(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<Long>() {
                         @Override
                         public void onNext(Long aLong) {

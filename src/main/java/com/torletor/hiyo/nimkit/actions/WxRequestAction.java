@@ -9,7 +9,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
 import app.api.ApiClient;
 import observer.ResultObserver;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.StringUtils;
 import scheduler.IoScheduler;
 import loading.LoadingHelper;
@@ -52,7 +52,7 @@ public class WxRequestAction extends BaseAction {
         // where the popup and loader are touched.
         ApiClient.getInstance().requestVMsg(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
 
                     @Override

@@ -148,7 +148,7 @@ import loading.LoadingHelper;
 import util.PermissionUtils;
 import util.SpanBuilder;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.Logger;
 import util.PreferenceHelper;
@@ -782,7 +782,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         // The from value is fixed for this request, whatever opened the chat.
         map.put("from", "BuySuccessed"); // 请求聊天顶部信息from
         RequestBody formBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
+        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -1138,7 +1138,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         final RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().getCheckMsg(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse<CheckMsgResBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1376,7 +1376,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         final RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().sendRandomMsg(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onError(Throwable e) {
@@ -1417,7 +1417,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             // handles the result.
             ApiClient.getInstance().getCheckMsg(formBody)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCheckObserver(this));
         }
         // 隐藏快捷消息
@@ -1489,7 +1489,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().giveGiftBag(formBody)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
                             public void onError(Throwable e) {
@@ -1529,7 +1529,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().checkFlag(body)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                             @Override
                             public void onError(Throwable e) {

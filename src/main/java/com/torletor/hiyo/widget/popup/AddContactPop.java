@@ -28,7 +28,7 @@ import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
 import scheduler.IoScheduler;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observer.ResultObserver;
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -96,7 +96,7 @@ public class AddContactPop extends BasePopupWindow {
         map.put("value", editText.getText().toString());
         map.put("type", accountType);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
+        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
             @Override
             public void onNext(ResultResponse<Boolean> resultResponse) {
                 // Success needs both code 100 and data true. Anything else goes to ExceptionUtils

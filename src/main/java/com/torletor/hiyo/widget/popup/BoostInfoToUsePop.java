@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
@@ -129,7 +129,7 @@ public class BoostInfoToUsePop extends BasePopupWindow {
         ApiClient.getInstance()
                 .useBoost(rb)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoostUseObserver(this));
     }
 

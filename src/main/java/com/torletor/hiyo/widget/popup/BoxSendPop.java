@@ -34,7 +34,7 @@ import java.util.List;
 
 import loading.LoadingHelper;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.RequestBody;
 
@@ -153,7 +153,7 @@ public class BoxSendPop extends BasePopupWindow {
         // dismiss must happen.
         ApiClient.getInstance().sendForFlag(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

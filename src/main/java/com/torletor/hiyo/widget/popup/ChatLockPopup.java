@@ -20,7 +20,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class ChatLockPopup extends BasePopupWindow {
             String parmsJson = url.getQueryParameter("other");
             WebSchemeHandler.unlockPrivilege(popContext, parmsJson)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UnlockObserver(this));
         }
         dismiss();

@@ -28,7 +28,7 @@ import observer.ResultObserver;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 
@@ -190,7 +190,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .updateMsgLock(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {
@@ -281,7 +281,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .updateMsgLock(formBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {

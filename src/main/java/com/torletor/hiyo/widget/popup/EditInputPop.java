@@ -37,7 +37,7 @@ import app.chat.ChatIntentBuilder;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -270,7 +270,7 @@ public class EditInputPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .getProductCoin(requestBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                     @Override
                     public void onNext(ResultResponse<ProductCoinBean> productCoinBeanResultResponse) {

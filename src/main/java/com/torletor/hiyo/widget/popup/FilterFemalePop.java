@@ -61,7 +61,7 @@ import observer.ResultObserver;
 
 import toast.ToastUtils;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -241,7 +241,7 @@ public class FilterFemalePop extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getFilter(body)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<FilterBean>>() {
                     @Override
                     public void onNext(ResultResponse<FilterBean> response) {
@@ -457,7 +457,7 @@ public class FilterFemalePop extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().updateFilter(body)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {

@@ -46,7 +46,7 @@ import scheduler.IoScheduler;
 import java.util.HashMap;
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import collection.MapBuilder;
 
@@ -174,7 +174,7 @@ public class GiftOnePop extends BasePopupWindow {
         LoadingHelper.show(getContext());
         // the request runs on the IO scheduler; results arrive on the main thread because handling
         // them touches views
-        ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get()).
+        ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new PurchaseObserver(this));
     }
 

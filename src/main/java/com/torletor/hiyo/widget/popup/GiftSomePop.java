@@ -35,7 +35,7 @@ import scheduler.IoScheduler;
 
 import java.util.HashMap;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import collection.MapBuilder;
 
@@ -177,7 +177,7 @@ public class GiftSomePop extends BasePopupWindow {
             LoadingHelper.show(getContext());
             // the request runs on the IO scheduler; results arrive on the main thread because
             // handling them touches views
-            ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.get())
+            ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {

@@ -52,7 +52,7 @@ import util.StringUtils;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.api.ApiClient;
 
@@ -162,7 +162,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
 
 
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

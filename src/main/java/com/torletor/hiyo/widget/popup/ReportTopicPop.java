@@ -18,7 +18,7 @@ import com.torletor.hiyo.ui.chats.activity.ReportActivity;
 
 import app.api.ApiClient;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -188,7 +188,7 @@ public class ReportTopicPop extends BasePopup
             ApiClient.getInstance()
                     .blockTopic(body)
                     .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<String>>()
                     {
                         @Override

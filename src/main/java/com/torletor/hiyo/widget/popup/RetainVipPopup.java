@@ -27,7 +27,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 
 import app.api.ApiClient;
 import app.common.ZodiacUtils;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -152,7 +152,7 @@ public class RetainVipPopup extends BasePopupWindow
         ApiClient.getInstance()
                 .getVipRetain(body)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VipRetainBean>>()
                 {
                     @Override

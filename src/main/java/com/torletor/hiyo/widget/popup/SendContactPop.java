@@ -9,7 +9,7 @@ import com.torletor.hiyo.model.SendCardBean;
 
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import scheduler.IoScheduler;
 
@@ -140,7 +140,7 @@ public class SendContactPop extends BasePopupWindow
         ApiClient.getInstance()
                 .getSendCard(body)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendContactCallback(this));
     }
 

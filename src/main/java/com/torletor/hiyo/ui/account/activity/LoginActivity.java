@@ -79,7 +79,7 @@ import scheduler.IoScheduler;
 
 import toast.ToastUtils;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -294,7 +294,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // "0s" tick.
         Observable.intervalRange(0, countdownSeconds + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(IoScheduler.forTimer())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countdownObserver);
     }
 
@@ -656,7 +656,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
 
         ApiClient.getInstance().postForText(formBody)
                 .subscribeOn(IoScheduler.forRequest())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<String>>() {
                     // The result code and any error are ignored. Login continues whatever this
                     // request returns.

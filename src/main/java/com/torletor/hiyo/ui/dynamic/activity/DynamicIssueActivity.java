@@ -69,7 +69,7 @@ import app.moving.FlowTagAdapter;
 import app.medal.presenter.MedalPresenter;
 import app.api.ApiClient;
 import app.common.PictureImageLoader;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config2.AppConstants;
 
 import scheduler.IoScheduler;
@@ -846,7 +846,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                 LoadingHelper.show(this);
                 ApiClient.getInstance().getStringUpload(parts)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

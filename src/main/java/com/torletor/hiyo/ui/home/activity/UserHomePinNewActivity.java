@@ -73,7 +73,7 @@ import app.presenter2.VideoVerifyContracts;
 import event.EventBusUtil;
 import event.LoatheListener;
 import app.presenter3.ImageUploader;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.util.PictureUtils;
 import app.common.ZodiacUtils;
 
@@ -261,7 +261,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherViewDto(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<OtherViewDtoBean>>() {
 
 
@@ -428,7 +428,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
                     @Override
@@ -500,7 +500,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
                     @Override
@@ -694,7 +694,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             ApiClient.getInstance()
                     .loatheUser(body)
                     .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LoatheResultObserver(this, accountId));
         }
     }
@@ -746,7 +746,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherUser(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1094,7 +1094,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 ApiClient.getInstance()
                         .likeUser(body)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
                             public void onNext(ResultResponse resultResponse) {
@@ -1189,7 +1189,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 //上传图片
                 ApiClient.getInstance().getStringUpload(parts)
                         .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -1262,7 +1262,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .submitUserAuth(ApiClient.toFormBody(stringStringHashMap))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
                     @Override
@@ -1421,7 +1421,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         ApiClient.getInstance()
                 .getCheckWechat(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckWechatObserver(this, bean));
     }
     /**
@@ -1443,7 +1443,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getVxProductPopInfo(requestBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -107,7 +107,7 @@ import app.common.FaceSdkHelper;
 import app.config2.AppConstants;
 import app.presenter2.VideoVerifyContracts;
 import app.presenter3.ImageUploader;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.system.KeyboardResizeHelper;
 import app.system.StatusBarAwareResizer;
 import app.util.PictureUtils;
@@ -322,7 +322,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
         final RequestBody requestBody = ApiClient.toFormBody(formMap);
         ApiClient.getInstance().submitUserAuth(requestBody)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -362,7 +362,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     private void checkAppUpdate() {
         ApiClient.getInstance().getAppUpdate()
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AppUpdateBean>>() {
                     @Override
                     public void onNext(ResultResponse<AppUpdateBean> response) {
@@ -674,7 +674,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                 RequestBody formBody = ApiClient.toFormBody(formMap);
                 ApiClient.getInstance().getSeeMePopup(formBody)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                             @Override
                             public void onNext(ResultResponse<SeeMePopwonBean> response) {
@@ -944,7 +944,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
                 ApiClient.getInstance().getStringUpload(parts)
                         .subscribeOn(IoScheduler.io())
-                        .observeOn(MainThreadScheduler.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
                             @Override
                             public void onSubscribe(Disposable d) {

@@ -62,7 +62,7 @@ import scheduler.IoScheduler;
 import text.TextBuilder;
 
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.Logger;
 import util.PreferenceHelper;
@@ -346,7 +346,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
         // main thread.
         Observable.just(base64ImageCropMap).map(this::saveBase64Images)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<File>>() {
                     @Override
                     public void onComplete() {

@@ -35,7 +35,7 @@ import scheduler.IoScheduler;
 
 import observer.ResultObserver;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observer;
 
@@ -248,7 +248,7 @@ public class MyLabActivity extends BaseCustomActivity
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getUserTags(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse<List<UserTagsBean>>>() {
+        ApiClient.getInstance().getUserTags(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<List<UserTagsBean>>>() {
             @Override
             public void onNext(ResultResponse<List<UserTagsBean>> resp) {
                 // The group list is rebuilt on each response. Each UserTagsBean becomes one group,
@@ -426,7 +426,7 @@ public class MyLabActivity extends BaseCustomActivity
         RequestBody requestBody = ApiClient.toFormBody(params);
         // The loading view is dismissed in both onNext and onError.
         LoadingHelper.show(this);
-        ApiClient.getInstance().updateUserBasic(requestBody).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get()).subscribe(new Observer<ResultResponse<String>>() {
+        ApiClient.getInstance().updateUserBasic(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
             @Override
             public void onComplete() {
             }

@@ -55,7 +55,7 @@ import scheduler.IoScheduler;
 import util.DensityUtils2;
 import loading.LoadingHelper;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -174,7 +174,7 @@ public class MyVipActivity extends BaseCustomActivity {
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getVipPageInfo(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VipPageInfoBean>>() {
                     // observeOn delivers this on the main thread, so handlePageResponse may touch
                     // views directly.

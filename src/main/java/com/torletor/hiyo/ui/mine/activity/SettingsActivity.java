@@ -38,7 +38,7 @@ import loading.LoadingHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import collection.MapBuilder;
 
@@ -143,7 +143,7 @@ public class SettingsActivity extends BaseCustomActivity {
         ApiClient.getInstance()
                 .getRoamProduct()
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RoamProductBean>>() {
                     @Override
                     public void onNext(ResultResponse<RoamProductBean> subResponse) {
@@ -330,7 +330,7 @@ public class SettingsActivity extends BaseCustomActivity {
         ApiClient.getInstance()
                 .getKeyValueMap(formBody)
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Map<String, String>>>() {
                     @Override
                     public void onNext(ResultResponse<Map<String, String>> subResponse) {
@@ -362,7 +362,7 @@ public class SettingsActivity extends BaseCustomActivity {
         updateObserver = new UpdateCheckObserver(showProgress);
         ApiClient.getInstance().getAppUpdate()
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateObserver);
     }
 

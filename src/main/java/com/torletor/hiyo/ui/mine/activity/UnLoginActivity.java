@@ -35,7 +35,7 @@ import com.torletor.hiyo.widget.popup.AgreeCloseAccountPopup;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
@@ -125,7 +125,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
     private void startCountdown() {
         Observable.intervalRange(0, countdownSeconds + 1, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Long>() {
                     @Override
                     public void onStart() {
@@ -422,7 +422,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
             }
             ApiClient.getInstance().closeAccount(ApiClient.toFormBody(map))
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                         @Override
                         public void onNext(ResultResponse<Boolean> response) {

@@ -43,7 +43,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import app.system.StatusBarHelper;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -231,7 +231,7 @@ public class LikeYouActivity extends BaseVVCustomActivity {
 
                     RequestBody body = ApiClient.toFormBody(map);
 
-                    ApiClient.getInstance().sendRandomMsg(body).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
+                    ApiClient.getInstance().sendRandomMsg(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
                         @Override
                         public void onNext(ResultResponse result) {
                             // Code 100 means sent: the header is hidden and the selected users'

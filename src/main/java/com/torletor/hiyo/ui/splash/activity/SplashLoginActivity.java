@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import scheduler.IoScheduler;
 
@@ -114,7 +114,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
         }
         ApiClient.getInstance().getSplash(ApiClient.toFormBody(baseMap))
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResultResponse<SplashResult>>() {
                 @Override
                 public void onSubscribe(Disposable d) {

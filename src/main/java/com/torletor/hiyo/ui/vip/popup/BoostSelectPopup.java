@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
@@ -212,7 +212,7 @@ public class BoostSelectPopup extends BasePopupWindow {
 
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().saveBoost(body).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get()).subscribe(new ResultObserver<ResultResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
             @Override
             public void onNext(ResultResponse response) {
                 // buttonAction 1 first shows the success popup. Actions 1 and 2 then post the

@@ -28,7 +28,7 @@ import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import image.ImageOptions;
 
@@ -175,7 +175,7 @@ public class BuyBoomPop extends BasePopupWindow {
         ApiClient.getInstance()
                 .checkFlag(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onComplete() {

@@ -38,7 +38,7 @@ import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import image.ImageOptions;
 
@@ -158,7 +158,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         ApiClient.getInstance()
                 .checkFlag(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> data) {
@@ -220,7 +220,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         ApiClient.getInstance()
                 .getAccostChat(req)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AccostChatBean>>() {
                     @Override
                     public void onNext(ResultResponse<AccostChatBean> data) {

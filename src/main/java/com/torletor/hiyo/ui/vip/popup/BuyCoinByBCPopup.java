@@ -49,7 +49,7 @@ import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +158,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
             params.put("sessionId", sessionId);
         }
         RequestBody rb = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getProductCoin(rb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
+        ApiClient.getInstance().getProductCoin(rb).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
             @Override
             public void onNext(ResultResponse<ProductCoinBean> response) {
                 // 100 is success. Any other code goes to the shared service-error handler and

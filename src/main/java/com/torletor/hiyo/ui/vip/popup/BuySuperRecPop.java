@@ -33,7 +33,7 @@ import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -135,7 +135,7 @@ public class BuySuperRecPop extends BasePopupWindow {
             RequestBody rb = ApiClient.toFormBody(params);
             // The result observer hides this indicator in both onNext and onError.
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().checkFlag(rb).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
+            ApiClient.getInstance().checkFlag(rb).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
         }
     }
 

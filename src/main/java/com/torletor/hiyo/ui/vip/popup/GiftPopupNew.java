@@ -3,7 +3,7 @@ package com.torletor.hiyo.ui.vip.popup;
 import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 import app.flipper.FlipperViews;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import callback.GiftSelectCallback;
 
@@ -247,7 +247,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
 
         ApiClient.getInstance().getBagPop(body)
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<ResultResponse<BagPopBean>>() {
                 @Override
                 public void onNext(ResultResponse<BagPopBean> response) {
@@ -304,7 +304,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
 
         ApiClient.getInstance().getGiftPop(body)
             .subscribeOn(IoScheduler.io())
-            .observeOn(MainThreadScheduler.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<ResultResponse<GiftPopBean>>() {
                 @Override
                 public void onNext(ResultResponse<GiftPopBean> response) {
@@ -728,7 +728,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 RequestBody body = ApiClient.toFormBody(paraMaps);
                 ApiClient.getInstance().getProductCoin(body)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                         @Override
                         public void onNext(ResultResponse<ProductCoinBean> response) {
@@ -820,7 +820,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             LoadingHelper.show(getContext());
             observable = ApiClient.getInstance().checkFlag(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
             observable.subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                 @Override
@@ -862,7 +862,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             LoadingHelper.show(getContext());
             Observable observable2 = ApiClient.getInstance().giveGiftBag(body)
                 .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
 
             observable2.subscribe(new ResultObserver<ResultResponse>() {
                 @Override

@@ -22,7 +22,7 @@ import com.torletor.hiyo.model.RecReasonBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import app.api.ApiClient;
-import mainthread.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import scheduler.IoScheduler;
 
@@ -115,7 +115,7 @@ public class QuickSelectPopup extends BasePopupWindow {
         }
         ApiClient.getInstance().getRecReason(ApiClient.toFormBody(params))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RecReasonBean>>() {
                     @Override
                     public void onNext(ResultResponse<RecReasonBean> response) {
@@ -164,7 +164,7 @@ public class QuickSelectPopup extends BasePopupWindow {
         }
         ApiClient.getInstance().getRecReason( ApiClient.toFormBody(params))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RecReasonBean>>() {
                     @Override
                     public void onNext(ResultResponse<RecReasonBean> response) {
@@ -313,7 +313,7 @@ public class QuickSelectPopup extends BasePopupWindow {
         //提交后端
         ApiClient.getInstance().saveBoost( ApiClient.toFormBody(params))
                 .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
                     public void onNext(ResultResponse response) {
