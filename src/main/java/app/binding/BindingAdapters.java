@@ -21,7 +21,7 @@ import com.torletor.hiyo.widget.RoundAngleImageViewCorner;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -45,7 +45,7 @@ public class BindingAdapters {
         // When isVisiable is not bound, requireAll = false passes false, so the image is blurred
         // unless the attribute is explicitly true.
         GlideRequest<Drawable> mRequest = ImageLoader.with(imageView.getContext()).load(coverImageUrl)
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop();
         if (!isDNS) {
             // Radius 20 applies only to the hidden state; the same request without a transform
@@ -62,7 +62,7 @@ public class BindingAdapters {
     @BindingAdapter(value = {"coverImageUrl", "isVisiable"}, requireAll = false)
     public static void loadCornerImage(RoundAngleImageViewCorner imageView, String coverImageUrl, boolean isDNS) {
         GlideRequest<Drawable> mRequest = ImageLoader.with(imageView.getContext()).load(coverImageUrl)
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop();
         // Same rule as loadCircleImage: a missing or false isVisiable gives a blurred image.
         if (!isDNS) {
@@ -79,7 +79,7 @@ public class BindingAdapters {
     public static void loadImageWithPlaceholder(ImageView imageView, String url, Drawable placeHolder) {
         ImageLoader.with(imageView.getContext())
                 .load(url)
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(placeHolder)
                 .into(imageView);
     }

@@ -48,7 +48,7 @@ import app.notification.db.DaoSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -142,7 +142,7 @@ public class CustomNotificationHelper {
             // The popup is shown once the avatar image has loaded
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getOtherAvatarGif())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         // The popup is shown only from this callback. If the avatar never loads,
                         // no popup appears.
@@ -195,7 +195,7 @@ public class CustomNotificationHelper {
             ChatGuideJPopup msgPopup = new ChatGuideJPopup(context, guideMsgBean);
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getAvatarGif())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -228,7 +228,7 @@ public class CustomNotificationHelper {
             ChatGuideKPopup msgPopup = new ChatGuideKPopup(context, guideMsgBean);
             ImageLoader.with(topActivity)
                     .load(guideMsgBean.getAvatarGif())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -336,7 +336,7 @@ public class CustomNotificationHelper {
             // is shown.
             ImageLoader.with(topActivity)
                     .load(visitedMsgBean.getOtherAvatarGif())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(new CustomTarget<Drawable>() {
                         @Override
                         public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -24,7 +24,7 @@ import app.chat.ChatIntentBuilder;
 import event.EventBusUtil;
 import event.PopupEventListener;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -89,9 +89,9 @@ public class ChatGuideFPopup extends BasePopupWindow implements PopupEventListen
         // gif must not be null.
         if(gif.contains("_small")){
             String newUrl = gif.replace("_small", "");
-            ImageLoader.with(context).load(newUrl).diskCacheStrategy(ImageOptions.DEFAULT).centerCrop().into(ivImg);
+            ImageLoader.with(context).load(newUrl).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(ivImg);
         }else {
-            ImageLoader.with(context).load(gif).centerCrop().diskCacheStrategy(ImageOptions.DEFAULT).into(ivImg);
+            ImageLoader.with(context).load(gif).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(ivImg);
         }
         this.tvDesc.setText(guideMsg.getContent());
         if(TextUtils.isEmpty(guideMsg.getBtnName())){

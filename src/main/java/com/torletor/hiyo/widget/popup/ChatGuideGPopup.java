@@ -30,7 +30,7 @@ import com.torletor.hiyo.widget.GridSpacingItemDecoration;
 
 import app.chat.ChatIntentBuilder;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class ChatGuideGPopup extends BasePopupWindow {
         this.chatList = findViewById(R.id.rv_pop_chat_g_chat_edit);
         this.editLayout = findViewById(R.id.ct_pop_chat_g_edit);
         this.closeImage = findViewById(R.id.iv_pop_chat_g_close);
-        Glide.with(this.context).load(guideMsg.getOtherAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(backImage);
+        Glide.with(this.context).load(guideMsg.getOtherAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(backImage);
         // Four type-1 quick replies, one per column of the 4-column grid.
         List<QuickRepalyBean> list = new ArrayList<>();
         QuickRepalyBean quickRepalyBean = new QuickRepalyBean();

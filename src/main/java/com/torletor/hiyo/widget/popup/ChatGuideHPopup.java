@@ -23,7 +23,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import app.chat.ChatIntentBuilder;
 import app.config2.AppConstants;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -106,8 +106,8 @@ public class ChatGuideHPopup extends BasePopupWindow {
             }
         }, 2000);
 
-        Glide.with(context).load(bean.getMyAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(meAvatar);
-        Glide.with(context).load(bean.getOtherAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(sheAvatar);
+        Glide.with(context).load(bean.getMyAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(meAvatar);
+        Glide.with(context).load(bean.getOtherAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(sheAvatar);
 
         List<String> list = AppConstants.pendingList;
         matchedText.setText(bean.getMatchedText());

@@ -22,7 +22,7 @@ import com.torletor.hiyo.widget.BaseTagAdapter;
 
 import app.adapter.EditableTagAdapter;
 import app.chat.ChatIntentBuilder;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -86,7 +86,7 @@ public class ChatGuideJPopup extends BasePopupWindow {
         closeView = findViewById(R.id.iv_pop_chat_j_close);
         contentLayout = findViewById(R.id.ct_pop_chat_j_content);
 
-        Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(avatarView);
+        Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
         // The comparison is null-safe. Any value other than exactly "MALE", null included, gets
         // the "she" title.
         if ("MALE".equals(bean.getSex())) {

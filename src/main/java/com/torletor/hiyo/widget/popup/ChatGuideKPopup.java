@@ -21,7 +21,7 @@ import com.torletor.hiyo.widget.CustomTagFlowLayout;
 import com.torletor.hiyo.widget.slidetogglelib.SlideToggleView;
 
 import app.chat.ChatIntentBuilder;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import image.ImageLoader;
 
@@ -97,7 +97,7 @@ public class ChatGuideKPopup extends BasePopupWindow {
         contentLayout = findViewById(R.id.ct_pop_chat_k_content);
         slideToggle = findViewById(R.id.slideToggleView);
 
-        Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(avatarView);
+        Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView);
         // A thumbnail URL has every "_small" removed so the blurred background loads the larger
         // image: "a_small.jpg" becomes "a.jpg". The avatar URL must be non-null.
         if (bean.getAvatarGif().contains("_small")) {

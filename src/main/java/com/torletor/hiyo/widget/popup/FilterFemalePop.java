@@ -45,7 +45,7 @@ import scheduler.IoScheduler;
 import util.DensityUtils2;
 import loading.LoadingHelper;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -214,7 +214,7 @@ public class FilterFemalePop extends BasePopupWindow {
     }
 
     private void loadFilterData() {
-        Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(ImageOptions.DEFAULT).into(ivLeft);
+        Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivLeft);
         tvCenter.setText(context.getString(R.string.data_filters));
 
         //获取状态栏高度

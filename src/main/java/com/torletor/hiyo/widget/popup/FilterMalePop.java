@@ -43,7 +43,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import util.DensityUtils2;
 import loading.LoadingHelper;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -209,7 +209,7 @@ public class FilterMalePop extends BasePopupWindow {
 
 
     private void loadFilterData() {
-        ((RequestBuilder) Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(ImageOptions.DEFAULT))
+        ((RequestBuilder) Glide.with(context).load(R.mipmap.bar_icon_back_black).diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(ivLeft);
         tvCenter.setText(context.getString(R.string.data_filters));
         int statusBarHeight = StatusBarHelper.getStatusBarHeight(context);

@@ -28,7 +28,7 @@ import scheduler.IoScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -91,7 +91,7 @@ public class FreeGiftPopup extends BasePopupWindow {
 
     private void loadGiftImage(boolean isGif, String imgUrl) {
         (isGif ? ImageLoader.from(getContext()).asGif().load(imgUrl) : ImageLoader.from(getContext()).load(imgUrl))
-                .diskCacheStrategy(ImageOptions.DEFAULT).into(ivImg);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivImg);
     }
 
 
@@ -128,7 +128,7 @@ public class FreeGiftPopup extends BasePopupWindow {
         String desc = giftBean.getNameExplane();
         String img = giftBean.getNormalUrl();
         // Same GIF rule as receive mode, but the image loads immediately and without
-        // ImageOptions.DEFAULT.
+        // DiskCacheStrategy.ALL.
         boolean isGif = img != null && img.endsWith(".gif");
         (isGif ? ImageLoader.from(getContext()).asGif().load(img) : ImageLoader.from(getContext()).load(img))
                 .into(ivImg);

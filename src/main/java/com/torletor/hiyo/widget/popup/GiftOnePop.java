@@ -39,7 +39,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import loading.LoadingHelper;
 import util.SpanBuilder;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import scheduler.IoScheduler;
 
@@ -112,13 +112,13 @@ public class GiftOnePop extends BasePopupWindow {
                 int size = context.getResources().getDimensionPixelSize(R.dimen.dp_14);
                 builder.appendImage(drawable, ImageSpan.ALIGN_BASELINE, size, size);
             } else if (s.startsWith("http")) {
-                ((RequestBuilder) Glide.with(context).load(s).diskCacheStrategy(ImageOptions.DISK_CACHE)).into(ivKiss);
+                ((RequestBuilder) Glide.with(context).load(s).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivKiss);
             } else {
                 builder.append(s);
             }
         }
         tvTitle.setText(builder.build());
-        ((RequestBuilder) Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(ImageOptions.DISK_CACHE)).into(ivHead);
+        ((RequestBuilder) Glide.with(context).load(bean.getAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL)).into(ivHead);
         tvContent.setText(bean.getContent());
         // any nonzero leftSeconds, negative included, shows the countdown row; when it ends only
         // the row hides and the popup stays open

@@ -22,7 +22,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -128,11 +128,11 @@ public class MessageBoomEndPop extends BasePopupWindow {
         // Avatars load only when the list has at least five entries. Fewer leaves all five views
         // untouched, and entries past the fifth are ignored.
         if (avatars != null && avatars.size() >= 5) {
-            Glide.with(context).load(avatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader1);
-            Glide.with(context).load(avatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader2);
-            Glide.with(context).load(avatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader3);
-            Glide.with(context).load(avatars.get(3)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader4);
-            Glide.with(context).load(avatars.get(4)).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHeader5);
+            Glide.with(context).load(avatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader1);
+            Glide.with(context).load(avatars.get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader2);
+            Glide.with(context).load(avatars.get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader3);
+            Glide.with(context).load(avatars.get(3)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader4);
+            Glide.with(context).load(avatars.get(4)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader5);
         }
         // The main button opens the bean's goto URL in this context, then closes.
         tvBtn.setOnClickListener(v -> onButtonClick(messageStateBean,v));

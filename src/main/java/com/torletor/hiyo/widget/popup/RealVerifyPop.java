@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import text.TextBuilder;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import util.PreferenceHelper;
 
@@ -56,7 +56,7 @@ public class RealVerifyPop extends BasePopupWindow {
     }
 
     private void bindData(String name, String gender, String headUrl) {
-        Glide.with(context).load(headUrl).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead);
+        Glide.with(context).load(headUrl).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead);
         tvTitle.setText(TextBuilder.of(name).append(context.getResources().getString(R.string.verify_title)).toString());
         // gender must not be null. Only exactly "MALE" gets " him.", and any other value gets "
         // her.".

@@ -26,7 +26,7 @@ import scheduler.IoScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -229,7 +229,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
 
     private void loadGiftImage(boolean isGif, String giftImgUrl) {
         (isGif ? ImageLoader.with(getContext()).asGif().load(giftImgUrl) : ImageLoader.with(getContext()).load(giftImgUrl))
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivImg);
     }
 

@@ -10,7 +10,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.model.SystemNotifyAlertBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -53,7 +53,7 @@ public class SystemImagePopup extends BasePopupWindow {
         }
 
         Glide.with(context).load(alertBean.getCustomAlert().getImageUrl())
-                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivImg);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivImg);
 
         if (alertBean != null && alertBean.getCustomAlert() != null && alertBean.getCustomAlert().isHasDelButton()) {
             ivClose.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import scheduler.IoScheduler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.disposables.Disposable;
 
@@ -145,15 +145,15 @@ public class VisitedAPopup extends BasePopupWindow {
         // Without the visit right, avatars are drawn through BlurTransformation(25, 3). unlockCard
         // reloads the chosen avatar without the transform once the server accepts the unlock.
         if (hasVisitRight) {
-            ImageLoader.with(context).load(head0).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead0);
-            ImageLoader.with(context).load(head1).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead1);
-            ImageLoader.with(context).load(head2).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead2);
-            ImageLoader.with(context).load(head3).diskCacheStrategy(ImageOptions.DEFAULT).into(ivHead3);
+            ImageLoader.with(context).load(head0).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead0);
+            ImageLoader.with(context).load(head1).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead1);
+            ImageLoader.with(context).load(head2).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead2);
+            ImageLoader.with(context).load(head3).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead3);
         } else {
-            ImageLoader.with(context).load(head0).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead0);
-            ImageLoader.with(context).load(head1).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead1);
-            ImageLoader.with(context).load(head2).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead2);
-            ImageLoader.with(context).load(head3).diskCacheStrategy(ImageOptions.DEFAULT).transform(new BlurTransformation(25, 3)).into(ivHead3);
+            ImageLoader.with(context).load(head0).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BlurTransformation(25, 3)).into(ivHead0);
+            ImageLoader.with(context).load(head1).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BlurTransformation(25, 3)).into(ivHead1);
+            ImageLoader.with(context).load(head2).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BlurTransformation(25, 3)).into(ivHead2);
+            ImageLoader.with(context).load(head3).diskCacheStrategy(DiskCacheStrategy.ALL).transform(new BlurTransformation(25, 3)).into(ivHead3);
         }
 
         // An empty or null reason leaves whatever text the layout already holds.

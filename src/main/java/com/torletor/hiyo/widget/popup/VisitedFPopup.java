@@ -32,7 +32,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import scheduler.IoScheduler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -165,9 +165,9 @@ public class VisitedFPopup extends BasePopupWindow {
             glideRequest = ImageLoader.with(context).load(msgBean.getOtherAvatarGif()).transform(new jp.wasabeef.glide.transformations.BlurTransformation(25));
         }
 
-        glideRequest.diskCacheStrategy(ImageOptions.DEFAULT).into(sheAvatar);
+        glideRequest.diskCacheStrategy(DiskCacheStrategy.ALL).into(sheAvatar);
 
-        ImageLoader.with(context).load(msgBean.getMyAvatarGif()).diskCacheStrategy(ImageOptions.DEFAULT).into(meAvatar);
+        ImageLoader.with(context).load(msgBean.getMyAvatarGif()).diskCacheStrategy(DiskCacheStrategy.ALL).into(meAvatar);
         contentText.setText(msgBean.getContent());
 
         // A null or empty button name falls back to the default string.

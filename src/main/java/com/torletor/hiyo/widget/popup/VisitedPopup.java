@@ -39,7 +39,7 @@ import app.chat.ChatIntentBuilder;
 
 import scheduler.IoScheduler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -157,7 +157,7 @@ public class VisitedPopup extends BasePopupWindow {
         // 図片
         String avatarGif = visitedMsgBean.getAvatarGif();
         boolean visible = hasVisitRight;
-        GlideRequest<Drawable> glideRequest = ImageLoader.with(context).load(avatarGif).diskCacheStrategy(ImageOptions.DEFAULT);
+        GlideRequest<Drawable> glideRequest = ImageLoader.with(context).load(avatarGif).diskCacheStrategy(DiskCacheStrategy.ALL);
         if (!visible) {
             // Without the visit right, the avatar gets an extra transform; the unlock animation
             // later reloads it without one.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class GlideImageLoader implements ImageLoader {
 		// A null path throws from the File constructor.
 		image.ImageLoader.with(activity)
 				.load(Uri.fromFile(new File(path)))
-				.diskCacheStrategy(ImageOptions.DEFAULT)
+				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.into(imageView);
 	}
 

@@ -96,7 +96,7 @@ import util.StringUtils;
 
 import observer.ResultObserver;
 import text.DateJoinUtil;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import image.ImageLoader;
 
 /**
@@ -1305,7 +1305,7 @@ public class CompleteInfoActivity extends BaseCustomActivity implements ProfileC
                             // getImages() must be non-null whenever data is.
                             int size = result.data.getImages().size();
                             for (int i = 0; i < size; i++) {
-                                ImageLoader.with(Utils.getApp()).load(result.data.getImages().get(i)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).listener(new RequestListener<Drawable>() {
+                                ImageLoader.with(Utils.getApp()).load(result.data.getImages().get(i)).diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Drawable>() {
                                     @Override
                                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                         Log.d("kkk", "预加载成功");

@@ -43,7 +43,7 @@ import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class ChatsListAdapter extends MyBaseQuickAdapter<RecentContact, BaseView
 
                     Glide.with(mContext)
                             .load(extrasBean.getAvatarGif())
-                            .diskCacheStrategy(ImageOptions.DEFAULT)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .error(R.drawable.nim_avatar_default)
                             .placeholder(R.drawable.nim_avatar_default)
                             .into(ivHead);

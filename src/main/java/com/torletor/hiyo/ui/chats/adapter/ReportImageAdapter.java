@@ -12,7 +12,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.widget.RoundAngleImageFourView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class ReportImageAdapter extends MyBaseQuickAdapter<String, BaseViewHolde
                     .asBitmap()
                     .load(item)
                     .disallowHardwareConfig()
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop()
                     .into(ivPath);
         }

@@ -23,7 +23,7 @@ import com.torletor.hiyo.widget.WaveView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -102,13 +102,13 @@ public class SeeMeDataListAdapter extends MyBaseQuickAdapter<SeeMeChatsBean.Deta
         if (item.isCheckVisited() || MyApplication.isOnlineAudit()) {
             Glide.with(mContext)
                     .load(headImg)
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(headIcon);
 
         } else {
             Glide.with(mContext)
                     .load(headImg)
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new BlurTransformation(25, 3))
                     .into(headIcon);
         }

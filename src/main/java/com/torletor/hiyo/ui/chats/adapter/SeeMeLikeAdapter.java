@@ -27,7 +27,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.chat.ChatIntentBuilder;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 
@@ -77,7 +77,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
 
         GlideRequest<Drawable> headRequest = ImageLoader.with(mContext)
                 .load(item.getAvatarGif())
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .centerCrop();
         // Unvisited entries get the same blur of 20 on the head image, the extra image and every
         // avatar in the strip.
@@ -89,7 +89,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
         ////是否实名认证
         if ("PASS".equals(item.getRealPersonAuthStatus())) {
             authTags.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(R.mipmap.icon_real_verify_small).diskCacheStrategy(ImageOptions.DEFAULT).into(authTags);
+            Glide.with(mContext).load(R.mipmap.icon_real_verify_small).diskCacheStrategy(DiskCacheStrategy.ALL).into(authTags);
         } else {
             authTags.setVisibility(View.GONE);
         }
@@ -104,7 +104,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
             imageView.setVisibility(View.VISIBLE);
             GlideRequest<Drawable> imageRequest = ImageLoader.with(mContext)
                     .load(item.getImageUrl())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .centerCrop();
             (isVisited ? imageRequest : imageRequest.transform(new BlurTransformation(20))).into(imageView);
         }
@@ -124,7 +124,7 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.INVISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
@@ -134,13 +134,13 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.INVISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
             } else if (size == 3) {
@@ -150,19 +150,19 @@ public class SeeMeLikeAdapter extends MyBaseQuickAdapter<RecentVisitorBean, Base
                 image3.setVisibility(View.VISIBLE);
                 GlideRequest<Drawable> firstRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(0))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? firstRequest : firstRequest.transform(new BlurTransformation(20))).into(image1);
 
                 GlideRequest<Drawable> secondRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(1))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? secondRequest : secondRequest.transform(new BlurTransformation(20))).into(image2);
 
                 GlideRequest<Drawable> thirdRequest = ImageLoader.with(mContext)
                         .load(item.getAvatars().get(2))
-                        .diskCacheStrategy(ImageOptions.DEFAULT)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .centerCrop();
                 (isVisited ? thirdRequest : thirdRequest.transform(new BlurTransformation(20))).into(image3);
             }

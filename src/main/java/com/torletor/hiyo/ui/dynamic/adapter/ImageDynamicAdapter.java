@@ -14,7 +14,7 @@ import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.library.base.glide.GlideRequest;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -63,12 +63,12 @@ public class ImageDynamicAdapter extends MyBaseQuickAdapter<String, BaseViewHold
 
                 GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(videoPath);
                 // A 30%-size thumbnail is shown first while the full image loads.
-                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
+                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_item_image_dynamic_photo);
 
 
             } else {
                 GlideRequest<Drawable> drawableGlideRequest = ImageLoader.with(mContext).load(item);
-                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(ImageOptions.DEFAULT).into(iv_item_image_dynamic_photo);
+                drawableGlideRequest.thumbnail(0.3f).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_item_image_dynamic_photo);
 
 
             }

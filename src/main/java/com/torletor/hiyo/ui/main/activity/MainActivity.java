@@ -118,7 +118,7 @@ import media.MediaTypeUtils;
 
 import scheduler.IoScheduler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import image.ImageLoader;
 
@@ -1581,7 +1581,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
             boolean result = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
             ImageLoader.with(this)
                     .load(headIcon)
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
                     .into(ivHead);
         } else {

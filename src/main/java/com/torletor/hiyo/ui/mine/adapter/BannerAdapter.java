@@ -16,7 +16,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import jp.wasabeef.glide.transformations.BlurTransformation;
 import image.ImageLoader;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<OtherU
             // loading and if the load fails.
             ImageLoader.with(context)
                     .load(data.getImageUrl())
-                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .transform(new BlurTransformation(25))
                     .placeholder(R.color.grey_d8)
                     .error(R.color.grey_d8)
@@ -68,7 +68,7 @@ public class BannerAdapter extends com.youth.banner.adapter.BannerAdapter<OtherU
         } else {
             ImageLoader.with(context)
                     .load(data.getImageUrl())
-                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.imageView);
             holder.lockTextView.setVisibility(View.GONE);
             holder.lockButton.setVisibility(View.GONE);

@@ -19,7 +19,7 @@ import com.torletor.hiyo.model.ImageAudioType;
 
 import viewhelper.TouchAreaHelper;
 import image.ImageLoader;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +143,7 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
             ImageLoader.with(context)
                     .load(item.getUrl())
                     .thumbnail(0.3f)
-                    .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivPhoto);
 
             // The bound item is stored on the image view under this tag id, so it can be read back

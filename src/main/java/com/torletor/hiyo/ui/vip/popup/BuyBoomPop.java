@@ -30,7 +30,7 @@ import scheduler.IoScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 
@@ -110,7 +110,7 @@ public class BuyBoomPop extends BasePopupWindow {
         tvTiele.setText(boomBean.getTitle());
         tvContent.setText(boomBean.getContent());
         Glide.with(context).load(boomBean.getBannerUrl())
-                .diskCacheStrategy(ImageOptions.DEFAULT)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivTop);
         SpanBuilder builder = new SpanBuilder();
         // Two-line label: the button name at full size, then the price at 70%. A sale price of

@@ -40,7 +40,7 @@ import scheduler.IoScheduler;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.HashMap;
 import java.util.List;
@@ -301,7 +301,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
             }
             Glide.with(context).load(MyApplication.getLoginHead()).into(ivLeftHead);
             Glide.with(context).load(data.getOtherAvatarGif())
-                    .diskCacheStrategy(ImageOptions.DEFAULT)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivRightHead);
             if (TextUtils.isEmpty(data.getVipBtnSubName())) {
                 tvOpenVipDes.setVisibility(View.GONE);

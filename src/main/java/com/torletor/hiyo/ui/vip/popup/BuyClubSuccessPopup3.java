@@ -29,7 +29,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -73,8 +73,8 @@ public class BuyClubSuccessPopup3 extends BasePopupWindow {
   }
 
   private void startAnimations() {
-    Glide.with(context).load(popBean.getLeftImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess3Me);
-    Glide.with(context).load(popBean.getRightImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess3She);
+    Glide.with(context).load(popBean.getLeftImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPopSuccess3Me);
+    Glide.with(context).load(popBean.getRightImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPopSuccess3She);
     tvPopSuccess3Des.setText(popBean.getContent());
     tvPopSuccess3Btn.setText(popBean.getButtonName());
     // 水平移动

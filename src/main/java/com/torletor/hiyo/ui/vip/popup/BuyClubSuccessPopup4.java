@@ -24,7 +24,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -65,7 +65,7 @@ public class BuyClubSuccessPopup4 extends BasePopupWindow {
   }
 
   private void startAnimations() {
-    Glide.with(context).load(popBean.getImage()).diskCacheStrategy(ImageOptions.DEFAULT).into(ivPopSuccess4Me);
+    Glide.with(context).load(popBean.getImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPopSuccess4Me);
     tvPopSuccess4Des.setText(popBean.getContent());
     tvPopSuccess3Btn.setText(popBean.getBtnName());
     // 缩放

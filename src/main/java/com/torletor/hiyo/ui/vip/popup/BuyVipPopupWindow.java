@@ -67,7 +67,7 @@ import listener.ConfirmClickListener;
 import collection.MapBuilder;
 import collection.MapBuilder;
 import image.ImageLoader;
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.config2.AppConstants;
 import util.PreferenceHelper;
 
@@ -530,7 +530,7 @@ public class BuyVipPopupWindow extends MyPopupWindow<VipPopPresenter> implements
                 bannerDesc = bean.getExplainText();
             }
             // The banner image is loaded for every authority type, before the avatar is chosen.
-            ImageLoader.with(activity).load(bean.getBanner()).diskCacheStrategy(ImageOptions.DEFAULT).centerCrop().into(banners);
+            ImageLoader.with(activity).load(bean.getBanner()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().into(banners);
             switch (authorityType) {
                 case "VIP_LABEL":
                     ImageLoader.with(activity).load(MyApplication.getLoginHead()).centerCrop().into(myAvatar1);

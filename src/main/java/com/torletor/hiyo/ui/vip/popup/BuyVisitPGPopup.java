@@ -50,7 +50,7 @@ import collection.MapBuilder;
 
 import scheduler.IoScheduler;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +186,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
                             .circleCrop()
-                            .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(img);
                     ImageLoader.with(context)
                             .load(MyApplication.getLoginHead())
@@ -196,7 +196,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 case "LIKED":
                     ImageLoader.with(context)
                             .load(item.getBannerUrl())
-                            .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .circleCrop()
                             .into(img);
                     ImageLoader.with(context)
@@ -292,7 +292,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                         ivHeadLogo.setVisibility(View.VISIBLE);
                         tvHeadTitle.setVisibility(View.VISIBLE);
                         tvHeadDes.setVisibility(View.VISIBLE);
-                        Glide.with(context).load(banners.get(0).getBannerUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHead);
+                        Glide.with(context).load(banners.get(0).getBannerUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHead);
                         ImageLoader.with(context).load(MyApplication.getLoginHead()).circleCrop().into(ivHeadLogo);
                         tvHeadTitle.setText(banners.get(0).getBannerName());
                         tvHeadDes.setText(banners.get(0).getBannerText());

@@ -67,7 +67,7 @@ import util.SpanBuilder;
 
 import util.PreferenceHelper;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
@@ -251,7 +251,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             ctType.setVisibility(View.GONE);
             ctImg.setVisibility(View.GONE);
             ctHeader.setVisibility(View.VISIBLE);
-            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(new CustomTarget<Drawable>() {
+            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(new CustomTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     ctHeader.setBackground(resource);
@@ -273,27 +273,27 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.GONE);
                     ivHeader5.setVisibility(View.GONE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader3);
                 } else if (otherAvatars.size() == 3) {
                     ivHeader1.setVisibility(View.GONE);
                     ivHeader2.setVisibility(View.VISIBLE);
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.VISIBLE);
                     ivHeader5.setVisibility(View.GONE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
-                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
-                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader2);
+                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader4);
                 } else if (otherAvatars.size() == 5) {
                     ivHeader1.setVisibility(View.VISIBLE);
                     ivHeader2.setVisibility(View.VISIBLE);
                     ivHeader3.setVisibility(View.VISIBLE);
                     ivHeader4.setVisibility(View.VISIBLE);
                     ivHeader5.setVisibility(View.VISIBLE);
-                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader3);
-                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader2);
-                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader4);
-                    Glide.with(sActivity).load(otherAvatars.get(3)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader1);
-                    Glide.with(sActivity).load(otherAvatars.get(4)).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivHeader5);
+                    Glide.with(sActivity).load(otherAvatars.get(0)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader3);
+                    Glide.with(sActivity).load(otherAvatars.get(1)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader2);
+                    Glide.with(sActivity).load(otherAvatars.get(2)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader4);
+                    Glide.with(sActivity).load(otherAvatars.get(3)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader1);
+                    Glide.with(sActivity).load(otherAvatars.get(4)).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader5);
                 }
             }
 
@@ -324,7 +324,7 @@ public class ClubPopupWindowNew extends BasePopupWindow implements ActivatePopCo
             ctType.setVisibility(View.GONE);
             ctHeader.setVisibility(View.GONE);
             ctImg.setVisibility(View.VISIBLE);
-            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS).into(ivType);
+            Glide.with(sActivity).load(bean.getBackgroundImgUrl()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivType);
             ivType.setOnClickListener(this::onIconClick);
             // Same countdown rules as the header layout, applied to the image layout's own views.
             if (bean.getLeftSeconds() == 0) {

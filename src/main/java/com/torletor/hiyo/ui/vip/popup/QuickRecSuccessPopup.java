@@ -35,7 +35,7 @@ import app.adapter.EditableTagAdapter;
 import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 
-import image.ImageOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import observer.ResultObserver;
 
@@ -139,7 +139,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         ImageLoader.with(context)
                 .load(detail.getAvatars().get(0).getImageUrl())
                 .centerCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAvatar);
         // 用户名
         tvUserName.setText(detail.getNickName());
@@ -343,7 +343,7 @@ public class QuickRecSuccessPopup  extends BasePopupWindow {
         ImageLoader.with(getContext())
                 .load(bean.getHeadImg())
                 .centerCrop()
-                .diskCacheStrategy(ImageOptions.DEFAULT_OPTIONS)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(ivAvatar);
         tvUserName.setText(bean.getNickName());
 
