@@ -5,38 +5,14 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.Scheduler;
-import io.reactivex.schedulers.Schedulers;
-
 /**
- * The schedulers that background work runs on (RxJava's io and computation schedulers), and the
- * app's own thread pool, built through {@link Builder}.
+ * The app's own thread pool, built through {@link Builder}.
  */
 public class IoScheduler extends ThreadPoolExecutor {
 
     private IoScheduler(int corePoolSize, int maxPoolSize, ThreadFactory threadFactory) {
         super(corePoolSize, maxPoolSize, 60L, TimeUnit.SECONDS,
                 new LinkedBlockingQueue<Runnable>(), threadFactory);
-    }
-
-    public static Scheduler io() {
-        return Schedulers.io();
-    }
-
-    public static Scheduler get() {
-        return Schedulers.io();
-    }
-
-    public static Scheduler forRequest() {
-        return Schedulers.io();
-    }
-
-    public static Scheduler forTimer() {
-        return Schedulers.computation();
-    }
-
-    public static Scheduler computation() {
-        return Schedulers.computation();
     }
 
     public static class Builder {

@@ -33,7 +33,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.widget.popup.BottomSelectPop;
 import com.torletor.hiyo.widget.popup.PermissionSetPopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -251,7 +251,7 @@ public class ContactViewHolder extends MsgViewHolderBase {
                 RequestBody body = ApiClient.toFormBody(hashMap);
                 final IMMessage requestMessage = message;
                 ApiClient.getInstance().getUnlockContact(body)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<UnLockContactBean>>() {
                             @Override

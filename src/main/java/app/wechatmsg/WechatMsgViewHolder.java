@@ -41,7 +41,7 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import loading.LoadingHelper;
 import observer.ResultObserver;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -189,7 +189,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
                 ApiClient
                         .getInstance()
                         .getCheckWechat(formBody)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CheckWechatCallback(this, vMsgNum, tmpAttachment));
             }
@@ -211,7 +211,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .getVxProductPopInfo(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
 
@@ -276,7 +276,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .getUseCheckWechat(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
@@ -334,7 +334,7 @@ public class WechatMsgViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .getUseCheckWechat(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

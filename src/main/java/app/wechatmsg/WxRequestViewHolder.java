@@ -24,7 +24,7 @@ import okhttp3.RequestBody;
 
 import app.api.ApiClient;
 import observer.ResultObserver;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -143,7 +143,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .sendVMsg(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
@@ -190,7 +190,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .refuseVMsg(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
@@ -230,7 +230,7 @@ public class WxRequestViewHolder extends MsgViewHolderBase {
         ApiClient
                 .getInstance()
                 .getMsgUserTop(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
                     @Override

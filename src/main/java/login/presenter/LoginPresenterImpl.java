@@ -21,7 +21,7 @@ import loading.LoadingHelper;
 
 import okhttp3.RequestBody;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -65,10 +65,10 @@ public class LoginPresenterImpl implements LoginPresenter {
         params.put("smsCode", smsCode);
 		RequestBody body = ApiClient.toFormBody(params);
 
-        // Work runs on IoScheduler.io(); callbacks come back on the main thread, where the view
+        // Work runs on Schedulers.io(); callbacks come back on the main thread, where the view
         // may be touched.
         ApiClient.getInstance().validateSmsCode(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
 
@@ -106,7 +106,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 	public void loginByPassword(String account, String password) {
         // Credentials are passed directly, without the stored account and session ids.
         ApiClient.getInstance().getUserByCredentials(account, password)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<User>>() {
 
@@ -158,7 +158,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().sendUcMsg(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
 
@@ -211,7 +211,7 @@ public class LoginPresenterImpl implements LoginPresenter {
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().sendUcMsg(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
 
@@ -264,7 +264,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 		RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().loginWithMobile(body)
-				.subscribeOn(IoScheduler.io())
+				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Observer<ResultResponse<User>>() {
 

@@ -20,7 +20,7 @@ import loading.LoadingHelper;
 
 import okhttp3.RequestBody;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -61,7 +61,7 @@ public class UserDataPresenterImpl implements ProfilePresenter {
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().updateUserBasic(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<String>>() {
 
@@ -118,7 +118,7 @@ public class UserDataPresenterImpl implements ProfilePresenter {
         RequestBody body = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().checkInviteCode(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
 

@@ -42,7 +42,7 @@ import com.torletor.hiyo.widget.popup.VisitedEPopup;
 import com.torletor.hiyo.widget.popup.VisitedFPopup;
 import com.torletor.hiyo.widget.popup.VisitedPopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import app.notification.db.DaoSession;
 
@@ -631,7 +631,7 @@ public class CustomNotificationHelper {
     }
 
     public static void runAfterDelay() {
-        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(IoScheduler.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Long>() {
+        Observable.timer(3L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<Long>() {
             @Override
             public void onNext(Long aLong) {
 
@@ -740,7 +740,7 @@ public class CustomNotificationHelper {
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> markNotificationsRead(type, notificationBeanDao))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -754,7 +754,7 @@ public class CustomNotificationHelper {
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> cleanupAndLoadNotifications(notificationBeanDao))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
@@ -769,7 +769,7 @@ public class CustomNotificationHelper {
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> markNotificationReadAt(markIndex, notificationBeanDao))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
@@ -786,7 +786,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                 .flatMap(notificationBeanDao -> getNotificationSource(notificationBeanDao))
                 .map(list -> countUnread(list))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(resultObserver);
         }
@@ -801,7 +801,7 @@ public class CustomNotificationHelper {
         if (daoSession != null) {
             Observable.just(daoSession.getNotificationBeanDao())
                     .map(notificationBeanDao -> queryNotificationsByType(trim, category, notificationBeanDao))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }
@@ -817,7 +817,7 @@ public class CustomNotificationHelper {
             Observable.just(daoSession.getNotificationBeanDao())
                     .flatMap(notificationBeanDao -> getNotificationListSource(notificationBeanDao))
                     .map(list -> countUnreadByType(list))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(resultObserver);
         }

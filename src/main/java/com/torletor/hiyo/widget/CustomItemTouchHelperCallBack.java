@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.ImageAudioType;
@@ -173,7 +173,7 @@ public abstract class CustomItemTouchHelperCallBack extends ItemTouchHelper.Call
         // touches viewHolder. The full rebind waits 100 ms and runs on the main thread.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             Observable.timer(100, TimeUnit.MILLISECONDS)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<Long>() {
                         @Override

@@ -21,7 +21,7 @@ import com.torletor.hiyo.widget.popup.CheckWeChatPop;
 import com.torletor.hiyo.widget.popup.CheckWeChatZeroPop;
 import com.torletor.hiyo.widget.popup.CopyWechatPopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -80,7 +80,7 @@ public class CheckWxAction extends BaseAction {
         map.put("toAccountId" , toAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getCheckWechat(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<CheckWechatBean>>() {
                     @Override
@@ -165,7 +165,7 @@ public class CheckWxAction extends BaseAction {
 
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getVxProductPopInfo(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
 
@@ -222,7 +222,7 @@ public class CheckWxAction extends BaseAction {
         map.put("toAccountId" , toAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getUseCheckWechat(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override
@@ -296,7 +296,7 @@ public class CheckWxAction extends BaseAction {
 
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().getUseCheckWechat(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
                     @Override

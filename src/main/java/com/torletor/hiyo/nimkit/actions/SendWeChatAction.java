@@ -13,7 +13,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVipPopupWindow;
 import com.torletor.hiyo.ui.vip.popup.RealVerifyPopupWindow;
 import com.torletor.hiyo.widget.popup.AddWechatPopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -85,7 +85,7 @@ public class SendWeChatAction extends BaseAction {
 
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().sendVMsg(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

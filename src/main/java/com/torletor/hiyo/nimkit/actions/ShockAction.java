@@ -12,7 +12,7 @@ import com.torletor.hiyo.widget.popup.ImageAuditFailPop;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -63,7 +63,7 @@ public class ShockAction extends BaseAction {
         // clears it.
         LoadingHelper.show(getActivity());
         ApiClient.getInstance().getCheckMsg(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<CheckMsgResBean>>() {
                     @Override
@@ -144,7 +144,7 @@ public class ShockAction extends BaseAction {
         map.put("toAccountId", toAccountId);
         RequestBody body = ApiClient.toFormBody(map);
         ApiClient.getInstance().sendVibrate(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

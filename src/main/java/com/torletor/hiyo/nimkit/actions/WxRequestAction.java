@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import observer.ResultObserver;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.StringUtils;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import loading.LoadingHelper;
 import util.PreferenceHelper;
 
@@ -51,7 +51,7 @@ public class WxRequestAction extends BaseAction {
         // The request runs on the IO scheduler, and the result is delivered on the main thread,
         // where the popup and loader are touched.
         ApiClient.getInstance().requestVMsg(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
 

@@ -154,7 +154,7 @@ import util.Logger;
 import util.PreferenceHelper;
 import util.StringUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 聊天界面
@@ -782,7 +782,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         // The from value is fixed for this request, whatever opened the chat.
         map.put("from", "BuySuccessed"); // 请求聊天顶部信息from
         RequestBody formBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
+        ApiClient.getInstance().getMsgUserTop(formBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<MsgUserTopBean>>() {
             @Override
             public void onError(Throwable e) {
             }
@@ -1137,7 +1137,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         }
         final RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().getCheckMsg(formBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse<CheckMsgResBean>>() {
                     @Override
@@ -1375,7 +1375,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
         }
         final RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().sendRandomMsg(formBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
@@ -1416,7 +1416,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
             // The topic content itself is not added to this check request. SendCheckObserver
             // handles the result.
             ApiClient.getInstance().getCheckMsg(formBody)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SendCheckObserver(this));
         }
@@ -1488,7 +1488,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 RequestBody formBody = ApiClient.toFormBody(map);
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().giveGiftBag(formBody)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
@@ -1528,7 +1528,7 @@ public class NimMessageFragment extends BaseFragment implements ModuleProxy, Gif
                 RequestBody body = ApiClient.toFormBody(params);
                 LoadingHelper.show(getContext());
                 ApiClient.getInstance().checkFlag(body)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                             @Override

@@ -68,7 +68,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.StringUtils;
 
@@ -593,7 +593,7 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
     disposable = Observable.just(bitmap)
       .map(this::saveBitmapToCache)
       .flatMap(LocationActivity::uploadImage)
-      .subscribeOn(IoScheduler.io())
+      .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeWith(new LocationResultObserver(this, longitude, latitude, name, address));
   }

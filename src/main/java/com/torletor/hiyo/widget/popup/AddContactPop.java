@@ -27,7 +27,7 @@ import com.torletor.hiyo.library.http.ResultResponse;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observer.ResultObserver;
 import util.PreferenceHelper;
@@ -96,7 +96,7 @@ public class AddContactPop extends BasePopupWindow {
         map.put("value", editText.getText().toString());
         map.put("type", accountType);
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
+        ApiClient.getInstance().addContact(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<Boolean>>(){
             @Override
             public void onNext(ResultResponse<Boolean> resultResponse) {
                 // Success needs both code 100 and data true. Anything else goes to ExceptionUtils

@@ -20,7 +20,7 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
 import app.api.ApiClient;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -85,7 +85,7 @@ public class AddPhoneNumberPop extends BasePopupWindow {
 
         // SubmitObserver handles the response on the main thread and dismisses this popup on
         // success.
-        ApiClient.getInstance().addContact(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(this));
+        ApiClient.getInstance().addContact(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SubmitObserver(this));
     }
 
     private void setupViews() {

@@ -23,7 +23,7 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.model.RecReasonBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -128,7 +128,7 @@ public class BoostInfoToUsePop extends BasePopupWindow {
         // dismiss the popup and update state.
         ApiClient.getInstance()
                 .useBoost(rb)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BoostUseObserver(this));
     }

@@ -40,7 +40,7 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import text.TextBuilder;
 
@@ -152,7 +152,7 @@ public class BoxSendPop extends BasePopupWindow {
         // The request runs on the io scheduler and reports on the main thread, where the toast and
         // dismiss must happen.
         ApiClient.getInstance().sendForFlag(formBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<Boolean>>() {
                     @Override

@@ -18,7 +18,7 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.model.MsgLockPopBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -123,7 +123,7 @@ public class ChatLockPopup extends BasePopupWindow {
             String scheme = url.getScheme();
             String parmsJson = url.getQueryParameter("other");
             WebSchemeHandler.unlockPrivilege(popContext, parmsJson)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new UnlockObserver(this));
         }

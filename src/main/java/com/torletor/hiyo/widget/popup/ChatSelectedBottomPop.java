@@ -26,7 +26,7 @@ import com.torletor.hiyo.widget.CheckableRelativeLayout;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -189,7 +189,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         RequestBody formBody = ApiClient.toFormBody(pmts);
         ApiClient.getInstance()
                 .updateMsgLock(formBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
@@ -280,7 +280,7 @@ public class ChatSelectedBottomPop extends BasePopupWindow {
         RequestBody formBody = ApiClient.toFormBody(pmts);
         ApiClient.getInstance()
                 .updateMsgLock(formBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override

@@ -35,7 +35,7 @@ import com.torletor.hiyo.widget.ListenerEditText;
 
 import app.chat.ChatIntentBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -269,7 +269,7 @@ public class EditInputPop extends BasePopupWindow {
 
         ApiClient.getInstance()
                 .getProductCoin(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                     @Override

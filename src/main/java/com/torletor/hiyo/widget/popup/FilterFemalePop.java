@@ -40,7 +40,7 @@ import com.torletor.hiyo.ui.vip.popup.VideoVerifyPop;
 import app.api.ApiClient;
 import app.api.RequestParamFactory;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.DensityUtils2;
 import loading.LoadingHelper;
@@ -240,7 +240,7 @@ public class FilterFemalePop extends BasePopupWindow {
 
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getFilter(body)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<FilterBean>>() {
                     @Override
@@ -456,7 +456,7 @@ public class FilterFemalePop extends BasePopupWindow {
 
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().updateFilter(body)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override

@@ -24,7 +24,7 @@ import com.torletor.hiyo.model.SplashResult.GiveGiftBean;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -177,7 +177,7 @@ public class FreeGiftPopup extends BasePopupWindow {
         // The request runs on the io scheduler and the result is handled on the main thread,
         // because the handlers touch views and dismiss the popup.
         ApiClient.getInstance().giveGiftBag(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

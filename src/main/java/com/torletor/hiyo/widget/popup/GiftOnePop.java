@@ -41,7 +41,7 @@ import util.SpanBuilder;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -174,7 +174,7 @@ public class GiftOnePop extends BasePopupWindow {
         LoadingHelper.show(getContext());
         // the request runs on the IO scheduler; results arrive on the main thread because handling
         // them touches views
-        ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).
+        ApiClient.getInstance().checkFlag(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new PurchaseObserver(this));
     }
 

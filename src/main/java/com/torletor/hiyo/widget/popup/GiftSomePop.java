@@ -31,7 +31,7 @@ import util.StringUtils;
 
 import loading.LoadingHelper;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -177,7 +177,7 @@ public class GiftSomePop extends BasePopupWindow {
             LoadingHelper.show(getContext());
             // the request runs on the IO scheduler; results arrive on the main thread because
             // handling them touches views
-            ApiClient.getInstance().checkFlag(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+            ApiClient.getInstance().checkFlag(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
                     public void onNext(ResultResponse<Boolean> response) {

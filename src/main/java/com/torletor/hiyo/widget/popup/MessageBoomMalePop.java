@@ -50,7 +50,7 @@ import app.api.RequestParamFactory;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import butterknife.internal.DebouncingOnClickListener;
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
@@ -730,7 +730,7 @@ public class MessageBoomMalePop extends BasePopupWindow {
         RequestBody requestBody = ApiClient.toFormBody(paramMap);
         // The request runs on the IO scheduler and its callbacks on the UI thread, because they
         // touch views and start animations.
-        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

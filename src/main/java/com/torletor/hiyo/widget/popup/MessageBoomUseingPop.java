@@ -50,7 +50,7 @@ import razerdp.basepopup.BasePopupWindow;
 import util.PreferenceHelper;
 import util.StringUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -162,7 +162,7 @@ public class MessageBoomUseingPop extends BasePopupWindow {
 
 
         RequestBody requestBody = ApiClient.toFormBody(map);
-        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
+        ApiClient.getInstance().saveBomb(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<Boolean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -31,7 +31,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -151,7 +151,7 @@ public class RetainVipPopup extends BasePopupWindow
         RequestBody body = ApiClient.toFormBody(paramMap);
         ApiClient.getInstance()
                 .getVipRetain(body)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VipRetainBean>>()
                 {

@@ -11,7 +11,7 @@ import app.api.ApiClient;
 import app.api.RequestParamFactory;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -139,7 +139,7 @@ public class SendContactPop extends BasePopupWindow
         RequestBody body = ApiClient.toFormBody(paramMap);
         ApiClient.getInstance()
                 .getSendCard(body)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SendContactCallback(this));
     }

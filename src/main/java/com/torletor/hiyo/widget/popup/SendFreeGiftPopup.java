@@ -22,7 +22,7 @@ import com.torletor.hiyo.model.MsgUserTopBean;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -199,7 +199,7 @@ public class SendFreeGiftPopup extends BasePopupWindow {
             RequestBody requestBody = ApiClient.toFormBody(paramsMap);
             ApiClient.getInstance()
                     .giveGiftBag(requestBody)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse>() {
                         @Override

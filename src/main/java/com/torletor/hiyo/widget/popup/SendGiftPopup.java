@@ -36,7 +36,7 @@ import observer.ResultObserver;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -285,7 +285,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
         paramsMap.put("toAccountId", targetAccountId);
         RequestBody requestBody = ApiClient.toFormBody(paramsMap);
         ApiClient.getInstance().getUnlockChat(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UnLockChatBean>>() {
                     @Override
@@ -386,7 +386,7 @@ public class SendGiftPopup extends BasePopupWindow implements PagerGridLayoutMan
             RequestBody requestBody = ApiClient.toFormBody(paramsMap);
             LoadingHelper.show(getContext());
             ApiClient.getInstance().checkFlag(requestBody)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                         @Override

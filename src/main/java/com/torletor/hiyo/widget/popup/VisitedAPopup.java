@@ -38,7 +38,7 @@ import app.chat.ChatIntentBuilder;
 import app.api.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -237,7 +237,7 @@ public class VisitedAPopup extends BasePopupWindow {
             } else if (actionType == 1) {
                 if (visitTimes > 0) {
                     ApiClient.getInstance().getSeeMeSurplus(cards.get(index).getOtherAccountId())
-                            .subscribeOn(IoScheduler.get())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
                                 @Override
@@ -380,7 +380,7 @@ public class VisitedAPopup extends BasePopupWindow {
 
             RequestBody body = ApiClient.toFormBody(hashMap);
             ApiClient.getInstance().getSeeMePopup(body)
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override

@@ -30,7 +30,7 @@ import observer.ResultObserver;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -123,7 +123,7 @@ public class VisitedFPopup extends BasePopupWindow {
                     // Trial path. ReplyObserver dismisses the popup and lowers the stored count
                     // only on a code 100 reply.
                     ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                            .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new ReplyObserver(this, times, msg));
                     // Returning skips the dismiss below, so the popup stays open while the request
                     // runs.
@@ -201,7 +201,7 @@ public class VisitedFPopup extends BasePopupWindow {
                     if (times > 0) {
                         //调用接口
                         ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                                .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                 .subscribe(new TrialObserver(this, times));
                         // Returning keeps the popup open until TrialObserver handles the reply.
                         return;
@@ -245,7 +245,7 @@ public class VisitedFPopup extends BasePopupWindow {
 
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance().getSeeMePopup(body)
-                    .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                         @Override
                         public void onNext(ResultResponse<SeeMePopwonBean> response) {

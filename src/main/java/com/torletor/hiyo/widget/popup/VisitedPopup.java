@@ -37,7 +37,7 @@ import com.torletor.hiyo.ui.vip.popup.BuyVisitPGPopup;
 import app.api.ApiClient;
 import app.chat.ChatIntentBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -208,7 +208,7 @@ public class VisitedPopup extends BasePopupWindow {
                 if (times > 0) {
                     //调用接口
                     ApiClient.getInstance().getSeeMeSurplus(otherAccountId)
-                            .subscribeOn(IoScheduler.get()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new Observer<ResultResponse<SeeMeSurplusBean>>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {

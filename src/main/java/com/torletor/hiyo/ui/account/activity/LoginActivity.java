@@ -75,7 +75,7 @@ import okhttp3.RequestBody;
 
 import login.presenter.LoginPresenterImpl;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import toast.ToastUtils;
 
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         // counts down from 60s to 0s before onComplete runs. The +1 is what produces the final
         // "0s" tick.
         Observable.intervalRange(0, countdownSeconds + 1, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.forTimer())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(countdownObserver);
     }
@@ -655,7 +655,7 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
         RequestBody formBody = ApiClient.toFormBody(params);
 
         ApiClient.getInstance().postForText(formBody)
-                .subscribeOn(IoScheduler.forRequest())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<String>>() {
                     // The result code and any error are ignored. Login continues whatever this

@@ -72,7 +72,7 @@ import app.common.PictureImageLoader;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.config2.AppConstants;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import toast.ToastUtils;
 import media.MediaTypeUtils;
 import com.hjq.bar.OnTitleBarListener;
@@ -845,7 +845,7 @@ public class DynamicIssueActivity extends BaseCustomActivity<MedalPresenter> imp
                 List<MultipartBody.Part> parts = multipartBody.parts();
                 LoadingHelper.show(this);
                 ApiClient.getInstance().getStringUpload(parts)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
                             @Override

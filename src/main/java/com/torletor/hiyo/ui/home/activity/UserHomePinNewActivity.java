@@ -82,7 +82,7 @@ import observer.ResultObserver;
 import collection.MapBuilder;
 import media.MediaTypeUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -260,7 +260,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherViewDto(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<OtherViewDtoBean>>() {
 
@@ -427,7 +427,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
@@ -499,7 +499,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .getUseCheckWechat(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<UseCheckWechatBean>>() {
 
@@ -693,7 +693,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
             RequestBody body = ApiClient.toFormBody(params);
             ApiClient.getInstance()
                     .loatheUser(body)
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new LoatheResultObserver(this, accountId));
         }
@@ -745,7 +745,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         params.put("viewAccountId", otherAccountId + "");
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getOtherUser(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<OtherUserBean>>() {
                     @Override
@@ -1093,7 +1093,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
                 RequestBody body = ApiClient.toFormBody(params);
                 ApiClient.getInstance()
                         .likeUser(body)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse>() {
                             @Override
@@ -1188,7 +1188,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
                 //上传图片
                 ApiClient.getInstance().getStringUpload(parts)
-                        .subscribeOn(IoScheduler.get())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
                             @Override
@@ -1261,7 +1261,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
         ApiClient.getInstance()
                 .submitUserAuth(ApiClient.toFormBody(stringStringHashMap))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
 
@@ -1420,7 +1420,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance()
                 .getCheckWechat(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CheckWechatObserver(this, bean));
     }
@@ -1442,7 +1442,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getVxProductPopInfo(requestBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse<VxProductPopInfoBean>>() {
                     @Override

@@ -116,7 +116,7 @@ import observer.ResultObserver;
 
 import media.MediaTypeUtils;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -321,7 +321,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
         final RequestBody requestBody = ApiClient.toFormBody(formMap);
         ApiClient.getInstance().submitUserAuth(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<ResultResponse>() {
                     @Override
@@ -361,7 +361,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
      */
     private void checkAppUpdate() {
         ApiClient.getInstance().getAppUpdate()
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AppUpdateBean>>() {
                     @Override
@@ -673,7 +673,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
 
                 RequestBody formBody = ApiClient.toFormBody(formMap);
                 ApiClient.getInstance().getSeeMePopup(formBody)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                             @Override
@@ -943,7 +943,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
                 LoadingHelper.show(MainActivity.this);
 
                 ApiClient.getInstance().getStringUpload(parts)
-                        .subscribeOn(IoScheduler.io())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new io.reactivex.Observer<ResultResponse<String>>() {
                             @Override

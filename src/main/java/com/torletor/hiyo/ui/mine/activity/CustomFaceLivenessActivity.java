@@ -57,7 +57,7 @@ import okhttp3.RequestBody;
 
 import app.presenter3.ImageUploader;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import text.TextBuilder;
 
@@ -345,7 +345,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
         // Decoding and file writes run on the IO scheduler. Upload and error handling run on the
         // main thread.
         Observable.just(base64ImageCropMap).map(this::saveBase64Images)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<List<File>>() {
                     @Override

@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 
 import viewhelper.TouchAreaHelper;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import observer.ResultObserver;
 
@@ -248,7 +248,7 @@ public class MyLabActivity extends BaseCustomActivity
             params.put("sessionId", sessionId);
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getUserTags(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<List<UserTagsBean>>>() {
+        ApiClient.getInstance().getUserTags(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<List<UserTagsBean>>>() {
             @Override
             public void onNext(ResultResponse<List<UserTagsBean>> resp) {
                 // The group list is rebuilt on each response. Each UserTagsBean becomes one group,
@@ -426,7 +426,7 @@ public class MyLabActivity extends BaseCustomActivity
         RequestBody requestBody = ApiClient.toFormBody(params);
         // The loading view is dismissed in both onNext and onError.
         LoadingHelper.show(this);
-        ApiClient.getInstance().updateUserBasic(requestBody).subscribeOn(IoScheduler.get()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
+        ApiClient.getInstance().updateUserBasic(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResultResponse<String>>() {
             @Override
             public void onComplete() {
             }

@@ -50,7 +50,7 @@ import observer.ResultObserver;
 
 import okhttp3.RequestBody;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.DensityUtils2;
 import loading.LoadingHelper;
@@ -173,7 +173,7 @@ public class MyVipActivity extends BaseCustomActivity {
 
         RequestBody body = ApiClient.toFormBody(params);
         ApiClient.getInstance().getVipPageInfo(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<VipPageInfoBean>>() {
                     // observeOn delivers this on the main thread, so handlePageResponse may touch

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.api.ApiClient;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 import butterknife.OnCheckedChanged;
@@ -142,7 +142,7 @@ public class SettingsActivity extends BaseCustomActivity {
         LoadingHelper.show(this);
         ApiClient.getInstance()
                 .getRoamProduct()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RoamProductBean>>() {
                     @Override
@@ -329,7 +329,7 @@ public class SettingsActivity extends BaseCustomActivity {
         RequestBody formBody = ApiClient.toFormBody(map);
         ApiClient.getInstance()
                 .getKeyValueMap(formBody)
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Map<String, String>>>() {
                     @Override
@@ -361,7 +361,7 @@ public class SettingsActivity extends BaseCustomActivity {
         }
         updateObserver = new UpdateCheckObserver(showProgress);
         ApiClient.getInstance().getAppUpdate()
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(updateObserver);
     }

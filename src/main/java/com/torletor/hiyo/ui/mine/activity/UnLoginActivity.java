@@ -33,7 +33,7 @@ import com.torletor.hiyo.ui.splash.activity.SplashLoginActivity;
 import com.torletor.hiyo.widget.VerificationCodeInputView;
 import com.torletor.hiyo.widget.popup.AgreeCloseAccountPopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -124,7 +124,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
      */
     private void startCountdown() {
         Observable.intervalRange(0, countdownSeconds + 1, 0, 1, TimeUnit.SECONDS)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<Long>() {
                     @Override
@@ -421,7 +421,7 @@ public class UnLoginActivity extends BaseCustomActivity implements PhoneVerifyCo
                 map.put("sessionId", sessionId);
             }
             ApiClient.getInstance().closeAccount(ApiClient.toFormBody(map))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                         @Override

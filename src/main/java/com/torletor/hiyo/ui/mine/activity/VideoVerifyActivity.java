@@ -60,7 +60,7 @@ import app.api.ApiClient;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import loading.LoadingHelper;
 import util.PermissionUtils;
@@ -154,7 +154,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
         }
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().submitUserAuth(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getInstance().submitUserAuth(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResultResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -363,7 +363,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
             if (hasFile) {
                 List<MultipartBody.Part> parts = builder.build().parts();
                 LoadingHelper.show(this);
-                ApiClient.getInstance().getStringUpload(parts).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread())
+                ApiClient.getInstance().getStringUpload(parts).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<ResultResponse<String>>() {
 
 

@@ -26,7 +26,7 @@ import com.torletor.hiyo.ui.mvvm.state.LikeYouViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import com.torletor.hiyo.widget.popup.MessagePopup;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -231,7 +231,7 @@ public class LikeYouActivity extends BaseVVCustomActivity {
 
                     RequestBody body = ApiClient.toFormBody(map);
 
-                    ApiClient.getInstance().sendRandomMsg(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
+                    ApiClient.getInstance().sendRandomMsg(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
                         @Override
                         public void onNext(ResultResponse result) {
                             // Code 100 means sent: the header is hidden and the selected users'

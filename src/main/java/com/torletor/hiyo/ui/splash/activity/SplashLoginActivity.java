@@ -48,7 +48,7 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.PreferenceHelper;
 import util.StringUtils;
@@ -113,7 +113,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
             baseMap.put("sessionId", sessionId);
         }
         ApiClient.getInstance().getSplash(ApiClient.toFormBody(baseMap))
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer<ResultResponse<SplashResult>>() {
                 @Override

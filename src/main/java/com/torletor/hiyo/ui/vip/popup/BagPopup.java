@@ -50,7 +50,7 @@ import okhttp3.RequestBody;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import util.DensityUtils2;
 import loading.LoadingHelper;
@@ -207,7 +207,7 @@ public class BagPopup extends BasePopupWindow {
         }
         RequestBody requestBody = ApiClient.toFormBody(map);
         ApiClient.getInstance().giveGiftBag(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override
@@ -335,7 +335,7 @@ public class BagPopup extends BasePopupWindow {
         }
         RequestBody requestBody = ApiClient.toFormBody(params);
         ApiClient.getInstance().getBagPop(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<BagPopBean>>() {
                     @Override

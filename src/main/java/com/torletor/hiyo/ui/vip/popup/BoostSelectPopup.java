@@ -24,7 +24,7 @@ import com.torletor.hiyo.model.RecReasonBean;
 import com.torletor.hiyo.ui.mvvm.event.SharedViewModel;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,7 +211,7 @@ public class BoostSelectPopup extends BasePopupWindow {
         params.put("reasons", reasons.toString());
 
         RequestBody body = ApiClient.toFormBody(params);
-        ApiClient.getInstance().saveBoost(body).subscribeOn(IoScheduler.get())
+        ApiClient.getInstance().saveBoost(body).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse>() {
             @Override
             public void onNext(ResultResponse response) {

@@ -26,7 +26,7 @@ import observer.ResultObserver;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -174,7 +174,7 @@ public class BuyBoomPop extends BasePopupWindow {
         LoadingHelper.show(getContext());
         ApiClient.getInstance()
                 .checkFlag(req)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override

@@ -36,7 +36,7 @@ import observer.ResultObserver;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -157,7 +157,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         LoadingHelper.show(getContext());
         ApiClient.getInstance()
                 .checkFlag(req)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
@@ -219,7 +219,7 @@ public class BuyChatTimesPopup extends BasePopupWindow {
         LoadingHelper.show(context);
         ApiClient.getInstance()
                 .getAccostChat(req)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AccostChatBean>>() {
                     @Override

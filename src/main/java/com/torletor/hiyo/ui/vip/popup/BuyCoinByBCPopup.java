@@ -47,7 +47,7 @@ import com.torletor.hiyo.widget.popup.MessagePopup;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -158,7 +158,7 @@ public class BuyCoinByBCPopup extends BasePopupWindow implements PopupEventListe
             params.put("sessionId", sessionId);
         }
         RequestBody rb = ApiClient.toFormBody(params);
-        ApiClient.getInstance().getProductCoin(rb).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
+        ApiClient.getInstance().getProductCoin(rb).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
             @Override
             public void onNext(ResultResponse<ProductCoinBean> response) {
                 // 100 is success. Any other code goes to the shared service-error handler and

@@ -31,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -135,7 +135,7 @@ public class BuySuperRecPop extends BasePopupWindow {
             RequestBody rb = ApiClient.toFormBody(params);
             // The result observer hides this indicator in both onNext and onError.
             LoadingHelper.show(getContext());
-            ApiClient.getInstance().checkFlag(rb).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
+            ApiClient.getInstance().checkFlag(rb).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BuySuperRecPopResultObserver(this, product));
         }
     }
 

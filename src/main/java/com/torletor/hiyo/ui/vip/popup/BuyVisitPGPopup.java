@@ -48,7 +48,7 @@ import observer.ResultObserver;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
@@ -389,7 +389,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
         }
         RequestBody body = ApiClient.toFormBody(params);
         LoadingHelper.show(context);
-        ApiClient.getInstance().getVisitPop(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<VisitPopBean>>() {
+        ApiClient.getInstance().getVisitPop(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<VisitPopBean>>() {
             @Override
             public void onNext(ResultResponse<VisitPopBean> response) {
                 // The loading indicator shown above is hidden when a response arrives, whatever
@@ -435,7 +435,7 @@ public class BuyVisitPGPopup extends BasePopupWindow {
                 params.put("sessionId", sessionId);
             }
             RequestBody body = ApiClient.toFormBody(params);
-            ApiClient.getInstance().getSeeMePopup(body).subscribeOn(IoScheduler.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
+            ApiClient.getInstance().getSeeMePopup(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver<ResultResponse<SeeMePopwonBean>>() {
                 @Override
                 public void onNext(ResultResponse<SeeMePopwonBean> response) {
                     // On code 100 with data, the visit count is stored and the surplus popup

@@ -30,7 +30,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import observer.ResultObserver;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -138,7 +138,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
         RequestBody requestBody = ApiClient.toFormBody(map);
         LoadingHelper.show(context);
         ApiClient.getInstance().getAccostConfirm(requestBody)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<AccostChatConfirmBean>>() {
                     @Override
@@ -207,7 +207,7 @@ public class ChatLeftTimesOutPopup extends BasePopupWindow {
         RequestBody body = ApiClient.toFormBody(map);
         LoadingHelper.show(context);
         ApiClient.getInstance().useAccostChat(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override

@@ -50,7 +50,7 @@ import com.torletor.hiyo.widget.pagerecycler.PagerGridSnapHelper;
 
 import collection.MapBuilder;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 
@@ -246,7 +246,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         RequestBody body = ApiClient.toFormBody(paraMaps);
 
         ApiClient.getInstance().getBagPop(body)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<ResultResponse<BagPopBean>>() {
                 @Override
@@ -303,7 +303,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
         RequestBody body = ApiClient.toFormBody(paraMaps);
 
         ApiClient.getInstance().getGiftPop(body)
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver<ResultResponse<GiftPopBean>>() {
                 @Override
@@ -727,7 +727,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
                 }
                 RequestBody body = ApiClient.toFormBody(paraMaps);
                 ApiClient.getInstance().getProductCoin(body)
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResultObserver<ResultResponse<ProductCoinBean>>() {
                         @Override
@@ -819,7 +819,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             // onError.
             LoadingHelper.show(getContext());
             observable = ApiClient.getInstance().checkFlag(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
             observable.subscribe(new ResultObserver<ResultResponse<Boolean>>() {
@@ -861,7 +861,7 @@ public class GiftPopupNew extends BasePopupWindow implements PagerGridLayoutMana
             RequestBody body = ApiClient.toFormBody(paraMaps);
             LoadingHelper.show(getContext());
             Observable observable2 = ApiClient.getInstance().giveGiftBag(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 
             observable2.subscribe(new ResultObserver<ResultResponse>() {

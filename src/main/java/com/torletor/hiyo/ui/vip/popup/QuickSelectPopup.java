@@ -24,7 +24,7 @@ import com.torletor.hiyo.ui.web.WebSchemeHandler;
 import app.api.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -114,7 +114,7 @@ public class QuickSelectPopup extends BasePopupWindow {
             params.put("sessionId", sessionId);
         }
         ApiClient.getInstance().getRecReason(ApiClient.toFormBody(params))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RecReasonBean>>() {
                     @Override
@@ -163,7 +163,7 @@ public class QuickSelectPopup extends BasePopupWindow {
             params.put("from", from);
         }
         ApiClient.getInstance().getRecReason( ApiClient.toFormBody(params))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<RecReasonBean>>() {
                     @Override
@@ -312,7 +312,7 @@ public class QuickSelectPopup extends BasePopupWindow {
 
         //提交后端
         ApiClient.getInstance().saveBoost( ApiClient.toFormBody(params))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse>() {
                     @Override

@@ -31,7 +31,7 @@ import com.torletor.hiyo.ui.vip.adapter.RestrainGiftAdapter;
 import app.api.ApiClient;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -160,7 +160,7 @@ public class RestrainChatPopup extends BasePopupWindow {
         canSubmit = false;
         LoadingHelper.show(getContext());
         ApiClient.getInstance().checkFlag(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<ResultResponse<Boolean>>() {
                     @Override
@@ -213,7 +213,7 @@ public class RestrainChatPopup extends BasePopupWindow {
         paramsMap.put("targetAccountId", targetAccountId);
         RequestBody body = ApiClient.toFormBody(paramsMap);
         ApiClient.getInstance().getRestrainPop(body)
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(popObserver);
     }
