@@ -80,7 +80,7 @@ public class PhotoAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (clickListener != null)
-                    clickListener.onClick3(v);
+                    clickListener.onAddPhotoClick(v);
             }
         });
 
@@ -88,7 +88,7 @@ public class PhotoAdapter extends BaseAdapter {
     }
 
     public interface OnAddPhotoListener {
-        void onClick3(View view);
+        void onAddPhotoClick(View view);
     }
 
 

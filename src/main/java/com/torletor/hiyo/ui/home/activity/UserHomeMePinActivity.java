@@ -613,7 +613,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                 gvUserPhoto.setAdapter(photoAdapter);
                 photoAdapter.setClickListener(new PhotoAdapter.OnAddPhotoListener() {
                     @Override
-                    public void onClick3(View view) {
+                    public void onAddPhotoClick(View view) {
                         requestPhotoPermissionFromStatic(UserHomeMePinActivity.this);
                     }
                 });
@@ -634,7 +634,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                 gvUserPhoto.setAdapter(photoAdapter);
                 photoAdapter.setClickListener(new PhotoAdapter.OnAddPhotoListener() {
                     @Override
-                    public void onClick3(View view) {
+                    public void onAddPhotoClick(View view) {
                         requestPhotoPermissionFromStatic(UserHomeMePinActivity.this);
                     }
                 });
