@@ -44,7 +44,7 @@ public class ClickableFlowAdapter extends BaseTagAdapter<String> {
                 // The listener is read when the click happens, so one set after the chips are
                 // built still receives clicks.
                 if (null != clickListener) {
-                    clickListener.onClick4(v);
+                    clickListener.onTagClick(v);
                 }
             }
         });

@@ -43,7 +43,7 @@ public class TagFlowAdapter extends BaseTagAdapter<OtherUserBean.TagsBean> {
             public void onClick(View v) {
                 // The listener is read at tap time, so one set after the views exist still
                 // receives taps. Without one the tap is ignored.
-                if (getClickListener()!=null) getClickListener().onClick4(v);
+                if (getClickListener()!=null) getClickListener().onTagClick(v);
             }
         });
         return view;
@@ -57,7 +57,7 @@ public class TagFlowAdapter extends BaseTagAdapter<OtherUserBean.TagsBean> {
         return clickListener;
     }
     public interface OnReasonClickListener{
-        void onClick4(View view);
+        void onTagClick(View view);
     }
 
     /**

@@ -781,7 +781,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                     flowMineMylableSeleted.setAdapter(tagAdapter);
                     tagAdapter.setClickListener(new TagFlowAdapter.OnReasonClickListener() {
                         @Override
-                        public void onClick4(View view) {
+                        public void onTagClick(View view) {
                             UserInfoBean userinfo = new UserInfoBean();
                             // The synthetic tag is removed before the names are collected, so
                             // MyLabActivity gets only real labels. After this the add chip exists
@@ -809,7 +809,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
                     flowMineMylableSeleted.setAdapter(tagAdapter);
                     tagAdapter.setClickListener(new TagFlowAdapter.OnReasonClickListener() {
                         @Override
-                        public void onClick4(View view) {
+                        public void onTagClick(View view) {
                             UserInfoBean userinfo = new UserInfoBean();
                             tags.remove(newTag);
                             ArrayList<String> strings = new ArrayList<>();

@@ -554,7 +554,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
             flowMineMylableSeleted.setAdapter(labelAdapter);
             labelAdapter.setClickListener(new TagFlowAdapter.OnReasonClickListener() {
                 @Override
-                public void onClick4(View view) {
+                public void onTagClick(View view) {
                     UserInfoBean ub = new UserInfoBean();
                     // This removes the add entry from the shared list, which is the same list
                     // shown in the flow layout.
