@@ -17,7 +17,7 @@ public class ProfileEditPresenter extends HeadUploadContract {
 
         void showUserInfo(UserInfoBean userInfo);
 
-        void onError2(Throwable e);
+        void onProfileSaveError(Throwable e);
 
         void showNickname(String resultinfo);
 

@@ -179,10 +179,10 @@ public class UserDetailPresenter extends ProfileEditPresenter.ProfileEditTask {
                     public void onError(Throwable e) {
                         LoadingHelper.dismiss();
                         // The error is reported through ExceptionUtils and also forwarded to
-                        // onError2, but only for a ProfileEditView.
+                        // onProfileSaveError, but only for a ProfileEditView.
                         ExceptionUtils.handleException(e);
                         if (view instanceof ProfileEditPresenter.ProfileEditView){
-                            ((ProfileEditPresenter.ProfileEditView)view).onError2(e);
+                            ((ProfileEditPresenter.ProfileEditView)view).onProfileSaveError(e);
                         }
                     }
 

@@ -742,7 +742,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onProfileSaveError(Throwable throwable) {
 
     }
 

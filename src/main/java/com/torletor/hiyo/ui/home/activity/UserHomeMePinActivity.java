@@ -419,7 +419,7 @@ public class UserHomeMePinActivity extends BaseCustomActivity implements Profile
     }
 
     @Override
-    public void onError2(Throwable error) {
+    public void onProfileSaveError(Throwable error) {
 
     }
 

@@ -1615,7 +1615,7 @@ public class EditInfoActivity extends BaseCustomActivity implements WheelPickerP
     }
 
     @Override
-    public void onError2(Throwable throwable) {
+    public void onProfileSaveError(Throwable throwable) {
         // A failed save clears the upload flag, so the following save uploads the photos again.
         photosUploaded = false;
     }
