@@ -19,7 +19,7 @@ public class VideoVerifyContracts extends HeadUploadContract {
 
         void showUploadProgress(String msg);
 
-        void onError3(Throwable e);
+        void onVideoVerifyError(Throwable e);
     }
 
     /**

@@ -61,7 +61,7 @@ public class ImageUploader extends VideoVerifyContracts.VideoVerifyPresenter {
                     public void onError(Throwable e) {
                         LoadingHelper.dismiss();
                         ExceptionUtils.handleException(e);
-                        verifyView.onError3(e);
+                        verifyView.onVideoVerifyError(e);
                     }
 
                     @Override
@@ -138,7 +138,7 @@ public class ImageUploader extends VideoVerifyContracts.VideoVerifyPresenter {
                     public void onError(Throwable e) {
                         LoadingHelper.dismiss();
                         ExceptionUtils.handleException(e);
-                        verifyView.onError3(e);
+                        verifyView.onVideoVerifyError(e);
                     }
 
                     @Override

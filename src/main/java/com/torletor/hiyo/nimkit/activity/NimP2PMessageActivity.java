@@ -184,7 +184,7 @@ public class NimP2PMessageActivity extends BaseNimMessageActivity implements Loa
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onVideoVerifyError(Throwable e) {
 
     }
 

@@ -622,7 +622,7 @@ public class SystemNotifyActivity extends BaseCustomActivity implements AdapterV
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onVideoVerifyError(Throwable e) {
 
     }
 

@@ -781,7 +781,7 @@ public class UserHomePinNewActivity extends BaseCustomActivity implements VideoV
 
 
     @Override
-    public void onError3(Throwable e) {
+    public void onVideoVerifyError(Throwable e) {
 
     }
 

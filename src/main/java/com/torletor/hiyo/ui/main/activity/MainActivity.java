@@ -895,7 +895,7 @@ public class MainActivity extends BaseCustomActivity implements PresenterView.Ca
     }
 
     @Override
-    public void onError3(Throwable error) {
+    public void onVideoVerifyError(Throwable error) {
     }
 
     @Override

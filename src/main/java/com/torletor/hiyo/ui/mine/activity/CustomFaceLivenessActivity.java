@@ -169,7 +169,7 @@ public class CustomFaceLivenessActivity extends FaceLivenessActivity implements 
 
 
     @Override
-    public void onError3(Throwable error) {
+    public void onVideoVerifyError(Throwable error) {
         showReverifyPopup();
     }
 

@@ -437,7 +437,7 @@ public class VideoVerifyActivity extends BaseCustomActivity implements VideoVeri
     }
 
     @Override
-    public void onError3(Throwable e) {
+    public void onVideoVerifyError(Throwable e) {
 
     }
 
