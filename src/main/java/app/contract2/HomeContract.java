@@ -15,13 +15,13 @@ import mvp.BasePresenter;
 
 public interface HomeContract {
     interface HomeView extends BasePresenter {
-        void showLoading();
-        void showFilters(HashMap<String, String> filters);
-        void showHome(String path, HomeBean homeBean);
-        void showExtras(HashMap<String, String> bsMap);
-        void finishRefresh();
-        void showRetry();
-        void hideLoading();
+        void loadNotices();
+        void loadHomeData(HashMap<String, String> filters);
+        void loadUserLock(String path, HomeBean homeBean);
+        void loadSem(HashMap<String, String> bsMap);
+        void loadVideoMatchInfo();
+        void loadSavedFiles();
+        void loadAccountMessage();
         /**
          * Marked deprecated, so new callers should not depend on it.
          */
@@ -37,7 +37,7 @@ public interface HomeContract {
         void onVideoMatched(VideoMatchInfoVo data);
         void onNoticesLoaded(List<NoticeBean> notices);
         /**
-         * Carries the same path and HomeBean pair that showHome takes.
+         * Carries the same path and HomeBean pair that loadUserLock takes.
          */
         void onUserLocked(UserLockBean userLockBean, String path, HomeBean homeBean);
         void onFailed(int code, String message);

@@ -47,7 +47,7 @@ public class MainPresenter implements HomeContract.HomeView {
 
 
     @Override
-    public void showLoading() {
+    public void loadNotices() {
         // Sends no form body, so unlike the other requests here this one carries no accountId or
         // sessionId.
         ApiClient.getInstance().getNotices()
@@ -77,7 +77,7 @@ public class MainPresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showFilters(HashMap<String, String> map) {
+    public void loadHomeData(HashMap<String, String> map) {
         ApiClient api = ApiClient.getInstance();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -120,7 +120,7 @@ public class MainPresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadAccountMessage() {
         // Builds a new map holding only accountId and sessionId, each added only when present.
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
@@ -166,7 +166,7 @@ public class MainPresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showHome(String cardAccountId, HomeBean homeBean) {
+    public void loadUserLock(String cardAccountId, HomeBean homeBean) {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -209,7 +209,7 @@ public class MainPresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void showExtras(HashMap<String, String> map) {
+    public void loadSem(HashMap<String, String> map) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) {
@@ -253,7 +253,7 @@ public class MainPresenter implements HomeContract.HomeView {
     }
 
     @Override
-    public void finishRefresh() {
+    public void loadVideoMatchInfo() {
         // No form body, so no accountId or sessionId is sent.
         ApiClient.getInstance().getVideoMatchInfo()
                 .subscribeOn(Schedulers.io())
@@ -288,7 +288,7 @@ public class MainPresenter implements HomeContract.HomeView {
 
 
     @Override
-    public void showRetry() {
+    public void loadSavedFiles() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");

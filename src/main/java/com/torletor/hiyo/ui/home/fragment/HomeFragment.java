@@ -104,7 +104,7 @@ import toast.ToastUtils;
 import location.LocationCache;
 
 /**
- * Home card screen. It obtains a location, sends a filter map through mainPresenter.showFilters and
+ * Home card screen. It obtains a location, sends a filter map through mainPresenter.loadHomeData and
  * shows the returned cards in a horizontal swipe stack. It switches between four states: the card
  * stack, the search animation, the empty/error panel (emptyRoot) and the relocation panel
  * (ctlReLocRoot). Logged-out users can swipe at most maxBrowseCount cards before being sent to
@@ -219,7 +219,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
     }
 
     /**
-     * Builds the card request and sends it through mainPresenter.showFilters. Coordinates come from
+     * Builds the card request and sends it through mainPresenter.loadHomeData. Coordinates come from
      * LocationCache if it has a location, otherwise from the strings stored in MyApplication.
      * vpnSwitch is added only together with coordinates. Any path that sends the request clears
      * awaitingLocation.
@@ -235,7 +235,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             if (TextUtils.equals(lastId, "4.9E-324") || TextUtils.equals(score, "4.9E-324")) {
                 Log.e("Homefragment", "百度经纬度错误");
                 if (!MyApplication.isAuditRestricted()) {
-                    mainPresenter.showFilters(map);
+                    mainPresenter.loadHomeData(map);
                     awaitingLocation = false;
                 }
             } else {
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                 }
             }
         }
-        mainPresenter.showFilters(map);
+        mainPresenter.loadHomeData(map);
         awaitingLocation = false;
     }
 
@@ -1350,7 +1350,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             int position = layoutManager.getTopPosition();
             HomeBean item = adapter.getItem(position);
             if (item != null) {
-                mainPresenter.showHome(item.getAccountId(), item);
+                mainPresenter.loadUserLock(item.getAccountId(), item);
             }
             return;
         } else if (requestCode != 48) {
@@ -1456,7 +1456,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     return;
                 }
                 showSearchAnim(true);
-                mainPresenter.showFilters(map);
+                mainPresenter.loadHomeData(map);
             } else {
                 double longitude = location.getLongitude();
                 double latitude = location.getLatitude();
@@ -1468,7 +1468,7 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
                     if (MyApplication.isAuditRestricted() || awaitingLocation == false) {
                         return;
                     }
-                    mainPresenter.showFilters(map);
+                    mainPresenter.loadHomeData(map);
                 } else {
                     if (awaitingLocation) {
                         map.put("longitude", String.valueOf(longitude));
@@ -1513,6 +1513,6 @@ public class HomeFragment extends BaseLazyFragment<MainPresenter> implements Car
             }
             Log.e("HomeFragment", "带地址去请求数据");
         }
-        mainPresenter.showFilters(map);
+        mainPresenter.loadHomeData(map);
     }
 }
