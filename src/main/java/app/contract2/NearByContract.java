@@ -9,7 +9,7 @@ import mvp.BasePresenter;
 
 public interface NearByContract {
     interface NearByView extends BasePresenter {
-        void showNoMore();
+        void loadNearBy();
     }
     interface NearByCallback extends BaseView {
         /**

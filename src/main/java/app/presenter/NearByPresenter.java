@@ -45,7 +45,7 @@ public class NearByPresenter implements NearByContract.NearByView {
     }
 
     @Override
-    public void showNoMore() {
+    public void loadNearBy() {
         HashMap<String, String> map = new HashMap<>();
         ApiClient api = ApiClient.getInstance();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");

@@ -212,7 +212,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     @OnClick(R.id.tv_item_card_error_btn)
     public void doRepeatConnectToServer(View view) {
         tvEmptyBtn.getTag();
-        nearByPresenter.showNoMore();
+        nearByPresenter.loadNearBy();
     }
 
 
@@ -250,7 +250,7 @@ public class NearByFragment extends BaseLazyFragment<NearByPresenter> implements
     public void lazyLoad() {
         Log.e("nearbyFragment", "onLazyLoad");
         // Same request as the retry button. The first lazy visibility loads the list.
-        nearByPresenter.showNoMore();
+        nearByPresenter.loadNearBy();
     }
 
     @Override
