@@ -37,11 +37,11 @@ public interface ProfileContracts {
             this.model = new CompositeDisposable();
         }
 
+        public abstract void loadUserInfo();
+
         public abstract void loadBrief();
 
-        public abstract void loadMine();
-
-        public abstract void loadUserInfo();
+        public abstract void loadExtras();
     }
 
 }

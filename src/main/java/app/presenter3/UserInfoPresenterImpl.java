@@ -48,7 +48,7 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
      * report, so showBrief must accept null. Transport errors go to view.onError.
      */
     @Override
-    public void loadMine() {
+    public void loadBrief() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -92,7 +92,7 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
      * of the code, so a failure code still reaches the view with whatever data holds.
      */
     @Override
-    public void loadUserInfo() {
+    public void loadExtras() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -121,8 +121,8 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
                     @Override
                     public void onError(Throwable e) {
                         LoadingHelper.dismiss();
-                        // Passes false, and view.onError is not called here, unlike in loadMine
-                        // and loadBrief.
+                        // Passes false, and view.onError is not called here, unlike in loadBrief
+                        // and loadUserInfo.
                         ExceptionUtils.handleException(e, false);
                     }
 
@@ -138,7 +138,7 @@ public class UserInfoPresenterImpl extends ProfilePresenter {
      * showUserInfo(null), so it must accept null.
      */
     @Override
-    public void loadBrief() {
+    public void loadUserInfo() {
         HashMap<String, String> map = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");

@@ -292,7 +292,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
     }
 
     private void onRefreshRequested(RefreshLayout refreshLayout) {
-        profilePresenter.loadMine();
+        profilePresenter.loadBrief();
     }
 
 
@@ -716,7 +716,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     public void loadBriefData() {
         if (profilePresenter != null) {
-            profilePresenter.loadMine();
+            profilePresenter.loadBrief();
         }
     }
 
@@ -1105,7 +1105,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 104) {
-                profilePresenter.loadMine();
+                profilePresenter.loadBrief();
             }
         }
     }
