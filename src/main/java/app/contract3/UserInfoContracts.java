@@ -20,9 +20,9 @@ public class UserInfoContracts {
 
         public abstract void fetchUser(String userId);
 
-        public abstract void fetchSettings(HashMap<String, String> params);
+        public abstract void impeachUser(HashMap<String, String> params);
 
-        public abstract void fetchSummary(HashMap<String, String> params);
+        public abstract void impeachTopic(HashMap<String, String> params);
     }
 
     /**
@@ -31,6 +31,6 @@ public class UserInfoContracts {
     public interface UserInfoView extends HeadUploadContract.HeadUploadView {
         void showUserInfo(UserInfoBean user);
 
-        void showNickname(String nickname);
+        void showReportResult(String result);
     }
 }

@@ -42,8 +42,8 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
 
     @Override
     public void fetchUser(String accountId) {
-        // Builds a fresh map, so the caller's data is not touched, unlike fetchSettings and
-        // fetchSummary.
+        // Builds a fresh map, so the caller's data is not touched, unlike impeachUser and
+        // impeachTopic.
         HashMap<String, String> p = new HashMap<>();
         String accId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -88,7 +88,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
      * already in it. p must be non-null whenever either stored id is non-empty.
      */
     @Override
-    public void fetchSettings(HashMap<String, String> p) {
+    public void impeachUser(HashMap<String, String> p) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
@@ -101,10 +101,10 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
                     @Override
                     public void onNext(@io.reactivex.annotations.NonNull ResultResponse<String> result) {
                         LoadingHelper.dismiss();
-                        // Success shows result.data through showNickname.
+                        // Success shows result.data through showReportResult.
                         if (result.code == 100) {
                             if (view instanceof UserInfoContracts.UserInfoView) {
-                                ((UserInfoContracts.UserInfoView) view).showNickname(result.data);
+                                ((UserInfoContracts.UserInfoView) view).showReportResult(result.data);
                             }
                         } else {
                             ExceptionUtils.serviceException(result.code, result.msg);
@@ -130,11 +130,11 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
     }
 
     /**
-     * Same flow as fetchSettings, but posts to impeachTopic; success also goes to showNickname, and
+     * Same flow as impeachUser, but posts to impeachTopic; success also goes to showReportResult, and
      * the caller's map is changed the same way.
      */
     @Override
-    public void fetchSummary(HashMap<String, String> p) {
+    public void impeachTopic(HashMap<String, String> p) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)) p.put("accountId", accountId);
@@ -149,7 +149,7 @@ public class ProfilePresenter extends UserInfoContracts.UserInfoBasePresenter {
                         LoadingHelper.dismiss();
                         if (result.code == 100) {
                             if (view instanceof UserInfoContracts.UserInfoView) {
-                                ((UserInfoContracts.UserInfoView) view).showNickname(result.data);
+                                ((UserInfoContracts.UserInfoView) view).showReportResult(result.data);
                             }
                         } else {
                             ExceptionUtils.serviceException(result.code, result.msg);

@@ -419,9 +419,9 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
         LoadingHelper.showLoading(this);
         if (paths.isEmpty()) {
             if (isTopic) {
-                profilePresenter.fetchSummary(params);
+                profilePresenter.impeachTopic(params);
             } else {
-                profilePresenter.fetchSettings(params);
+                profilePresenter.impeachUser(params);
             }
         } else {
             // upload images
@@ -459,8 +459,8 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
     }
 
     @Override
-    public void showNickname(String nickname) {
-        if (NumberUtils.parseBoolean(nickname, false)) {
+    public void showReportResult(String result) {
+        if (NumberUtils.parseBoolean(result, false)) {
             setResult(9991, getIntent().putExtra("topicId", this.topicId));
             ToastUtils.showShort(getString(R.string.report_success));
             finish();
@@ -485,9 +485,9 @@ public class ReportActivity extends BaseCustomActivity<ProfilePresenter> impleme
             if (params != null) {
                 params.put("imageUrl", builder.toString());
                 if (!TextUtils.isEmpty(this.topicId)) {
-                    this.profilePresenter.fetchSummary(params);
+                    this.profilePresenter.impeachTopic(params);
                 } else {
-                    this.profilePresenter.fetchSettings(params);
+                    this.profilePresenter.impeachUser(params);
                 }
             }
         } else {
