@@ -17,13 +17,13 @@ public class DynamicContracts {
 
         void showLikeResult(String type, int statusCode);
 
-        void showCommentResult(String type, int statusCode);
+        void showDeleteResult(String type, int statusCode);
 
     }
 
     /**
-     * Every action is keyed by updateId. Like and comment outcomes return to showLikeResult and
-     * showCommentResult with an int status.
+     * Delete and like are keyed by updateId. Their outcomes return to showDeleteResult and
+     * showLikeResult with an int status.
      */
     public interface DynamicPresenter extends BasePresenter {
 
@@ -32,7 +32,7 @@ public class DynamicContracts {
 
         void likeDynamic(String updateId);
 
-        void commentDynamic(String updateId, String content);
+        void loadMedalDynamics(String medalId, String lastId);
 
     }
 

@@ -69,7 +69,7 @@ public class DynamicPresenterImpl implements DynamicPresenter {
                         // On any other code, or on a transport error, the view is not called and
                         // only ExceptionUtils reports.
                         if (response.code == 100) {
-                            view.showCommentResult(topicId, response.code);
+                            view.showDeleteResult(topicId, response.code);
                         } else {
                             ExceptionUtils.serviceException(response.code, response.msg);
                         }
@@ -143,7 +143,7 @@ public class DynamicPresenterImpl implements DynamicPresenter {
      * request entirely, not sent blank.
      */
     @Override
-    public void commentDynamic(String medalId, String lastId) {
+    public void loadMedalDynamics(String medalId, String lastId) {
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(medalId)) map.put("medalId", medalId);
         if (!TextUtils.isEmpty(lastId)) map.put("lastId", lastId);
@@ -191,7 +191,7 @@ public class DynamicPresenterImpl implements DynamicPresenter {
     }
 
     /**
-     * Uses the same endpoint and callbacks as commentDynamic but filters by viewAccountId instead
+     * Uses the same endpoint and callbacks as loadMedalDynamics but filters by viewAccountId instead
      * of medalId. An empty viewAccountId or lastId is left out.
      */
     public void loadAccountDynamics(String viewAccountId, String lastId) {

@@ -375,7 +375,7 @@ public class OtherUserMedalActivity extends BaseCustomActivity implements Dynami
     }
 
     @Override
-    public void showCommentResult(String topicId, int code) {
+    public void showDeleteResult(String topicId, int code) {
         // On code 100 the matching item is removed locally, and then the first page is reloaded.
         if (code == 100) {
             List<DynamicBean> data = adapter.getData();

@@ -131,7 +131,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
 
                         @Override
                         public void onEnsure() {
-                            // The row stays in the list until showCommentResult reports success.
+                            // The row stays in the list until showDeleteResult reports success.
                             LoadingHelper.show(MyMedalActivity.this);
                             presenter.deleteDynamic(dynamicBean.getTopicId() + "");
                         }
@@ -149,7 +149,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
         // Initial load. A null cursor asks for the first page, the same request pull-to-refresh
         // sends.
         LoadingHelper.show(MyMedalActivity.this);
-        presenter.commentDynamic(null, null);
+        presenter.loadMedalDynamics(null, null);
     }
 
     private void initTitleBar() {
@@ -197,14 +197,14 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Dropping the cursor makes the next load-more start after fresh data.
                 MyMedalActivity.this.lastTopicId = null;
-                presenter.commentDynamic(null, null);
+                presenter.loadMedalDynamics(null, null);
             }
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // With no cursor an empty string is sent instead of null, so load-more never
                 // repeats the first-page request shape.
-                presenter.commentDynamic(null, TextUtils.isEmpty(lastTopicId) ? "" : lastTopicId);
+                presenter.loadMedalDynamics(null, TextUtils.isEmpty(lastTopicId) ? "" : lastTopicId);
             }
         });
     }
@@ -272,7 +272,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
     }
 
     @Override
-    public void showCommentResult(String topicId, int code) {
+    public void showDeleteResult(String topicId, int code) {
         // Any code other than 100 leaves the list untouched.
         if (code == 100) {
             VideoPlayerManager.release();
@@ -297,7 +297,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 tvBtn.setVisibility(View.GONE);
             }
             // Reloads the first page after a delete so the list and cursor follow the server.
-            presenter.commentDynamic(null, null);
+            presenter.loadMedalDynamics(null, null);
         }
     }
 
@@ -370,7 +370,7 @@ public class MyMedalActivity extends BaseCustomActivity implements DynamicContra
                 && resultCode == RESULT_OK) {
             LoadingHelper.show(MyMedalActivity.this);
             lastTopicId = null;
-            presenter.commentDynamic(null, null);
+            presenter.loadMedalDynamics(null, null);
         }
     }
 
