@@ -28,7 +28,7 @@ public class ProfileEditPresenter extends HeadUploadContract {
     }
 
     /**
-     * Subclasses supply load, submit and save. The constructor only passes the view up.
+     * Subclasses supply the two loads and the submit. The constructor only passes the view up.
      */
     public static abstract class ProfileEditTask extends HeadUploadPresenterImpl {
 
@@ -40,7 +40,7 @@ public class ProfileEditPresenter extends HeadUploadContract {
 
         public abstract void submitDetail(HashMap<String, String> map);
 
-        public abstract void saveDetail();
+        public abstract void loadUserInfo();
 
     }
 

@@ -96,7 +96,7 @@ public class UserDetailPresenter extends ProfileEditPresenter.ProfileEditTask {
     }
 
     @Override
-    public void saveDetail() {
+    public void loadUserInfo() {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
