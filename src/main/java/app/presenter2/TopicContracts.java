@@ -21,15 +21,15 @@ public class TopicContracts {
         void onTopicError(Throwable e);
 
         /**
-         * type and statusCode are Strings here.
+         * Gets back the account id that was sent, with the server's answer as a String.
          */
-        void showFollowResult(String type, String statusCode);
+        void showUnloatheUserResult(String accountId, String result);
 
         void showLoatheUsers(int totalCount, List<LoatheUserBean> loatheUsers);
 
         void onLoatheError(Throwable e);
 
-        void showTopicResult(String type, String statusCode);
+        void showUnloatheTopicResult(String topicId, String result);
 
     }
 
@@ -37,11 +37,11 @@ public class TopicContracts {
 
         void loadTopics();
 
-        void searchTopics(String keyWord);
+        void unloatheUser(String loatheAccountId);
 
         void loadLoatheUsers();
 
-        void followTopic(String type);
+        void unloatheTopic(String topicId);
 
     }
 

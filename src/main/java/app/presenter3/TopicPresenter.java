@@ -77,7 +77,7 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
     }
 
     @Override
-    public void searchTopics(final String loatheAccountId) {
+    public void unloatheUser(final String loatheAccountId) {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -105,7 +105,7 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
                         if (result.code == 100){
                             // The id is echoed back so the view knows which account the result
                             // belongs to.
-                            view.showFollowResult(loatheAccountId,result.data);
+                            view.showUnloatheUserResult(loatheAccountId,result.data);
                         }else {
                             // Only code 100 reaches the view. Other codes go to the two-argument
                             // serviceException.
@@ -167,7 +167,7 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
     }
 
     @Override
-    public void followTopic(final String topicId) {
+    public void unloatheTopic(final String topicId) {
         HashMap<String, String> params = new HashMap<>();
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
@@ -194,9 +194,9 @@ public class TopicPresenter implements TopicContracts.TopicPresenter {
                         // indicator.
                         LoadingHelper.dismiss();
                         if (result.code == 100){
-                            // Only code 100 calls showTopicResult, paired with the topicId that
+                            // Only code 100 calls showUnloatheTopicResult, paired with the topicId that
                             // was sent.
-                            view.showTopicResult(topicId,result.data);
+                            view.showUnloatheTopicResult(topicId,result.data);
                         }else {
                             ExceptionUtils.serviceException(result.code, result.msg);
                         }

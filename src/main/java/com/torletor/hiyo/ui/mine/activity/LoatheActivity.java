@@ -85,7 +85,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     }
 
     @Override
-    public void showTopicResult(String topicId, String message) {
+    public void showUnloatheTopicResult(String topicId, String message) {
         List<LoatheType> topics = adapter.getData();
         // Only the first match is removed. Breaking right after remove() keeps the cached size
         // from running past the shortened list.
@@ -104,7 +104,7 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     }
 
     @Override
-    public void showFollowResult(String accountId, String message) {
+    public void showUnloatheUserResult(String accountId, String message) {
         List<LoatheType> topics = adapter.getData();
         for (int i = 0, size = topics.size(); i < size; i++) {
             LoatheType loatheType = topics.get(i);
@@ -234,10 +234,10 @@ public class LoatheActivity extends BaseCustomActivity implements TopicContracts
     private void onLoatheTypeClick(LoatheType loatheType) {
         if (loatheType instanceof LoatheUserBean) {
             String accountId = ((LoatheUserBean) loatheType).getAccountId();
-            topicPresenter.searchTopics(accountId);
+            topicPresenter.unloatheUser(accountId);
         } else if (loatheType instanceof TopicDtoBean) {
             String topicId = ((TopicDtoBean) loatheType).getTopicId();
-            topicPresenter.followTopic(topicId);
+            topicPresenter.unloatheTopic(topicId);
         }
     }
 
