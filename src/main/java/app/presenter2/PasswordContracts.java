@@ -9,16 +9,16 @@ public class PasswordContracts {
 
     public interface PasswordView extends BaseView {
 
-        void showPasswordResult(String res);
+        void showFeedbackResult(String res);
 
     }
 
     public interface PasswordPresenter extends BasePresenter {
 
         /**
-         * Parameters go as a string map; showPasswordResult gets one string back.
+         * Parameters go as a string map; showFeedbackResult gets one string back.
          */
-        void submitPassword(HashMap<String, String> params);
+        void submitFeedback(HashMap<String, String> params);
 
     }
 

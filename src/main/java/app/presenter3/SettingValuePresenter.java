@@ -18,7 +18,7 @@ import util.PreferenceHelper;
 import util.StringUtils;
 
 /**
- * Submits a password change built from the caller's params plus the login fields.
+ * Submits feedback built from the caller's params plus the login fields.
  */
 public class SettingValuePresenter implements PasswordContracts.PasswordPresenter {
 
@@ -31,7 +31,7 @@ public class SettingValuePresenter implements PasswordContracts.PasswordPresente
     }
 
     @Override
-    public void submitPassword(HashMap<String, String> params) {
+    public void submitFeedback(HashMap<String, String> params) {
         String accountId = PreferenceHelper.getInstance().getString("key_login_accountId");
         String sessionId = PreferenceHelper.getInstance().getString("key_login_sessionId");
         if (!StringUtils.isEmpty(accountId)){
@@ -54,10 +54,10 @@ public class SettingValuePresenter implements PasswordContracts.PasswordPresente
                     public void onNext(ResultResponse<String> result) {
                         LoadingHelper.dismiss();
                         // The view hears only about code 100. Every other code goes to the
-                        // two-argument serviceException, so showPasswordResult never sees a
+                        // two-argument serviceException, so showFeedbackResult never sees a
                         // failure.
                         if (result.code == 100){
-                            view.showPasswordResult(result.data);
+                            view.showFeedbackResult(result.data);
                         }else {
                             ExceptionUtils.serviceException(result.code, result.msg);
                         }

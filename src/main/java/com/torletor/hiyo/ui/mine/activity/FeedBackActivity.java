@@ -31,7 +31,7 @@ import utils.NumberUtils;
 import util.PreferenceHelper;
 
 /**
- * Reuses the password view contract; showPasswordResult receives the feedback submit result.
+ * Reuses the password view contract; showFeedbackResult receives the feedback submit result.
  */
 public class FeedBackActivity extends BaseCustomActivity implements PasswordContracts.PasswordView {
 
@@ -158,12 +158,12 @@ public class FeedBackActivity extends BaseCustomActivity implements PasswordCont
 
         // A new presenter is created on every submit. onDestroy detaches only the latest one.
         presenter = new SettingValuePresenter(this);
-        presenter.submitPassword(params);
+        presenter.submitFeedback(params);
         LoadingHelper.showLoading(this);
     }
 
     @Override
-    public void showPasswordResult(String result) {
+    public void showFeedbackResult(String result) {
         if (NumberUtils.isSuccess(result,false)) {
             ToastUtils.showShort(R.string.commit_successfully);
             // The delay keeps the success toast visible before the activity closes. The posted
