@@ -68,7 +68,7 @@ public class WheelDataProvider {
      * Days 1 up to yesterday, zero-padded. On the 4th this gives 01, 02, 03, and on the 1st the
      * list is empty.
      */
-    public static List<String> getDaysUpToToday() {
+    public static List<String> getDaysBeforeToday() {
         List<String> list = new ArrayList<String>();
         Calendar calendar = Calendar.getInstance();
         int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);

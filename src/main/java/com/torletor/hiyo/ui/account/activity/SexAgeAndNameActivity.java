@@ -307,7 +307,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 Log.e("TAG", "rightposition== " + position);
                 rightPosition = position;
                 if (position == pickerLoginBirthdayRight.getData().size() - 1) {
-                    pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysUpToToday());
+                    pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysBeforeToday());
                     pickerLoginBirthdayLeft.setData(WheelDataProvider.getMonthOptions());
                 } else {
                     pickerLoginBirthdayCenter.setData(WheelDataProvider.getDayOptions(
@@ -351,7 +351,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                 List<String> rightData = pickerLoginBirthdayRight.getData();
 
                 if (position == leftData.size() - 1 && rightPosition == rightData.size() - 1) {
-                    pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysUpToToday());
+                    pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysBeforeToday());
                 } else {
                     pickerLoginBirthdayCenter.setData(WheelDataProvider.getDayOptions(
                             getYearValue(SexAgeAndNameActivity.this), getMonthValue(SexAgeAndNameActivity.this)));
@@ -380,7 +380,7 @@ public class SexAgeAndNameActivity extends BaseCustomActivity {
                     int rightPosition = pickerLoginBirthdayRight.getCurrentItemPosition();
 
                     if (rightPosition == rightData.size() - 1) {
-                        pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysUpToToday());
+                        pickerLoginBirthdayCenter.setData(WheelDataProvider.getDaysBeforeToday());
                     }
                 }
             }
