@@ -183,7 +183,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment {
 
 
 
-    public void startActivity2(Class<? extends Activity> clazz) {
+    public void startActivity(Class<? extends Activity> clazz) {
         startActivityWithBundle(clazz, null);
     }
 

@@ -276,7 +276,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     private void openMedal() {
         if (brief != null)
-            startActivity2(MyMedalActivity.class);
+            startActivity(MyMedalActivity.class);
         afterLoginAction = 0;
     }
 
@@ -631,7 +631,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
 
     @OnClick(R.id.ll_fg_mine_settings_container)
     public void doViewSettings(View view) {
-        startActivity2(SettingsActivity.class);
+        startActivity(SettingsActivity.class);
     }
 
     @OnClick(R.id.ll_fg_mine_contact_customservice_container)
