@@ -11,7 +11,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -249,6 +252,80 @@ public final class Phone {
         assertTrue("not on screen: " + id, view != null);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Touches the middle of the shown view as a finger does: a down and an up event at that
+     * point, given to the view's window. Fails when the view is 0 px, off its window, or when
+     * another view takes the touch (the view is covered); returns the view that took it.
+     */
+    public static View touch(View view) {
+        Rect shown = new Rect();
+        assertTrue("0 px or off the screen: " + describe(view), view.getWidth() > 0 && view.getHeight() > 0
+                && view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        float x = shown.exactCenterX() - at[0];
+        float y = shown.exactCenterY() - at[1];
+        long time = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        View taker = root;
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            for (Object target; taker instanceof ViewGroup && (target = first.get(taker)) != null; ) {
+                Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                taker = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        MotionEvent up = MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean reached = taker != root && (holds(taker, view) || holds(view, taker));
+        assertTrue("touch not reached by " + describe(view) + ", taken by " + describe(taker), reached);
+        return taker;
+    }
+
+    private static boolean holds(View outer, View inner) {
+        for (View v = inner; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == outer) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Touches the shown text, in the topmost window that shows it, as a finger does. */
+    public static View touch(String text) {
+        View view = find(text);
+        assertTrue("not on screen: " + text, view != null);
+        return touch(view);
+    }
+
+    /** The view's class, id and place on the screen, for a message. */
+    public static String describe(View view) {
+        if (view == null) {
+            return "nothing";
+        }
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException ignored) {
+                id = " #" + view.getId();
+            }
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return view.getClass().getSimpleName() + id + " [" + at[0] + "," + at[1] + " "
+                + view.getWidth() + "x" + view.getHeight() + "]";
     }
 
     /** The shown view with the id, in the topmost window that has one. */

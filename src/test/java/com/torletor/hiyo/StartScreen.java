@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Set;
 
 import server.BackendServer;
+import util.PreferenceHelper;
 
 /**
  * The start command (see README): starts the app as Android does under Robolectric, the
@@ -72,9 +73,15 @@ public class StartScreen {
 
     @Test
     public void start() throws Exception {
+        RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers", "w360dp-h740dp"));
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         hostSetUp(app);
+        String phone = System.getProperty("user", "");
+        if (!phone.isEmpty()) {
+            Phone.logIn(Phone.member(server, phone, "Tester", "1"));
+            PreferenceHelper.getInstance("magnify_class").putBoolean("key_first_splash", false);
+        }
         for (String permission : System.getProperty("grant", "").split(",")) {
             if (!permission.trim().isEmpty()) {
                 shadowOf(app).grantPermissions(permission.trim());
@@ -108,7 +115,26 @@ public class StartScreen {
             }
             intent = next;
         }
-        if (activity != null) {
+        String[] taps = System.getProperty("tap", "").split(";");
+        for (int step = 0; activity != null && step <= taps.length; step++) {
+            if (step > 0 && !taps[step - 1].isEmpty()) {
+                String tap = taps[step - 1];
+                View target = tap.startsWith("#")
+                        ? Phone.findId(app.getResources().getIdentifier(tap.substring(1), "id", app.getPackageName()))
+                        : null;
+                System.out.println("== touch: " + tap + " -> " + Phone.describe(
+                        target != null ? Phone.touch(target) : Phone.touch(tap)));
+                for (Intent next = settle(activity); next != null; next = settle(activity)) {
+                    activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                            .asSubclass(Activity.class), next).setup().get();
+                }
+                System.out.println("== screen: " + activity.getClass().getName());
+                print(activity.getWindow().getDecorView(), activity);
+                for (View window : windowsOver(activity)) {
+                    System.out.println("== window over it: " + window.getClass().getName());
+                    print(window, activity);
+                }
+            }
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()),
                     Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -122,7 +148,8 @@ public class StartScreen {
                 window.draw(canvas);
                 canvas.restore();
             }
-            File png = new File(System.getProperty("hiyo.basedir", "."), "target/screen.png");
+            String file = step == taps.length ? "screen.png" : "screen-" + step + ".png";
+            File png = new File(System.getProperty("hiyo.basedir", "."), "target/" + file);
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
@@ -275,11 +302,16 @@ public class StartScreen {
                 id = "#" + view.getId();
             }
         }
+        android.graphics.Rect shown = new android.graphics.Rect();
+        String place = " [" + Phone.describe(view).replaceAll(".*\\[", "")
+                + (view.getWidth() == 0 || view.getHeight() == 0 ? " ZERO" : "")
+                + (view.getGlobalVisibleRect(shown) ? "" : " OFF");
         if (view instanceof TextView) {
             System.out.println("  " + view.getClass().getSimpleName() + " " + id + ": "
-                    + ((TextView) view).getText());
-        } else if (!id.isEmpty()) {
-            System.out.println("  " + view.getClass().getSimpleName() + " " + id);
+                    + ((TextView) view).getText() + place);
+        } else if (!id.isEmpty() || view.isClickable()) {
+            System.out.println("  " + view.getClass().getSimpleName() + " " + id + place
+                    + (view.isClickable() ? " clickable" : ""));
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
