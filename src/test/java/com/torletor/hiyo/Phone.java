@@ -9,9 +9,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,8 +19,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -307,6 +313,44 @@ public final class Phone {
         View view = find(text);
         assertTrue("not on screen: " + text, view != null);
         return touch(view);
+    }
+
+    /**
+     * Fails on each shown control in the windows on screen (a clickable view) that is 0 px or off the screen;
+     * a row or page that a list, pager or scroll view has moved out of sight is passed over.
+     */
+    public static void assertControlsOnScreen() {
+        List<String> faults = new ArrayList<>();
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            controls(windows.getRootView(name), faults);
+        }
+        assertTrue("controls 0 px or off the screen:\n" + String.join("\n", faults), faults.isEmpty());
+    }
+
+    private static void controls(View view, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        Rect shown = new Rect();
+        boolean inSight = view.getGlobalVisibleRect(shown) && shown.width() > 0 && shown.height() > 0;
+        if (!inSight && (view.getParent() instanceof AdapterView || view.getParent() instanceof ScrollView
+                || view.getParent() instanceof NestedScrollView || view.getParent() instanceof RecyclerView
+                || view.getParent() instanceof ViewPager || view.getParent() instanceof HorizontalScrollView)) {
+            return;
+        }
+        if (view.isClickable() && !inSight) {
+            String path = describe(view);
+            for (View v = view; v.getParent() instanceof View; v = (View) v.getParent()) {
+                path += " < " + describe((View) v.getParent());
+            }
+            faults.add(path);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                controls(((ViewGroup) view).getChildAt(i), faults);
+            }
+        }
     }
 
     /** The view's class, id and place on the screen, for a message. */

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -23,6 +24,7 @@ import com.torletor.hiyo.base.app.MyApplication;
 import com.torletor.hiyo.library.http.RetrofitWrapper;
 import com.torletor.hiyo.ui.account.activity.CreatAccountIdActivity;
 import com.torletor.hiyo.ui.account.activity.LoginActivity;
+import com.torletor.hiyo.ui.main.activity.MainActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,9 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import loading.LoadingHelper;
 import server.BackendServer;
@@ -118,5 +123,47 @@ public class SplashActivityTest {
         assertFalse(form.tvBtn.isEnabled());
         Glide.with(form).resumeRequests();
         Phone.waitFor(form.tvBtn::isEnabled);
+    }
+
+    /**
+     * The walk from the start by touch, on a phone of 360 by 740 dp with native graphics: the
+     * consent, the phone login of a member, then each tab of the main screen. Each touch reaches
+     * its control, and no control shown on the way is 0 px or off the screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void walkFromStartByTouch() throws Exception {
+        Phone.member(server, "13800001113", "Wes", "MALE");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SplashLoginActivity choose = Robolectric.buildActivity(SplashLoginActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Phone.assertControlsOnScreen();
+        Phone.touch("Agree");
+        Phone.waitFor(() -> !MyApplication.isOnlineAudit());
+        Phone.touch("Phone number");
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        Phone.assertControlsOnScreen();
+        login.etPhone.setText("13800001113");
+        Phone.touch(login.btnLogin);
+        Phone.waitFor(() -> server.pendingCode("13800001113") != null);
+        Phone.assertControlsOnScreen();
+        login.phoneCode.editText.setText(server.pendingCode("13800001113"));
+
+        MainActivity main = Phone.onTop(Robolectric.buildActivity(MainActivity.class,
+                Phone.started(MainActivity.class)).setup().get());
+        ViewGroup tabs = (ViewGroup) main.navigationBar.getChildAt(1);
+        for (int tab = tabs.getChildCount() - 1; tab >= 0; tab--) {
+            Phone.touch(tabs.getChildAt(tab));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(tab, main.getCurrentTab());
+            Phone.assertControlsOnScreen();
+        }
     }
 }
