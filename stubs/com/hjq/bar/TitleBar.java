@@ -1,7 +1,8 @@
 /*
  * Stand-in for TitleBar (com.hjq.bar.TitleBar): a bar with a left view, a centred title and a
  * right view, whose texts and icons come from the layout's title, leftTitle, rightTitle,
- * leftIcon and rightIcon attributes; a click on each part goes to the listener. Views the layout
+ * leftIcon and rightIcon attributes (a part with neither is not shown); a click on each part
+ * goes to the listener. Views the layout
  * puts inside the bar stay in it.
  */
 package com.hjq.bar;
@@ -43,6 +44,11 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
             int rightIcon = readResource(attrs, "rightIcon");
             leftView.setCompoundDrawablesRelativeWithIntrinsicBounds(leftIcon, 0, 0, 0);
             rightView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, rightIcon, 0);
+        }
+        for (TextView part : new TextView[]{leftView, titleView, rightView}) {
+            boolean empty = part.getText().length() == 0 && part.getCompoundDrawablesRelative()[0] == null
+                    && part.getCompoundDrawablesRelative()[2] == null;
+            part.setVisibility(empty ? GONE : VISIBLE);
         }
     }
 
