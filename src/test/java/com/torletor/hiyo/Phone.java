@@ -9,6 +9,8 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -306,6 +308,18 @@ public final class Phone {
             }
         }
         return false;
+    }
+
+    /**
+     * Lets a second of the screen's animations run as a device's frames do: Robolectric draws no
+     * frame by itself, and a pager's smooth scroll moves on only when drawn.
+     */
+    public static void drawFrames(View root) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            root.draw(canvas);
+        }
     }
 
     /** Touches the shown text, in the topmost window that shows it, as a finger does. */

@@ -13,7 +13,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -25,6 +28,7 @@ import com.torletor.hiyo.library.http.RetrofitWrapper;
 import com.torletor.hiyo.ui.account.activity.CreatAccountIdActivity;
 import com.torletor.hiyo.ui.account.activity.LoginActivity;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.mvvm.page.UserHomeOtherMvvmActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +42,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import loading.LoadingHelper;
 import server.BackendServer;
@@ -127,14 +130,17 @@ public class SplashActivityTest {
 
     /**
      * The walk from the start by touch, on a phone of 360 by 740 dp with native graphics: the
-     * consent, the phone login of a member, then each tab of the main screen. Each touch reaches
-     * its control, and no control shown on the way is 0 px or off the screen.
+     * consent, the phone login of a member, each tab of the main screen, the home tab's card, then
+     * a row of the nearby list and the user's page it opens. Each touch reaches its control, and no control shown on
+     * the way is 0 px or off the screen.
      */
     @Test
     @Config(qualifiers = "w360dp-h740dp")
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void walkFromStartByTouch() throws Exception {
         Phone.member(server, "13800001113", "Wes", "MALE");
+        Phone.member(server, "13800001114", "Ann", "FEMALE");
+        Phone.locatedAt(31.23, 121.47);
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
@@ -161,9 +167,21 @@ public class SplashActivityTest {
         ViewGroup tabs = (ViewGroup) main.navigationBar.getChildAt(1);
         for (int tab = tabs.getChildCount() - 1; tab >= 0; tab--) {
             Phone.touch(tabs.getChildAt(tab));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Phone.drawFrames(main.getWindow().getDecorView());
             assertEquals(tab, main.getCurrentTab());
             Phone.assertControlsOnScreen();
         }
+        Phone.waitFor(() -> Phone.onScreen("Ann"));
+        Phone.assertControlsOnScreen();
+        Phone.touch("Nearby");
+        Phone.drawFrames(main.getWindow().getDecorView());
+        RecyclerView nearby = main.findViewById(R.id.csv_fg_nearby_content);
+        Phone.waitFor(() -> nearby.getChildCount() == 1);
+        Phone.assertControlsOnScreen();
+        Phone.touch(nearby.getChildAt(0));
+        Phone.onTop(Robolectric.buildActivity(UserHomeOtherMvvmActivity.class,
+                Phone.started(UserHomeOtherMvvmActivity.class)).setup().get());
+        Phone.waitFor(() -> Phone.onScreen("Ann"));
+        Phone.assertControlsOnScreen();
     }
 }
