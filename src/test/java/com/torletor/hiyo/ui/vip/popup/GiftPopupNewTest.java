@@ -111,7 +111,8 @@ public class GiftPopupNewTest {
         AppCompatActivity main = (AppCompatActivity) Phone.launch();
 
         new GiftPopupNew(main, ann[0], true, dynamic).showPopupWindow();
-        Phone.waitFor(() -> Phone.shows(Phone.findId(R.id.vp_pop_gift), "Rose"));
+        // the gift page is the pager's first; the bag page beside it may list a rose sooner
+        Phone.waitFor(() -> Phone.shows(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose"));
         Phone.tapIn(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose");
         Phone.tapId(R.id.tv_pop_gift_send);
 
@@ -129,7 +130,8 @@ public class GiftPopupNewTest {
                 new Intent().putExtra("account", to[0])).setup().get());
         Phone.tapId(R.id.buttonMoreFuntionInText);
         Phone.tap(RuntimeEnvironment.getApplication().getString(R.string.input_panel_send_gift));
-        Phone.waitFor(() -> Phone.shows(Phone.findId(R.id.vp_pop_gift), "Rose"));
+        // the gift page is the pager's first; the bag page beside it may list a rose sooner
+        Phone.waitFor(() -> Phone.shows(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose"));
         Phone.tapIn(((ViewGroup) Phone.findId(R.id.vp_pop_gift)).getChildAt(0), "Rose");
         Phone.tapId(R.id.tv_pop_gift_send);
     }
