@@ -119,11 +119,16 @@ public class StartScreen {
         for (int step = 0; activity != null && step <= taps.length; step++) {
             if (step > 0 && !taps[step - 1].isEmpty()) {
                 String tap = taps[step - 1];
+                String[] path = tap.split("/");
                 View target = tap.startsWith("#")
-                        ? Phone.findId(app.getResources().getIdentifier(tap.substring(1), "id", app.getPackageName()))
+                        ? Phone.findId(app.getResources().getIdentifier(path[0].substring(1), "id", app.getPackageName()))
                         : null;
+                for (int i = 1; target != null && i < path.length; i++) {
+                    target = ((ViewGroup) target).getChildAt(Integer.parseInt(path[i]));
+                }
                 System.out.println("== touch: " + tap + " -> " + Phone.describe(
                         target != null ? Phone.touch(target) : Phone.touch(tap)));
+                Phone.drawFrames(activity.getWindow().getDecorView());
                 for (Intent next = settle(activity); next != null; next = settle(activity)) {
                     activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
                             .asSubclass(Activity.class), next).setup().get();
