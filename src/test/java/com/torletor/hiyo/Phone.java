@@ -330,8 +330,9 @@ public final class Phone {
     }
 
     /**
-     * Fails on each shown control in the windows on screen (a clickable view) that is 0 px or off the screen;
-     * a row or page that a list, pager or scroll view has moved out of sight is passed over.
+     * Fails on each shown control in the windows on screen (a clickable view) that is 0 px or off
+     * the screen; a row or page that a list, pager or scroll view has moved out of sight is passed
+     * over.
      */
     public static void assertControlsOnScreen() {
         List<String> faults = new ArrayList<>();
