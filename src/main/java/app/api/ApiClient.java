@@ -135,6 +135,7 @@ import retrofit2.http.Body;
 
 import util.PreferenceHelper;
 import util.StringUtils;
+import utils.NumberUtils;
 
 /**
  * Thin client over the ApiService interface. It holds one shared instance, helpers that turn
@@ -255,8 +256,8 @@ public class ApiClient {
     /**
      * Joins entries as key=value pairs separated by "&": {a=1, b=2} becomes "a=1&b=2" or
      * "b=2&a=1". Pair order follows HashMap iteration and is not fixed. Keys and values are
-     * written exactly as given, with no percent-encoding in this method, and a null key or value
-     * becomes the text "null".
+     * URL-encoded as UTF-8 ("a b&c" becomes "a+b%26c"), and a null key or value becomes the text
+     * "null".
      */
     public static RequestBody toFormBody(Map<String, ?> map) {
         StringBuffer postDataBuffer = new StringBuffer();
@@ -265,7 +266,7 @@ public class ApiClient {
             for (Map.Entry<String, ?> entry : map.entrySet()) {
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                postDataBuffer.append(key).append("=").append(value).append("&");
+                postDataBuffer.append(NumberUtils.encode(String.valueOf(key))).append("=").append(NumberUtils.encode(String.valueOf(value))).append("&");
             }
         }
         String postData;

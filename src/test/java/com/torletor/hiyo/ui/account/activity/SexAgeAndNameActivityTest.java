@@ -64,7 +64,7 @@ public class SexAgeAndNameActivityTest {
         tap(steps.btnLoginJump);
         assertFalse(steps.rlLoginSexMale.isShown());
         assertTrue(steps.etLoginName.isShown());
-        steps.etLoginName.setText("Dan");
+        steps.etLoginName.setText("Dan & Bo");
         tap(steps.btnLoginJump);
         assertTrue(steps.pickerLoginBirthdayRight.isShown() && !steps.etLoginName.isShown());
         tap(steps.btnLoginJump);
@@ -78,7 +78,7 @@ public class SexAgeAndNameActivityTest {
 
         Phone.waitFor(() -> server.profile(me[0]).containsKey("avatarGif"));
         Map<String, String> profile = server.profile(me[0]);
-        assertEquals("Dan", profile.get("nickName"));
+        assertEquals("Dan & Bo", profile.get("nickName"));
         assertEquals("MALE", profile.get("sex"));
         assertTrue(profile.get("avatarGif").startsWith(server.baseUrl() + "files/"));
     }
