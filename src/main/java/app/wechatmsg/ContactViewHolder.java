@@ -316,7 +316,7 @@ public class ContactViewHolder extends MsgViewHolderBase {
             bottomSelectPop.setListener(new BottomSelectPop.TwoOptionListener() {
                 @Override
                 public void onTopClick() {
-                    Uri telUri = Uri.parse("" + attachment.getNumber());
+                    Uri telUri = Uri.parse("tel:" + attachment.getNumber());
                     Intent intent = new Intent(Intent.ACTION_DIAL, telUri);
                     context.startActivity(intent);
                 }

@@ -79,6 +79,17 @@ public class NimP2PMessageActivityTest {
         List<IMMessage> shown = fragment.messageListPanel.getMessageList();
         MsgServiceImpl.getInstance().serverRevoke(peer[0], shown.get(shown.size() - 1));
         Phone.waitFor(() -> Phone.shows(list, "Bo recalled a message") && !Phone.shows(list, "Hi back"));
+
+        // Bo's phone, shown to her: calling it dials his number
+        MsgServiceImpl.getInstance().serverSendCustom(peer[0], me[0],
+                "{\"type\":1,\"data\":{\"contactType\":\"PHONE\",\"number\":\"5550100\",\"showStates\":1}}");
+        Phone.waitFor(() -> Phone.shows(newest(list), "+1 5550100"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+        Phone.tap("+1 5550100");
+        Phone.tap("Call Phone");
+        assertEquals("tel:5550100", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 
     @Test
