@@ -369,9 +369,9 @@ public class UserHomeBindingAdapters {
 
     @BindingAdapter(requireAll = false, value = "setNumText")
     public static void bindNumText(TextView tv, String num) {
-        // num must be a decimal integer string, otherwise parseInt throws. For example, "150"
-        // shows "99+" and "42" stays "42".
-        tv.setText(Integer.parseInt(num) > 99 ? "99+" : num);
+        // A null or empty num shows as is; any other num must be a decimal integer string,
+        // otherwise parseInt throws. For example, "150" shows "99+" and "42" stays "42".
+        tv.setText(!TextUtils.isEmpty(num) && Integer.parseInt(num) > 99 ? "99+" : num);
     }
 
 

@@ -15,7 +15,9 @@ import com.netease.nimlib.sdk.msg.MsgServiceImpl;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.model.ChatPageBean;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
+import com.torletor.hiyo.ui.mvvm.page.ChatFragmentMvvm;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -78,6 +80,13 @@ public class RecentChatsFragmentTest {
         // Ann sends Bo a picture as the chat's photo action does: his row reads the picture string
         MsgServiceImpl.getInstance().sendMessage(MessageBuilder.createImageMessage(bo[0], SessionTypeEnum.P2P, new File("sea.jpg"), "sea.jpg"), false);
         Phone.waitFor(() -> rows(list).startsWith("[Picture "));
+
+        // a page whose likes come without their count still shows them
+        ChatPageBean page = new ChatPageBean();
+        page.setLike(new ChatPageBean.LikeBean());
+        page.getLike().setText("New likes");
+        ChatFragmentMvvm.applyChatPageFor((ChatFragmentMvvm) main.navigationBar.getFragmentList().get(3), page);
+        Phone.waitFor(() -> Phone.onScreen("New likes"));
     }
 
     /** Each chat row's last message and unread count, top to bottom. */
