@@ -364,8 +364,8 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
             if ((dirtyFlags & 0x920L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelFooterVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.footerVisible
-                    viewModelFooterVisible = viewModel.showFlag;
+                    // read viewModel.refreshing: the page sets it when a refresh answer arrives
+                    viewModelFooterVisible = viewModel.refreshing;
                 }
                 updateLiveDataRegistration(5, viewModelFooterVisible);
 

@@ -68,6 +68,7 @@ public class SeemeFragmentMvvm extends BaseFragment {
                     @Override
                     public void onChanged(SeeMeChatsBean baseResult) {
                         viewModel.seeMeChats.setValue(baseResult);
+                        viewModel.refreshing.setValue(true);
                         populateState(baseResult);
                     }
                 });
