@@ -353,8 +353,8 @@ public class FragmentSeeMeMvvmBindingImpl extends FragmentSeeMeMvvmBinding imple
             if ((dirtyFlags & 0x910L) != 0) {
                 androidx.lifecycle.LiveData<java.lang.Boolean> viewModelRefreshing = null;
                 if (viewModel != null) {
-                    // read viewModel.refreshing
-                    viewModelRefreshing = viewModel.refreshing;
+                    // read viewModel.loadingMore: the page sets it when a load-more answer arrives
+                    viewModelRefreshing = viewModel.loadingMore;
                 }
                 updateLiveDataRegistration(4, viewModelRefreshing);
 

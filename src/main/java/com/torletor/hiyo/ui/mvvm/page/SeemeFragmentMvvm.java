@@ -75,6 +75,7 @@ public class SeemeFragmentMvvm extends BaseFragment {
         viewModel.pageState.getLoadMoreData().observe(this, new androidx.lifecycle.Observer<SeeMeChatsBean>() {
             @Override
             public void onChanged(SeeMeChatsBean chatsBean) {
+                viewModel.loadingMore.setValue(true);
                 setChatsBean(chatsBean);
             }
         });

@@ -7,7 +7,12 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
+import androidx.databinding.DataBindingUtil;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.torletor.hiyo.Phone;
+import com.torletor.hiyo.databinding.FragmentSeeMeMvvmBinding;
 import com.torletor.hiyo.ui.main.activity.MainActivity;
 
 import org.junit.AfterClass;
@@ -49,6 +54,13 @@ public class SeemeFragmentMvvmTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         Phone.waitFor(() -> Phone.onScreen("Bo likes you") && Phone.onScreen("今天"));
+        // a pull down, and a pull up at the list's end, each end when their answer arrives
+        SmartRefreshLayout pull = ((FragmentSeeMeMvvmBinding) DataBindingUtil.getBinding(
+                main.navigationBar.getFragmentList().get(2).getView())).rcvRefresh;
+        pull.autoRefresh();
+        Phone.waitFor(() -> pull.getState() == RefreshState.None);
+        pull.autoLoadMore();
+        Phone.waitFor(() -> pull.getState() == RefreshState.None);
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
