@@ -116,9 +116,9 @@ public class VisitedAPopup extends BasePopupWindow {
         this.context = context;
         this.msg = msg;
         closeActionType = msg.getCloseActionType();
+        hasVisitRight = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
         initContent(context, msg);
         actionType = msg.getActionType();
-        hasVisitRight = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
         setBackgroundColor(Color.parseColor("#ffffff"));
         sharedViewModel = ((MyApplication) Utils.getApp()).getViewModel(SharedViewModel.class);
     }
