@@ -79,8 +79,8 @@ public class VisitedFPopup extends BasePopupWindow {
         actionType = msgBean.getActionType();
         otherAccountId = msgBean.getOtherAccountId();
         closeActionType = msgBean.getCloseActionType();
-        bindViews(msgBean);
         hasVisitRight = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right", false);
+        bindViews(msgBean);
         // Alpha f2 gives an almost opaque black backdrop behind the popup.
         setBackgroundColor(Color.parseColor("#f2000000"));
         sharedViewModel = ((MyApplication)Utils.getApp()).getViewModel(SharedViewModel.class);
