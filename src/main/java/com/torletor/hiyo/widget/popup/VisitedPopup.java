@@ -131,9 +131,9 @@ public class VisitedPopup extends BasePopupWindow {
             descText = tempDesc;
         }
 
-        bindContent(context, visitedMsgBean);
-
         hasVisitRight = PreferenceHelper.getInstance().getBoolean("key_login_visit_other_right",false);
+
+        bindContent(context, visitedMsgBean);
 
         // The backdrop is fully transparent.
         setBackgroundColor(Color.parseColor("#00000000"));
