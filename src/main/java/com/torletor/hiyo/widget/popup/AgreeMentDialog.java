@@ -38,10 +38,17 @@ public class AgreeMentDialog extends DialogFragment {
     private ConsentListener listener;
 
     /**
-     * The context is used for every string lookup and for opening the linked pages, so it must
-     * stay usable while the dialog is showing.
+     * The fragment manager also calls this to re-create the dialog, as after a turn of the screen.
      */
-    public AgreeMentDialog(Context context) {
+    public AgreeMentDialog() {
+    }
+
+    /**
+     * The host's context is used for every string lookup and for opening the linked pages.
+     */
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
     }
 

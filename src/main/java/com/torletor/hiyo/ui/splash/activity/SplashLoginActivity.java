@@ -241,7 +241,7 @@ public class SplashLoginActivity extends BaseCustomActivity {
     @SuppressLint("CheckResult")
     public void initListener() {
         // Created before showLoginTypes can run, because showLoginTypes shows this dialog.
-        agreeDialog = new AgreeMentDialog(SplashLoginActivity.this);
+        agreeDialog = new AgreeMentDialog();
         //是否沉浸式状态栏
         setImmersiveStatusBar(true);
 

@@ -50,10 +50,11 @@ import util.PreferenceHelper;
 /**
  * The program starts as Android starts it: the Application from the manifest, then the launcher
  * activity, which sends a user with nothing stored to the first-run login screen. There the
- * first-run consent dialog asks; once the user consents and the backend's init answer says the
- * app is out of audit mode, the phone button opens the phone login. With the backend's register
- * type 2 in that answer, a new account's login leads to the create-account form, whose Submit
- * turns on once the photo, picked last, is shown, also when its upload answers first.
+ * first-run consent dialog asks, also after the screen is recreated (as on a turn); once the user
+ * consents and the backend's init answer says the app is out of audit mode, the phone button
+ * opens the phone login. With the backend's register type 2 in that answer, a new account's login
+ * leads to the create-account form, whose Submit turns on once the photo, picked last, is shown,
+ * also when its upload answers first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -88,7 +89,7 @@ public class SplashActivityTest {
         assertEquals(SplashLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        SplashLoginActivity choose = Robolectric.buildActivity(SplashLoginActivity.class, next).setup().get();
+        SplashLoginActivity choose = Robolectric.buildActivity(SplashLoginActivity.class, next).setup().recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment consent = (DialogFragment) choose.getSupportFragmentManager().findFragmentByTag("agreeDialog");
         assertTrue(consent.getDialog().isShowing());
