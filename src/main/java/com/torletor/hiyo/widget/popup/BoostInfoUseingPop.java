@@ -109,10 +109,10 @@ public class BoostInfoUseingPop extends BasePopupWindow {
                     //播放完成, 关闭当前，重开
                     if (dismissUpdatePending) {
                         WebSchemeHandler.handleSkipUrl(getContextOf(BoostInfoUseingPop.this), "sjapp://boost.status.pop.html", false);
-                        dismiss();
-                        // Cleared so a later equal update cannot open the status popup a second
-                        // time.
+                        // Cleared before the dismiss, so onDismiss raises no show-dialog event and
+                        // a later equal update cannot open the status popup a second time.
                         dismissUpdatePending = false;
+                        dismiss();
                     }
                 }
             }
