@@ -7,8 +7,8 @@ import mvp.BasePresenter;
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Popup that can hold a presenter. If one is set, it is attached in the constructor and detached
- * when the popup is dismissed.
+ * Popup that can hold a presenter. If one is set, it is attached when the popup is shown and
+ * detached when the popup is dismissed.
  */
 public abstract class MyPopupWindow<T extends BasePresenter> extends BasePopupWindow {
 
@@ -20,6 +20,12 @@ public abstract class MyPopupWindow<T extends BasePresenter> extends BasePopupWi
     }
     public MyPopupWindow(Context context ,boolean flag) {
         super(context);
+    }
+
+    @Override
+    public void onShowing() {
+        super.onShowing();
+        // A subclass sets presenter after this class's constructor, so it is attached here.
         if(presenter!=null) {
             presenter.attach();
         }
