@@ -12,10 +12,10 @@ public class EditInfoBean implements Serializable {
     private int avatarType;
     private String birthday;
     /**
-     * An int, while birthday is a String; neither is derived from the other, and nothing here
+     * A long, while birthday is a String; neither is derived from the other, and nothing here
      * keeps the two in step.
      */
-    private int birthdayMillis;
+    private long birthdayMillis;
     private String county;
     private String datingPurpose;
     /**
@@ -82,11 +82,11 @@ public class EditInfoBean implements Serializable {
         this.birthday = birthday;
     }
 
-    public int getBirthdayMillis() {
+    public long getBirthdayMillis() {
         return birthdayMillis;
     }
 
-    public void setBirthdayMillis(int birthdayMillis) {
+    public void setBirthdayMillis(long birthdayMillis) {
         this.birthdayMillis = birthdayMillis;
     }
 
