@@ -114,6 +114,7 @@ public class PropsAdapter extends MyBaseQuickAdapter<PropsBean.PropsCategoryList
      */
     private void toggleChecked(CheckableRelativeLayout checkableRelativeLayout, TextView tvPropsCheckTips, PropsBean.PropsCategoryListBean.PropsListBean item, View v) {
         checkableRelativeLayout.setChecked(!checkableRelativeLayout.isChecked());
+        item.setCheckBoxStatus(checkableRelativeLayout.isChecked() ? 1 : 0);
         updateCheckIcon(checkableRelativeLayout, tvPropsCheckTips);
         submitPropConfig(item, checkableRelativeLayout);
     }
