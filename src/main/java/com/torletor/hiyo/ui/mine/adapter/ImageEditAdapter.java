@@ -129,10 +129,14 @@ public class ImageEditAdapter extends MyBaseQuickAdapter<ImageAudioType, BaseVie
             }
 
             int auditStatus = item.getAuditStatus();
-            // Audit status 0 or 3 hides the failed layer. Other statuses leave the layer as the
-            // reused view last had it.
+            // Audit status 0 or 3 hides the failed layer and 2 shows it. Other statuses leave the
+            // layer as the reused view last had it.
             if (auditStatus == 0 || auditStatus == 3) {
                 i_rct_item_image_edit_failed_lay.setVisibility(View.INVISIBLE);
+            } else if (auditStatus == 2) {
+                i_rct_item_image_edit_failed_lay.setVisibility(View.VISIBLE);
+                ivState.setImageResource(R.mipmap.ic_exclamation_red_stroke);
+                tvStateReason.setText(R.string.verify_failed);
             }
 
             photoContainer.setVisibility(View.VISIBLE);
