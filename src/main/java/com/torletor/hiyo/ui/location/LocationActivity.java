@@ -433,10 +433,9 @@ public class LocationActivity extends BaseCustomActivity implements OnGetGeoCode
       return;
     }
     pinView.setVisibility(View.GONE);
-    // Only drags and API animations re-geocode the new centre. Other kinds of move keep the
-    // current list.
-    if (mapStatusReason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE
-      || mapStatusReason == BaiduMap.OnMapStatusChangeListener.REASON_API_ANIMATION) {
+    // Only drags re-geocode the new centre. Other kinds of move, such as the camera following a
+    // tapped row, keep the current list.
+    if (mapStatusReason == BaiduMap.OnMapStatusChangeListener.REASON_GESTURE) {
       poiAdapter.clear();
       loadingBar.setVisibility(View.VISIBLE);
       ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption().location(mapStatus.target);

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import app.location.ui.PoiAdapter;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.PoiInfo;
 
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
@@ -67,5 +73,21 @@ public class LocationActivityTest {
         assertEquals(31.23, place.getDoubleExtra("ShowLocationActivity.tag_latitude_key", 0), 1e-6);
         assertEquals(121.47, place.getDoubleExtra("ShowLocationActivity.tag_longitude_key", 0), 1e-6);
         Robolectric.buildActivity(ShowLocationActivity.class, place).setup();
+    }
+
+    @Test
+    public void tappedPlaceStaysPicked() throws Exception {
+        Phone.locatedAt(31.23, 121.47);
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class).setup().get();
+        ListView places = picker.findViewById(R.id.lv_location_position);
+        Phone.waitFor(() -> Phone.shows(places, "31.23"));
+        PoiAdapter adapter = (PoiAdapter) places.getAdapter();
+        PoiInfo park = new PoiInfo();
+        park.name = "People's Park";
+        park.location = new LatLng(31.232, 121.472);
+        adapter.add(park);
+        Phone.waitFor(() -> Phone.shows(places, "People's Park"));
+        Phone.tapIn(places, "People's Park"); // the map moves to it and the pick stays
+        assertEquals("People's Park", adapter.getItem(adapter.getSelectedPosition()).getName());
     }
 }
