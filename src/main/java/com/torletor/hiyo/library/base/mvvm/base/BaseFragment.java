@@ -167,6 +167,12 @@ public abstract class BaseFragment extends DataBindingFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         dispatchVisibility();
+        // Child pages weigh this hint in their own dispatch, so each is told again with its own.
+        if (isAdded()) {
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                child.setUserVisibleHint(child.getUserVisibleHint());
+            }
+        }
     }
 
     /**
