@@ -8,6 +8,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
@@ -625,6 +626,10 @@ public class LoginActivity extends BaseCustomActivity implements LoginContract.L
                 }
             }, startIndex2, startIndex2 + part2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
+        TextView agreementView = findViewById(R.id.tv_act_login_agreement);
+        agreementView.setText(spannableString);
+        // Without LinkMovementMethod, taps on a ClickableSpan never reach onClick.
+        agreementView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private void uploadLoginLocation() {

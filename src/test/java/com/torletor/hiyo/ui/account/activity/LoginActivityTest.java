@@ -10,13 +10,17 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Layout;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.ui.web.WebViewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,7 +40,8 @@ import util.PreferenceHelper;
 /**
  * The phone login: an 11-digit number typed into the screen asks the backend stand-in for a code;
  * a wrong code is refused with the server's message and nothing is stored; the code the stand-in
- * keeps logs the user in, and the screen stores the user it reads back.
+ * keeps logs the user in, and the screen stores the user it reads back. The agreement line's
+ * links open their pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -101,6 +107,25 @@ public class LoginActivityTest {
                         view.getBackground() != null && colorOf(view.getBackground()) == marked);
             }
         }
+    }
+
+    /** A finger tapping "User Agreement" in the line under the button opens that page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void agreementLinkOpensItsPage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView line = login.findViewById(R.id.tv_act_login_agreement);
+        Layout layout = line.getLayout();
+        int at = line.getText().toString().indexOf("User Agreement") + 4;
+        float x = line.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = line.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(at)) - 2;
+        long time = SystemClock.uptimeMillis();
+        line.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        line.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent page = shadowOf(login).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://img.example/nfop/service1_app/index.htm", page.getStringExtra("WebViewActivity.Tag.key"));
     }
 
     private static int colorOf(Drawable shape) {
