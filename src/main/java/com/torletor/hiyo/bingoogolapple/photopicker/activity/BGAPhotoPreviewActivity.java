@@ -692,7 +692,7 @@ public class BGAPhotoPreviewActivity extends BGAPPToolbarActivity implements
     public void onUploadSuccess(List<String> imageUrls) {
         List<String> photos = PhotoSelectionCache.getInstance().getSelectedPhotos();
         Log.e("TAG", "imageUrls====" + imageUrls);
-        if (photos == null || photos.size() < currentImageIndex || photos.get(currentImageIndex) == null) {
+        if (photos == null || photos.size() <= currentImageIndex || photos.get(currentImageIndex) == null) {
             return;
         }
         photos.remove(currentImageIndex);

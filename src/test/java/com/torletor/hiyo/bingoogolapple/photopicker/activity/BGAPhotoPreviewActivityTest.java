@@ -1,6 +1,7 @@
 package com.torletor.hiyo.bingoogolapple.photopicker.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,13 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import server.BackendServer;
 
 /**
  * Photo preview: a post's second photo, tapped, opens the preview on that photo, each
  * photo a full page, numbered "2/2"; under a post, the comment's gift quick reply opens the chat
- * with that gift.
+ * with that gift; an upload that ends while the preview has no photo changes nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BGAPhotoPreviewActivityTest {
@@ -93,5 +95,16 @@ public class BGAPhotoPreviewActivityTest {
         Intent chat = Phone.started(NimP2PMessageActivity.class);
         assertEquals(ann[0], chat.getStringExtra("account"));
         assertEquals("Rose", ((GiftVoBean) chat.getSerializableExtra("topic_gift")).getName());
+    }
+
+    @Test
+    public void uploadEndingWithNoPhotoChangesNothing() {
+        ArrayList<String> photos = new ArrayList<>();
+        BGAPhotoPreviewActivity preview = Robolectric.buildActivity(BGAPhotoPreviewActivity.class,
+                new BGAPhotoPreviewActivity.IntentBuilder(RuntimeEnvironment.getApplication())
+                        .setPhotos(photos).setFrom("topic").build()).setup().get();
+
+        preview.onUploadSuccess(Collections.singletonList(server.baseUrl() + "files/c.jpg"));
+        assertTrue(photos.isEmpty());
     }
 }
