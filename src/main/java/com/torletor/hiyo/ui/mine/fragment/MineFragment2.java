@@ -839,6 +839,7 @@ public class MineFragment2 extends BaseLazyFragment implements ProfileContracts.
                 ivFgMineRealVerify.setVisibility(View.GONE);
             } else if (TextUtils.equals(personStatus, VideoVerifyStatus[2])) {
                 ivFgMineRealVerify.setImageResource(R.mipmap.icon_real_verify_small);
+                ivFgMineRealVerify.setVisibility(View.VISIBLE);
             } else {
                 ivFgMineRealVerify.setVisibility(View.GONE);
             }
