@@ -19,6 +19,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
 
 import com.netease.nim.uikit.common.util.sys.NetworkUtil;
 import com.torletor.hiyo.R;
@@ -114,6 +115,7 @@ public class WebViewH5Activity extends BaseCustomActivity {
 
     private void createWebView() {
         webView = new WebView(this);
+        ((LinearLayout) findViewById(R.id.ll_act_web_container)).addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     private void setupWebView() {

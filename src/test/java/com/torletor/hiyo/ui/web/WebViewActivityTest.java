@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ import server.BackendServer;
 /**
  * Web pages: the settings agreement row opens the web page screen on its page, an
  * fdjwebs link tapped in a page opens as the https page it stands for, and a page that fails to
- * load keeps showing the error view.
+ * load keeps showing the error view; the H5 page screen shows its web view.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -77,6 +78,15 @@ public class WebViewActivityTest {
 
         assertEquals(View.VISIBLE, page.errorViewContainer.getVisibility());
         assertEquals(View.INVISIBLE, page.llWebRoot.getVisibility());
+    }
+
+    @Test
+    public void anH5PageShowsItsWebView() {
+        WebViewH5Activity.start(Robolectric.buildActivity(Activity.class).setup().get(), "https://wx.pay.example/checkout/P1");
+        WebViewH5Activity page = Robolectric.buildActivity(WebViewH5Activity.class,
+                Phone.started(WebViewH5Activity.class)).setup().get();
+        WebView web = webView(page.getWindow().getDecorView());
+        assertEquals(WebViewH5Activity.getWebView(page), web);
     }
 
     private static WebView webView(View view) {
