@@ -78,15 +78,16 @@ public class AddMedalPop extends BasePopupWindow {
         typeList.clear();
         typeList.addAll(set);
 
-        // Makes one group per distinct type, with one entry per medal of that type. For example,
-        // types A, B, A give A with two entries and B with one. An empty list gives no groups.
+        // Makes one group per distinct type, holding the tags of every medal of that type. For
+        // example, types A, B, A give A with both A medals' tags and B with its own. An empty list
+        // gives no groups.
         for (int i = 0; i < typeList.size(); i++) {
             LabBean labBean = new LabBean();
             List<String> labels = new ArrayList<>();
             labBean.setGroupName(typeList.get(i));
             for (int j = 0; j < mMedalBeanList.size(); j++) {
                 if (typeList.get(i).equals(mMedalBeanList.get(j).getTagType())) {
-                    labels.add(mMedalBeanList.get(j).getTagType());
+                    labels.addAll(mMedalBeanList.get(j).getTags());
                 }
             }
             labBean.setLabels(labels);

@@ -7,7 +7,9 @@ import android.app.Activity;
 
 import com.torletor.hiyo.Phone;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.model.MedalBean;
 import com.torletor.hiyo.ui.web.WebSchemeHandler;
+import com.torletor.hiyo.widget.popup.AddMedalPop;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import server.BackendServer;
 
 /**
  * Topics: the topic link opens the topic's page, titled with the topic, listing the
- * posts filed under it and none of another topic's.
+ * posts filed under it and none of another topic's. The add-medal popup offers each medal's tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalAcitvityTest {
@@ -52,5 +57,16 @@ public class MedalAcitvityTest {
         Phone.waitFor(() -> Phone.shows(topic.findViewById(R.id.rlv_medal_one_content), "Sunrise over the bay"));
         assertTrue(Phone.shows(topic.findViewById(R.id.tv_headerview_center_txt), "#Travel"));
         assertFalse(Phone.shows(topic.findViewById(R.id.rlv_medal_one_content), "New album out"));
+    }
+
+    @Test
+    public void addMedalPopOffersEachMedalsTags() throws Exception {
+        MedalBean medal = new MedalBean();
+        medal.setTagType("Interests");
+        medal.setTags(Arrays.asList("Travel", "Music"));
+        AddMedalPop pop = new AddMedalPop(Robolectric.buildActivity(Activity.class).setup().get(),
+                Collections.singletonList(medal));
+        pop.showPopupWindow();
+        Phone.waitFor(() -> Phone.onScreen("Travel") && Phone.onScreen("Music"));
     }
 }
