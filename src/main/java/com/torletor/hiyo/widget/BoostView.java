@@ -1,6 +1,7 @@
 package com.torletor.hiyo.widget;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.TypeEvaluator;
@@ -20,6 +21,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -721,7 +723,8 @@ public class BoostView extends View {
     /**
      * Builds a heart image and runs a 5-second animation. translationY goes from the view height
      * to 0 and alpha from 1 to 0. translationX follows a Bezier from the horizontal center to a
-     * random x, with random control points.
+     * random x, with random control points. This view holds no children, so the heart is drawn in
+     * the parent's overlay over this view, and leaves it when the animation ends.
      */
     public void spawnFloatingHeart() {
 
@@ -729,6 +732,9 @@ public class BoostView extends View {
         ImageView img = new ImageView(context);
         // Math.random() is always below 1, so the index stays within the array.
         img.setImageResource(heartIcons[(int) (Math.random() * heartIcons.length)]);
+        ViewGroup parent = (ViewGroup) getParent();
+        parent.getOverlay().add(img);
+        img.layout(getLeft(), getTop(), getLeft() + img.getDrawable().getIntrinsicWidth(), getTop() + img.getDrawable().getIntrinsicHeight());
 
         ObjectAnimator alpha = ObjectAnimator.ofFloat(img, "alpha", 1f, 0f);
 
@@ -740,6 +746,12 @@ public class BoostView extends View {
         AnimatorSet set = new AnimatorSet();
         set.play(translateY).with(bezierX).with(alpha);
         set.setDuration(5000);
+        set.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                parent.getOverlay().remove(img);
+            }
+        });
         set.start();
 
     }
