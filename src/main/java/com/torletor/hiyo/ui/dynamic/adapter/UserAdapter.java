@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.netease.nimlib.sdk.msg.model.RecentContact;
 import com.torletor.hiyo.R;
 import com.torletor.hiyo.library.base.adapter.MyBaseQuickAdapter;
 import com.torletor.hiyo.model.DynamicBean;
@@ -30,7 +29,7 @@ import image.VipIconLoader;
  */
 public class UserAdapter extends MyBaseQuickAdapter<DynamicBean.UserMarketingBean.ListBean, BaseViewHolder> {
 
-    public UserAdapter(@Nullable List<RecentContact> data) {
+    public UserAdapter(@Nullable List<DynamicBean.UserMarketingBean.ListBean> data) {
         super(R.layout.item_moving_user_layout, data);
     }
 
