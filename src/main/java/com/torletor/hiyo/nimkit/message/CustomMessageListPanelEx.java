@@ -200,9 +200,12 @@ public class CustomMessageListPanelEx {
         }
     }
 
-    /** VIP readers see the hidden parts of cards (the adapter's editable mode). */
+    /**
+     * VIP readers see the hidden parts of cards (the adapter's editable mode). A change of mode
+     * always rebinds the rows; rebind redraws them even when the mode is unchanged.
+     */
     public void setVipVisible(boolean isVip, boolean rebind) {
-        if (rebind && adapter.isEditable() != isVip) {
+        if (rebind || adapter.isEditable() != isVip) {
             adapter.setEditable(isVip);
         }
     }

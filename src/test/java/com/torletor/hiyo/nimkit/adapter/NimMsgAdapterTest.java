@@ -1,6 +1,7 @@
 package com.torletor.hiyo.nimkit.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,6 +18,7 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.torletor.hiyo.R;
+import com.torletor.hiyo.nimkit.message.CustomMessageListPanelEx;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +33,7 @@ import java.util.Map;
 
 /**
  * A sent message with an odd bombType (burn after reading) shows the burn mark on the sender's
- * side of its row; an even one shows none.
+ * side of its row; an even one shows none. The chat's VIP state reaches the adapter's editable mode.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,6 +55,18 @@ public class NimMsgAdapterTest {
 
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.iv_nim_message_item_send).getVisibility());
         assertEquals(View.GONE, list.getChildAt(1).findViewById(R.id.iv_nim_message_item_send).getVisibility());
+    }
+
+    @Test
+    public void vipStateReachesTheAdapterWithoutRebind() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        NIMClient.init(activity, new LoginInfo("me", "token"), null);
+        RecyclerView list = new RecyclerView(activity);
+        list.setId(R.id.messageListView);
+        CustomMessageListPanelEx panel = new CustomMessageListPanelEx(new Container(activity, "peer", SessionTypeEnum.P2P, new NoProxy(), true),
+                list, true, false, null, null, null);
+        panel.setVipVisible(true, false);
+        assertTrue(((NimMsgAdapter) list.getAdapter()).isEditable());
     }
 
     private static IMMessage message(int bombType) {
