@@ -386,7 +386,13 @@ public class MyApplication extends BaseApplication {
     }
 
     private void initDatabase() {
-        Database database = new DaoMaster.DevOpenHelper(this, "magnify-db").getWritableDb();
+        // A schema upgrade keeps the stored notices: tables are only added, never dropped.
+        Database database = new DaoMaster.OpenHelper(this, "magnify-db") {
+            @Override
+            public void onUpgrade(Database db, int oldVersion, int newVersion) {
+                DaoMaster.createAllTables(db, true);
+            }
+        }.getWritableDb();
         daoSession = new DaoMaster(database).newSession();
     }
 
